@@ -1,0 +1,7 @@
+package androidx.text.emoji.flatbuffer;
+
+/**
+ * Adds no methods; it only names the buffer type FlexBuffersBuilder holds.
+ */
+public interface ReadWriteBuf extends ReadBuf{
+}

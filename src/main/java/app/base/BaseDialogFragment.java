@@ -1,0 +1,129 @@
+package app.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.n_2;
+
+import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
+import com.tencent.mmkv.MMKV;
+
+import app.builder.AlertDialogBuilder;
+
+/**
+ * Base for dialog fragments: the view inflated from getLayoutRes() becomes the content of a dialog
+ * built by AlertDialogBuilder with getThemeResId().
+ */
+public abstract class BaseDialogFragment extends n_2 {
+    public MMKV kv;
+    public View rootView;
+    public AlertDialogBuilder builder;
+    public androidx.appcompat.app.h_2 dialog;
+    public androidx.appcompat.app.k_2 activity;
+
+    public abstract int getLayoutRes();
+
+    public void initView() {
+    }
+
+    public final <T extends View> T findView(int resId) {
+        return rootView.findViewById(resId);
+    }
+
+    public int getThemeResId() {
+        return c0;
+    }
+
+    public String getKvName() {
+        return null;
+    }
+
+    public void afterShow() {
+    }
+
+    @NonNull
+    @Override
+    public final Dialog Y() {
+        return i0;
+    }
+
+    @NonNull
+    @Override
+    public final Dialog Z() {
+        // createBuilder() must assign builder before create(); subclasses that override it must
+        // still set builder.
+        createBuilder();
+        dialog = builder.create();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // setWindowSize() reads dialog.getWindow(), so dialog has to be assigned first.
+        setWindowSize();
+        afterShow();
+        return dialog;
+    }
+
+    public void createBuilder() {
+        builder = new AlertDialogBuilder(Q(), getThemeResId());
+    }
+
+    public void setWindowSize() {
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams p = window.getAttributes();
+        // Only TomatoFullScreenFragment fills the screen height. Every other subclass wraps its
+        // content height, and width always fills.
+        p.height = this instanceof TomatoFullScreenFragment ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(p);// 设置生效
+    }
+
+    public void onInflated() {
+    }
+
+    public BaseDialogFragment() {
+        new Handler(Looper.myLooper());
+    }
+
+    @Override
+    public final void u(@NonNull Context context) {
+        super.u(context);
+        activity = (androidx.appcompat.app.k_2) context;
+    }
+
+    @Override
+    public void v(@Nullable Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public final View x(LayoutInflater inflater, @Nullable ViewGroup container,
+                        @Nullable Bundle savedInstanceState) {
+        // The view is inflated without a parent, so sizing comes from setWindowSize() rather than
+        // from the root element's layout params.
+        rootView = inflater.inflate(getLayoutRes(), null, false);
+        // kv stays null when getKvName() returns null or "", so subclasses that don't override it
+        // must not use kv.
+        if (!TextUtils.isEmpty(getKvName())) {
+            kv = MMKV.l(getKvName());
+        }
+        initView();
+        // Hand the inflated view to the dialog's AlertController
+        AlertController alert = dialog.e_4;
+        alert.h = rootView;
+        alert.i = 0;
+        alert.j = false;
+        onInflated();
+        return rootView;
+    }
+}

@@ -1,0 +1,207 @@
+package app.callback2;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
+import com.valrovia.todo.DataBase.day.Table_DayRecord;
+import com.valrovia.todo.Days.activity.DayRecordActivity;
+import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
+import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_idea;
+import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
+import com.valrovia.todo.Home.oldHome.viewHolder.VH_Habit_Home;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_mode;
+import com.valrovia.todo.Tomato.fragment.Tomato_Main_Fragment;
+
+import app.base.CancelConfirmDialog;
+import broadcast.HabitChangeBroadcaster;
+import app.callbacks2.MultiListener;
+import app.day.DayRecord;
+import db.AdapterRegistry;
+import app.callback2.a0_2;
+import app.habit.Habit;
+import app.home.HabitHomeAdapter;
+import listener.DayRecordListener;
+import app.toolkit.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * One object serves several callback interfaces. Each method casts target and arg to its own
+ * types, so a mismatched pairing throws ClassCastException only when that method runs. Only b()
+ * reads kind.
+ */
+public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.ConfirmCallback, j4.a_2, z8.c_2 {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public CompositeCallback(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public void onComplete(boolean isSuccess) {
+        // empty
+    }
+
+    @Override
+    public void b(Object t) {
+        // kind 0 calls T(); every other value calls O().
+        switch (kind) {
+            case 0: ((a0_2) t).T(); break;
+            default: ((a0_2) t).O(); break;
+        }
+    }
+
+    @Override
+    public void c(ArrayList acceptedPermissions, boolean allGranted) {
+        Tomato_dialog_mode dialog = (Tomato_dialog_mode) target;
+        View v = (View) arg;
+        // Only the presence of SYSTEM_ALERT_WINDOW in the accepted list decides this; allGranted
+        // is ignored.
+        if (acceptedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+            {
+                androidx.transition.r_2.a(dialog.rootLayout, null);
+                dialog.strictSet.b(dialog.rootLayout);
+            }
+            // The delay is read before FocusMode is written. It is 300 ms when the value was not
+            // yet 1 and 100 ms once it is, and the put below sets it to 1.
+            dialog.scheduleShow(dialog.mmkv.getInt("FocusMode", 0) == 1 ? 100L : 300L);
+            dialog.mmkv.putInt("FocusMode", 1);
+            if (dialog.modeListener != null) {
+                // modeListener must be a MultiListener whose target is a Tomato_Main_Fragment, or
+                // this cast throws.
+                Tomato_Main_Fragment fragment = (Tomato_Main_Fragment) ((MultiListener) dialog.modeListener).target;
+                fragment.onFocusModeChanged();
+            }
+        }
+        else {
+            AppUtils.showSnackbarAction(
+                    v,
+                    "请授予严格模式所需权限:(",
+                    1500,
+                    "知道了"
+            );
+        }
+    }
+
+    @Override
+    public void d(d4.l_2 adapter, View view, int position) {
+        HabitHomeAdapter hA = (HabitHomeAdapter) target;
+        Calendar calendar = (Calendar) arg;
+        VH_Habit_Home vh_habit_home = (VH_Habit_Home) hA.r().findViewHolderForLayoutPosition(position);
+        // The offset is zero, so the clicked position indexes hA.b directly.
+        Habit habit = (Habit) hA.b.get(position - 0);
+        // Custom targets open the sign dialog instead of toggling the record here.
+        if (habit.customTarget) {
+            // 如果是自定义打卡，则弹出打卡弹框
+            BasePopupView dialog_habit_sign = new Dialog_Habit_sign(hA.n(), habit, calendar);
+            // 添加生命周期监听中间件
+            dialog_habit_sign.getLifecycle().a(new LifecycleEventHandler(11, dialog_habit_sign));
+            hA.n();
+            ka.d_2 popupOptions = new ka.d_2();
+            popupOptions.n = true;
+            dialog_habit_sign.a = popupOptions;
+            dialog_habit_sign.y();
+        }
+        else {
+            // 签到状态转变
+            Table_Habit_SignRecord record = Table_Habit_SignRecord.getRecord(habit.uuid, calendar);
+            // A tap toggles the record. With no record, a signed one (-1) is created. A record not
+            // at -1 becomes signed, and a signed one resets to defaults. The broadcast sends -1
+            // for signed and 0 for unsigned, and the idea popup appears only when signing.
+            if (record == null) {
+                // 执行打卡
+                record = new Table_Habit_SignRecord(
+                        habit.uuid, // habitID
+                        calendar.getTime(),
+                        new Date(),
+                        -1, // -1表示打卡成功
+                        ""
+                );
+                // The uuid and the creation time, stored as epoch-millisecond text, are set before
+                // save().
+                record.setUuid(AppUtils.generateUuid());
+                record.setCreateTime(String.valueOf(System.currentTimeMillis()));
+                // 插入数据
+                record.save();
+                // 发送广播
+                HabitChangeBroadcaster.getInstance().notifyChange(habit, calendar, -1);
+                // 弹出弹框
+                if (habit.popupIdea) {
+                    hA.n();
+                    ka.d_2 popupOptions = new ka.d_2();
+                    popupOptions.n = true;
+                    BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
+                    dialog_habit_idea.a = popupOptions;
+                    dialog_habit_idea.y();
+                }
+            } else {
+                // Any amount other than -1, partial progress included, counts as unsigned and is
+                // overwritten.
+                if (record.getCompleted_amount() != -1) {
+                    // 如果之前没打卡成功，就打卡
+                    // 更新签到记录
+                    record.setCompleted_amount(-1); // 签到成功为-1
+                    record.setCompleteDate(new Date()); // 设置完成时间
+                    record.update(record.getId());
+                    HabitChangeBroadcaster.getInstance().notifyChange(habit, calendar, -1);
+                    // 弹出弹框
+                    if (habit.popupIdea) {
+                        hA.n();
+                        ka.d_2 popupOptions = new ka.d_2();
+                        popupOptions.n = true;
+                        BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
+                        dialog_habit_idea.a = popupOptions;
+                        dialog_habit_idea.y();
+                    }
+                    // 如果之前是打卡成功的，就取消打卡
+                } else {
+                    // 更新签到记录
+                    record.setToDefault("completed_amount");// 未打卡状态为默认值
+                    record.setToDefault("completeDate");
+                    record.update(record.getId());
+                    HabitChangeBroadcaster.getInstance().notifyChange(habit, calendar, 0);
+                }
+            }
+
+        }
+    }
+
+
+    @Override
+    public void onConfirm2() {
+        DayRecordActivity dayRecordActivity = (DayRecordActivity) target;
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) arg;
+        // Deletion and notification run only when isFastClick() returns true.
+        if (AppUtils.isFastClick()) {
+            // The record is read before deletion so listeners receive the removed item.
+            DayRecord record = dayRecordActivity.recordAdapter.b.get(info.position);
+            Table_DayRecord.deleteByUUID(record.uuid);
+            // 通知修改了
+            AdapterRegistry registry = AdapterRegistry.getInstance();
+            ReentrantReadWriteLock lock = registry.lock;
+            try {
+                // Listeners run under the read lock, so writers holding the write lock wait until
+                // the loop ends. Null entries are skipped.
+                lock.readLock().lock();
+                for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                    if (listener != null) {
+                        listener.onDayRecordDeleted(record);
+                    }
+                }
+            } finally {
+                lock.readLock().unlock();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.callback2;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.i0_2;
+
+import app.callbacks2.MultiListener;
+import app.callbacks2.PreferenceDialog;
+import app.day.DayLabel;
+import app.callback2.a0_2;
+
+import com.valrovia.todo.Days.activity.DayLabelActivity;
+
+import java.util.List;
+
+/**
+ * The three fields change meaning per interface. In o() they are adapter, listener and item list;
+ * in onMenuItemClick they are adapter, label and view holder.
+ */
+public final class DayLabelCallback implements c7.m_2.a_2, i0_2.a_2, j4.b_2 {
+    public final Object owner;
+    public final Object holder;
+    public final Object items;
+
+    public DayLabelCallback(Object owner, Object holder, Object items) {
+        this.owner = owner;
+        this.holder = holder;
+        this.items = items;
+    }
+
+    @Override
+    public void b(Object t) {
+        a0_2 listener = (a0_2) t;
+        listener.Y();
+    }
+
+    @Override
+    public void o(d4.l_2 adapter, View view, int position) {
+        PreferenceDialog.PreferenceAdapter ownerAdapter = (PreferenceDialog.PreferenceAdapter) owner;
+        PreferenceDialog.PreferenceListener listener = (PreferenceDialog.PreferenceListener) holder;
+        List itemList = (List) this.items;
+        // Nothing is saved while ownerAdapter.listener is null.
+        if (ownerAdapter.listener != null) {
+            n0.c_2 pair = (n0.c_2) itemList.get(position);
+            PreferenceDialog dialog = (PreferenceDialog) ((MultiListener) listener).target;
+            // preferenceType 1 writes "preferenceDate" and any other value writes
+            // "preferencePriority". pair.a must be an Integer.
+            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.a);
+            dialog.a();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        DayLabelActivity.DayLabelAdapter.handleMenuAction((DayLabelActivity.DayLabelAdapter) owner, (DayLabel) holder, (DayLabelActivity.DayLabelAdapter.DayLabelViewHolder) items, menuItem);
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+
+import app.permission.PermissionCallback;
+import app.toolkit.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Serves the reminder-clearing path. A grant only shows a message, and reminders stay until the
+ * button is tapped again.
+ */
+public final class CalendarPermissionRequestCallback implements PermissionCallback {
+    public final ScheduleDateDialog dialog;
+    public final View view;
+
+    public CalendarPermissionRequestCallback(ScheduleDateDialog dialog, View view) {
+        this.dialog = dialog;
+        this.view = view;
+    }
+
+    @Override
+    public final void onPermissionChecked(boolean areAllGranted) {
+        // When areAllGranted is true, a 2 s snackbar with a 去授权 action appears. Otherwise only a
+        // 1.5 s 知道了 hint shows.
+        if (areAllGranted) {
+            AppUtils.showSnackbarWithListener(
+                    view,
+                    "请授予日历权限:(",
+                    2000,
+                    "去授权",
+                    new SnackbarActionListener(2, this)
+            );
+        } else AppUtils.showSnackbarAction(view, "请授予日历权限:(", 1500, "知道了");
+    }
+
+    @Override
+    public final void onPermissionGranted(ArrayList<String> grantedList, boolean all) {
+        AppUtils.showSnackbarAction(view, "获取日历权限成功:)", 500, "知道了");
+    }
+}

@@ -1,0 +1,178 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.button.MaterialButton;
+import com.valrovia.todo.DataBase.Table_AppWidget;
+import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
+import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.viewHolder.VH_ScheduleCategory;
+
+import app.base.BaseDialog;
+import app.callback.DispatchListener;
+import app.listeners.BaseItemAdapter;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * 分类选择器
+ * 1: "全部", 2: "收集箱", 3: "今天", 4: "标签"
+ */
+public final class CategoryDialog extends BaseDialog {
+    /**
+     * The view fields carry no initializer. An initializer would run after super() and overwrite
+     * anything set during it.
+     */
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_schedule_category;
+    }
+
+    @Override
+    public final void onInit() {
+        rvCategory = (RecyclerView) findView(R.id.rv_category);
+        btnCancel = (MaterialButton) findView(R.id.btn_cancel);
+    }
+
+    //View
+    public RecyclerView rvCategory;
+
+    public MaterialButton btnCancel;
+
+    //Data：数据
+    public n0.c_2<Integer, String> selectedItem;
+
+    /**
+     * selectedItem starts as fromData. If the arguments hold "appWidgetId" and a widget row
+     * exists, the widget's type and abstract replace it. With no row, fromData stays.
+     */
+    public CategoryDialog(Context context, Bundle args, n0.c_2<Integer, String> fromData) {
+        super(context, args);
+        this.selectedItem = fromData;
+
+        if (arguments.containsKey("appWidgetId")) {
+            int appWidgetId = arguments.getInt("appWidgetId");
+            Table_AppWidget table = Table_AppWidget.getByWidgetID(appWidgetId);
+            if (table != null) {
+                Integer widgetInfoType = table.getWidgetInfo_type();
+                String widgetinfoAbstract = table.getWidgetInfo_abstract();
+                selectedItem = new n0.c_2<>(widgetInfoType, widgetinfoAbstract);
+            }
+        }
+
+        if (arguments.containsKey("appWidgetId")) {
+            int appWidgetId = arguments.getInt("appWidgetId");
+            Table_AppWidget table = Table_AppWidget.getByWidgetID(appWidgetId);
+            if (table != null) {
+                Integer widgetInfoType = table.getWidgetInfo_type();
+                String widgetinfoAbstract = table.getWidgetInfo_abstract();
+                selectedItem = new n0.c_2<>(widgetInfoType, widgetinfoAbstract);
+            }
+        }
+
+        // Built after the widget lookup, so the highlighted row matches the widget's stored choice
+        // rather than fromData.
+        CategoryAdapter categoryAdapter = new CategoryAdapter(selectedItem, new TomatoMenuListener(this));
+        rvCategory.setAdapter(categoryAdapter);
+        btnCancel.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(24, this));
+    }
+
+    /**
+     * Each item is a pair of a type (1 全部, 2 收集箱, 3 今天, 4 标签) and, for labels only, a label uuid.
+     */
+    public static final class CategoryAdapter extends BaseItemAdapter {
+        public final HashMap<String, String> labelNames = new HashMap<>();
+        public final CategoryListener listener;
+        public n0.c_2<Integer, String> selectedItem;
+
+        public CategoryAdapter(n0.c_2<Integer, String> selectedItem, TomatoMenuListener listener) {
+            super(R.layout.item_schedule_category, null);
+            this.listener = listener;
+            this.selectedItem = selectedItem;
+
+            this.dispatchListener = new DispatchListener(7, this, listener);
+
+            // List order is 全部, 今天, 收集箱, then one row per stored label. The first three carry null
+            // in place of a uuid.
+            addItem(new n0.c_2<>(1, null));
+            addItem(new n0.c_2<>(3, null));
+            addItem(new n0.c_2<>(2, null));
+            List<Table_ScheduleLabel> lists = LitePal.findAll(Table_ScheduleLabel.class);
+            for (Table_ScheduleLabel list : lists) {
+                // Items keep the uuid and convert looks the name up here. A repeated uuid keeps
+                // the last name but still adds two rows.
+                labelNames.put(list.getUuid(), list.getName());
+                addItem(new n0.c_2<>(4, list.getUuid()));
+            }
+        }
+
+        @Override
+        public final void convert(BaseViewHolder holder, Object object) {
+            VH_ScheduleCategory vh = (VH_ScheduleCategory) holder;
+            n0.c_2<Integer, String> item = (n0.c_2<Integer, String>) object;
+            // A row counts as selected only when equals holds for the whole pair, so a label row
+            // needs both type 4 and the same uuid.
+            vh.tv_content.setTypeface(Typeface.SANS_SERIF,
+                    item.equals(selectedItem) ?
+                            Typeface.BOLD :
+                            Typeface.NORMAL
+            );
+
+            switch (item.a) {
+                case 1: {
+                    vh.tv_content.setText("全部");
+                    break;
+                }
+                case 2: {
+                    vh.tv_content.setText("收集箱");
+                    break;
+                }
+                case 3: {
+                    vh.tv_content.setText("今天");
+                    break;
+                }
+                case 4: {
+                    // A uuid missing from labelNames yields null text.
+                    vh.tv_content.setText(labelNames.get(item.b));
+                    break;
+                }
+            }
+
+            vh.tv_content.setSelected(item.equals(selectedItem));
+
+            // 设置选中图标
+            Drawable drawable = null;
+            if (item.equals(this.selectedItem)) {
+                drawable = g.a_2.a(getContext(), R.drawable.ic_check);
+            }
+            if (drawable != null) {
+                // Compound drawables set through the relative setter show only with bounds, so the
+                // icon's intrinsic minimum size is applied.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            }
+            // A null drawable here removes the check from recycled rows that are no longer
+            // selected.
+            vh.tv_content.setCompoundDrawablesRelative(
+                    null,
+                    null,
+                    drawable,
+                    null
+            );
+        }
+    }
+
+    // 监听器接口
+    public interface CategoryListener {
+    }
+
+}

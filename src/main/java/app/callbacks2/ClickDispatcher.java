@@ -1,0 +1,245 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.datepicker.a_2;
+import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.j_2;
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.l0_2;
+import com.google.android.material.datepicker.w_2;
+import com.valrovia.todo.DataBase.Table_TimeSpent;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
+import com.valrovia.todo.Days.adapter.ActionClickListener;
+import com.valrovia.todo.Schedule.activity.CancelResetListener;
+import com.valrovia.todo.Schedule.dialog.Dialog_ScheduleLabel_select2;
+import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
+import com.valrovia.todo.Schedule.dialog.RemindDialog;
+import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.valrovia.todo.Schedule.fragment.ScheduleFinishFragment;
+import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
+import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
+import com.valrovia.todo.Tomato.activity.TomatoStatisticsActivity;
+import com.valrovia.todo.Tomato.fragment.DateSelectionListener;
+import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment;
+import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
+import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
+import com.mikepenz.materialdrawer.widget.AccountHeaderView;
+import com.un4seen.bass.BASS;
+
+import de.dlyt.yanndroid.oneui.layout.DrawerLayout;
+import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
+
+import chrono.ChronoTimerListener;
+import dates.DateUtils;
+import events.StatisticsEventHub;
+import app.habit.Habit;
+import permission.PermissionHelper;
+import permission.PermissionRequest;
+import schedule.ScheduleLabel;
+import schedule.ScheduleParent;
+import timer.PausableTimer;
+import app.tomato.SoundPlayer;
+import app.toolkit.AppUtils;
+import app.toolkit.ValueArrays;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.litepal.LitePal;
+
+/**
+ * Dispatches one click by kind. target must be the type that kind casts to, or onClick throws
+ * ClassCastException. Any kind other than 0 to 13 falls to the toolbar toggle.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                Dialog_ScheduleLabel_select2 self = (Dialog_ScheduleLabel_select2) target;
+                ArrayList<ScheduleLabel> list = new ArrayList<>();
+                for (int i = 0; i < self.chipGroup.getChildCount(); i++) {
+                    View child = self.chipGroup.getChildAt(i);
+                    if (child instanceof Chip && ((Chip) child).isChecked()) {
+                        list.add((ScheduleLabel) self.labelMap.get((String) child.getTag()));
+                    }
+                }
+                // the collected labels have no receiver here
+                throw null;
+            }
+            case 1: {
+                Dialog_Schedule_add self = (Dialog_Schedule_add) target;
+                ScheduleParent schedule = self.schedule;
+                schedule.date = null;
+                schedule.allDay = false;
+                // A fresh list replaces the reminds rather than clearing the old one, so any other
+                // holder of that list keeps its contents.
+                schedule.reminds = new ArrayList<>();
+                self.dateView.setSelected(false);
+                self.remindView.setSelected(false);
+                break;
+            }
+            case 2:
+                PermissionHelper.request(((CalendarPermissionRequestCallback) target).host.h(),
+                        PermissionRequest.Kind.CALENDAR);
+                break;
+            case 3: {
+                RemindDialog self = (RemindDialog) target;
+                RemindDialog.OnConfirmListener listener = self.listener;
+                if (listener != null) {
+                    // A copy is handed over so the date dialog's reminds do not share a list with
+                    // the adapter's selection.
+                    ArrayList list = new ArrayList<>(self.adapter.selected);
+                    ScheduleDateDialog dialog = (ScheduleDateDialog) ((RemindConfirmListener) listener).dialog;
+                    dialog.remindList = list;
+                    dialog.updateReminds();
+                }
+                // The dialog closes whether or not a listener was set.
+                self.close();
+                break;
+            }
+            case 4: {
+                ScheduleMainFragment self = (ScheduleMainFragment) target;
+                if (self.drawerLayout.n()) {
+                    self.drawerLayout.c();
+                } else {
+                    self.drawerLayout.s();
+                }
+                break;
+            }
+            case 5: {
+                ScheduleFinishFragment self = (ScheduleFinishFragment) target;
+                // The hasSelected check keeps the uuid list non-empty, so the query never becomes
+                // "uuid in ()". The delete is soft: rows stay and only del is set to 1.
+                if (AppUtils.isNotFastClick() && self.adapter.hasSelected()) {
+                    // mark the selected schedules as deleted
+                    ContentValues values = new ContentValues();
+                    values.put("del", Integer.valueOf(1));
+                    LitePal.updateAll(Table_Schedule_Parent.class, values,
+                            String.format("uuid in (%s)", ValueArrays.join(self.adapter.getSelectedUuids(), ",", "'")));
+                    // The selection is read again here, and both reads happen before
+                    // removeSelected.
+                    for (String uuid : self.adapter.getSelectedUuids()) {
+                        cc.c_2.f().d(new ScheduleParent(uuid));
+                    }
+                    self.adapter.removeSelected();
+                    self.checkAll.setChecked(false);
+                }
+                break;
+            }
+            case 6: {
+                TomatoChronoActivity self = (TomatoChronoActivity) target;
+                PausableTimer timer = self.timer;
+                // Holding the timer's lock and checking running means onStop fires at most once,
+                // even if another thread stops the timer at the same moment.
+                synchronized (timer) {
+                    if (timer.running) {
+                        timer.running = false;
+                        timer.stopped = true;
+                        // drop pending tick messages
+                        timer.handler.removeMessages(137);
+                        ChronoTimerListener listener = timer.listener;
+                        if (listener != null) {
+                            listener.onStop();
+                        }
+                    }
+                }
+                BASS.BASS_ChannelStop(SoundPlayer.getInstance().channel);
+                // records shorter than 20 seconds are discarded
+                if (System.currentTimeMillis() - self.startTime.getTimeInMillis() < 20000L) {
+                    ArrayList<Table_TimeSpent> records = self.records;
+                    records.remove(records.size() - 1);
+                } else {
+                    self.finishLastRecord();
+                }
+                // Records are saved and cleared only once the timer has run at least 300,000 ms (5
+                // × 60,000). Shorter sessions keep the list unsaved.
+                if (self.timer.elapsed >= 300000L) {
+                    LitePal.saveAll(self.records);
+                    self.records.clear();
+                }
+                self.finish();
+                break;
+            }
+            case 7: {
+                Activity self = (TomatoStatisticsActivity) target;
+                self.finish();
+                break;
+            }
+            case 8: {
+                TomatoDayStatisticsFragment self = (TomatoDayStatisticsFragment) target;
+                Calendar.getInstance();
+                l0_2.f().getTimeInMillis();
+                w_2.e_2 builder = w_2.e_2.b();
+                builder.g = 0;
+                builder.c("\u9009\u62e9\u6570\u636e\u7edf\u8ba1\u65e5\u671f");
+                a_2.b_2 constraints = new a_2.b_2();
+                // only dates from six days ago up to today can be picked
+                ArrayList list = new ArrayList<>();
+                // 518,400,000 ms is 6 × 86,400,000, six days before today's value. The end bound
+                // is taken from l0_2, so the picker cannot go forward past it.
+                long start = DateUtils.today().getTimeInMillis() - 518400000L;
+                list.add(new k_2(start));
+                long end = l0_2.f().getTimeInMillis();
+                list.add(new j_2(end));
+                constraints.e = new d_2(list, d_2.d);
+                builder.b = constraints.a();
+                w_2 picker = builder.a();
+                picker.e0(new DateSelectionListener(self));
+                picker.c0(new CancelResetListener(2));
+                picker.d0(new ActionClickListener(1));
+                picker.b0(self.g(), picker.toString());
+                break;
+            }
+            case 9: {
+                TomatoStatisticsMonthFragment self = (TomatoStatisticsMonthFragment) target;
+                // next month
+                self.month.add(Calendar.MONTH, 1);
+                self.refreshMonth(self.month);
+                self.updateSummary();
+                break;
+            }
+            case 10: {
+                TomatoYearStatisticsFragment self = (TomatoYearStatisticsFragment) target;
+                // last year
+                self.calendar.add(Calendar.YEAR, -1);
+                self.updateYear(self.calendar);
+                self.updateStatistics();
+                break;
+            }
+            case 11: {
+                Habit self = (Habit) target;
+                StatisticsEventHub.getInstance().post(2, self.uuid);
+                break;
+            }
+            case 12: {
+                AccountHeaderView self = (AccountHeaderView) target;
+                self.x(v, true);
+                break;
+            }
+            case 13: {
+                DrawerLayout self = (DrawerLayout) target;
+                self.T.r(self.d0);
+                break;
+            }
+            default: {
+                // toggle the toolbar's checkable button
+                ToolbarLayout self = (ToolbarLayout) target;
+                self.I.setChecked(!self.I.isChecked());
+                break;
+            }
+        }
+    }
+}

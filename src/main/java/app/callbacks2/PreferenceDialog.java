@@ -1,0 +1,127 @@
+package app.callbacks2;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
+
+import app.base.BaseDialog;
+import app.callback2.DayLabelCallback;
+import app.listeners.BaseItemAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Reads its values from the "mmkv_Schedule" store.
+ */
+public final class PreferenceDialog extends BaseDialog {
+    public final int position;
+
+    @Override
+    public final String getStorageName() {
+        return "mmkv_Schedule";
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dialog_schedule_preference;
+    }
+
+    public RecyclerView rvPreference;
+
+
+    /**
+     * position 1 edits the default date and 2 edits the default priority. Any other value gets the
+     * priority title, an empty list and selectedValue 0.
+     */
+    public PreferenceDialog(ScheduleSettingsActivity context, int position) {
+        super(context);
+        this.position = position;
+        ((TextView) findView(R.id.tv_title)).setText(position == 1 ? "默认日期" : "默认优先级");
+        rvPreference = (RecyclerView) findView(R.id.rv_preference);
+
+        ArrayList<n0.c_2<Integer, String>> preferenceOptions = new ArrayList<>();
+        int selectedValue = 0;
+        if (position == 1) {
+            // The default 0 selects 无日期, and -1 means the last date is followed.
+            selectedValue = store.getInt("preferenceDate", 0);
+            preferenceOptions.add(new n0.c_2<>(0, "无日期"));
+            preferenceOptions.add(new n0.c_2<>(1, "今天"));
+            preferenceOptions.add(new n0.c_2<>(2, "明天"));
+            preferenceOptions.add(new n0.c_2<>(-1, "跟随上次日期"));
+        } else if (position == 2) {
+            // The default 1 selects 优先级1, and -1 means the last priority is followed.
+            selectedValue = store.getInt("preferencePriority", 1);
+            preferenceOptions.add(new n0.c_2<>(1, "优先级1"));
+            preferenceOptions.add(new n0.c_2<>(2, "优先级2"));
+            preferenceOptions.add(new n0.c_2<>(3, "优先级3"));
+            preferenceOptions.add(new n0.c_2<>(-1, "跟随上次优先级"));
+        }
+
+        // 创建适配器
+        PreferenceAdapter adapter = new PreferenceAdapter(
+                preferenceOptions,
+                selectedValue,
+                new MultiListener(2, this)
+        );
+        rvPreference.setAdapter(adapter);
+    }
+
+    public final class PreferenceAdapter extends BaseItemAdapter {
+        public final PreferenceListener listener;
+        /**
+         * The value is fixed at construction, so the highlight does not move after a click unless
+         * a new adapter is built.
+         */
+        public final int selectedValue;
+
+        public PreferenceAdapter(ArrayList<n0.c_2<Integer, String>> preferenceOptions, int selectedValue, MultiListener listener) {
+            super(R.layout.item_schedule_preference, preferenceOptions);
+            this.listener = listener;
+            this.selectedValue = selectedValue;
+
+            // 设置点击监听器
+            this.dispatchListener = new DayLabelCallback(
+                    this,
+                    listener,
+                    preferenceOptions
+            );
+        }
+
+        @Override
+        public final void convert(BaseViewHolder helper, Object item) {
+            TextView textView = helper.getView(R.id.tv_content);
+            // Rows match on the int value, so a stored -1 highlights the "跟随上次" row.
+            textView.setTypeface(Typeface.SANS_SERIF, (int) ((n0.c_2) item).a == selectedValue ? Typeface.BOLD : Typeface.NORMAL);
+            textView.setText((CharSequence) ((n0.c_2) item).b);
+            textView.setSelected((int) ((n0.c_2) item).a == selectedValue);
+
+            // 设置选中状态的图标
+            Drawable drawable = null;
+            if ((int) ((n0.c_2) item).a == selectedValue) {
+                drawable = g.a_2.a(getContext(), R.drawable.ic_check);
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                }
+            }
+            // A null drawable here removes the check from recycled rows that are no longer
+            // selected.
+            textView.setCompoundDrawablesRelative(
+                    null,
+                    null,
+                    drawable,
+                    null
+            );
+        }
+
+    }
+
+    public interface PreferenceListener {
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+
+import app.time.DateUtils;
+
+/**
+ * Index 0 toggles the time, and any other index confirms.
+ */
+public final class TimeToggleClickListener implements View.OnClickListener {
+    public final int index;
+    public final ScheduleDateDialog dialog;
+
+    public TimeToggleClickListener(ScheduleDateDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (index) {
+            case 0: {
+                // When the Boolean in selectedTime is true, a new pair with false replaces it and
+                // reminders are cleared. DateConfirmClickListener will not open reminders while
+                // that Boolean is false.
+                if ((Boolean) dialog.selectedTime.b) {
+                    dialog.selectedTime = new n0.c_2<>(DateUtils.copyCalendar(dialog.selectedTime.a), Boolean.FALSE);
+                    dialog.updateTimeText();
+                    dialog.reminders.clear();
+                    dialog.updateReminderText();
+                } else {
+                    // When the Boolean is false, this forwards to cl_time so a time gets picked.
+                    dialog.findView(R.id.cl_time).performClick();
+                }
+                break;
+            }
+            default: {
+                // Confirm listeners all run before the dialog is dismissed.
+                for (View.OnClickListener l : dialog.confirmClickListeners) {
+                    l.onClick(v);
+                }
+                dialog.dismiss(false, false);
+            }
+        }
+    }
+}

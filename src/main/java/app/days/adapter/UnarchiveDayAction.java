@@ -1,0 +1,26 @@
+package app.days.adapter;
+
+import com.valrovia.todo.DataBase.day.Table_Day;
+
+import app.click.ClickAction;
+import app.data.DataObserverRegistry;
+import app.day.Day;
+
+public final class UnarchiveDayAction extends ClickAction {
+    public final Day item;
+
+    public UnarchiveDayAction(Day day) {
+        this.item=day;
+    }
+
+    @Override
+    public final void run() {
+        // The in-memory flag changes first, then the table row (stamped with the current millis as
+        // a string), then observers.
+        item.archive = false;
+        //修改Table_Day
+        Table_Day.updateArchive(item.uuid, false, String.valueOf(System.currentTimeMillis()));
+        //通知订阅者
+        DataObserverRegistry.getInstance().notifyUnarchived(item);
+    }
+}

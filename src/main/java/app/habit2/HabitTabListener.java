@@ -1,0 +1,33 @@
+package app.habit2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Listener for the date tabs. Only c reacts; the other two callbacks do nothing.
+ */
+public final class HabitTabListener implements TabLayout.d_2 {
+    public final HabitMainFragment host;
+
+    public HabitTabListener(HabitMainFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    @Override
+    public final void c(TabLayout.f_2 tab) {
+        // HabitMainFragment stored the day's millisecond time on each tab, so this cast expects a
+        // Long.
+        HabitDayFragment dayFragment = HabitDayFragment.newInstance((Long) tab.a);
+        host.showDay(dayFragment);
+        host.addButton.m();
+    }
+}

@@ -1,0 +1,84 @@
+package app.home;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import entity.ListItem;
+import listener.LoadMoreHelper;
+import listener.LoadMoreSupport;
+import app.listeners.BaseProviderAdapter;
+import timeline.DateBlock;
+import timeline.TimeBlock;
+import timeline.TimeSpent;
+import timeline2.DateHeaderProvider;
+import timeline2.GoneProvider;
+import timeline2.TimeBlockProvider;
+import timeline2.TimeSpentProvider;
+
+/**
+ * View types are DateBlock 0 and TimeBlock 1; TimeSpent is 3 when relateType is 0, otherwise 2;
+ * anything else is -1.
+ */
+public final class HomeMultiTypeAdapter extends BaseProviderAdapter implements LoadMoreSupport {
+    public HomeMultiTypeAdapter() {
+        // 注册布局
+        addItemProvider(new DateHeaderProvider());
+        addItemProvider(new TimeBlockProvider());
+        addItemProvider(new TimeSpentProvider());
+        addItemProvider(new GoneProvider());
+    }
+
+    @Override
+    public final int getItemType(final int position, final List list) {
+        final ListItem item = (ListItem) list.get(position);
+        if (item instanceof DateBlock) {
+            return 0;
+        } else if (item instanceof TimeBlock) {
+            return 1;
+        } else if (item instanceof TimeSpent) {
+            return ((TimeSpent) item).relateType == 0 ? 3 : 2;
+        } else return -1;
+    }
+
+    @Override
+    public final LoadMoreHelper createLoadMoreModule() {
+        return new LoadMoreHelper(this);
+    }
+
+    /**
+     * Adds bottom space only under the last data item; all other items get 0.
+     */
+    public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
+        @Override
+        public final void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            final int itemPosition = parent.getChildLayoutPosition(view);
+            // headerCount is fixed at 0, so realPos equals the layout position.
+            int headerCount = 0;
+            int size = data.size();
+            int realPos = itemPosition - headerCount;
+            if (realPos == size - 1) {
+                // 最后一项，底部留出额外间距
+                Activity activity = (Activity) getContext();
+                int bottomPadding = new com.gyf.immersionbar.a_2(activity).c;
+                outRect.bottom = bottomPadding;
+            } else {
+                outRect.bottom = 0;
+            }
+        }
+
+        @Override
+        public final void g(final Canvas c, final RecyclerView parent) {
+        }
+
+        @Override
+        public final void h(final Canvas c, final RecyclerView parent) {
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.tomato;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.activity.m_2;
+import androidx.appcompat.widget.h_2;
+
+import com.ixuea.android.downloader.DownloadService;
+import com.valrovia.todo.R;
+import com.valrovia.todo.Tomato.viewHolder.VH_whiteNoise;
+
+import java.util.List;
+
+import app.base.SelectRecyclerAdapter;
+import app.callbacks2.MultiListener;
+import app.callbacks2.TomatoMenuListener;
+import app.download.Downloader;
+import app.toolkit.FileUtils;
+import app.util.Pair;
+import app.whitenoise.WhiteNoiseItem;
+
+import model.Task;
+
+/**
+ * Grid of white-noise sounds with selection styling and per-item download state.
+ */
+public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseItem, VH_whiteNoise> {
+
+    public final Downloader downloader;
+    public final ColorStateList selectedBackgroundTint;
+    public final ColorStateList iconTint;
+    public final ColorStateList titleTint;
+
+    public WhiteNoiseAdapter(Context context) {
+        super();
+        downloader = DownloadService.a(context.getApplicationContext());
+
+        // Always nine items, each built from the entries at the same index of two tables.
+        for (int i = 0; i < 9; i++) {
+            g(new WhiteNoiseItem(h_2.i[i], h_2.h[i]));
+        }
+
+        // Specs are listed selected first, and ColorStateList uses the first spec that matches, so
+        // this order matters.
+        selectedBackgroundTint = new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_selected}
+                },
+                new int[]{
+                        m_2.T(context, R.attr.colorSecondary, -1),
+                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
+                }
+        );
+        new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_selected}
+                },
+                new int[]{
+                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
+                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
+                }
+        );
+        // Icon colour follows selection: the selected icon uses colorOnSecondary.
+        iconTint = new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_selected}
+                },
+                new int[]{
+                        m_2.T(context, R.attr.colorOnSecondary, -1),
+                        m_2.T(context, R.attr.whiteNoiseIconColor, -1),
+                }
+        );
+
+        new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_selected}
+                },
+                new int[]{
+                        m_2.T(context, R.attr.whiteNoiseLackedIconColor, -1),
+                        m_2.T(context, R.attr.whiteNoiseLackedIconColor, -1),
+                }
+        );
+
+        // The selected title uses colorSecondary; otherwise it uses black27.
+        titleTint = new ColorStateList(
+                new int[][]{
+                        new int[]{android.R.attr.state_selected},
+                        new int[]{-android.R.attr.state_selected}
+                },
+                new int[]{
+                        m_2.T(context, R.attr.colorSecondary, -1),
+                        m_2.T(context, R.attr.black27, -1),
+                }
+        );
+
+        e(R.id.btn_icon, R.id.btn_download);
+        k = new TomatoMenuListener(this);
+        j = new MultiListener(4, this);
+    }
+
+    @Override
+    public final void onItemSelected(VH_whiteNoise vh, WhiteNoiseItem item) {
+        vh.btn_icon.setSelected(true);
+        vh.tv_title.setSelected(true);
+        vh.tv_title
+                .setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+    }
+
+    @Override
+    public final void onItemUnselected(VH_whiteNoise vh, WhiteNoiseItem item) {
+        vh.btn_icon.setSelected(false);
+        vh.tv_title.setSelected(false);
+        vh.tv_title
+                .setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
+    }
+
+
+    @Override
+    public final void convert(VH_whiteNoise holder, WhiteNoiseItem item, List<?> payloads) {
+        // Base binding runs first, and payloads then only toggle the download button and the
+        // progress bar.
+        super.convert(holder, item, payloads);
+        for (Object o : payloads) {
+            // 103: 下载中, 105: 已下载, 106/107: 需要下载
+            if (o instanceof Pair && ((Pair<?, ?>) o).first instanceof Integer
+                    && ((Integer) ((Pair<?, ?>) o).first) == 103) {
+                holder.btn_download.setVisibility(View.GONE);
+                holder.progress.setVisibility(View.VISIBLE);
+                holder.progress.setProgress(((Float) ((Pair<?, ?>) o).second).intValue());
+            } else if (o instanceof Integer) {
+                // 105 hides both views, while 106 and 107 show the download button.
+                if (((Integer) o) == 105) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.btn_download.setVisibility(View.GONE);
+                } else if (((Integer) o) == 106) {
+                    holder.btn_download.setVisibility(View.VISIBLE);
+                    holder.progress.setVisibility(View.GONE);
+                } else if (((Integer) o) == 107) {
+                    holder.btn_download.setVisibility(View.VISIBLE);
+                    holder.progress.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void convert(VH_whiteNoise holder, WhiteNoiseItem item) {
+        // soundId 0 never needs a download because it has no file.
+        boolean needDownload = item.soundId != 0 && !FileUtils.fileExists(SoundPlayer.getFilePath(item.soundId));
+        // An existing task means a download is under way, so the progress bar shows instead of the
+        // button.
+        Task task = downloader.getTask(String.valueOf(m_2.c0(item.soundId)));
+        holder.btn_download.setVisibility(needDownload && task == null ? View.VISIBLE : View.GONE);
+        holder.progress.setVisibility(needDownload && task != null ? View.VISIBLE : View.GONE);
+        holder.btn_icon.setIconResource(m_2.d0(item.soundId));
+        holder.btn_icon.setIconTint(iconTint);
+        holder.btn_icon.setBackgroundTintList(selectedBackgroundTint);
+        holder.tv_title.setText(item.title);
+        holder.tv_title.setTextColor(titleTint);
+        // Selection is reapplied on every bind because holders are reused across items.
+        holder.btn_icon.setSelected(isSelected(item));
+        holder.tv_title.setSelected(isSelected(item));
+    }
+}

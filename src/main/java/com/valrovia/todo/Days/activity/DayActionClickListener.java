@@ -1,0 +1,92 @@
+package com.valrovia.todo.Days.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+import permission.PermissionLists;
+import permission.Permissions;
+import app.popup.PopupOptions;
+import app.toolkit.AppUtils;
+
+/**
+ * Click listener shared by several screens. action picks the branch, and target must be the type
+ * that branch casts it to, or onClick throws ClassCastException.
+ */
+public final class DayActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public DayActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                BasePopupView dialog = (DayLabelActivity.Day_dialog_editLabel) target;
+                dialog.n();
+                return;
+            }
+            case 1: {
+                DayArchiveActivity activity = (DayArchiveActivity) target;
+                // The search runs on a new thread through DayArchiveRunnable mode 1, so the click
+                // handler returns at once.
+                new Thread(new DayArchiveRunnable(activity, 1)).start();
+                return;
+            }
+            case 2: {
+                // Opens the permission settings page for the requested group
+                ComponentActivity componentActivity = ((PermissionGuide.SettingsPopup) target).this$0.activity;
+                // Request code 1025 is how the activity recognises this result when it comes back.
+                componentActivity.startActivityForResult(androidx.activity.m_2.z0(componentActivity, PermissionLists.asList(Permissions.Group.REQUIRED)), 1025);
+                return;
+            }
+            case 3: {
+                DayLabelActivity activity = (DayLabelActivity) target;
+                // When isClickAllowed returns false, the tap does nothing.
+                if (AppUtils.isClickAllowed()) {
+                    PopupOptions options = new PopupOptions();
+                    options.autoFocusInput = true;
+                    BasePopupView dialog = activity.new Day_dialog_addLabel();
+                    dialog.a = options;
+                    dialog.y();
+                }
+                return;
+            }
+            case 4: {
+                DayRecordActivity activity = (DayRecordActivity) target;
+                Intent intent = new Intent(activity, DayRecordAddActivity.class);
+                // This extra key must match the key the record-add screen reads.
+                intent.putExtra("DayUuid", activity.dayUuid);
+                activity.startActivity(intent);
+                return;
+            }
+            case 5: {
+                DayRecordAddActivity activity = (DayRecordAddActivity) target;
+                long timeInMillis = com.google.android.material.datepicker.l0_2.f().getTimeInMillis();
+                com.google.android.material.datepicker.w_2.e_2 builder = com.google.android.material.datepicker.w_2.e_2.b();
+                builder.f = timeInMillis;
+                builder.g = 0;
+                builder.c("选择日子关联日期");
+                com.google.android.material.datepicker.w_2 picker = builder.a();
+                picker.e0(new DayRecordDatePickListener(activity));
+                picker.c0(new DayDialogCancelListener(0));
+                picker.d0(new DayDialogButtonListener(0));
+                picker.b0(activity.q(), picker.toString());
+                return;
+            }
+            // Any action outside 0 to 5 is taken as the share screen and closes it.
+            default: {
+                DayShareActivity activity = (DayShareActivity) target;
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.valrovia.todo.Days.activity;
+
+import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseActivity;
+import transform.BlurTransform;
+import com.valrovia.todo.R;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+/**
+ * Work chosen by kind. Kinds 0 and 1 wait on image requests and post any UI work instead of doing
+ * it here. Kind 2 and any other value attach adapters directly to views.
+ */
+public final class DayActivityUiTask implements Runnable {
+
+    public final int kind;
+    public final BaseActivity host;
+
+    public DayActivityUiTask(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.host = baseActivity;
+    }
+
+    @Override
+    public final void run() {
+        Executor executor = a4.e_2.b;
+        switch (this.kind) {
+            case 0:
+                DayDetailActivity dayDetailActivity = (DayDetailActivity) this.host;
+                int i = DayDetailActivity.ZERO_VALUE;
+                dayDetailActivity.getClass();
+                try {
+                    // Blocking load of the original image to build a colour palette from it
+                    com.bumptech.glide.m_2<Bitmap> request = com.bumptech.glide.b_2.c(dayDetailActivity).c(dayDetailActivity).h().D(dayDetailActivity.dayInfo.getImageOriginUri());
+                    request.getClass();
+                    w3.f_2 futureTarget = new w3.f_2<>();
+                    request.B(futureTarget, futureTarget, request, executor);
+                    // appBarHelper is assigned before both tasks are posted because both of them
+                    // read it. The colour task is queued ahead of the background task.
+                    dayDetailActivity.appBarHelper = new j1.b_2.b_3((Bitmap) futureTarget.get()).a();
+                    dayDetailActivity.uiHandler.post(new DayActivityTask(dayDetailActivity, 1));
+                    dayDetailActivity.uiHandler.post(new DayActivityInitTask(dayDetailActivity, 0));
+                    return;
+                } catch (InterruptedException | ExecutionException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                DayEditActivity dayEditActivity = (DayEditActivity) this.host;
+                int i2 = DayEditActivity.DEFAULT_FLAG;
+                dayEditActivity.getClass();
+                try {
+                    com.bumptech.glide.m_2<File> request2 = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(dayEditActivity).d(dayEditActivity).k().D(dayEditActivity.dayModel.getImageEditUri()).s(new n3.i_2(), new BlurTransform(25.0f));
+                    request2.getClass();
+                    w3.f_2 futureTarget2 = new w3.f_2<>();
+                    request2.B(futureTarget2, futureTarget2, request2, executor);
+                    File file = (File) futureTarget2.get();
+                    // The blurred file's path is stored on the image record under its existing id.
+                    // A failed request leaves the record untouched.
+                    dayEditActivity.dayModel.image.withBlurUri(file.getPath()).update(dayEditActivity.dayModel.image.getId());
+                    return;
+                } catch (InterruptedException | ExecutionException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 2:
+                DayLabelActivity dayLabelActivity = (DayLabelActivity) this.host;
+                DayLabelActivity.DayLabelAdapter dayLabelAdapter = dayLabelActivity.labelAdapter;
+                RecyclerView recyclerView = dayLabelActivity.labelList;
+                dayLabelAdapter.getClass();
+                // Without labelList, neither the adapter nor the drag helper is attached, but the
+                // empty view is still set.
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(dayLabelAdapter);
+                    new ItemTouchHelper(dayLabelAdapter.new ItemTouchCallback()).attachToRecyclerView(recyclerView);
+                }
+                dayLabelActivity.labelAdapter.setEmptyView(R.layout.empty_day_label);
+                return;
+            default:
+                DayRecordActivity dayRecordActivity = (DayRecordActivity) this.host;
+                dayRecordActivity.recordList.setAdapter(dayRecordActivity.recordAdapter);
+                dayRecordActivity.recordAdapter.setEmptyView(R.layout.empty_dayrecord);
+                // registerForContextMenu makes the activity the menu creator, and the listener set
+                // on the next line replaces it. Keep these two calls in this order.
+                dayRecordActivity.registerForContextMenu(dayRecordActivity.recordList);
+                dayRecordActivity.recordList.setOnCreateContextMenuListener(new DayRecordContextMenuCreator(dayRecordActivity));
+                return;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.valrovia.todo.Days.activity;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.valrovia.todo.DataBase.day.Table_DayLabel;
+
+import callback.DayLabelListener;
+import app.day.Day;
+import app.day.DayLabel;
+import db.DayLabelObserverRegistry;
+import app.glide2.GlideBitmapLoader;
+import app.toolkit.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public final class DayClickHandler implements View.OnClickListener {
+    public final Object target;
+    public final int actionType;
+
+    public DayClickHandler(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionType){
+            case 0:
+                DayLabelActivity.Day_dialog_addLabel addDialog = (DayLabelActivity.Day_dialog_addLabel) target;
+                // Ignored unless AppUtils.isClickAllowed() returns true.
+                if (AppUtils.isClickAllowed()) {
+                    addDialog.n();
+                    DayLabel label = new DayLabel();
+                    label.name = addDialog.nameInput.getText().toString();
+                    label.selected = false;
+                    label.days = new ArrayList<>();
+                    // seq is one above the current maximum; e.g. a maximum of 4 gives 5.
+                    label.seq = Table_DayLabel.getMaxSeq() + 1;
+                    ArrayList<Day> days = new ArrayList<>();
+                    Table_DayLabel table = new Table_DayLabel(label);
+                    table.setUuid(AppUtils.randomUuid());
+                    // Creation time is stored as a decimal string of epoch milliseconds.
+                    table.setCreateTime(String.valueOf(System.currentTimeMillis()));
+                    table.save();
+                    // Id, uuid and creation time are copied back only after a successful save; if
+                    // saving fails nothing is copied and no listener is notified.
+                    if (table.isSaved()) {
+                        label.id = table.getId();
+                        label.uuid = table.getUuid();
+                        label.createTime = table.getCreateTime();
+                        label.setDays(days);
+                    }
+                    if (table.isSaved()) {
+                        // 通知所有监听者新增了分类
+                        DayLabelObserverRegistry registry = DayLabelObserverRegistry.getInstance();
+                        // Listeners are walked under the registry's read lock, released in finally
+                        // even if a listener throws; null entries are skipped.
+                        ReentrantReadWriteLock lock = registry.lock;
+                        try {
+                            lock.readLock().lock();
+                            for (DayLabelListener listener : (HashSet<DayLabelListener>) registry.listeners) {
+                                if (listener != null) {
+                                    listener.onLabelAdded(label);
+                                }
+                            }
+                        } finally {
+                            lock.readLock().unlock();
+                        }
+                    }
+                }
+                break;
+            case 1:
+                ComponentActivity activity = ((PermissionHelper.SettingsPopup) target).helper.activity;
+                // The result comes back under request code 1025, which the receiving side must
+                // match.
+                activity.startActivityForResult(androidx.activity.m_2.z0(activity, z8.j_2.b(z8.d_2.a_2.b)), 1025);
+                break;
+            case 2:
+                ((DayArchiveActivity)target).searchInput.setText("");
+                break;
+            case 3:
+                ((DayLabelActivity.DayLabelAdapter.DayLabelViewHolder)target).menu.b();
+                break;
+            case 4:
+                ((DayRecordAddActivity)target).finish();
+                break;
+            case 5:
+                ((DayRecordEditActivity)target).finish();
+                break;
+            default:
+                DayRecordEditActivity.ImageAdapter imageAdapter = (DayRecordEditActivity.ImageAdapter) target;
+                n3.b_2 factory = n3.b_2.d(imageAdapter.n());
+                zf.g_2 selector = new zf.g_2(factory);
+                p9.a_2.B0 = androidx.activity.m_2.F0(imageAdapter.n());
+                selector.s(GlideBitmapLoader.getInstance());
+                selector.t();
+                selector.y(2);
+                selector.u();
+                selector.e();
+                selector.j();
+                selector.i();
+                selector.d();
+                selector.h();
+                selector.n();
+                selector.k();
+                selector.l();
+                selector.m();
+                selector.g();
+                // Same 9-image cap as in DayAddEventHandler: remaining slots are 9 minus the
+                // current count, e.g. 2 images leave 7.
+                selector.v(9 - imageAdapter.b.size());
+                selector.w();
+                selector.f();
+                selector.a(imageAdapter.new SelectResultCallback());
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrovia.todo.Days.activity;
+
+import app.day.Day;
+import event.DayEventListener;
+
+public final class DayDetailUpdateListener extends DayEventListener {
+    public final DayDetailActivity activity;
+
+    public DayDetailUpdateListener(DayDetailActivity dayDetailActivity) {
+        this.activity = dayDetailActivity;
+    }
+
+    @Override
+    public final void onDataChanged(Day day) {
+        DayDetailActivity dayDetailActivity = this.activity;
+        // Events for other days are ignored.
+        if (dayDetailActivity.dayInfo.uuid.equals(day.uuid)) {
+            // The previous Day is kept so its computeDate can be compared after reloading. The
+            // countdown is refreshed only when that date changed.
+            Day day2 = dayDetailActivity.dayInfo;
+            dayDetailActivity.loadDay(day.uuid);
+            dayDetailActivity.setupToolbar();
+            if (day2.computeDate.equals(dayDetailActivity.dayInfo.computeDate)) {
+                return;
+            }
+            dayDetailActivity.refreshCountdown();
+        }
+    }
+
+    @Override
+    public final void onDayDeleted(Day day) {
+        // Any reported deletion closes this screen.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,84 @@
+package com.valrovia.todo.Days.adapter;
+
+import app.day.Day;
+import events.DayObserver;
+
+import java.util.Collections;
+
+/**
+ * Updates the DayAdapter list in place and keeps it in comparator order after each change.
+ */
+public final class DayEventListener extends DayObserver {
+    public final DayAdapter adapter;
+
+    public DayEventListener(DayAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+
+    @Override
+    public void onAdded(Day data) {
+        //分类过滤
+        if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        //添加入列表
+        adapter.data.add(data);
+        // Sorts after appending so indexOf reports where the new day landed for the insert
+        // animation.
+        Collections.sort(adapter.data, adapter.comparator);
+        //局部刷新
+        adapter.notifyItemInserted(adapter.data.indexOf(data));
+
+        adapter.onDataSizeChanged(1);
+    }
+
+    @Override
+    public void onUpdated(Day data) {
+        //分类过滤
+        if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        //返回最新的 item 数据
+        Day findData = Day.findByUuid(data.uuid);
+        //定位 item 索引
+        int oldIndex = adapter.data.indexOf(findData);
+        if (findData != null && oldIndex >= 0) {
+            adapter.setData(oldIndex, findData);
+            Collections.sort(adapter.data, adapter.comparator);
+            // Sorting may move the updated row; if it stays in place, the move has the same start
+            // and end.
+            adapter.notifyItemMoved(oldIndex, adapter.data.indexOf(findData));
+        }
+    }
+
+
+    @Override
+    public void onUnarchived(Day data) {
+        //分类过滤
+        if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+
+        Day findData = Day.findByUuid(data.uuid);
+        if (findData != null) {
+            adapter.addData(findData);
+            Collections.sort(adapter.data, adapter.comparator);
+            // addData appends, so the move starts from the last index.
+            adapter.notifyItemMoved(adapter.data.size() - 1, adapter.data.indexOf(findData));
+        }
+    }
+
+    @Override
+    public void onDeleted(Day data) {
+        //分类过滤
+        if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        //删除 item
+        int index = adapter.data.indexOf(data);
+        adapter.removeAt(index);
+    }
+
+    @Override
+    public void onArchived(Day data) {
+        //分类过滤
+        if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        //删除 item
+        int index = adapter.data.indexOf(data);
+        adapter.removeAt(index);
+    }
+}

@@ -1,0 +1,33 @@
+package com.valrovia.todo.Days.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valrovia.todo.DataBase.Table_Image;
+import com.valrovia.todo.Days.activity.DayClickListener;
+import com.valrovia.todo.Days.viewHolder.VH_Cover;
+import com.valrovia.todo.R;
+
+import app.listeners.BaseItemAdapter;
+
+public final class WebImageCoverAdapter extends BaseItemAdapter {
+    public WebImageCoverAdapter() {
+        super(R.layout.item_day_cover,null);
+        // Filled once, at construction, from the preset web images.
+        setData(Table_Image.getDaysWebPresetImage());
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
+        VH_Cover holder = (VH_Cover) baseViewHolder;
+        Table_Image image = (Table_Image) o;
+        // Reset on every bind so a reused holder drops the previous item's handler.
+        // ImageLoadListener swaps in the image's own handler after loading.
+        holder.itemView.setOnClickListener(new DayClickListener(1));
+        Context context = getContext();
+        com.bumptech.glide.b_2.c(context).c(context)
+                .o(image.getOriginUri())
+                .u(new ImageLoadListener(holder,image))
+                .A(holder.iv_image);
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrovia.todo.Days.fragment;
+
+import app.callbacks.ListCallback;
+import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
+import media.MediaItem;
+import sync.ModuleSyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Applies the first picked media item as the PosterCardFragment cover.
+ */
+public final class CoverPickCallback implements ListCallback<MediaItem> {
+
+    public final PosterCardFragment fragment;
+
+
+    public CoverPickCallback(PosterCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoaded(ArrayList<MediaItem> data) {
+        // An empty result leaves the cover unchanged. Only the first item is used.
+        if (!ValueArrays.isEmptyCollection(data)) {
+            String path = data.get(0).getPath();
+            PosterCardFragment target = fragment;
+            // Set before loading, since both loads below read coverPath.
+            target.coverPath = path;
+            Glide.g(target).o(target.coverPath)
+                    .A(target.ivCover);
+            target.loadCoverImage();
+            target.Q.a(new ModuleSyncTask(2, this));
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        // ignore
+    }
+}

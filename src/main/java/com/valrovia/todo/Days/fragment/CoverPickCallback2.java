@@ -1,0 +1,33 @@
+package com.valrovia.todo.Days.fragment;
+
+import java.util.ArrayList;
+
+import app.callbacks.ListCallback;
+import media.MediaItem;
+import app.toolkit.ValueArrays;
+
+public final class CoverPickCallback2 implements ListCallback<MediaItem> {
+    public final DayShareFragment fragment;
+
+    public CoverPickCallback2(DayShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onLoaded(ArrayList<MediaItem> items) {
+		// Nothing happens on an empty selection; otherwise only the first picked item counts.
+		if (ValueArrays.isEmptyCollection(items)) {
+			return;
+		}
+		String path = items.get(0).getLocalPath();
+		DayShareFragment fragment = this.fragment;
+		// Stored before the load and refresh below, since both read coverPath.
+		fragment.coverPath = path;
+		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
+		fragment.refreshBackground();
+		fragment.Q.a(new FragmentAction(1, this));
+	}
+
+	@Override
+	public void onCancel() {}
+}

@@ -1,0 +1,62 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Objects;
+
+import app.dialog2.InputDialog;
+import listener.SafeClickListener;
+
+public final class DayCountInputClickListener extends SafeClickListener {
+    public final DayPosterFragment fragment;
+
+    public DayCountInputClickListener(DayPosterFragment dayPosterFragment) {
+        this.fragment = dayPosterFragment;
+    }
+
+    @Override
+    public final void onSafeClick(View v) {
+        // 文本框对话框
+        String title = "自定义天数";
+        Bundle bundle = new Bundle();
+        bundle.putString("Title", title);
+        androidx.activity.l_2.l(fragment.durationText, bundle, "Content");
+        bundle.putString("Hint", fragment.durationText.getText().toString());
+        bundle.putBoolean("AllowEmpty", true);
+        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+
+        // Only whole numbers of at least 1 pass. "12" is saved as 12. "0", "-3", "1.5", "abc" and
+        // values beyond the long range are all rejected.
+        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
+            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+            long newVlaue;
+            try {
+                // 数据校验，转换
+                newVlaue = Long.parseLong(s);
+                if (newVlaue < 1)
+                    throw new RuntimeException("输入值过小");
+            } catch (Exception e) {
+                // 提示并打开编辑框
+                VoidCallbackHelper helper = new VoidCallbackHelper() {
+                    @Override
+                    public void onConfirm() {
+                        // Confirming the alert resets the text to "自定义" and reopens the same input
+                        // dialog for another try.
+                        fragment.durationText.setText("自定义");
+                        // 打开编辑框
+                        inputDialog.showDialog();
+                    }
+                };
+                new NormalAlertDialog(fragment.h(), "数据检验", "数据无效，请检查输入的数据", helper).show();
+                // The return skips the save, so rejected input never reaches the database.
+                return;
+            }
+            // 保存数据库
+            DayDatabase.updateDayPosterDurationByDayId(fragment.mDay, newVlaue);
+        };
+        inputDialog.showDialog();
+    }
+}

@@ -1,0 +1,411 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valrovia.todo.CustomView.SpeedDial.FabWithLabelView;
+import com.valrovia.todo.CustomView.SpeedDial.SpeedDialActionItem;
+import com.valrovia.todo.CustomView.SpeedDial.SpeedDialOverlayLayout;
+import com.valrovia.todo.CustomView.SpeedDial.SpeedDialView;
+import com.valrovia.todo.DataBase.day.Table_DayLabel;
+import com.valrovia.todo.R;
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+
+import app.base.ImmersionFragment;
+import app.callback.EventRouter;
+import app.day.DayLabel;
+import db.DBHelper;
+import app.dispatch.CallbackDispatcher;
+import drawer.DrawerItemList;
+import drawer.DrawerLabelItem;
+import event.DrawerEvent;
+import event.FabEvent;
+import app.listener.ClickListener;
+import app.speeddial.SpeedDialFabListener;
+import task.ModuleSyncTask;
+import toolkit.DensityUtil;
+import app.toolkit.ToolbarUtil;
+import app.ui.layout.PopupUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 日子模块首页
+ */
+public class DayMainFragment extends ImmersionFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public final ArrayList<DayLabel> labelList = new ArrayList<>();
+    public Toolbar toolbar;
+    public DrawerLayout drawerLayout;
+    public MaterialDrawerSliderView sliderView;
+    public SpeedDialOverlayLayout speedDialOverlay;
+    public SpeedDialView speedDialView;
+    public FragmentManager fragmentManager;
+    public Fragment currentFragment;
+    public DrawerItemList commonLabelItem;
+    public Day_Main_Fragment$1 labelChangeListener;
+
+    @Override
+    public final boolean isImmersionEnabled() {
+        // Returns true when one of the two branches handled the call and false otherwise. The
+        // drawer check comes first, so at most one branch runs per call.
+        if (drawerLayout.n()) {
+            drawerLayout.c();
+            return true;
+        }
+        // Toggling is only reached when the saved state says the dial is open.
+        if (speedDialView.instanceState.isOpen) {
+            speedDialView.toggle(false, true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void initView() {
+        speedDialOverlay = (SpeedDialOverlayLayout) findView(R.id.speedDialOverlayLayout);
+        speedDialView = (SpeedDialView) findView(R.id.btn_addItem);
+        NestedScrollView scrollView = (NestedScrollView) findView(R.id.scrollView);
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_day_main;
+    }
+
+    @Override
+    public final String getKvName() {
+        return "mmkv_Days";
+    }
+
+    @Override
+    public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onViewInflated(inflater, container, savedInstanceState);
+        fragmentManager = g();
+        //Toolbar
+        Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
+        ToolbarUtil.applyStatusBarPadding(h(), toolbar);
+        this.toolbar = toolbar;
+        //Toolbar左侧按钮
+        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE));
+        //Toolbar右侧菜单
+        toolbar.k(R.menu.menu_day_display);
+        ToolbarUtil.displayMenuIcon(l(), toolbar.getMenu(), ColorStateList.valueOf(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE)), true, 0);
+        toolbar.setNavigationOnClickListener(new ClickListener(9, this));
+        toolbar.setOnMenuItemClickListener(new EventRouter(6, this));
+        // On recreation the title comes from "ToolbarTitle", written in onSaveInstanceState, so
+        // the two keys must match. getString gives null if the key is absent.
+        toolbar.setTitle(savedInstanceState == null ? "全部" : savedInstanceState.getString("ToolbarTitle"));
+        //左右滑动打开侧边栏
+        drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
+        sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
+        //设置侧边栏
+        uc.d_2 sliderView_itemAdapter = sliderView.getItemAdapter();
+        //全部
+        DrawerLabelItem allItem = new DrawerLabelItem();
+        allItem.F(new bd.e_2("全部"));
+        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
+        allItem.o = true;
+        // This 1L matches the 1L passed to sliderView.i further down, which starts the drawer on
+        // "全部".
+        allItem.a = 1L;
+        //纪念日
+        DrawerLabelItem plusItem = new DrawerLabelItem();
+        plusItem.F(new bd.e_2("纪念日"));
+        androidx.activity.m_2.H1(plusItem, R.drawable.ic_favorite);
+        plusItem.o = true;
+        plusItem.a = 2L;
+        //倒数日
+        DrawerLabelItem countDownItem = new DrawerLabelItem();
+        countDownItem.F(new bd.e_2("倒数日"));
+        androidx.activity.m_2.H1(countDownItem, R.drawable.ic_hourglass);
+        countDownItem.o = true;
+        countDownItem.a = 3L;
+        //生日
+        DrawerLabelItem birthItem = new DrawerLabelItem();
+        birthItem.F(new bd.e_2("生日"));
+        androidx.activity.m_2.H1(birthItem, R.drawable.ic_birthday);
+        birthItem.o = true;
+        birthItem.a = 4L;
+        //归档
+        DrawerLabelItem archiveItem = new DrawerLabelItem();
+        archiveItem.F(new bd.e_2("归档"));
+        androidx.activity.m_2.H1(archiveItem, R.drawable.ic_inbox);
+        archiveItem.o = true;
+        // The archive item uses 7L because 5L and 6L are taken by the management and common-label
+        // items.
+        archiveItem.a = 7L;
+        archiveItem.e = false;
+        //标签分割线
+        dd.m_2 labelHeader = new dd.m_2();
+        labelHeader.E(new bd.e_2("标签"));
+        //标签管理
+        DrawerLabelItem manageItem = new DrawerLabelItem();
+        manageItem.F(new bd.e_2("标签管理"));
+        androidx.activity.m_2.H1(manageItem, R.drawable.ic_label);
+        manageItem.o = true;
+        manageItem.a = 5L;
+        manageItem.e = false;
+        //常用标签
+        commonLabelItem = new DrawerItemList();
+        commonLabelItem.F(new bd.e_2("常用标签"));
+        androidx.activity.m_2.H1(commonLabelItem, R.drawable.ic_label);
+        commonLabelItem.o = true;
+        commonLabelItem.a = 6L;
+        commonLabelItem.e = false;
+        //徽章
+        commonLabelItem.s = new bd.a_2(Color.parseColor("#535353"));
+        // The badge starts at "0" and is replaced with the count of visible labels once the
+        // database has been read.
+        androidx.activity.m_2.G1(commonLabelItem, "0");
+        //添加到侧边栏
+        sliderView_itemAdapter.h(
+                allItem,
+                plusItem,
+                countDownItem,
+                birthItem,
+                archiveItem,
+                labelHeader,
+                manageItem,
+                commonLabelItem
+        );
+        //允许与状态栏重叠
+        sliderView.setSystemUIVisible(false);
+        //点击cell的监听
+        sliderView.setOnDrawerItemClickListener(new DayCellClickListener(this));
+        //自定义侧边栏宽度为最大屏幕宽度的0.67倍
+        sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(h()) * 0.67));
+        //开屏在全部模块
+        sliderView.i(1L, false);
+        //恢复侧边栏状态
+        sliderView.setSavedInstance(savedInstanceState);
+        //查数据库生成标签列表
+        for (Table_DayLabel label : Table_DayLabel.getListOrderBySeq()) {
+            // Labels are read in seq order, so the drawer children follow the table's order.
+            labelList.add(new DayLabel(label));
+        }
+        //生成具有侧边栏Item的数据
+        ArrayList<DrawerLabelItem> drawerCommonList = new ArrayList<>();
+        for (DayLabel dayLabel : labelList) {
+            // Hidden labels stay in labelList but get no drawer child and are not counted in the
+            // badge. For example, 5 labels with 2 hidden give a badge of "3".
+            if (!dayLabel.hidden) {
+                DrawerLabelItem drawerItem = new DrawerLabelItem();
+                drawerItem.F(new bd.e_2(dayLabel.name));
+                drawerItem.p = 2;
+                androidx.activity.m_2.H1(drawerItem, R.drawable.ic_label);
+                drawerItem.b = dayLabel.uuid;
+                drawerItem.o = true;
+                // Long.parseLong throws NumberFormatException on an empty or non-numeric
+                // createTime, which aborts the rest of the setup.
+                drawerItem.a = Long.parseLong(dayLabel.createTime);
+                drawerCommonList.add(drawerItem);
+            }
+        }
+        //更新徽章数量
+        androidx.activity.m_2.G1(commonLabelItem, String.valueOf(drawerCommonList.size()));
+        //子集
+        commonLabelItem.D(drawerCommonList.toArray(new DrawerLabelItem[0]));
+        //刷新
+        androidx.activity.m_2.F1(sliderView, commonLabelItem);
+        //初始化监听器
+        labelChangeListener = new Day_Main_Fragment$1(this);
+        //添加监听器
+        DBHelper.getInstance().addListener(labelChangeListener);
+        //清空速拨按钮
+        Iterator fabIterator = speedDialView.fabWithLabelViews.iterator();
+        // Existing actions are cleared first so repeated inflation does not duplicate them. The
+        // live iterator is handed to removeActionItem instead of removing from the list directly
+        // mid-loop.
+        while (fabIterator.hasNext()) {
+            speedDialView.removeActionItem((FabWithLabelView) fabIterator.next(), fabIterator, true);
+        }
+        //添加速拨按钮
+        PopupMenu popupMenu = new PopupMenu(speedDialView.getContext(), new View(speedDialView.getContext()));
+        // The PopupMenu only serves to inflate menu_day_type; it is never shown and its anchor
+        // view is never attached. Menu item ids become the action ids the selection handler sees.
+        popupMenu.getMenuInflater().inflate(R.menu.menu_day_type, popupMenu.mMenu);
+        MenuBuilder menu = popupMenu.mMenu;
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem menuItem = menu.getItem(i);
+            //构建速拨按钮
+            SpeedDialActionItem.Builder speedDialActionItem =
+                    new SpeedDialActionItem.Builder(menuItem.getItemId(), menuItem.getIcon());
+            // A null title gives both a null label and a null content description.
+            String label = menuItem.getTitle() != null ? menuItem.getTitle().toString() : null;
+            speedDialActionItem.label = label;
+            String previousDescription = speedDialActionItem.contentDescription;
+            speedDialActionItem.contentDescription = label;
+            // Inserting at the current size appends, so actions keep the menu's order.
+            speedDialView.addActionItem(new SpeedDialActionItem(speedDialActionItem), speedDialView.fabWithLabelViews.size(), true);
+        }
+        speedDialView.setOnChangeListener(new DayMainSpeedDialListener(this));
+        //选中速拨按钮的监听
+        speedDialView.setOnActionSelectedListener(new CallbackDispatcher(9, this));
+        //设置速拨按钮大小
+        speedDialView.getMainFab().setMaxImageSize(DensityUtil.dpToPx(h(), 32.0F));
+        //监听生命周期
+        Q.a(new LifecycleEventHandler(0, this));
+        //将日子模块所有fragment交给Manager
+        fragmentManager = g();
+        //默认显示日子列表
+        if (savedInstanceState != null) {
+            //读取上次加载的tag找到fragment，并恢复
+            currentFragment = fragmentManager.D(savedInstanceState.getString("CurrentFragmentTag"));
+        } else {
+            //首次创建，添加默认的日子列表
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            //加载日子列表
+            currentFragment = DaysListFragment.newInstance(0, "日子");
+            //将日子列表添加到容器中
+            String tag = DaysListFragment.class.getName() + "_dayType_" + 0;
+            // The tag "<class>_dayType_0" must follow the same format used by onSaveInstanceState
+            // and switchFragment, or lookup after a restore finds nothing.
+            fragmentTransaction.doAddOp(R.id.fragmentContainer, currentFragment, tag, 1);
+            fragmentTransaction.d();
+        }
+        Q.a(new ModuleSyncTask(1, this));
+
+        Log.i("DayFragment", "init: 初始化完毕");
+    }
+
+    /**
+     * The saved tag is rebuilt from currentFragment's arguments with the same rules switchFragment
+     * uses. Fragments other than DaysListFragment are saved under the bare class name.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        //侧边栏保持选中项
+        sliderView.h(outState);
+        //保存和恢复Fragment
+        if (currentFragment instanceof DaysListFragment) {
+            // TextUtils.isEmpty treats null and "" alike, so an empty LabelUuid falls back to the
+            // DayType tag.
+            if (!TextUtils.isEmpty(currentFragment.f.getString("LabelUuid", null))) {
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_label_" + currentFragment.f.getString("LabelUuid"));
+            } else {
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_dayType_" + currentFragment.f.getInt("DayType"));
+            }
+        } else {
+            outState.putString("CurrentFragmentTag", currentFragment.getClass().getName());
+        }
+        //保存标题
+        outState.putString("ToolbarTitle", String.valueOf(toolbar.getTitle()));
+    }
+
+    @Override
+    public final void onRestoreState(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * 切换fragment
+     *
+     * @return true：显示已缓存的fragment false：添加新的fragment
+     */
+    public final boolean switchFragment(Fragment daysListFragment) {
+        // Returns true when a fragment already registered under the target tag is reused; the
+        // passed instance is then not added. Returns false when the passed fragment is added. Tags
+        // look like "<class>_label_<uuid>" or "<class>_dayType_<n>".
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        //目标fragment的tag
+        String targetTag = null;
+        Fragment cacheFragment;
+        Bundle arguments = daysListFragment.f;
+        if (!TextUtils.isEmpty(arguments.getString("LabelUuid", null))) {
+            //设置过LabelUuid的跳转上来的
+            targetTag = daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid");
+            //用面板tag找Fragment
+            cacheFragment = fragmentManager.D(targetTag);
+        } else {
+            //没设置过LabelUuid的跳转上来的
+            targetTag = daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType");
+            //用面板tag找Fragment
+            cacheFragment = fragmentManager.D(targetTag);
+        }
+        // currentFragment is null when a restore found no fragment for the saved tag.
+        if (currentFragment != null) {
+            //隐藏当前fragment
+            fragmentTransaction.j(currentFragment);
+        }
+        // Only this cached branch calls drawerLayout.c(); the add branch does not.
+        if (cacheFragment != null) {
+            //显示缓存的fragment
+            fragmentTransaction.m(cacheFragment);
+            fragmentTransaction.d();
+            //更新页面标识为传入fragment
+            currentFragment = cacheFragment;
+            //关闭侧边栏
+            drawerLayout.c();
+            //更新标题为跳转上来的传递的
+            toolbar.setTitle(arguments.getString("ToolbarTitle"));
+            return true;
+        } else {
+            // Use the same tag rules as targetTag above, or the next switch will not find this
+            // fragment in the cache.
+            if (!TextUtils.isEmpty(arguments.getString("LabelUuid", null))) {
+                //设置过LabelUuid的跳转上来的
+                fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
+                        daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid"), 1);
+                fragmentTransaction.d();
+            } else {
+                //没设置过LabelUuid的跳转上来的
+                fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
+                        daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType"), 1);
+                fragmentTransaction.d();
+            }
+            //更新toolbar title
+            toolbar.setTitle(arguments.getString("ToolbarTitle"));
+            currentFragment = daysListFragment;
+            return false;
+        }
+    }
+
+    /**
+     * POSTING runs the handler on the posting thread, and these calls touch views, so post
+     * DrawerEvent from the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onDrawerEvent(DrawerEvent event) {
+        if (event.open) {
+            drawerLayout.s();
+        } else {
+            drawerLayout.c();
+        }
+    }
+
+    /**
+     * POSTING runs on the caller's thread, and view visibility changes here, so post FabEvent from
+     * the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onFABEvent(FabEvent event) {
+        if (event.show) {
+            speedDialView.setVisibility(View.VISIBLE);
+            speedDialView.mainFab.n(new SpeedDialFabListener(), true);
+        } else {
+            speedDialView.hide();
+        }
+    }
+
+}

@@ -1,0 +1,251 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.callback.EventRouter;
+import app.callback.ListenerDispatcher;
+import app.day.Day;
+import app.day.DurationInfo;
+import app.toolkit.ValueArrays;
+import app.ui2.ItemChooseSheet;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ibm.icu.util.ChineseCalendar;
+import com.valrovia.todo.R;
+import glide.BlurTransformation;
+import item.SheetItem;
+import lunar.BaseItemType;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Glass-card share screen. It layers a blurred background, a mask, the cover and the text, and
+ * each layer opens its own options sheet.
+ */
+public class DayShareFragment extends AbstractDayFragment {
+
+    public View frameCard;
+    public View cardView;
+    public AppCompatImageView backgroundImage;
+    public AppCompatImageView coverImage;
+    public View maskView;
+    public TextView titleView;
+    public TextView dateView;
+    public TextView durationView;
+
+    public ObjectAnimator fadeAnimator;
+    /**
+     * Default blur radius, used by every loadCover call.
+     */
+    public float blurRadius = 25f;
+    /**
+     * Null means no mask color has been chosen yet. loadCover then derives one from the cover, or
+     * uses white when there is no cover.
+     */
+    public Integer maskColor = null;
+    /**
+     * SimpleDateFormat is not thread-safe, so use these only on the main thread.
+     */
+    public final SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+    public final SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy.MM.dd");
+
+
+    public static final int DEFAULT_STYLE;
+
+    static {
+        DEFAULT_STYLE = 0;
+    }
+
+    @Override
+    public final void C(boolean hidden) {
+        if (!hidden) {
+            fadeAnimator.start();
+        } else {
+            fadeAnimator.end();
+        }
+    }
+
+    @Override
+    public final void initView() {
+        backgroundImage = (AppCompatImageView) findView(R.id.iv_background);
+        maskView = findView(R.id.mask_background);
+        coverImage = (AppCompatImageView) findView(R.id.iv_cover);
+        titleView = (TextView) findView(R.id.tv_title);
+        dateView = (TextView) findView(R.id.tv_date);
+        durationView = (TextView) findView(R.id.tv_duration);
+        cardView = findView(R.id.view_card);
+        frameCard = findView(R.id.frame_card);
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_day_share_glasscard;
+    }
+
+    @Override
+    public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must run first, because it sets dayInfo and coverPath, which everything below reads.
+        super.onViewInflated(inflater, container, savedInstanceState);
+        // 动态效果
+        fadeAnimator = ObjectAnimator.ofFloat(backgroundImage, "alpha", 0f, 1f).setDuration(390);
+
+        // 加载封面
+        if (coverPath != null) {
+            Glide.g(this).o(coverPath).A(coverImage);
+        } else {
+            // With no cover, a top-to-bottom gradient of the day's colors stands in.
+            GradientDrawable drawable = new GradientDrawable(
+                    GradientDrawable.Orientation.TOP_BOTTOM,
+                    ValueArrays.parseColors(dayInfo.gradientColors));
+            Glide.g(this).m(drawable).A(coverImage);
+        }
+
+        // 封面点击监听
+        List<SheetItem> coverItems = Collections.singletonList(new SheetItem("0", "更换封面"));
+        ItemChooseSheet coverDialog = new ItemChooseSheet(h(), coverItems);
+        coverDialog.itemListener = new ListenerDispatcher(9, this);
+
+        coverImage.setDrawingCacheEnabled(true);
+        coverImage.setOnClickListener(new ShowDialogListener(coverDialog));
+
+        // Runs after fadeAnimator exists, because the load listener inside starts it.
+        loadCover();
+
+        // 蒙版点击监听
+        ArrayList<SheetItem> maskItems = new ArrayList<>(3);
+        maskItems.add(new SheetItem("0", "调整模糊半径"));
+        maskItems.add(new SheetItem("1", "调整遮罩透明度"));
+        maskItems.add(new SheetItem("2", "更换遮罩颜色"));
+        ItemChooseSheet maskDialog = new ItemChooseSheet(h(), maskItems);
+        // Items "0" to "2" (blur radius, mask alpha, mask color) reach PosterOptionListener.
+        maskDialog.itemListener = new PosterOptionListener(this);
+        maskView.setOnClickListener(new ShowOptionsListener(maskDialog));
+
+
+        // 填充数据
+        titleView.setText(dayInfo.title);
+        Day day = dayInfo;
+        TextView dateView = this.dateView;
+        // Lunar days need computeDate to be a ChineseCalendar, or the cast throws.
+        dateView.setText(day.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) day.computeDate) :
+                longDateFormat.format(day.computeDate.getTime()));
+        DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
+        CharSequence state = (CharSequence) durationInfo.first;
+        // An empty state shows the text alone. Otherwise it joins second, third and 前 when state
+        // is "已过", or 后 otherwise: "3", "天" and "已过" give "3天前".
+        if (TextUtils.equals(state, "")) {
+            durationView.setText((CharSequence) durationInfo.second);
+        } else {
+            durationView.setText(new StringBuilder()
+                    .append((String) durationInfo.second)
+                    .append((String) durationInfo.third)
+                    .append(TextUtils.equals(state, "已过") ? "前" : "后")
+                    .toString());
+        }
+
+        // 卡片样式点击监听
+        cardView.setOnClickListener(new CardOptionsClickListener(this));
+
+        // 日期样式点击监听
+        dateView.setOnClickListener(new DateFormatClickListener(this));
+
+        // 标题点击监听
+        titleView.setOnClickListener(new TitleEditClickListener(this));
+
+        // 计时点击监听
+        durationView.setOnClickListener(new LanguageOptionsClickListener(this));
+    }
+
+    /**
+     * Loads the blurred background, then applies or derives the mask color.
+     */
+    public final void loadCover() {
+        // 加载背景图片
+        if (!TextUtils.isEmpty(coverPath)) {
+            RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.g(this)
+                    .h().D(coverPath)
+                    .d(g3.l_2.a);
+            RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
+                    .p(new BlurTransformation(blurRadius), true))
+                    .u(new w3.g_2<Bitmap>() {
+                        @Override
+                        public final boolean a(Object resource) {
+                            fadeAnimator.start();
+                            return false;
+                        }
+
+                        @Override
+                        public final boolean h(g3.r_2 e) {
+                            // On failure the background is left as it was, with no fade.
+                            return false;
+                        }
+                    });
+            blurred.B(
+                    new x3.f_2<Bitmap>() {
+                        @Override
+                        public final void a_6(Bitmap bitmap) {
+                            backgroundImage.setImageBitmap(bitmap);
+                        }
+                    }, null,
+                    blurred,
+                    a4.e_2.a
+            );
+        } else {
+            // With no cover, the gradient is blurred so that the background matches the cover
+            // fallback.
+            GradientDrawable drawable = new GradientDrawable(
+                    GradientDrawable.Orientation.TOP_BOTTOM,
+                    ValueArrays.parseColors(dayInfo.gradientColors));
+            ((RequestBuilder) ((RequestBuilder) Glide.g(this)
+                    .m(drawable)
+                    .d(g3.l_2.a))
+                    .p(new BlurTransformation(blurRadius), true))
+                    .A(backgroundImage);
+        }
+
+        // 加载遮罩颜色
+        if (maskColor == null) {
+            // The color is derived asynchronously from the unblurred cover bitmap. The mask is not
+            // shown until that result arrives.
+            if (!TextUtils.isEmpty(coverPath)) {
+                RequestBuilder<Bitmap> request = Glide.g(this)
+                        .h().D(coverPath);
+                request.B(
+                        new x3.f_2<Bitmap>() {
+                            @Override
+                            public final void a_6(Bitmap bitmap) {
+                                new j1.b_2.b_3(bitmap).b(new EventRouter(7, this));
+                            }
+                        },
+                        null,
+                        request,
+                        a4.e_2.a
+                );
+            } else {
+                // White is stored, so later loads take the branch that only reapplies it.
+                maskColor = Color.WHITE;
+                maskView.setBackgroundColor(maskColor);
+                maskView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // A chosen color is reapplied and shown on every load.
+            maskView.setBackgroundColor(maskColor);
+            maskView.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.valrovia.todo.Days.fragment;
+
+import app.day.DayLabel;
+import label.DayLabelListener;
+
+public final class LabelChangeSubscriber extends DayLabelListener {
+
+    public final DaysListFragment fragment;
+
+    public LabelChangeSubscriber(DaysListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLabelChanged(DayLabel label) {
+        DaysListFragment f = fragment;
+        // Changes to other labels are ignored. For a matching label, the work runs on a new
+        // thread, off the main thread.
+        if (label.uuid.equals(f.labelUuid)) {
+            new Thread(new androidx.appcompat.widget.y0_2(19, this)).start();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.view.View;
+
+import app.dispatch.CallbackDispatcher;
+import app.ui2.ItemChooseSheet;
+import click.SafeClickListener;
+import item.SheetItem;
+
+import java.util.ArrayList;
+
+/**
+ * Options for the duration text: "0" Chinese, "1" English, "2" custom day count. The sheet is
+ * rebuilt per click.
+ */
+public final class LanguageOptionsClickListener extends SafeClickListener {
+
+    public final DayShareFragment fragment;
+
+    public LanguageOptionsClickListener(DayShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSafeClick(View view) {
+        ArrayList<SheetItem> timeItems = new ArrayList<>(3);
+        timeItems.add(new SheetItem("0", "中文"));
+        timeItems.add(new SheetItem("1", "英文"));
+        timeItems.add(new SheetItem("2", "自定义天数"));
+        ItemChooseSheet timeDialog = new ItemChooseSheet(fragment.h(), timeItems);
+        timeDialog.itemListener = new CallbackDispatcher(12, this);
+        timeDialog.show();
+    }
+
+}

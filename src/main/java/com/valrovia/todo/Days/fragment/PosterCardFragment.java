@@ -1,0 +1,191 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.valrovia.todo.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import callbacks.IndexedCallback;
+import listeners.IndexedListener;
+import model.ItemChoose;
+import app.ui2.ItemChooseSheet;
+import time.DateUtils;
+import glide.BlurTransformation;
+import util.ColorUtils;
+
+public class PosterCardFragment extends AbstractDayFragment {
+    /**
+     * Used by both blurred loads in loadCoverImage. A new value shows only after loadCoverImage
+     * runs again.
+     */
+    public float blurRadius = 25f;
+    public AppCompatImageView ivBackground;
+    public ObjectAnimator alphaAnimator;
+    public AppCompatImageView ivCover;
+    public View maskBackground;
+    public View viewCard;
+    public View frameCard;
+    public View coverView;
+    public TextView tvTitle;
+    public TextView tvYear;
+    public TextView tvMonth;
+    public TextView tvDate;
+    /**
+     * null means no colour was chosen by hand. loadCoverImage then takes one from the cover, or
+     * white when there is no cover. Once set, it is kept across reloads.
+     */
+    public Integer maskColor = null;
+
+    @Override
+    public final void C(boolean hidden) {
+        // Showing the fragment restarts the fade from alpha 0. Hiding it ends the fade, which
+        // jumps to alpha 1.
+        if (!hidden)//显示
+            this.alphaAnimator.start();
+        else //隐藏
+            this.alphaAnimator.end();
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_day_share_postercard;
+    }
+
+    @Override
+    public final void initView() {
+        // 背景图片
+        ivBackground = (AppCompatImageView) findView(R.id.iv_background);
+        ivCover = (AppCompatImageView) findView(R.id.iv_cover);
+        // 蒙版背景
+        maskBackground = findView(R.id.mask_background);
+
+        // 卡片视图
+        viewCard = findView(R.id.view_card);
+        frameCard = findView(R.id.frame_card);
+        coverView = findView(R.id.cover);
+
+        // 文本内容
+        tvTitle = (TextView) findView(R.id.tv_title);
+        tvDate = (TextView) findView(R.id.tv_date);
+        tvYear = (TextView) findView(R.id.tv_year);
+        tvMonth = (TextView) findView(R.id.tv_month);
+    }
+
+    @Override
+    public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onViewInflated(inflater, container, savedInstanceState);
+        // 初始化属性动画
+        alphaAnimator = ObjectAnimator.ofFloat(ivBackground, "alpha", 0f, 1f).setDuration(390);
+
+        // 封面
+        if (coverPath != null) Glide.with(this).o(coverPath).A(ivCover);
+        else
+            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).A(ivCover);
+        List<ItemChoose> itemChooseList = Collections.singletonList(new ItemChoose("0", "更换封面"));
+        ItemChooseSheet dialog = new ItemChooseSheet(h(), itemChooseList);
+        dialog.itemListener = new PosterCoverPickListener(this);
+        ivCover.setDrawingCacheEnabled(true);
+        ivCover.setOnClickListener(new ShowDialogClickListener3(dialog));
+
+        // 背景
+        loadCoverImage();
+
+        // 遮罩选项
+        final ArrayList<ItemChoose> itemChooseList2 = new ArrayList<>(3);
+        itemChooseList2.add(new ItemChoose("0", "调整模糊半径"));
+        itemChooseList2.add(new ItemChoose("1", "调整遮罩透明度"));
+        itemChooseList2.add(new ItemChoose("2", "更换遮罩颜色"));
+        ItemChooseSheet dialog2 = new ItemChooseSheet(h(), itemChooseList2);
+        dialog2.itemListener = new IndexedCallback(10, this);
+        maskBackground.setOnClickListener(new ShowPopupClickListener(dialog2));
+
+        tvYear.setText(String.format("%d年", calendar.get(Calendar.YEAR)));
+        // Calendar.MONTH is 0-based, so March gives 2 and reads MONTHS[2]; MONTHS needs 12
+        // entries.
+        tvMonth.setText(DateUtils.MONTHS[calendar.get(Calendar.MONTH)]);
+        tvDate.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        tvTitle.setText(day.title);
+
+        viewCard.setOnClickListener(new PosterCardOptionsClickListener(this));
+        tvTitle.setOnClickListener(new PosterTitleClickListener(this));
+        tvMonth.setOnClickListener(new LanguageMenuClickListener(this));
+    }
+
+    public final void loadCoverImage() {
+        // This one executor is passed to both bitmap loads below.
+        Executor executor = a4.e_2.a;
+        //背景
+        if (!TextUtils.isEmpty(coverPath)) {//如果设置了背景
+            // 加载图片
+            RequestBuilder<Bitmap> blurBuilder = Glide.with(this).h().D(coverPath).d(g3.l_2.a).p(new BlurTransformation(blurRadius), true).u(new w3.g_2<Bitmap>() {
+
+                @Override
+                public final boolean a(Object resource) {
+                    PosterCardFragment.this.alphaAnimator.start();
+                    return false;
+                }
+
+                @Override
+                public final boolean h(g3.r_2 e) {
+                    return false;
+                }
+            });
+            blurBuilder.B(new x3.f_2<Bitmap>() {
+
+                @Override
+                public final void a_6(Object resource) {
+                    PosterCardFragment.this.ivBackground.setImageBitmap((Bitmap) resource);
+                }
+            }, null, blurBuilder, executor);
+        } else {//未设置背景，使用默认背景
+            // With no cover, the background is the same gradient as the cover, blurred with the
+            // same radius.
+            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).d(g3.l_2.a).p(new BlurTransformation(blurRadius), true).A(ivBackground);
+        }
+
+        //遮罩
+        if (this.maskColor == null) {//如果未手动设置过颜色，自动设置颜色
+            if (!TextUtils.isEmpty(coverPath)) {
+                // The colour is taken from the unblurred cover and arrives asynchronously. Until
+                // then the mask keeps its current colour and visibility.
+                RequestBuilder<Bitmap> paletteBuilder = Glide.with(this).h().D(coverPath);
+                paletteBuilder.B(new x3.f_2<Bitmap>() {
+                    @Override
+                    public final void a_6(Object resource) {
+                        // 从图片中提取颜色
+                        new j1.b_2.b_3((Bitmap) resource).b(new IndexedListener(14, this));
+                    }
+                }, null, paletteBuilder, executor);
+            } else {//如果没有设置封面，使用默认颜色
+                // Storing white makes later reloads take the manual branch, so the colour isn't
+                // reset.
+                final int initColor = Color.WHITE;
+                this.maskColor = initColor;
+                maskBackground.setBackgroundColor(initColor);
+                maskBackground.setVisibility(View.VISIBLE);
+            }
+        } else {//已经手动设置过颜色
+            // A colour chosen by hand is reused as it is, and the mask is made visible.
+            maskBackground.setBackgroundColor(this.maskColor);
+            maskBackground.setVisibility(View.VISIBLE);
+        }
+    }
+}

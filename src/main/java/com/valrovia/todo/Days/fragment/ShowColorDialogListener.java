@@ -1,0 +1,23 @@
+package com.valrovia.todo.Days.fragment;
+
+import android.view.View;
+
+import listeners.SafeClickListener;
+import app.ui2.ItemChooseSheet;
+import app.maintenance.StoragePaths;
+import app.toolkit.FileUtils;
+
+public final class ShowColorDialogListener extends SafeClickListener {
+    public final ItemChooseSheet dialog;
+
+    public ShowColorDialogListener(ItemChooseSheet dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+	public final void onSafeClick(View view) {
+		// The day-share temp directory is prepared on each click, before the sheet opens.
+		FileUtils.createNoMediaDir(StoragePaths.dayShareTempDir);
+		dialog.show();
+	}
+}

@@ -1,0 +1,70 @@
+package com.valrovia.todo.Days.fragment;
+
+import com.google.android.material.slider.Slider;
+
+import glide.BlurTransformation;
+import common.SliderListeners;
+import engine.CachePolicy;
+import executor.LoadExecutors;
+import request.LoadOptions;
+
+/**
+ * kind decides how target is cast: 0 GlassPosterFragment, 1 PosterCardFragment, anything else
+ * PosterCardOptionsClickListener. A mismatch throws ClassCastException.
+ */
+public final class SliderChangeListener implements Slider.a_2 {
+	public final int kind;
+	public final Object target;
+
+	public SliderChangeListener(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void b(Slider slider, float value, boolean fromUser) {
+		switch (kind) {
+			case 0:
+				GlassPosterFragment fragment = (GlassPosterFragment) target;
+				int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
+				LoadOptions coverRequest = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(fragment)
+						.h()
+						.D(fragment.coverPath)
+						.d(CachePolicy.DEFAULT);
+				Object cacheKey = BlurTransformation.CACHE_KEY;
+
+				// Saved so later refreshBackground calls blur with the radius last set here.
+				fragment.blurRadius = value;
+				com.bumptech.glide.m_2 blurRequest = (com.bumptech.glide.m_2) coverRequest
+						.p(new BlurTransformation(value), true);
+				blurRequest.B(new CoverImageTarget(fragment), null, blurRequest, LoadExecutors.MAIN);
+				break;
+			case 1:
+				PosterCardFragment fragment1 = (PosterCardFragment) target;
+				// The slider value divided by 10 gives alpha; for example, 7 becomes 0.7.
+				fragment1.maskBackground.setAlpha(value / 10);
+				break;
+			default:
+				PosterCardOptionsClickListener o = (PosterCardOptionsClickListener) target;
+				o.posterFragment.viewCard.setAlpha(value / 10);
+				break;
+		}
+
+	}
+
+	@Override
+	public final void a(Object slider, float value, boolean fromUser) {
+		// Every kind forwards identically to SliderListeners.
+		switch (kind) {
+			case 0:
+				SliderListeners.dispatch(this, slider, value, fromUser);
+				return;
+			case 1:
+				SliderListeners.dispatch(this, slider, value, fromUser);
+				return;
+			default:
+				SliderListeners.dispatch(this, slider, value, fromUser);
+				return;
+		}
+	}
+}

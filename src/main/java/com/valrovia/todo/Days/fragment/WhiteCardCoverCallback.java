@@ -1,0 +1,37 @@
+package com.valrovia.todo.Days.fragment;
+
+import java.util.ArrayList;
+
+import app.callbacks.ListCallback;
+import common.DispatchAction;
+import media.MediaItem;
+import app.toolkit.ValueArrays;
+
+public final class WhiteCardCoverCallback implements ListCallback<MediaItem> {
+    public final WhiteCardFragment fragment;
+
+    public WhiteCardCoverCallback(WhiteCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onLoaded(ArrayList<MediaItem> items) {
+		// An empty selection leaves the cover unchanged; only the first item is used.
+		if (ValueArrays.isEmptyCollection(items)) {
+			return ;
+		}
+		String path = items.get(0).getLocalPath();
+		WhiteCardFragment fragment = this.fragment;
+		fragment.coverPath = path;
+		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
+		// After a new cover, the mask is repainted with the current color and shown. maskColor
+		// must not be null here, or unboxing throws.
+		fragment.maskView.setBackgroundColor(fragment.maskColor);
+		fragment.maskView.setVisibility(View.VISIBLE);
+		fragment.Q.a(new DispatchAction(3, this));
+	}
+
+	@Override
+	public void onCancel() {
+	}
+}

@@ -1,0 +1,10 @@
+package com.valrovia.todo.Global;
+
+import mmkv.MMKVHandler;
+
+/**
+ * Registered with MMKV in MyApplication.onCreate. It declares no members of its own.
+ */
+public final class MmkvHandler implements MMKVHandler {
+
+}

@@ -1,0 +1,7 @@
+package com.valrovia.todo.HabitFormation;
+
+/**
+ * Holds no members.
+ */
+public class Habit_Constant {
+}

@@ -1,0 +1,63 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.File;
+
+import app.maintenance.StoragePaths;
+import app.toolkit.AppUtils;
+import app.toolkit.FileUtils;
+import errors.TaskException;
+import fonts.FontEventBus;
+import model.Task;
+
+public final class EmojiManageSelectAction implements View.OnClickListener {
+    public final int actionId;
+    public final EmojiManageActivity activity;
+
+    public EmojiManageSelectAction(EmojiManageActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0:
+                activity.preferences.putInt("", 0);
+                FontEventBus.getInstance().revertEmoji(1);
+                return;
+            case 1:
+                if (AppUtils.isFastClick()) {
+                    activity.googleButton.setOnClickListener(null);
+                    String dir = StoragePaths.emojiFontDir;
+                    FileUtils.createDirectory(dir);
+                    File outputFile = new File(androidx.activity.k_2.j(dir, ""));
+                    String fileDir = outputFile.getAbsolutePath();
+                    Task task = new Task();
+                    if (TextUtils.isEmpty("")) {
+                        throw new TaskException("");
+                    }
+                    task.uri = "";
+                    if (TextUtils.isEmpty(fileDir)) {
+                        throw new TaskException("");
+                    }
+                    task.note = fileDir;
+                    System.currentTimeMillis();
+                    if (TextUtils.isEmpty(null)) {
+                        task.name = "";
+                    } else {
+                        task.name = null;
+                    }
+                    task.reminder = new GoogleEmojiDownloadListener(activity, outputFile);
+                    activity.downloader.tasks.add(task);
+                    activity.downloader.start(task);
+                }
+                return;
+            default:
+                activity.preferences.putInt("", 3);
+                FontEventBus.getInstance().applyEmoji(3);
+        }
+    }
+}

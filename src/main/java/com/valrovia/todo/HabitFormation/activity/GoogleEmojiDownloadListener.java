@@ -1,0 +1,61 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import callback.DownloadCallback;
+import error.DownloadException;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+/**
+ * Reflects download progress on googleButton and, on completion, stores the file path and loads
+ * the emoji set.
+ */
+public final class GoogleEmojiDownloadListener implements DownloadCallback {
+    public final EmojiManageActivity activity;
+    public final File file;
+
+    public GoogleEmojiDownloadListener(EmojiManageActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void onProgress(long progress, long total) {
+        // Float division, e.g. 512 of 2048 bytes shows "25.0%"; a zero total throws no exception.
+        activity.googleButton.setText(new DecimalFormat("#,##0.0").format(100f * progress / total) + "%");
+    }
+
+    @Override
+    public void onError(DownloadException e) {
+        activity.googleButton.setText("下载失败");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+        // The path is saved before loading, so it persists even if loading fails.
+        activity.preferences.putString("googleEmojiPath", file.getAbsolutePath());
+        // 加载GoogleEmoji
+        activity.setupGoogleEmoji();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import java.util.ArrayList;
+
+import app.toolkit.AppUtils;
+import permission.PermissionCallback;
+
+public final class HabitEditCalendarRequestCallback implements PermissionCallback {
+    public final HabitEditActivity.RemindAdapter adapter;
+
+    public HabitEditCalendarRequestCallback(HabitEditActivity.RemindAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onDenied(final boolean never) {
+        if (never) {
+            //被拒绝，显示snackbar提示去更改
+            AppUtils.showSnackbarWithListener(adapter.activity.rootView, "请授予日历权限:(", 2000, "",
+                    new com.google.android.exoplayer2.ui.q_2(13, this));
+        } else {
+            AppUtils.showSnackbarAction(adapter.activity.rootView, "请授予日历权限:(", 1500, "");
+        }
+    }
+
+    @Override
+    public final void onGranted(final ArrayList permissions, final boolean all) {
+        AppUtils.showSnackbarAction(adapter.activity.rootView, "获取日历权限成功:)", 500, "");
+    }
+}

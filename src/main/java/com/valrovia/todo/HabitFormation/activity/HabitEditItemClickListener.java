@@ -1,0 +1,36 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HabitEditItemClickListener implements AdapterView.OnItemClickListener {
+    public final HabitEditActivity activity;
+    public final List options;
+    public final androidx.appcompat.widget.e0_2 popup;
+
+    public HabitEditItemClickListener(HabitEditActivity activity, ArrayList options, androidx.appcompat.widget.e0_2 popup) {
+        this.activity = activity;
+        this.options = options;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
+        // the last entry clears the name instead of selecting a preset
+        if (position == options.size() - 1) {
+            if (options.contains(activity.habitNameEdit.getText().toString())) {
+                activity.habitNameEdit.setText("");
+                activity.habitNamePreview.setText("");
+            }
+        } else {
+            if (!activity.habitNameEdit.getText().toString().equals(options.get(position))) {
+                activity.habitNameEdit.setText((CharSequence) options.get(position));
+                activity.habitNamePreview.setText((CharSequence) options.get(position));
+            }
+        }
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,110 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valrovia.todo.R;
+
+import app.base.BaseActivity;
+import app.callback.EventRouter;
+import app.dispatch.CallbackDispatcher;
+import app.habit2.HabitStoreFragment;
+import app.listeners.ActionClickListener2;
+import app.toolkit.ToolbarUtil;
+import contract.ResultContract;
+import ui.TabHelper;
+
+public class HabitStoreActivity extends BaseActivity {
+
+    public ViewPager2 viewPager;
+
+    public TabLayout tabLayout;
+    public static final int INITIAL_TAB = 0;
+    public Toolbar toolbar;
+
+    @Override
+    public final boolean isDayArchive() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 初始化toolbar----------------------------------------------------------------------------------------
+        toolbar = findViewById(R.id.toolbar);
+        ToolbarUtil.applyStatusBarPadding(this, toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.k(R.menu.menu_habit_store);
+        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.setOnMenuItemClickListener(new EventRouter(19, this));
+        toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(11, this));
+
+        // 初始化viewpager2----------------------------------------------------------------------------------------
+        viewPager = findViewById(R.id.vp_habitStore);
+        viewPager.setAdapter(new HabitStoreAdapter(this));
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        viewPager.b(new NoOpPageScrollListenerAlt());
+
+
+        // 初始化tabLayout----------------------------------------------------------------------------------------
+        tabLayout = findViewById(R.id.tabLayout);
+        TabHelper.addTab(tabLayout, "");
+        TabHelper.addTab(tabLayout, "");
+        TabHelper.addTab(tabLayout, "");
+        TabHelper.addTab(tabLayout, "");
+        TabHelper.addTab(tabLayout, "");
+        TabHelper.addTab(tabLayout, "");
+        tabLayout.setTabMode(TabLayout.MODE_AUTO);
+        tabLayout.a(new NoOpTabSelectedListener());
+        com.google.android.material.tabs.f_2 tabLayoutMediator =
+                new com.google.android.material.tabs.f_2(tabLayout, viewPager, new TabTitleSetter());
+        tabLayoutMediator.a();
+
+        //初始化按钮----------------------------------------------------------------------------------------
+        // 自定义习惯按钮
+        ActivityResultLauncher customCallback = registerForActivityResult(
+                new ResultContract(),
+                new CallbackDispatcher(18, this)
+        );
+        View button = findViewById(R.id.btn_custom);
+        button.setOnClickListener(new ActionClickListener2(11, this, customCallback));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_habit_store;
+    }
+
+    public final class HabitStoreAdapter extends FragmentStateAdapter {
+
+        public HabitStoreAdapter(FragmentActivity fragmentActivity) {
+            super(fragmentActivity);
+        }
+
+        @Override
+        public final Fragment g(int position) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            Fragment fragment = new HabitStoreFragment();
+            fragment.U(bundle);
+            return fragment;
+        }
+
+        @Override
+        public final int getItemCount() {
+            return 6;
+        }
+    }
+}

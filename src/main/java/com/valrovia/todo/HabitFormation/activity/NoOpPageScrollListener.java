@@ -1,0 +1,13 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Empty scroll callback, so page scrolling triggers no action here.
+ */
+public final class NoOpPageScrollListener extends ViewPager2.g_2 {
+    @Override
+    public void b(int position, float positionOffset, int positionOffsetPixels) {
+        // 页面滚动时什么也不做
+    }
+}

@@ -1,0 +1,95 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.view.View;
+
+import app.listener.ClickListener;
+import app.toolkit.AppUtils;
+import app.toolkit.CalendarHelper;
+
+import java.util.Calendar;
+
+// 添加提醒时间
+public final class ReminderAddClickListener implements View.OnClickListener {
+    public final HabitAddActivity.RemindAdapter adapter;
+    public final int mode;
+
+    public ReminderAddClickListener(HabitAddActivity.RemindAdapter adapter, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Mode 0 opens the time picker. Any other mode is the picker's confirm handler and inserts
+        // the chosen time.
+        switch (mode) {
+            case 0: {
+                if (AppUtils.isFastClick()) {
+                    boolean isGranted = CalendarHelper.hasCalendarPermission(adapter.getContext());
+                    HabitAddActivity activity = adapter.activity;
+                    // Without calendar permission, permission is requested instead and no picker
+                    // opens.
+                    if (!isGranted) {
+                        CalendarHelper.requestCalendarPermission(activity, new RemindAddPermissionCallback(adapter));
+                    } else if (adapter.data.size() == 11) {
+                        AppUtils.showSnackbarAction(activity.iconView, "提醒数已达到上限:(", 2000, "知道了");
+                    } else {
+                        Calendar now = Calendar.getInstance();
+                        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
+                        builder.b(0);
+                        builder.a.t(now.get(Calendar.HOUR_OF_DAY));
+                        builder.c = "新增提醒时间";
+                        int minute = now.get(Calendar.MINUTE);
+                        com.google.android.material.timepicker.f_2 model = builder.a;
+                        model.e = minute % 60;
+                        // The confirm listener is this class in mode 1, and cancelling runs
+                        // ReminderCancelListener in mode 0.
+                        activity.timePicker = builder.a();
+                        activity.timePicker.p0.add(new ReminderCancelListener(adapter, 0));
+                        activity.timePicker.n0.add(new ReminderAddClickListener(adapter, 1));
+                        activity.timePicker.o0_3.add(new ClickListener(11, adapter));
+                        androidx.fragment.app.n_2 dialog = activity.timePicker;
+                        dialog.e0 = true;
+                        dialog.b0(activity.q(), "fragment_remindTimePicker");
+                    }
+                }
+                return;
+            }
+            default: {
+                HabitAddActivity activity = adapter.activity;
+                // Hour is reduced modulo 24, keeping it in 0–23.
+                Integer hour = activity.timePicker.H0.d % 24;
+                Integer minute = activity.timePicker.H0.e;
+                n0.c_2<Integer, Integer> pair = new n0.c_2<>(hour, minute);
+                // Duplicates are found with contains, so a pair with the same hour and minute is
+                // rejected.
+                if (!adapter.data.contains(pair)) {
+                    // 按时间顺序插入
+                    int insertIndex = 0;
+                    // Inserts before the first null entry or the first later time, keeping
+                    // hour-then-minute order; e.g. 9:15 goes before 9:30.
+                    for (int index = 0; index < adapter.data.size(); index++) {
+                        n0.c_2 time = adapter.data.get(index);
+                        if (time == null || (Integer) time.a > pair.a
+                                || (time.a.equals(pair.a) && (Integer) time.b > pair.b)) {
+                            adapter.data.add(index, pair);
+                            insertIndex = index;
+                            break;
+                        }
+                    }
+                    adapter.notifyItemInserted(insertIndex);
+                    // 最多保留9项
+                    if (adapter.data.size() > 9) {
+                        adapter.data.remove(9);
+                        adapter.notifyItemRemoved(9);
+                    }
+                } else {
+                    AppUtils.showSnackbarAction(activity.iconView, "你已经添加过这个提醒时间啦:)", 2000, "知道了");
+                }
+                // The picker reference is cleared whether or not a time was added.
+                activity.timePicker = null;
+                return;
+            }
+        }
+    }
+}

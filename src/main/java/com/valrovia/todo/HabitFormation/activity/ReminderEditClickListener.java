@@ -1,0 +1,107 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.view.View;
+
+import app.listeners.ActionClickListener;
+import app.listeners.BaseItemAdapter;
+import base.SecondaryActionListener;
+import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
+import app.toolkit.AppUtils;
+import app.toolkit.CalendarHelper;
+
+// 编辑提醒时间
+public final class ReminderEditClickListener implements View.OnClickListener {
+    /**
+     * The owner's runtime type must match mode: HabitAddActivity.RemindAdapter for 0,
+     * HabitEditActivity.RemindAdapter otherwise, or the cast throws ClassCastException.
+     */
+    public final BaseItemAdapter owner;
+    public final int mode;
+    public final int hour;
+    public final int minute;
+    /**
+     * The reminder being edited, handed on to the picker's confirm and secondary listeners.
+     */
+    public final n0.c_2<Integer, Integer> time;
+
+    public ReminderEditClickListener(BaseItemAdapter owner, int hour, int minute, n0.c_2<Integer, Integer> time, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.hour = hour;
+        this.minute = minute;
+        this.time = time;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                HabitAddActivity.RemindAdapter adapter = (HabitAddActivity.RemindAdapter) owner;
+                // Without calendar permission only the request is made; the picker opens only when
+                // permission is already granted.
+                if (AppUtils.isFastClick()) {
+                    boolean isGranted = CalendarHelper.hasCalendarPermission(adapter.getContext());
+                    HabitAddActivity activity = adapter.activity;
+                    if (!isGranted) {
+                        CalendarHelper.requestCalendarPermission(activity, new HabitAddCalendarPermissionRequestCallback(adapter));
+                    } else
+                        showEditTimePickerDialog(adapter, hour, minute, time);
+                }
+                return;
+            }
+            default: {
+                HabitEditActivity.RemindAdapter adapter = (HabitEditActivity.RemindAdapter) owner;
+                if (AppUtils.isFastClick()) {
+                    boolean isGranted = CalendarHelper.hasCalendarPermission(adapter.getContext());
+                    HabitEditActivity activity = adapter.activity;
+                    if (!isGranted) {
+                        // 没有权限，向用户请求权限
+                        CalendarHelper.requestCalendarPermission(activity, new HabitEditCalendarRequestCallback(adapter));
+                    } else
+                        showEditTimePickerDialog_PDRecord(adapter, activity, hour, minute, time);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Opens the picker prefilled with the existing hour and minute for the add screen. The variant
+     * below differs only in adapter type and listener codes.
+     */
+    private static void showEditTimePickerDialog(HabitAddActivity.RemindAdapter adapter, int hour, int minute, n0.c_2<Integer, Integer> time) {
+        HabitAddActivity activity = adapter.activity;
+        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
+        builder.b(0);
+        builder.a.t(hour);
+        builder.c = "编辑提醒时间";
+        com.google.android.material.timepicker.f_2 model = builder.a;
+        // The modulo keeps the preset minute in 0–59, e.g. 75 becomes 15.
+        model.e = minute % 60;
+        activity.timePicker = builder.a();
+        activity.timePicker.p0.add(new ReminderCancelListener(adapter, 1));
+        activity.timePicker.n0.add(new ActionClickListener(7, adapter, time));
+        activity.timePicker.o0_3.add(new SecondaryActionListener(8, adapter, time));
+        activity.timePicker.Q.a(new LifecycleEventHandler(3, adapter));
+        // Uses the same fragment tag as the add-reminder picker.
+        activity.timePicker.b0(activity.q(), "fragment_remindTimePicker");
+    }
+
+
+    private static void showEditTimePickerDialog_PDRecord(HabitEditActivity.RemindAdapter adapter, HabitEditActivity activity, int hour, int minute, n0.c_2<Integer, Integer> time) {
+        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
+        builder.b(0);
+        builder.a.t(hour);
+        builder.c = "编辑提醒时间";
+        com.google.android.material.timepicker.f_2 model = builder.a;
+        model.e = minute % 60;
+        activity.timePicker = builder.a();
+        // Cancelling here goes through DialogCancelListener rather than ReminderCancelListener.
+        activity.timePicker.p0.add(new DialogCancelListener(0, adapter));
+        activity.timePicker.n0.add(new ActionClickListener(8, adapter, time));
+        activity.timePicker.o0_3.add(new SecondaryActionListener(10, adapter, time));
+        activity.timePicker.Q.a(new LifecycleEventHandler(4, adapter));
+        activity.timePicker.b0(activity.q(), "fragment_remindTimePicker");
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.valrovia.todo.Home.activity.SettingsActivity;
+import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
+import com.valrovia.todo.Schedule.fragment.ScheduleUnfinishFragment;
+import com.valrovia.todo.Tomato.activity.TomatoSettingActivity;
+import com.valrovia.todo.Tomato.activity.TomatoSettingOverlayPermissionListener;
+
+import java.util.Collections;
+
+import app.toolkit.AppUtils;
+import binder.ItemBinder;
+import permission.PermissionHelper;
+import permission.PermissionLists;
+import permission.PermissionStatus;
+
+public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int actionId;
+    public final Object target;
+
+    public SettingsCheckedChangeListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        switch (actionId) {
+            case 0:
+                ((HabitEditActivity) target).extraOptionsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                return;
+            case 1:
+                ((SettingsActivity) target).preferences.putBoolean("hideTodayFinishedHabit", isChecked);
+                i1.a_2.a(((SettingsActivity) target)).c(new Intent("action_hideFinishedHabit"));
+                return;
+            case 2:
+                ((ItemBinder) target).entity.updateFinish(((ItemBinder) target).key, isChecked);
+                cc.c_2.f().e(Collections.singletonList(((ItemBinder) target).entity.uuid), isChecked);
+                ((ItemBinder) target).refresh();//刷新列表
+                return;
+            case 3:
+                ((ScheduleSettingsActivity) target).preferences.putBoolean("showCross", isChecked);
+                i1.a_2.a(((ScheduleSettingsActivity) target)).c(new Intent("action_updateCross"));
+                return;
+            case 4:
+                if (isChecked) {
+                    if (!((ScheduleUnfinishFragment) target).scheduleController.isRunning()) {
+                        ((ScheduleUnfinishFragment) target).scheduleController.start();
+                    }
+                } else {
+                    if (((ScheduleUnfinishFragment) target).scheduleController.isRunning()) {
+                        ((ScheduleUnfinishFragment) target).scheduleController.stop();
+                    }
+                }
+                return;
+            default:
+                if (!isChecked) {
+                    ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", false);
+                    return;
+                } else {
+                    if (PermissionHelper.isGranted(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                        //已授权悬浮窗权限
+                        ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", true);
+                    } else {
+                        AppUtils.showToast(((TomatoSettingActivity) target), "");
+                        ((TomatoSettingActivity) target).showFloatSwitch.setChecked(false);
+                        if (PermissionStatus.isPermanentlyDenied(((TomatoSettingActivity) target), PermissionLists.asList(new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
+                            //彻底拒绝了权限，引导用户去设置授权
+                            PermissionHelper.openSettings(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+                            ((TomatoSettingActivity) target).floatMemorySwitch.setEnabled(false);
+                        } else {
+                            //尝试申请权限
+                            PermissionHelper p = new PermissionHelper((TomatoSettingActivity) target);
+                            p.addPermission(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+                            p.request(new TomatoSettingOverlayPermissionListener((TomatoSettingActivity) target, buttonView));
+                        }
+                    }
+                }
+        }
+    }
+}

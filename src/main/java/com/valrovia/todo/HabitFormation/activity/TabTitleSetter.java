@@ -1,0 +1,30 @@
+package com.valrovia.todo.HabitFormation.activity;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabTitleSetter implements com.google.android.material.tabs.f_2.b_2 {
+    @Override
+    public void g(TabLayout.f_2 tab, int position) {
+        // Positions 0 to 5 each get a fixed title; any other position leaves the tab as it is.
+        switch (position) {
+            case 0:
+                tab.a("推荐");
+                break;
+            case 1:
+                tab.a("生活");
+                break;
+            case 2:
+                tab.a("工作学习");
+                break;
+            case 3:
+                tab.a("健康");
+                break;
+            case 4:
+                tab.a("运动");
+                break;
+            case 5:
+                tab.a("心态");
+                break;
+        }
+    }
+}

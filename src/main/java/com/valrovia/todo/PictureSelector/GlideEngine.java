@@ -1,0 +1,204 @@
+package com.valrovia.todo.PictureSelector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Executors;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+
+/**
+ * Every load first checks isContextAlive. When the check fails, the call returns silently, and
+ * neither the view nor the callback is touched.
+ */
+public class GlideEngine implements ImageEngine {
+
+    public static GlideEngine instance;
+
+    /**
+     * Returns false only for an Activity that is finishing or destroyed, or for a ContextWrapper
+     * whose direct base context is such an Activity. Any other context returns true, including the
+     * application context and null, because instanceof is false for null.
+     */
+    public static boolean isContextAlive(Context context) {
+        if (context instanceof Activity) {
+            Activity act = ((Activity) context);
+            if (act == null || act.isFinishing() || act.isDestroyed()) {
+                return false;
+            }
+        } else if (context instanceof ContextWrapper) {
+            ContextWrapper con = (ContextWrapper) context;
+            // Only one level of wrapping is unwrapped. A wrapper around a wrapper is reported as
+            // alive.
+            if (con.getBaseContext() instanceof Activity) {
+                Activity act = (Activity) con.getBaseContext();
+                if (act == null || act.isFinishing() || act.isDestroyed()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Creates the shared engine on first use. The second null check inside the lock stops two
+     * threads that both saw null from each creating their own engine.
+     */
+    public static GlideEngine getInstance() {
+        if (instance == null) {
+            synchronized (GlideEngine.class) {
+                if (instance == null) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView imageView
+     */
+    @Override
+    public final void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        // When skipped, the image view keeps whatever it showed before.
+        if (!isContextAlive(context)) {
+            return;
+        }
+
+        Glide.c(context).f(context).s(url).F(imageView);
+    }
+
+    /**
+     * 按指定尺寸加载 Bitmap，并通过回调返回
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param maxWidth  宽
+     * @param maxHeight 高
+     * @param call      回调，失败时返回 null
+     */
+    @Override
+    public final void d(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
+        // On this early return, call is never invoked, not even with null. A caller must not block
+        // waiting for it.
+        if (!isContextAlive(context)) {
+            return;
+        }
+
+        RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+        CustomTarget customTarget = new CustomTarget() {
+            @Override
+            public void d(@NonNull Object o, @Nullable Transition transition) {
+                // call may be null. On success, the loaded object is cast to Bitmap before it is
+                // handed over.
+                if (call != null) {
+                    call.a((Bitmap) o);
+                }
+            }
+
+            @Override
+            public void i(@Nullable Drawable drawable) {
+
+            }
+
+            @Override
+            public void e(@Nullable Drawable errorDrawable) {
+                // Reporting null lets the caller tell a failed load apart from a successful one.
+                if (call != null) {
+                    call.a(null);
+                }
+            }
+
+        };
+        requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
+    }
+
+
+    /**
+     * 加载 180x180 的圆角图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public final void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!isContextAlive(context)) {
+            return;
+        }
+
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context)
+                .f(context).f().H(url).k(180, 180)).c()).q()).l();
+        BitmapImageViewTarget bitmapImageViewTarget = new BitmapImageViewTarget(imageView) {
+            @Override
+            public void m(Bitmap resource) {
+                // This override sets the view's drawable itself, so the rounded drawable replaces
+                // the plain bitmap.
+                RoundedBitmapDrawable circularBitmapDrawable =
+                        RoundedBitmapDrawableFactory.a(context.getResources(), resource);
+                // 圆角半径设为 8
+                if (circularBitmapDrawable.g != 8.0F) {
+                    circularBitmapDrawable.d.setShader(circularBitmapDrawable.e);
+                    circularBitmapDrawable.g = 8.0F;
+                    circularBitmapDrawable.invalidateSelf();
+                }
+                imageView.setImageDrawable(circularBitmapDrawable);
+            }
+        };
+        requestBuilder.E(bitmapImageViewTarget, null, requestBuilder, Executors.a);
+    }
+
+    /**
+     * 加载 200x200 的图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView 图片承载控件
+     */
+    @Override
+    public final void f(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!isContextAlive(context)) {
+            return;
+        }
+
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).s(url).k(200, 200)).c()).l())
+                .F(imageView);
+    }
+
+    /**
+     * 控制当前页面的图片请求
+     */
+    @Override
+    public final void b(Context context) {
+        // Unlike the load methods, this and the next method run without the isContextAlive check.
+        Glide.c(context).f(context).u();
+    }
+
+    /**
+     * 控制当前页面的图片请求
+     */
+    @Override
+    public final void c(Context context) {
+        Glide.c(context).f(context).t();
+    }
+
+
+}

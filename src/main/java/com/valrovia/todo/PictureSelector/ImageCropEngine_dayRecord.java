@@ -1,0 +1,141 @@
+package com.valrovia.todo.PictureSelector;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Executors;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CropEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.util.XPopupUtils;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropImageEngine;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+public class ImageCropEngine_dayRecord implements CropEngine {
+    /**
+     * Same setup as the other crop engines, with output in the cover image folder.
+     */
+    private UCrop.Options buildOptions(Context context) {
+        UCrop.Options options = new UCrop.Options();
+        options.g();
+        options.f();
+        options.h();
+        options.i();
+        options.d();
+        options.m(XPopupUtils.t(context), XPopupUtils.s(context));
+        options.e(getCoverImgDir(context));
+        options.a();
+        options.c();
+        options.b();
+        options.j(Color.parseColor("#393a3e"));
+        options.k(Color.parseColor("#393a3e"));
+        options.l();
+        return options;
+    }
+
+    @Override
+    public final void a(Fragment fragment, LocalMedia currentLocalMedia, ArrayList dataSource) {
+        String currentCropPath = currentLocalMedia.a();
+        Uri inputUri;
+        // Strings accepted by either PictureMimeType check are parsed as URIs. Everything else is
+        // wrapped as a file.
+        if (PictureMimeType.b(currentCropPath) || PictureMimeType.e(currentCropPath)) {
+            inputUri = Uri.parse(currentCropPath);
+        } else {
+            inputUri = Uri.fromFile(new File(currentCropPath));
+        }
+
+        long currentTimeMillis = System.currentTimeMillis();
+        // "CROP_" plus 17 timestamp digits plus ".jpg". This is unique only to the millisecond,
+        // and the folder is shared with the dayCover engine.
+        String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
+        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.m()), fileName));
+        UCrop.Options options = buildOptions(fragment.m());
+
+        // Every element must be a LocalMedia or the cast throws. An empty dataSource yields an
+        // empty list.
+        ArrayList<String> dataCropSource = new ArrayList<>();
+        for (int i = 0; i < dataSource.size(); i++) {
+            LocalMedia media = (LocalMedia) dataSource.get(i);
+            dataCropSource.add(media.a());
+        }
+
+        UCrop uCrop = UCrop.a(inputUri, destinationUri, dataCropSource);
+
+        uCrop.b.putAll(options.a);
+
+        // 裁剪页使用 Glide 加载图片
+        uCrop.b(new UCropImageEngine() {
+            @Override
+            public void a(Context context, String url, ImageView imageView) {
+                // A context whose Activity is finishing or destroyed gets no load, and the view is
+                // left unchanged.
+                if (!ImageLoaderUtils.isContextAlive(context)) {
+                    return;
+                }
+                Glide.c(context).f(context).s(url).F(imageView);
+            }
+
+            @Override
+            public void b(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
+                // Returning here means call is never invoked, not even with null.
+                if (!ImageLoaderUtils.isContextAlive(context)) {
+                    return;
+                }
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+                CustomTarget customTarget = new CustomTarget() {
+                    @Override
+                    public void d(@NonNull Object o, @Nullable Transition transition) {
+                        if (call != null) {
+                            call.a((Bitmap) o);
+                        }
+                    }
+
+                    @Override
+                    public void e(@Nullable Drawable errorDrawable) {
+                        if (call != null) {
+                            // Failure hands null to the callback.
+                            call.a(null);
+                        }
+                    }
+
+                    @Override
+                    public void i(@Nullable Drawable drawable) {
+
+                    }
+                };
+                requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
+            }
+        });
+        uCrop.c(fragment.j(), fragment);
+    }
+
+    public final String getCoverImgDir(Context context) {
+        // 获取应用私有目录（无需权限）
+        File externalFilesDir = context.getExternalFilesDir("");
+
+        File customFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/todo/coverImg");
+        // 创建目录如果不存在
+        if (!customFile.exists()) {
+            customFile.mkdirs();
+        }
+        return customFile.getAbsolutePath() + File.separator;
+    }
+}

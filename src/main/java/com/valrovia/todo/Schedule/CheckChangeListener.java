@@ -1,0 +1,56 @@
+package com.valrovia.todo.Schedule;
+
+import android.widget.CompoundButton;
+
+import com.valrovia.todo.Schedule.dialog.RemindDialog;
+import schedule.ScheduleParent;
+
+/**
+ * type 0 expects a ParentSelectRVAdapter and a ScheduleParent. Any other type expects a
+ * RemindDialog.RemindAdapter and an n0.c_2. A mismatched pair throws ClassCastException.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final d4.l_2 adapter;
+    public final Object item;
+
+    public CheckChangeListener(d4.l_2 adapter,
+                               Object item,
+                               int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (type) {
+            case 0:
+                ParentSelectRVAdapter parentSelectRVAdapter = (ParentSelectRVAdapter) adapter;
+                ScheduleParent item1 = (ScheduleParent) item;
+                if (isChecked) {
+                    // checkedKeys is a set, so a key that is already selected is not added twice,
+                    // but the callback still fires. listener must be set before any checkbox
+                    // changes.
+                    parentSelectRVAdapter.checkedKeys.add(item1.uuid);
+                    //回调
+                    parentSelectRVAdapter.listener.onItemSelected();
+                }
+                else {
+                    parentSelectRVAdapter.checkedKeys.remove(item1.uuid);
+                    //回调
+                    parentSelectRVAdapter.listener.onItemDeselected();
+                }
+                break;
+            default:
+                RemindDialog.RemindAdapter remindAdapter = (RemindDialog.RemindAdapter) adapter;
+                n0.c_2 remindPair = (n0.c_2) item;
+                if (isChecked) {  // 选中状态
+                    remindAdapter.checkedReminders.add(remindPair);
+                }
+                else {        // 取消选中状态
+                    remindAdapter.checkedReminders.remove(remindPair);
+                }
+        }
+    }
+}

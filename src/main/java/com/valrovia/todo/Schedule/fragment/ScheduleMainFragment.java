@@ -1,0 +1,315 @@
+package com.valrovia.todo.Schedule.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
+import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
+import com.valrovia.todo.R;
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.base.ImmersionFragment;
+import app.callbacks2.ClickDispatcher;
+import app.callbacks2.MultiListener;
+import event.RefreshEvent;
+import app.ui.layout.PopupUtils;
+import app.toolkit.ToolbarUtil;
+
+/**
+ * This fragment hosts the drawer and the toolbar, and it swaps ScheduleDisplayFragment children in
+ * fragmentContainer, keyed by each one's pref key as tag.
+ */
+public class ScheduleMainFragment extends ImmersionFragment {
+    public static final int DEFAULT_MODE = 0;
+    public MaterialDrawerSliderView sliderView;// 侧拉栏
+    public Toolbar toolbar;// 工具栏
+    public DrawerLayout drawerLayout;// 抽屉
+    public Schedule_Main_Fragment$1 busListener;// 事件总线订阅者
+    public gb.a_2 labelGroup;// 侧拉栏 标签组
+
+    // 当前展示fragment
+    public Fragment currentFragment;
+    public FragmentManager fragmentManager;
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_schedule_main;
+    }
+
+    @Override
+    public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onViewInflated(inflater, container, savedInstanceState);
+
+        // 设置Toolbar
+        Context context = h();
+        Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
+        ToolbarUtil.setup(context, toolbar);
+        this.toolbar = toolbar;
+        toolbar.getNavigationIcon()
+                .setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, -1));
+        toolbar.k(R.menu.menu_schedule);
+        // 设置menu图标颜色
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            toolbar.getMenu().getItem(i).getIcon()
+                    .setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, -1));
+        }
+        // Toolbar点击事件
+        toolbar.setNavigationOnClickListener(new ClickDispatcher(4, this));
+        // Toolbar菜单点击事件
+        toolbar.setOnMenuItemClickListener(new MultiListener(3, this));
+
+        String toolbarTitle;
+        // The title is restored from the "ToolbarTitle" key that F writes. On a fresh start it is
+        // "全部".
+        if (savedInstanceState == null) {
+            toolbarTitle = "全部";
+        } else {
+            toolbarTitle = savedInstanceState.getString("ToolbarTitle");
+        }
+        // 确定Toolbar名称
+        toolbar.setTitle(toolbarTitle);
+
+
+        // 设置抽屉
+        drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
+        MaterialDrawerSliderView view =
+                sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
+        uc.d_2 drawerAdapter = view.getItemAdapter();
+        // 设置drawer items
+        ed.c_2[] drawerItems = new ed.c_2[10];
+
+        // Each of the ten slots in drawerItems is filled exactly once, at indexes 0 to 9. The
+        // array size and the number of items must stay equal, or a null item is handed to the
+        // adapter.
+        gb.b_2 allItem = new gb.b_2();
+        allItem.F(new bd.e_2("全部"));
+        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
+        allItem.o = true;
+        // The ids are distinct across the fixed items (1 to 4 and 6 to 9). allItem's 1L is the id
+        // selected by default below.
+        allItem.a = 1L;
+        drawerItems[0] = allItem;
+
+        gb.b_2 inboxItem = new gb.b_2();
+        inboxItem.F(new bd.e_2("收集箱"));
+        androidx.activity.m_2.H1(inboxItem, R.drawable.ic_inbox);
+        inboxItem.o = true;
+        inboxItem.a = 2L;
+        drawerItems[1] = inboxItem;
+
+        gb.b_2 searchItem = new gb.b_2();
+        searchItem.F(new bd.e_2("搜索"));
+        androidx.activity.m_2.H1(searchItem, R.drawable.ic_search);
+        searchItem.o = true;
+        searchItem.a = 3L;
+        searchItem.e = false;
+        drawerItems[2] = searchItem;
+
+        dd.m_2 labelHeader = new dd.m_2();
+        labelHeader.E(new bd.e_2("标签"));
+        drawerItems[3] = labelHeader;
+
+        gb.b_2 labelManageItem = new gb.b_2();
+        labelManageItem.F(new bd.e_2("标签管理"));
+        androidx.activity.m_2.H1(labelManageItem, R.drawable.ic_label);
+        labelManageItem.o = true;
+        labelManageItem.a = 8L;
+        labelManageItem.e = false;
+        drawerItems[4] = labelManageItem;
+
+        labelGroup = new gb.a_2();
+        labelGroup.F(new bd.e_2("常用标签"));
+        androidx.activity.m_2.H1(labelGroup, R.drawable.ic_label);
+        labelGroup.o = true;
+        labelGroup.a = 9L;
+        labelGroup.e = false;
+        labelGroup.s = new bd.a_2(Color.parseColor("#535353"));
+        androidx.activity.m_2.G1(labelGroup, "0");
+        drawerItems[5] = labelGroup;
+
+        dd.m_2 otherHeader = new dd.m_2();
+        otherHeader.E(new bd.e_2("其他"));
+        drawerItems[6] = otherHeader;
+
+        gb.b_2 expiredItem = new gb.b_2();
+        expiredItem.F(new bd.e_2("已过期"));
+        androidx.activity.m_2.H1(expiredItem, R.drawable.ic_assignment);
+        expiredItem.o = true;
+        expiredItem.a = 4L;
+        expiredItem.e = false;
+        drawerItems[7] = expiredItem;
+
+        gb.b_2 recycleItem = new gb.b_2();
+        recycleItem.F(new bd.e_2("回收站"));
+        androidx.activity.m_2.H1(recycleItem, R.drawable.ic_delete);
+        recycleItem.o = true;
+        recycleItem.a = 6L;
+        recycleItem.e = false;
+        drawerItems[8] = recycleItem;
+
+        gb.b_2 settingItem = new gb.b_2();
+        settingItem.F(new bd.e_2("设置"));
+        androidx.activity.m_2.H1(settingItem, R.drawable.ic_setting);
+        settingItem.o = true;
+        settingItem.a = 7L;
+        settingItem.e = false;
+        drawerItems[9] = settingItem;
+
+        drawerAdapter.h(drawerItems);
+
+
+        view.setSystemUIVisible(false);
+        // 侧拉栏item点击事件
+        view.setOnDrawerItemClickListener(new DrawerItemClickListener(this));
+        // 设置drawerWidth
+        int drawerWidth = (int) (PopupUtils.getRealScreenWidth(h()) * 0.67);
+        // The drawer is 0.67 of the real screen width, cut to an int: 1080 px gives 723.
+        view.setCustomWidth(drawerWidth);
+        // 设置默认选项
+        view.i(1L, false);
+        view.setSavedInstance(savedInstanceState);
+
+        // 将未隐藏的标签加入标签组
+        List<Table_ScheduleLabel> labels =
+                Table_ScheduleLabel.getVisibleListOrderBySeq();
+        ArrayList<gb.b_2> list = new ArrayList<>();
+        for (Table_ScheduleLabel item : labels) {
+            // isHide is checked again, so a hidden label never enters the group even if the query
+            // returns it.
+            if (!item.isHide()) {
+                gb.b_2 cur = new gb.b_2();
+                String name = item.getName();
+                cur.F(new bd.e_2(name));
+                cur.p = 2;
+                androidx.activity.m_2.H1(cur, R.drawable.ic_label);
+                cur.b = item.getUuid();
+                cur.o = true;
+                // The id comes from createTime. Long.parseLong throws NumberFormatException when
+                // that is not a decimal number.
+                cur.a = Long.parseLong(item.getCreateTime());
+                list.add(cur);
+            }
+        }
+        // The count is set after filtering, so it shows only the labels actually added, replacing
+        // the "0" set earlier.
+        androidx.activity.m_2.G1(labelGroup, String.valueOf(list.size()));
+        labelGroup.D(list.toArray(new gb.b_2[0]));
+        androidx.activity.m_2.F1(sliderView, labelGroup);
+
+        // 注册事件总线
+        busListener = new Schedule_Main_Fragment$1(this);
+        cc.a_2.b().a(busListener);
+
+        // 设置Fragment相关
+        fragmentManager = g();
+        // The tag read here must match what F saves under "CurrentFragmentTag".
+        if (savedInstanceState != null) {
+            currentFragment = fragmentManager.D(
+                    savedInstanceState.getString("CurrentFragmentTag"));
+        } else {
+            // 设置默认Fragment
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            // The default child is added with getPrefKey() as its tag, so switchFragment and state
+            // restore can find it again by that key.
+            ScheduleDisplayFragment displayFragment = ScheduleDisplayFragment.newInstance(DEFAULT_MODE, "1");
+            currentFragment = displayFragment;
+            transaction.h(R.id.fragmentContainer, displayFragment, displayFragment.getPrefKey(), 1);
+            transaction.d();
+        }
+
+        Q.a(new LifecycleEventHandler(13, this));
+    }
+
+    @Override
+    public final boolean isDialogFragment() {
+        return true;
+    }
+
+    @Override
+    public final boolean isImmersionEnabled() {
+        if (this.drawerLayout.n()) {
+            this.drawerLayout.c();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onRestoreState(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public final void F(Bundle outState) {
+        sliderView.h(outState);
+        // Display fragments are saved by pref key, the same tag they were added with. Any other
+        // fragment is saved by class name.
+        String currentTag = currentFragment instanceof ScheduleDisplayFragment ?
+                ((ScheduleDisplayFragment) currentFragment).getPrefKey() :
+                currentFragment.getClass().getName();
+        outState.putString("CurrentFragmentTag", currentTag);
+        outState.putString("ToolbarTitle", String.valueOf(toolbar.getTitle()));
+    }
+
+    /**
+     * 打开新Fragment
+     *
+     * @param f 指定Fragment实例
+     * @return true表示已存在同标签的Fragment并将其显示
+     */
+    public final boolean switchFragment(Fragment f) {
+        FragmentManager fragmentManager = this.fragmentManager;
+        // f is cast to ScheduleDisplayFragment, so any other Fragment type throws here.
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        // 得到需要展示的Fragment 需要判断是否已经创建了实例
+        Fragment myF = this.fragmentManager.D(
+                ((ScheduleDisplayFragment) f).getPrefKey());
+        // 隐藏当前展示Fragment
+        Fragment toHide = currentFragment;
+        if (toHide != null) {
+            transaction.j(toHide);
+        }
+        // When a fragment with the same pref key already exists, it is shown again and f is never
+        // added. Two instances with one key always share the first.
+        if (myF != null) {
+            transaction.m(myF);
+            transaction.d();
+            // 设为当前Fragment
+            currentFragment = myF;
+            // 关闭侧拉栏
+            this.drawerLayout.c();
+            return true;
+        }
+        transaction.h(R.id.fragmentContainer, f, ((ScheduleDisplayFragment) f).getPrefKey(), 1);
+        transaction.d();
+        // 设为当前Fragment
+        currentFragment = f;
+        return false;
+    }
+
+    /**
+     * POSTING runs this on the thread that posted the event. Since it touches the drawer,
+     * RefreshEvent has to be posted from the main thread.
+     */
+    @zf.i_2(threadMode = ThreadMode.POSTING)
+    public void onDrawerEvent(RefreshEvent event) {
+        if (event.open) {
+            drawerLayout.s();
+        } else {
+            drawerLayout.c();
+        }
+    }
+}

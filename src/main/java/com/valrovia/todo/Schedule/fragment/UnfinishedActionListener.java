@@ -1,0 +1,93 @@
+package com.valrovia.todo.Schedule.fragment;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import com.google.android.material.datepicker.l0_2;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
+import com.valrovia.todo.Days.activity.DayDialogButtonListener;
+import com.valrovia.todo.Days.activity.DayDialogCancelListener;
+import com.valrovia.todo.Schedule.activity.DatePickCallback;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.litepal.LitePal;
+
+import app.toolkit.AppUtils;
+import app.toolkit.ValueArrays;
+import bus.EventBus;
+import date.DateUtils;
+import schedule.ScheduleParent;
+
+/**
+ * Kind 0 postpones the selected items through a date picker. Any other kind deletes them.
+ */
+public final class UnfinishedActionListener implements View.OnClickListener {
+    
+    public final int kind;
+    public final ScheduleUnfinishFragment owner;
+    
+    public UnfinishedActionListener(ScheduleUnfinishFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // 选择延后日期
+                if (AppUtils.isClickAllowed() && owner.scheduleController.hasSelected()) {
+                    // This click-time timestamp is handed to DatePickCallback along with the
+                    // picked date.
+                    long dateMillis = DateUtils.toMillis(Calendar.getInstance());
+                    com.google.android.material.datepicker.w_2.e_2 pickerBuilder = com.google.android.material.datepicker.w_2.e_2.b();
+                    pickerBuilder.f = l0_2.f().getTimeInMillis();
+                    com.google.android.material.datepicker.a_2.b_2 constraintsBuilder = new com.google.android.material.datepicker.a_2.b_2();
+                    ArrayList validators = new ArrayList<>();
+                    long timeInMillis = l0_2.f().getTimeInMillis();
+                    validators.add(new com.google.android.material.datepicker.k_2(timeInMillis));
+                    constraintsBuilder.e = new com.google.android.material.datepicker.d_2(validators,
+                            com.google.android.material.datepicker.d_2.d);
+                    pickerBuilder.b = constraintsBuilder.a();
+                    pickerBuilder.g = 0;
+                    pickerBuilder.c("选择待办延后日期");
+                    pickerBuilder.e = "取消";
+                    com.google.android.material.datepicker.w_2 picker = pickerBuilder.a();
+                    // The picked date is handled by DatePickCallback with mode 2.
+                    picker.e0(new DatePickCallback(owner, dateMillis, 2));
+                    picker.c0(new DayDialogButtonListener(3));
+                    picker.d0(new DayDialogCancelListener(1));
+                    picker.b0(owner.g(), picker.toString());
+                }
+                break;
+            }
+            
+            default: {
+                // 删除未完成日程
+                if (!AppUtils.isClickAllowed()) {
+                    return;
+                }
+                if (!owner.scheduleController.hasSelected()) {
+                    return;
+                }
+                // Sets del to 1 rather than removing rows. The loader's del = 0 filter then leaves
+                // these rows out of the list.
+                ContentValues del = new ContentValues();
+                del.put("del", 1);
+                LitePal.updateAll(Table_Schedule_Parent.class, del,
+                        String.format("uuid in (%s)", ValueArrays.join(owner.scheduleController.getSelectedUuids(), ",", "'")));
+                // 发布事件
+                for (String uuid : owner.scheduleController.getSelectedUuids()) {
+                    EventBus.getInstance().post(new ScheduleParent(uuid));
+                }
+                owner.scheduleController.removeSelected();
+                
+                // 取消全选
+                owner.checkAll.setChecked(false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrovia.todo.Schedule.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class UnfinishedScrollListener extends RecyclerView.OnScrollListener {
+    
+    public final ScheduleUnfinishFragment owner;
+    
+    public UnfinishedScrollListener(ScheduleUnfinishFragment owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Zero or negative dy, scrolling up or still, takes the first branch. Positive dy takes
+        // the second.
+        if (dy <= 0) owner.bottomBar.getBehavior().u(owner.bottomBar);
+        else owner.bottomBar.getBehavior().t(owner.bottomBar);
+    }
+}

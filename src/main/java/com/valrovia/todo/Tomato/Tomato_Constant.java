@@ -1,0 +1,7 @@
+package com.valrovia.todo.Tomato;
+
+/**
+ * Declares no members.
+ */
+public class Tomato_Constant {
+}

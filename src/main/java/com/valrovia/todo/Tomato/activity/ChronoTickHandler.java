@@ -1,0 +1,80 @@
+package com.valrovia.todo.Tomato.activity;
+
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
+
+import callback.ChronoTimerListener;
+import app.popup.PopupOptions;
+import app.tomato.SoundPlayer;
+import state.FocusStateBus;
+
+/**
+ * Tick listener for TomatoChronoActivity. On every tick, the float window gets angle 0 and status
+ * 101, whatever the elapsed time.
+ */
+public final class ChronoTickHandler implements ChronoTimerListener {
+    public final TomatoChronoActivity activity;
+    public ChronoTickHandler(TomatoChronoActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onTick(long leftTime) {
+        // The value is in ms, floored to seconds; for example, 3725000 shows "62:05". Minutes past
+        // 59 don't wrap.
+        leftTime /= 1000;
+        int minute = (int) (leftTime / 60);
+        int second = (int) (leftTime % 60);
+        String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
+        String secondStr = second < 10 ? "0" + second : String.valueOf(second);
+        String clockText = minuteStr + ":" + secondStr;
+        // 更新悬浮窗
+        FocusStateBus.getInstance().updateClock(clockText, 0, false);
+        FocusStateBus.getInstance().updateStatus(101, clockText);
+        TomatoChronoActivity.showChronoNotification(activity, clockText);
+        //如果是锁屏模式
+        if (activity.kv.getInt("FocusMode", 0) == 1) {
+            // There is no mode check here, so any non-RESUMED tick in lock mode can raise the
+            // popup.
+            if (activity.d.b != Lifecycle.State.RESUMED) {
+                // 检查锁屏弹窗状态
+                boolean hasLockDialog = Tomato_dialog_lock.getInstance(1, activity).f != 3;
+                if (!hasLockDialog) {
+                    PopupOptions options = new PopupOptions();
+                    Boolean no = Boolean.FALSE;
+                    options.destroyOnDismiss = no;
+                    options.popupOnTop = true;
+                    options.dismissOnBackPressed = no;
+                    options.dismissOnTouchOutside = no;// 防误关
+                    BasePopupView dialog_lock = Tomato_dialog_lock.getInstance(1, activity);
+                    dialog_lock.a = options;
+                    dialog_lock.y();
+                }
+            }
+            // 更新显示文字
+            Tomato_dialog_lock.setClockText(clockText);
+            if (Tomato_dialog_lock.instance != null &&
+                    Tomato_dialog_lock.instance.circleSeekBar!=null
+            ) {
+                // INVISIBLE keeps the seek bar's layout space while hiding it. The focus callback
+                // shows it instead.
+                Tomato_dialog_lock.instance.circleSeekBar.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onTimerFinished() {
+        // 完成记录
+        activity.splitLastTimeSpent();
+        // 停止声音
+        SoundPlayer.getInstance().pause();
+    }
+}

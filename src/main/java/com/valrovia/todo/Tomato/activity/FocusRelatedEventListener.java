@@ -1,0 +1,46 @@
+package com.valrovia.todo.Tomato.activity;
+
+import callback.RelatedEventCallback;
+import app.habit.Habit;
+import schedule.ScheduleParent;
+
+public final class FocusRelatedEventListener extends RelatedEventCallback {
+    public final TomatoFocusActivity activity;
+
+    public FocusRelatedEventListener(TomatoFocusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRelateChanged(int type, String uuid) {
+        // The new relation is stored first. If the schedule or habit is gone, it is reset to type
+        // 0 with a null uuid and the button shows the default label. Types above 2 leave the label
+        // unchanged.
+        n0.c_2 relateIdentity = new n0.c_2<>(type, uuid);
+
+        TomatoFocusActivity activity = this.activity;
+        activity.relateIdentity = relateIdentity;
+
+        if (type == 0) {
+            activity.relateButton.setText("关联事件");
+        } else if (type == 1) {
+            ScheduleParent parent = ScheduleParent.findByUuid(uuid);
+            if (parent == null) { //如果日程被删除，则重置关联内容
+                activity.relateIdentity = new n0.c_2<>(0, null);
+            }
+            activity.relateButton.setText(parent != null ? parent.content : "关联事件");
+        } else if (type == 2) {
+            Habit habit = Habit.findByUuid(uuid);
+            if (habit == null) { //如果习惯被删除，则重置关联内容
+                activity.relateIdentity = new n0.c_2<>(0, null);
+            }
+            activity.relateButton.setText(habit != null ? habit.content : "关联事件");
+        }
+
+        // 修改关联事件时，如果计时器已开始，则分段计时
+        if (activity.countDownTimer != null && activity.countDownTimer.millisLeft > 0) {
+            activity.finishTimeSpent(); // 先记录前一段计时
+            activity.addTimeSpent(activity.timeSpentList.get(activity.timeSpentList.size() - 1).getSecondaryType()); // 再记录下一段计时
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.valrovia.todo.Tomato.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
+import com.valrovia.todo.R;
+
+/**
+ * Shows the tv_more view of a habit sign dialog and sets its click listener once, on the first
+ * resume.
+ */
+class MoreButtonObserver implements LifecycleEventObserver {
+    public final TomatoFocusActivity activity;
+    public final Dialog_Habit_sign dialogHabitSign;
+
+    public MoreButtonObserver(TomatoFocusActivity activity, Dialog_Habit_sign dialogHabitSign) {
+        this.activity = activity;
+        this.dialogHabitSign = dialogHabitSign;
+    }
+
+    @Override
+    public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        // Other events are ignored; the observer stays registered until ON_RESUME arrives.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            // 显示“更多”并设置点击事件监听器
+            TextView tvMore = dialogHabitSign.findViewById(R.id.tv_more);
+            tvMore.setVisibility(View.VISIBLE);
+            tvMore.setOnClickListener(new MoreTextClickListener(0, this, dialogHabitSign));
+            // 只处理一次，随后移除观察者
+            dialogHabitSign.getLifecycle().removeObserver(this);
+        }
+    }
+}

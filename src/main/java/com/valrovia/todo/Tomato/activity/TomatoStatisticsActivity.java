@@ -1,0 +1,171 @@
+package com.valrovia.todo.Tomato.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.callbacks2.ClickDispatcher;
+import app.toolkit.ToolbarUtil;
+
+import com.valrovia.todo.R;
+import com.valrovia.todo.Tomato.fragment.TomatoOverviewFragment;
+
+import de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout;
+import de.dlyt.yanndroid.oneui.widget.TabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Statistics screen with four tabs (overview, day, month, year) over one fragment container. Shown
+ * fragments are tagged with their class name.
+ */
+public class TomatoStatisticsActivity extends BaseActivity {
+
+    public Toolbar toolbar;
+
+    public static final int INITIAL_VALUE = 0;
+
+    public TabLayout tabLayout;
+
+    public FragmentManager fragmentManager;
+
+    public Fragment currentFragment;
+
+    @Override
+    public final boolean getIsDayArchive() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarUtil.initToolbar(this, toolbar);
+        this.toolbar = toolbar;
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
+        toolbar.setNavigationOnClickListener(new ClickDispatcher(7, this));
+        /*选项卡*/
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        this.tabLayout = tabLayout;
+        // Switch to the sub-tab style and rebuild the existing tabs with it
+        if (tabLayout.f_4 == 1) {
+            tabLayout.f_4 = 2;
+            tabLayout.c0 = tabLayout.getResources().getColorStateList(R.color.sesl_tablayout_subtab_text_color);
+            ArrayList<SamsungTabLayout.f_2> tabs = tabLayout.g0;
+            if (tabs.size() > 0) {
+                int selectedTabPosition = tabLayout.getSelectedTabPosition();
+                ArrayList<SamsungTabLayout.f_2> list = new ArrayList<>(tabs.size());
+                for (int i = 0; i < tabs.size(); i++) {
+                    SamsungTabLayout.f_2 tab = tabLayout.k();
+                    tab.b = tabs.get(i).b;
+                    tab.a = tabs.get(i).a;
+                    tab.f = tabs.get(i).f;
+                    tab.c = tabs.get(i).c;
+                    if (i == selectedTabPosition) {
+                        tab.a();
+                    }
+                    tab.i.e();
+                    list.add(tab);
+                }
+                tabLayout.m();
+                for (int i = 0; i < tabs.size(); i++) {
+                    tabLayout.b(list.get(i), i == selectedTabPosition);
+                    if (tabs.get(i) != null) {
+                        tabs.get(i).i.e();
+                    }
+                }
+                list.clear();
+            }
+        }
+        // Tabs are appended in this fixed order. The saved "tabPosition" index below relies on
+        // that order.
+        SamsungTabLayout.f_2 overviewTab = tabLayout.k();
+        overviewTab.b("概览");
+        tabLayout.b(overviewTab, tabLayout.g0.isEmpty());
+        SamsungTabLayout.f_2 dayTab = tabLayout.k();
+        dayTab.b("日");
+        tabLayout.b(dayTab, tabLayout.g0.isEmpty());
+        SamsungTabLayout.f_2 monthTab = tabLayout.k();
+        monthTab.b("月");
+        tabLayout.b(monthTab, tabLayout.g0.isEmpty());
+        SamsungTabLayout.f_2 yearTab = tabLayout.k();
+        yearTab.b("年");
+        tabLayout.b(yearTab, tabLayout.g0.isEmpty());
+        tabLayout.addOnAttachStateChangeListener(new TomatoStatisticsAttachListener(this));
+        // Only on recreation: reselect the tab saved in onSaveInstanceState, falling back to index
+        // 0.
+        if (savedInstanceState != null) {
+            tabLayout.n(tabLayout.j(savedInstanceState.getInt("tabPosition", 0)), true);
+        }
+        TomatoStatisticsTabListener tabListener = new TomatoStatisticsTabListener(this);
+        ArrayList<SamsungTabLayout.c_2> selectedListeners = tabLayout.D;
+        // The contains check keeps this listener from being listed twice.
+        if (!selectedListeners.contains(tabListener)) {
+            selectedListeners.add(tabListener);
+        }
+
+        fragmentManager = q();
+        // The overview fragment is added only on first creation. After recreation the current
+        // fragment is looked up by the class-name tag saved in onSaveInstanceState.
+        if (savedInstanceState == null) {
+            String tag;
+            int initialValue = TomatoOverviewFragment.INITIAL_VALUE;
+            Bundle arguments = new Bundle();
+            Fragment targetFragment = new TomatoOverviewFragment();
+            targetFragment.U(arguments);
+            // The tag is the class name, so at most one fragment per class is looked up and reused
+            // by switchFragment.
+            tag = targetFragment.getClass().getName();
+            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            currentFragment = targetFragment;
+            ft.doAddOp(R.id.fragmentContainer, targetFragment, tag, 1);
+            ft.d();
+        } else {
+            currentFragment = fragmentManager.D(savedInstanceState.getString("currentFragmentTAG"));
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        // The tag written here must match the class-name tag used when the fragment was added.
+        // Otherwise the lookup in onCreate finds nothing.
+        outState.putString("currentFragmentTAG", currentFragment.getClass().getName());
+        outState.putInt("tabPosition", tabLayout.getSelectedTabPosition());
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Reuses an existing fragment of the target's class when one is tagged. In that case the
+     * passed instance is never added. currentFragment always ends up as the instance actually
+     * committed.
+     */
+    public static void switchFragment(TomatoStatisticsActivity activity, BaseFragment targetFragment) {
+        FragmentManager fm = activity.fragmentManager;
+        BackStackRecord ft = new BackStackRecord(fm);
+        Fragment targetFragmentCompare = activity.fragmentManager.D(targetFragment.getClass().getName());
+        if (activity.currentFragment != null) {
+            ft.j(activity.currentFragment);
+        }
+        if (targetFragmentCompare != null) {
+            ft.m(targetFragmentCompare);
+            ft.d();
+            activity.currentFragment = targetFragmentCompare;
+        } else {
+            ft.doAddOp(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
+            ft.d();
+            activity.currentFragment = targetFragment;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_tomato_statistics;
+    }
+}

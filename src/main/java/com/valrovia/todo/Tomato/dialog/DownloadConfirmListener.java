@@ -1,0 +1,61 @@
+package com.valrovia.todo.Tomato.dialog;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import download.Downloader;
+import entity.WhiteNoiseItem;
+import exception.DownloadException;
+import app.maintenance.StoragePaths;
+import model.Task;
+import app.tomato.SoundPlayer;
+import app.toolkit.FileUtils;
+
+public final class DownloadConfirmListener implements
+        DialogInterface.OnClickListener/* 点击确认 */  {
+    public final WhiteNoiseDialogListener downloadCallback;
+    public final WhiteNoiseItem item;
+
+    public DownloadConfirmListener(WhiteNoiseDialogListener downloadCallback, WhiteNoiseItem item) {
+        this.downloadCallback = downloadCallback;
+        this.item = item;
+    }
+
+    /**
+     * Builds one download Task for the item's type and hands it to the dialog's Downloader.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final WhiteNoiseDialogListener w = downloadCallback;
+        // The directory is created before the task starts, so the download directory exists.
+        FileUtils.createDirectory(StoragePaths.whiteNoiseDir);
+        WhiteNoiseItem downloadItem = this.item;
+        // uri、path、key
+        String uri = String.format("https://downloads.example/app/timer/voice/%s.ogg",
+                androidx.appcompat.widget.h_2.j[downloadItem.type]);
+        String path = SoundPlayer.getFilePath(downloadItem.type);
+        // This key must match the one WhiteNoiseDialogListener passes to findTask. Otherwise a
+        // running download is not found and a second one is offered.
+        String key = String.valueOf(androidx.activity.m_2.c0(downloadItem.type));
+        Task downloadTask = new Task();
+        if (TextUtils.isEmpty(uri)) {
+            throw new DownloadException("uri cannot be null.");
+        }
+        downloadTask.uri = uri;
+        if (TextUtils.isEmpty(path)) {
+            throw new DownloadException("path cannot be null.");
+        }
+        downloadTask.path = path;
+        System.currentTimeMillis();
+        // key 为空时以 uri 作为 key
+        if (TextUtils.isEmpty(key)) {
+            downloadTask.key = uri;
+        } else {
+            downloadTask.key = key;
+        }
+        downloadTask.listener = new WhiteNoiseDownloadCallback(w, downloadItem);
+        Downloader downloader = w.dialog.downloader;
+        downloader.tasks.add(downloadTask);
+        downloader.start(downloadTask);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valrovia.todo.Tomato.dialog;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Page change callback whose override reacts to no page event.
+ */
+public final class EmptyPageChangeCallback extends ViewPager2.g_2 {
+    @Override
+    public final void c(int i) {
+
+    }
+}

@@ -1,0 +1,118 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.callbacks2.MultiListener;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
+import com.mikepenz.materialdrawer.widget.AccountHeaderView;
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+import date.DateUtils;
+import app.dialog2.DateNumberPickerDialog;
+import event.StatisticsEventHub;
+import schedule.ScheduleParent;
+import app.toolkit.AppUtils;
+
+import java.util.Calendar;
+
+/**
+ * The type of target follows kind: 0 main fragment, 1 day, 2 month, 3 year statistics, 4
+ * ScheduleParent, 5 drawer slider, others AccountHeaderView. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                // 主要页面点击白噪音事件，弹出白噪音窗口
+                Tomato_Main_Fragment fragment = (Tomato_Main_Fragment) this.target;
+                if (AppUtils.isFastClick()) {
+                    ka.d_2 o = new ka.d_2();
+                    o.n = true;
+                    Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.h());
+                    p.listener = new MainMenuListener(fragment);
+                    p.a = o;
+                    p.y();
+                }
+                break;
+            case 1: {
+                // 日事件
+                TomatoDayStatisticsFragment statisticsFragment = (TomatoDayStatisticsFragment) this.target;
+                // Works on a copy, so the fragment's calendar changes only through updateDay, one
+                // day back per click.
+                Calendar c = (Calendar) statisticsFragment.calendar.clone();
+                c.add(Calendar.DAY_OF_MONTH, -1);
+                statisticsFragment.updateDay(c);
+            }
+            break;
+            case 2: {
+                // 月事件
+                TomatoStatisticsMonthFragment statisticsMonthFragment = (TomatoStatisticsMonthFragment) this.target;
+                //点击弹出日期选择器
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("UnitDayOfMonth", false);
+                bundle.putLong("TimeInMillis", statisticsMonthFragment.month.getTimeInMillis());
+                // The picker range runs from two months before today up to today, e.g. today in
+                // May allows March to May.
+                Calendar c = DateUtils.today();
+                bundle.putLong("MillisMaxValue", c.getTimeInMillis());
+                c.add(Calendar.MONTH, -2);
+                bundle.putLong("MillisMinValue", c.getTimeInMillis());
+                DateNumberPickerDialog dialog = new DateNumberPickerDialog(
+                        statisticsMonthFragment.h(),
+                        bundle
+                );
+                dialog.callback = new MultiListener(6, statisticsMonthFragment);
+                dialog.showDialog();
+            }
+            break;
+            case 3: {
+                // 年事件
+                TomatoYearStatisticsFragment statisticsYearFragment = (TomatoYearStatisticsFragment) this.target;
+                // Unlike the day case, this edits the fragment's calendar in place, one year
+                // forward per click.
+                statisticsYearFragment.calendar.add(Calendar.YEAR, 1);
+                statisticsYearFragment.updateYear(statisticsYearFragment.calendar);
+                statisticsYearFragment.updateStatistics();
+            }
+            break;
+            case 4: {
+                // 发送日程事件
+                ScheduleParent scheduleParent = (ScheduleParent) this.target;
+                // Event code 1 carries this schedule's uuid to StatisticsEventHub subscribers.
+                StatisticsEventHub.getInstance().post(1, scheduleParent.uuid);
+            }
+            break;
+            case 5: {
+                // 侧滑菜单条目点击事件
+                MaterialDrawerSliderView drawerView = (MaterialDrawerSliderView) this.target;
+                df.f_2.f(drawerView, "$sliderView");
+                Object tag = v.getTag(ad.e_2.material_drawer_item);
+                // Views with no drawer item tag are ignored.
+                ed.c_2 item = tag instanceof ed.c_2 ? (ed.c_2) tag : null;
+                if (item != null) {
+                    androidx.appcompat.widget.h_2.K(drawerView, item, v, true);
+                }
+            }
+            break;
+            default: {
+                // 账户头部点击事件
+                AccountHeaderView view = (AccountHeaderView) this.target;
+                int i10 = AccountHeaderView.F0;
+                df.f_2.f(view, "this$0");
+                df.f_2.e(v, "v");
+                view.x(v, false);
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import com.valrovia.todo.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Pushes a computed duration and its chart data into the day view. It sets view text and chart
+ * data, so it must run on the UI thread.
+ */
+public final class ChartCenterTextUpdater implements Runnable {
+    public final v4.s_2 chartData;
+    public final TomatoDayStatisticsFragment fragment;
+
+    public final float hours;
+
+    public ChartCenterTextUpdater(TomatoDayStatisticsFragment fragment, float hours, v4.s_2 chartData) {
+        this.fragment = fragment;
+
+        this.hours = hours;
+        this.chartData = chartData;
+    }
+
+
+    @Override
+    public final void run() {
+        // Always two decimals, e.g. 12.5 gives "12.50".
+        fragment.tomatoDurationText.setText(new DecimalFormat("##0.00").format((double) hours));
+        fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) hours) + "min");
+        fragment.durationDistributionChart.setCenterTextColor(androidx.activity.m_2.T(fragment.h(), R.attr.black27, -1));
+        fragment.durationDistributionChart.setData(chartData);
+        fragment.durationDistributionChart.l();
+        fragment.durationDistributionChart.e(1000);
+        fragment.durationDistributionChart.invalidate();
+    }
+}

@@ -1,0 +1,88 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.valrovia.todo.R;
+
+import app.toolkit.ValueArrays;
+
+/**
+ * 操作统计图模式切换事件（日有自己的Y轴，月有自己的Y轴）
+ */
+public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 {
+    // 控件实例
+    public final TomatoOverviewFragment fragment;
+
+    public ChartToggleListener(TomatoOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int checkedId, boolean isChecked) {
+        // The toggle group also reports the button that became unchecked. Only the newly checked
+        // one is handled.
+        if (isChecked) {
+            // 天和月图表数据手动切换并刷新
+            if (checkedId == R.id.btn_day2) {
+                // With no cached series or labels, a new loader thread with mode 1 builds this
+                // view. Otherwise the cached data is shown without a query.
+                if (fragment.periodDurationSeries == null ||
+                        ValueArrays.isEmpty(fragment.durationValues)) {
+                    new Thread(new ChartDataLoader(fragment, 1)).start();
+                } else {
+                    // When durationReady is true, the no-data text is shown and the same fixed
+                    // axis values 0 and 2 are used as in the empty case of ChartDataLoader.
+                    fragment.lineNoData2Text.setVisibility(
+                            fragment.durationReady ? View.VISIBLE : View.GONE);
+                    // Restores the axis setting saved when this view was last loaded.
+                    fragment.nearlyTomatoChart.getAxisLeft().i(
+                            fragment.durationSelectedIndex);
+                    // 控制左侧纵轴显示范围，体验更好
+                    if (fragment.durationReady) {
+                        fragment.nearlyTomatoChart.getAxisLeft().g(0);
+                        fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                    } else {
+                        fragment.nearlyTomatoChart.getAxisLeft().D = false;
+                        // Mirrors ChartDataLoader: a largest count below 2 keeps the fixed value
+                        // 2.
+                        if (fragment.maxDuration < 2)
+                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                    }
+                    fragment.nearlyTomatoChart.setData(fragment.periodDurationSeries);
+                    // 刷新
+                    fragment.nearlyTomatoChart.invalidate();
+                    // 添加显示动画
+                    fragment.nearlyTomatoChart.e(800);
+                }
+            } else {
+                // Month view: the same cache check and restore, using the tomato fields.
+                if (fragment.periodTomatoSeries == null ||
+                        ValueArrays.isEmpty(fragment.tomatoValues)) {
+                    new Thread(new ChartDataLoader(fragment, 1)).start();
+                } else {
+                    fragment.lineNoData2Text.setVisibility(
+                            fragment.tomatoReady ? View.VISIBLE : View.GONE);
+                    fragment.nearlyTomatoChart.getAxisLeft().i(
+                            fragment.tomatoSelectedIndex);
+                    // 控制左侧纵轴显示范围，体验更好
+                    if (fragment.tomatoReady) {
+                        fragment.nearlyTomatoChart.getAxisLeft().g(0);
+                        fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                    } else {
+                        fragment.nearlyTomatoChart.getAxisLeft().D = false;
+                        if (fragment.maxTomatoCount < 2)
+                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                    }
+                    fragment.nearlyTomatoChart.setData(fragment.periodTomatoSeries);
+                    // 刷新
+                    fragment.nearlyTomatoChart.invalidate();
+                    // 添加显示动画
+                    fragment.nearlyTomatoChart.e(800);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrovia.todo.Tomato.fragment;
+
+/**
+ * kind 0 resyncs the focus-time seek bar from storage on resume. Any other kind refreshes the
+ * white-noise icon.
+ */
+public final class FragmentResumeObserver implements androidx.lifecycle.i_2 {
+    public final int kind;
+    public final Tomato_Main_Fragment fragment;
+
+    public FragmentResumeObserver(Tomato_Main_Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
+        switch (kind) {
+            case 0:
+                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                    // Defaults to 25 when nothing is stored. The views change only when the stored
+                    // value differs from the seek bar.
+                    if (fragment.mmkv.getInt("FocusTime", 25) != fragment.circleSeekBar.getValue()) {
+                        fragment.circleSeekBar.setValue(fragment.mmkv.getInt("FocusTime", 25));
+                        fragment.clockText.setText(Integer.toString(fragment.mmkv.getInt("FocusTime", 25)));
+                    }
+                }
+                break;
+            default:
+                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                    fragment.updateWhiteNoiseIcon();
+                }
+                break;
+        }
+    }
+}

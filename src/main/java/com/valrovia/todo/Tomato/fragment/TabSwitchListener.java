@@ -1,0 +1,37 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabSwitchListener implements TabLayout.d_2 {
+
+    public final Tomato_Main_Fragment fragment;
+
+    public TabSwitchListener(Tomato_Main_Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    /**
+     * FocusStartClickListener picks the chrono screen from chronometerText visibility, so the
+     * selected tab decides which screen starts.
+     */
+    @Override
+    public final void c(TabLayout.f_2 tab) {
+        // Tab 0 shows the clock group and hides chronometerText; other tabs do the reverse.
+        // INVISIBLE keeps layout space.
+        fragment.clockGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.INVISIBLE);
+        fragment.chronometerText.setVisibility(tab.e == 0 ? View.INVISIBLE : View.VISIBLE);
+    }
+
+}

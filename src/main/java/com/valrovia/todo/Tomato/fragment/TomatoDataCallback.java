@@ -1,0 +1,18 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import callback.SelectionCallback;
+
+public final class TomatoDataCallback extends SelectionCallback {
+    public final Tomato_Main_Fragment fragment;
+
+    public TomatoDataCallback(Tomato_Main_Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSelected(int which, String time) {
+        // Stores the chosen index with its time string, then refreshes the related text from it.
+        fragment.relateInfo = new n0.c_2<>(which, time);
+        fragment.updateRelateText();
+    }
+}

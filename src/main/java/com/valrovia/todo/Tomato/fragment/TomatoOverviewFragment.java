@@ -1,0 +1,259 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.valrovia.todo.DataBase.Table_TimeSpent;
+import com.valrovia.todo.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.litepal.LitePal;
+
+import app.base.BaseFragment;
+import app.callbacks2.UiRunnable;
+import util.DateUtils;
+
+/**
+ * Overview statistics screen with two tendency line charts, a top-10 bar chart and totals read
+ * from Table_TimeSpent records whose secondaryType is 1 or 4.
+ */
+public class TomatoOverviewFragment extends BaseFragment {
+    public static final int DEFAULT_MODE = 0;
+    public v4.p_2 nearlyDurationSeries;
+    public v4.p_2 nearlyTomatoSeries;
+    public v4.p_2 periodDurationSeries;
+    public v4.p_2 secondaryTomatoSeries;
+    public float maxDuration;
+    public float maxTomatoCount;
+    public TextView tomatoCountText;
+    public TextView tomatoDurationText;
+    public TextView totalCountText;
+    public TextView averageDurationText;
+    public TextView lineNoData1Text;
+    public TextView lineNoData2Text;
+    public TextView barNoDataText;
+
+    public LineChart nearlyDurationChart;
+    public LineChart nearlyTomatoChart;
+    public BarChart periodDurationChart;
+    public MaterialButtonToggleGroup nearlyDurationToggle;
+    public MaterialButtonToggleGroup nearlyTomatoToggle;
+
+    public ArrayList nearlyDurationList;
+    public ArrayList nearlyTomatoList;
+
+    public boolean nearlyDurationLoaded;
+    public boolean nearlyTomatoLoaded;
+
+    public int nearlyDurationIndex;
+    public int nearlyTomatoIndex;
+
+    // 用于统计的变量
+    public ArrayList durationValues;
+    public ArrayList tomatoValues;
+
+    public boolean durationReady;
+    public boolean tomatoReady;
+
+    public int durationSelectedIndex;
+    public int tomatoSelectedIndex;
+
+    public final ArrayList loadedPeriods = new ArrayList<>();
+
+    /**
+     * Fair locks, so threads waiting for them acquire them in arrival order.
+     */
+    public final ReentrantLock durationLock = new ReentrantLock(true);
+    public final ReentrantLock tomatoLock = new ReentrantLock(true);
+
+    /**
+     * Shows at most two decimals and drops trailing zeros, e.g. 2.5 gives "2.5" and 3.0 gives "3".
+     */
+    public final DecimalFormat decimalFormat = new DecimalFormat("0.##");
+
+
+    @Override
+    public final void initView() {
+        tomatoCountText = (TextView) findViewById(R.id.tv_tomatoCount_amount);
+        tomatoDurationText = (TextView) findViewById(R.id.tv_tomatoDuration_amount);
+        totalCountText = (TextView) findViewById(R.id.tv_totalCount_amount);
+        averageDurationText = (TextView) findViewById(R.id.tv_averageDuration_amount);
+        lineNoData1Text = (TextView) findViewById(R.id.tv_lineNoData1);
+        lineNoData2Text = (TextView) findViewById(R.id.tv_lineNoData2);
+        barNoDataText = (TextView) findViewById(R.id.tv_barNoData);
+        nearlyDurationChart = (LineChart) findViewById(R.id.chart_tomato_nearlyDurationTendency);
+        nearlyTomatoChart = (LineChart) findViewById(R.id.chart_tomato_nearlyTomatoTendency);
+        periodDurationChart = (BarChart) findViewById(R.id.chart_tomato_periodDurationTop10);
+        nearlyDurationToggle = (MaterialButtonToggleGroup) findViewById(R.id.BG_tomato_nearlyDurationTendency);
+        nearlyTomatoToggle = (MaterialButtonToggleGroup) findViewById(R.id.BG_tomato_nearlyTomatoTendency);
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_tomato_statistics_overview;
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view fields used below are read right after this call, so it has to run first.
+        rootView = super.onCreateView(inflater, container, savedInstanceState); // Initialize rootView
+
+
+        nearlyDurationToggle.c.add(new com.google.android.material.timepicker.j_2(1, this));
+        nearlyTomatoToggle.c.add(new ChartToggleListener(this));
+
+        //折线图设置
+        nearlyDurationChart.getDescription().a = false;
+        nearlyDurationChart.setTouchEnabled(false);
+        nearlyDurationChart.setDrawGridBackground(false);
+        nearlyDurationChart.setExtraRightOffset(20f);
+
+        u4.h_2 xAxis = nearlyDurationChart.getXAxis();
+        xAxis.L = 2;
+        xAxis.u = false;
+        xAxis.h();
+        xAxis.i(7);
+        xAxis.v = false;
+        xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        u4.i_2 axisLeft = nearlyDurationChart.getAxisLeft();
+        axisLeft.M = 1;
+        axisLeft.i(10);
+        axisLeft.i = new HoursLabelFormatter(this);
+        axisLeft.v = false;
+        axisLeft.b();
+        axisLeft.j = -7829368;
+        axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+
+
+        nearlyDurationChart.getAxisRight().a = false;
+        nearlyDurationChart.getLegend().a = false;
+
+
+        //初始化数据
+        new Thread(new ChartDataLoader(this, TomatoOverviewFragment.DEFAULT_MODE)).start();
+
+
+        // 番茄钟个数图设置
+        nearlyTomatoChart.getDescription().a = false;
+        nearlyTomatoChart.setTouchEnabled(false);
+        nearlyTomatoChart.setDrawGridBackground(false);
+
+        u4.h_2 xAxis2 = nearlyTomatoChart.getXAxis();
+        xAxis2.L = 2;
+        xAxis2.u = false;
+        xAxis2.h();
+        xAxis2.i(12);
+        xAxis2.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        // The label formatter is chosen once, from the toggle state at creation: day labels when
+        // btn_day2 is checked, month labels otherwise.
+        xAxis2.i = nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2 ? new DayLabelFormatter() : new MonthLabelFormatter();
+        xAxis2.v = false;
+        u4.i_2 leftAxis2 = nearlyTomatoChart.getAxisLeft();
+        leftAxis2.M = 1;
+        leftAxis2.i(10);
+        leftAxis2.i = new CountLabelFormatter();
+        leftAxis2.D = false;
+        leftAxis2.v = false;
+        leftAxis2.b();
+
+        leftAxis2.j = -7829368;
+        leftAxis2.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+
+        nearlyTomatoChart.getAxisRight().a = false;
+        nearlyTomatoChart.getLegend().a = false;
+
+        // Loads the tomato-count series on its own thread with mode 1, while the duration chart's
+        // loader above uses DEFAULT_MODE.
+        new Thread(new ChartDataLoader(this, 1)).start();
+
+
+        // 番茄钟时长top10设置
+        periodDurationChart.setDrawBarShadow(false);
+        periodDurationChart.setDrawValueAboveBar(true);
+        periodDurationChart.getDescription().a = false;
+        periodDurationChart.setMaxVisibleValueCount(0); //不显示值
+        periodDurationChart.setPinchZoom(false);
+        periodDurationChart.setDrawGridBackground(false);
+        periodDurationChart.setScaleEnabled(false);
+        periodDurationChart.setExtraLeftOffset(6f);
+        periodDurationChart.setNoDataText("暂无数据");
+        periodDurationChart.setNoDataTextColor(Color.parseColor("#cccccc"));
+
+
+        u4.h_2 xAxis3 = periodDurationChart.getXAxis();
+        xAxis3.L = 2;
+        xAxis3.u = false;
+        xAxis3.h();
+        xAxis3.i(10);
+        xAxis3.i = new IndexLabelFormatter(this);
+        xAxis3.v = false;
+        xAxis3.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        u4.i_2 axisLeft3 = periodDurationChart.getAxisLeft();
+        axisLeft3.M = 1;
+        axisLeft3.i(6);
+        axisLeft3.i = new HourValueFormatter(this);
+        axisLeft3.g(0f);
+        axisLeft3.v = false;
+        axisLeft3.b();
+
+        axisLeft3.j = -7829368;
+        axisLeft3.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+
+        periodDurationChart.getAxisRight().a = false;
+        periodDurationChart.getLegend().a = false;
+
+
+        new Thread(new UiRunnable(6, this)).start();
+
+
+        /* 总个数，总时长等计算 */
+        //由litepal统计出
+        Cursor cursor1 = LitePal.findBySQL("select count(*) from Table_TimeSpent where secondaryType = ? or secondaryType = ? group by tomato_uuid, chrono_uuid", "1", "4");
+        // Only the first row of the grouped query is read. With no matching rows the total count
+        // text keeps whatever the layout set.
+        if (cursor1.moveToFirst()) {
+            totalCountText.setText(cursor1.getInt(0) + "");
+        }
+        // Durations are summed as an int. The next line divides by 3600 to show hours, e.g. 5400
+        // gives "1.50".
+        int tomatoTotalDuration = LitePal.where("secondaryType = ? or secondaryType = ?", "1", "4").sum(Table_TimeSpent.class, "duration", int.class).intValue();
+        tomatoDurationText.setText(new DecimalFormat("##0.00").format((float) tomatoTotalDuration / 3600) + "");
+        // The inner grouping leaves one row per tomato_uuid, so this counts distinct type-1
+        // tomatoes.
+        Cursor cursor3 = LitePal.findBySQL("select count(*) from (select * from Table_TimeSpent where secondaryType = ? group by tomato_uuid)", "1");
+        if (cursor3.moveToFirst()) {
+            tomatoCountText.setText(cursor3.getInt(0) + "");
+        } else {
+            tomatoCountText.setText(0 + "");
+        }
+
+        // The first stored type 1 or 4 record sets the start day. With no records, today is used.
+        Table_TimeSpent firstFixed = LitePal.where("secondaryType = ? or secondaryType = ?", "1", "4").findFirst(Table_TimeSpent.class);
+        Date data = firstFixed == null ? new Date() : firstFixed.getBeginTime();
+        Calendar startCldr;
+        startCldr = DateUtils.toCalendar(data);
+        Calendar endCldr = Calendar.getInstance();
+        long dayNum = DateUtils.daysBetween(startCldr, endCldr);
+        // Total seconds divided by the absolute day count, e.g. 7200 over 4 days gives 1800.0.
+        averageDurationText.setText(tomatoTotalDuration / (float) Math.abs(dayNum) + "");
+
+
+        return rootView;
+    }
+
+
+}

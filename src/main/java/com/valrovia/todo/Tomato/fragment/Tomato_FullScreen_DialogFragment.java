@@ -1,0 +1,165 @@
+package com.valrovia.todo.Tomato.fragment;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.BaseDialogFragment;
+import com.valrovia.todo.R;
+import common.CommonObserver;
+import event.FocusStateBus;
+import touch.ViewTouchListener;
+import app.ui.layout.PopupUtils;
+
+/**
+ * 番茄时钟全屏碎片
+ */
+public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
+
+    //region 变量
+
+    private static final int CLOCK_TICK = 101;
+    public TextView clicker;
+    public ClockTextListener clockTextListener;
+    public final ClockTickHandler clockTickHandler = new ClockTickHandler();
+    //endregion
+
+    //region <dialog>基本配置
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.fragment_tomato_fullscreen;
+    }
+
+    @Override
+    public final String getKvName() {
+        return "mmkv_TomatoClock";
+    }
+
+    @Override
+    public final void createBuilder() {
+        super.createBuilder();
+        // 去掉上下内边距
+        Rect insets = insetsLayout.insets;
+        insets.top = 0;
+        insets.bottom = 0;
+        // 去掉起始侧内边距
+        if (insetsLayout.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            insetsLayout.insets.right = 0;
+        } else {
+            insetsLayout.insets.left = 0;
+        }
+        // 去掉结束侧内边距
+        if (insetsLayout.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            insetsLayout.insets.left = 0;
+        } else {
+            insetsLayout.insets.right = 0;
+        }
+    }
+
+    @Override
+    public final void setWindowSize() {
+        super.setWindowSize();
+        // These flags let the dialog draw the system bar backgrounds and lay out over the whole
+        // screen.
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    }
+    //endregion
+
+    @Override
+    public final void onInflated() {
+        //初始化时钟
+        clicker = (TextView) findView(R.id.tv_clock);
+        clockTextListener = new ClockTextListener(this);
+        // clicker must already be set here, because this listener writes every clock text change
+        // to it.
+        FocusStateBus.getInstance().addListener(clockTextListener);
+        Q.a(new FullScreenLifecycleObserver(this, 1));
+        Q.a(new FullScreenLifecycleObserver(this, 0));
+
+        //随机时钟位置
+        randomizeClockPosition();
+        //设置时钟显示文本
+        {
+            Bundle bundle = f;
+            if (bundle != null) {
+                // Without arguments the inflated text stays. Arguments with no clockText key show
+                // 00:00.
+                clicker.setText(bundle.getString("clockText", "00:00"));
+            }
+        }
+        rootView.setOnTouchListener(new ViewTouchListener(1));
+        clockTickHandler.postDelayed(new DelayedUiTask(this, 0), 500L);
+        Q.a(new androidx.lifecycle.i_2() {
+            @Override
+            public void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
+                // 销毁时移除未处理的刷新消息
+                if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
+                    // Each move queues the next tick, so without this the pending CLOCK_TICK would
+                    // keep moving the clock after destroy.
+                    clockTickHandler.removeCallbacksAndMessages(null);
+                }
+            }
+        });
+    }
+
+    //region 移动时钟
+
+    public final void randomizeClockPosition() {
+        ConstraintLayout rootGroup = (ConstraintLayout) rootView;
+        // 动态更改约束条件
+        androidx.constraintlayout.widget.a_2 set = new androidx.constraintlayout.widget.a_2();
+        // 复制当前布局的约束
+        set.e(rootGroup);
+        //获取随机的x，y坐标
+        int randomWidth = (int) Math.round(Math.random() * (PopupUtils.getScreenWidth(h()) / 2f));
+        // Height less the clock and both system bars keeps the clock between them, e.g. 2400 - 100
+        // - 120 - 80 = 2100. If this runs before layout, getHeight() is 0.
+        int randomHeight = PopupUtils.getScreenHeight(h()) - clicker.getHeight() - PopupUtils.getNavigationBarHeight() - PopupUtils.getStatusBarHeight();
+        randomHeight = (int) Math.round(Math.random() * randomHeight);
+        // This shifts below the status bar: with the figures above, the offset lies in 80..2180.
+        randomHeight = randomHeight + PopupUtils.getStatusBarHeight();
+        set.q(6, randomWidth);
+        set.q(3, randomHeight);
+        androidx.transition.r_2.a(rootGroup, null);
+        set.b(rootGroup);
+        //安排下一次时钟刷新
+        clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
+        Q.a(new CommonObserver(15, this));
+    }
+
+    // 时钟定时刷新类
+
+    public final class ClockTickHandler extends Handler {
+
+        /**
+         * This must be constructed on a thread that has a Looper. Ticks run on that thread.
+         */
+        ClockTickHandler() {
+            super(Looper.myLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Only CLOCK_TICK is handled; other message codes are ignored.
+                case CLOCK_TICK: {
+                    // 刷新时钟位置，其中会安排下一次刷新
+                    randomizeClockPosition();
+                }
+                break;
+            }
+        }
+    }
+    //endregion
+
+}

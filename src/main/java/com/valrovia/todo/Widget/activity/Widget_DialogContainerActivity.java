@@ -1,0 +1,127 @@
+package com.valrovia.todo.Widget.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+import app.base.BaseActivity;
+import app.base.BaseDialog;
+
+import app.callbacks2.CategoryDialog;
+
+import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_idea;
+import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
+import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
+
+import java.util.Calendar;
+
+import date.DateUtils;
+
+import app.popup.d_2;
+
+import app.habit.Habit;
+
+import n0.c_2;
+
+import schedulefinish.ScheduleFinishDialog;
+
+/**
+ * Hosts one dialog chosen by the intent action and finishes when that dialog goes away, so widget
+ * buttons can show a dialog on its own.
+ */
+public class Widget_DialogContainerActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.widget_activity_schedule_add;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String actionStr = getIntent().getAction();
+        // A switch on a String throws NullPointerException when the intent has no action. An
+        // unknown action shows nothing and leaves the activity open.
+        switch (actionStr) {
+            case "Action_AddSchedule": {
+                Dialog_Schedule_add dialog_schedule_add = new Dialog_Schedule_add(this, getSupportFragmentManager());
+                dialog_schedule_add.a = new d_2();
+                dialog_schedule_add.y();
+                dialog_schedule_add.k.setOnDismissListener(dialogInterface -> {
+                    finish();
+                });
+                break;
+            }
+            case "Action_RecordHabitIdea": {
+                // If no habit matches the uuid, onCreate returns without showing a dialog and
+                // without finishing.
+                Habit habit = Habit.findByUuid(getIntent().getStringExtra("habit_uuid"));
+                if (habit == null) {
+                    return;
+                }
+                Calendar calendar = DateUtils.now();
+
+                Dialog_Habit_idea dialog_habit_idea = new Dialog_Habit_idea(this, habit, calendar);
+                // The habit dialogs finish the activity on ON_DESTROY of their own lifecycle, not
+                // through a dismiss listener.
+                dialog_habit_idea.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        finish();
+                    }
+                });
+                d_2 popupOptions = new d_2();
+                popupOptions.n = true;
+                dialog_habit_idea.a = popupOptions;
+                dialog_habit_idea.y();
+                break;
+            }
+            case "Action_SelectScheduleCategory": {
+                // The whole extras bundle, including the widget id set by the schedule widget, is
+                // handed to the category dialog.
+                BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new c_2<>(1, null));
+                baseDialog.dismissListener = () -> {
+                    finish();
+                };
+                baseDialog.showDialog();
+                break;
+            }
+            case "Action_SignHabit": {
+                Habit habit = Habit.findByUuid(getIntent().getStringExtra("habit_uuid"));
+                if (habit == null) {
+                    return;
+                }
+                Calendar calendar = DateUtils.now();
+
+                Dialog_Habit_sign dialog_habit_sign = new Dialog_Habit_sign(this, habit, calendar);
+                dialog_habit_sign.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        finish();
+                    }
+                });
+                d_2 popupOptions2 = new d_2();
+                popupOptions2.n = true;
+                dialog_habit_sign.a = popupOptions2;
+                dialog_habit_sign.y();
+                break;
+            }
+            case "Action_FinishSchedule": {
+                String schedule_uuid = getIntent().getStringExtra("schedule_uuid");
+                // A null or empty uuid shows no dialog, and the activity is not finished.
+                if (!TextUtils.isEmpty(schedule_uuid)) {
+                    BaseDialog finishDialog = new ScheduleFinishDialog(this, schedule_uuid);
+                    finishDialog.dismissListener = () -> {
+                        finish();
+                    };
+                    finishDialog.showDialog();
+                }
+                break;
+            }
+            default:
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package speech;
+
+import com.valrovia.todo.Home.activity.GestureLockActivity;
+
+import gesture.PatternCallback;
+
+/**
+ * A finished pattern hands over to resetGestureLock instead of closing. An error only changes the
+ * title text.
+ */
+public final class GestureLockResetCallback implements PatternCallback {
+    public final GestureLockActivity activity;
+
+    public GestureLockResetCallback(GestureLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPatternSet(String CIDs) {
+
+    }
+
+    @Override
+    public void onPatternFinish() {
+        activity.resetGestureLock();
+    }
+
+    @Override
+    public void onPatternError() {
+        activity.titleText.setText("请重新绘制图案");
+    }
+}

@@ -1,0 +1,162 @@
+package timeline2;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
+import com.valrovia.todo.R;
+
+import app.days.adapter.DayContextMenu;
+import app.toolkit.AppUtils;
+
+import timeline.DateBlock;
+import timeline.TimeBlock;
+import timeline.TimeSpent;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Binds TimeBlock rows: type icon, time text, duration, background, margin and connector lines.
+ */
+public final class TimeBlockProvider extends m4.b_2 {
+    @Override
+    public int f() {
+        return R.layout.item_time_block;
+    }
+    
+    @Override
+    public void b(BaseViewHolder helper, Object dataLocal) {
+        i4.b_2 data = (i4.b_2) dataLocal;
+        VH_Time_Block VH_Block = (VH_Time_Block) helper;
+        TimeBlock timeBlock = (TimeBlock) data;
+        
+        // 0 stands for no icon. For a primaryType other than 8, 6, 10 or 7, setIcon is skipped, so
+        // the button keeps whatever icon the holder already had.
+        int resIdType = 0;
+        switch (timeBlock.primaryType) {
+            case 8:
+                resIdType = R.drawable.ic_check_circle;
+                break;
+            case 6:
+                resIdType = R.drawable.ic_tomato;
+                break;
+            case 10:
+                resIdType = R.drawable.ic_notepad;
+                break;
+            case 7:
+                resIdType = R.drawable.ic_stopwatch;
+                break;
+        }
+        // 其他类型不设置图标
+        if (resIdType != 0) {
+            VH_Block.btn_type.setIcon(d().getResources().getDrawable(resIdType));
+        }
+        // @formatter:off
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        // Type 8 shows only the begin time and clears the duration. Every other type shows begin
+        // and end.
+        if (timeBlock.primaryType == 8) {
+            VH_Block.tv_timeBlock.setText(String.format("%s", timeFormat.format(timeBlock.begin.getTime())));
+            VH_Block.tv_duration.setText("");
+        } else {
+            VH_Block.tv_timeBlock.setText(String.format("%s - %s", timeFormat.format(timeBlock.begin.getTime())
+                    , timeFormat.format(timeBlock.end.getTime())));
+            // Duration is divided by 60 and rounded: 150 gives 2.5, shown as 3m, and 89 gives 1m.
+            VH_Block.tv_duration.setText(String.format("%dm", Math.round(timeBlock.duration * 1.f / 60)));
+        }
+        
+        VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(d(), R.drawable.inset_timeblock_relate) : g.a_2.a(d(), R.drawable.inset_timeblock_common));
+        ConstraintLayout.a_2 layoutParams =
+                (ConstraintLayout.a_2) VH_Block.cl_container.getLayoutParams();
+        // Blocks with relations get no bottom margin, others get 12 dp. Payload 101 in c() must
+        // stay identical to this.
+        layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(d(), 12);
+        VH_Block.cl_container.setLayoutParams(layoutParams);
+        
+        VH_Block.tv_line1.setVisibility(isFirstInDay(timeBlock) ? View.GONE : View.VISIBLE);
+        // tv_line2 is hidden only for the day's last block that has no relations.
+        VH_Block.tv_line2.setVisibility(isLastInDay(timeBlock) && !timeBlock.hasRelations() ? View.GONE : View.VISIBLE);
+    }
+    
+    @Override
+    public void c(BaseViewHolder helper, Object itemLocal, List payloads) {
+        i4.b_2 item = (i4.b_2) itemLocal;
+        super.c(helper, item, payloads);
+        VH_Time_Block holder = (VH_Time_Block) helper;
+        TimeBlock timeBlock = (TimeBlock) item;
+        for (Object payload : payloads) {
+            if (payload instanceof Integer) {
+                int payloadLocal = (int) payload;
+                // 101: 背景与下边距
+                if (payloadLocal == 101) {
+                    holder.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(d(), R.drawable.inset_timeblock_relate) : g.a_2.a(d(), R.drawable.inset_timeblock_common));
+                    ConstraintLayout.a_2 layoutParams =
+                            (ConstraintLayout.a_2) holder.cl_container.getLayoutParams();
+                    layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(d(), 12);
+                    holder.cl_container.setLayoutParams(layoutParams);
+                }
+                // 102: 连接线
+                if (payloadLocal == 102) {
+                    holder.tv_line1.setVisibility(isFirstInDay(timeBlock) ? View.GONE : View.VISIBLE);
+                    holder.tv_line2.setVisibility(isLastInDay(timeBlock) && !timeBlock.hasRelations() ? View.GONE : View.VISIBLE);
+                }
+                
+            }
+        }
+    }
+    
+    /**
+     * Checks only the row just before the block: true for a DateBlock, false for anything else,
+     * including TimeSpent. The block must be in the list at index 1 or later, otherwise get(-1)
+     * throws. Returns false when j() is null.
+     */
+    public boolean isFirstInDay(TimeBlock timeBlock) {
+        if (j() != null) {
+            List<i4.b_2> data = j().b;
+            int below = j().b.indexOf(timeBlock) - 1;
+            if (data.get(below) instanceof DateBlock) {
+                return true;
+            } else if (data.get(below) instanceof TimeBlock) {
+                return false;
+            } else if (data.get(below) instanceof TimeSpent) {
+            }
+        }
+        return false;
+    }
+    
+    public boolean isLastInDay(TimeBlock timeBlock) {
+        if (j() != null) {
+            List<i4.b_2> data = j().b;
+            // Skips the block's sub-items. For example, a block at 4 with 2 sub-items checks index
+            // 7, and reaching the end of the list counts as last.
+            int above = data.indexOf(timeBlock) + timeBlock.getSubItemCount() + 1;
+            if (above >= data.size()) {
+                return true;
+            }
+            if (data.get(above) instanceof DateBlock) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public BaseViewHolder i(ViewGroup parent, int viewType) {
+        VH_Time_Block holder = new VH_Time_Block(LayoutInflater.from(a_5).inflate(f(), parent, false));
+        // The menu is attached to cl_container with argument 2; the date header uses 1.
+        holder.cl_container.setOnCreateContextMenuListener(new DayContextMenu(this, holder, 2));
+        return holder;
+    }
+    
+    @Override
+    public int e() {
+        // Returns 1, matching the providers' distinct values 0 to 3.
+        return 1;
+    }
+}
