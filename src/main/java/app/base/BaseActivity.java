@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initStorage() {
         String storageName = getStorageName();
         if (!TextUtils.isEmpty(storageName)) {
-            kv = MMKV.l(storageName);
+            kv = MMKV.mmkvWithID(storageName);
         }
     }
 

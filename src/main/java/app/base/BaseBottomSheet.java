@@ -29,7 +29,7 @@ public abstract class BaseBottomSheet extends com.google.android.material.bottom
         i = true;
         // Bottom sheets have no storage name, so no store is opened here.
         if (!TextUtils.isEmpty(null)) {
-            MMKV.l(null);
+            MMKV.mmkvWithID(null);
         }
         onInit();
         // Colour 0 is fully transparent. The navigation bar helper gets true outside dark mode.

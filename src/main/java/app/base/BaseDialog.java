@@ -56,7 +56,7 @@ public abstract class BaseDialog {
         onPreInit();
         // A store is opened only for a non-empty storage name; otherwise store stays null.
         if (!TextUtils.isEmpty(getStorageName())) {
-            store = MMKV.l(getStorageName());
+            store = MMKV.mmkvWithID(getStorageName());
         }
         // onInit runs last, inside this constructor. Subclass field initializers run only after it
         // returns and can overwrite what it set.

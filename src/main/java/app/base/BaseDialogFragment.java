@@ -115,7 +115,7 @@ public abstract class BaseDialogFragment extends n_2 {
         // kv stays null when getKvName() returns null or "", so subclasses that don't override it
         // must not use kv.
         if (!TextUtils.isEmpty(getKvName())) {
-            kv = MMKV.l(getKvName());
+            kv = MMKV.mmkvWithID(getKvName());
         }
         initView();
         // Hand the inflated view to the dialog's AlertController

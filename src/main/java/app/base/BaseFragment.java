@@ -64,7 +64,7 @@ public abstract class BaseFragment extends o_2 {
         rootView = inflater.inflate(getLayoutRes(), null, false);
         // kv stays null unless getKvName() returns a non-empty name.
         if (!TextUtils.isEmpty(getKvName())) {
-            kv = MMKV.l(getKvName());
+            kv = MMKV.mmkvWithID(getKvName());
         }
         initView();
         // Only layouts that contain guideline_bottomNav get their bottom inset adjusted; in all

@@ -99,7 +99,7 @@ public class MainActivity_New extends BaseActivity {
         // Lock screen, agreement dialog and repair check run only on a fresh start. After
         // recreation, the tabs are rebuilt and the saved tab is selected again.
         if (savedInstanceState == null) {
-            if (kv.a("hasGestureLock", false))
+            if (kv.decodeBool("hasGestureLock", false))
                 startActivity(new Intent(this, GestureLockActivity.class));
             // 用户协议弹窗
             final AgreementDialog agreementDialog = new AgreementDialog(this);

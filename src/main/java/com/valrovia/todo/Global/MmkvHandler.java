@@ -1,6 +1,6 @@
 package com.valrovia.todo.Global;
 
-import mmkv.MMKVHandler;
+import com.tencent.mmkv.MMKVHandler;
 
 /**
  * Registered with MMKV in MyApplication.onCreate. It declares no members of its own.

@@ -147,7 +147,7 @@ public class TimerService extends BaseLifecycleService {
     @Override
     public final void initMmkv() {
         super.initMmkv();
-        MMKV.s("mmkv_FocusInterrupt");
+        MMKV.mmkvWithID("mmkv_FocusInterrupt");
     }
 
     /* endregion */
@@ -216,7 +216,7 @@ public class TimerService extends BaseLifecycleService {
             if (focusConfig.lockMode == 1 && focusConfig.mode == 0) {
                 // The stored value is split on "|" as "<period start millis>|<remaining count>".
                 // Only lockMode 1 combined with countdown mode is limited.
-                String[] unLock = mmkv.g(CalendarUtil.getPeriodStart(Calendar.getInstance())
+                String[] unLock = mmkv.decodeString("unLock", CalendarUtil.getPeriodStart(Calendar.getInstance())
                         .getTimeInMillis() + "|3").split("\\|");
                 int count;
                 // A stored period start earlier than the current period means a new period, and
@@ -236,7 +236,7 @@ public class TimerService extends BaseLifecycleService {
                 if (count <= 0)
                     return;
                 // Writes back the current period start with one unlock used.
-                mmkv.n("unLock", unLock[0] + "|" + (count - 1));
+                mmkv.encode("unLock", unLock[0] + "|" + (count - 1));
             }
 
             timer.cancel();
@@ -365,7 +365,7 @@ public class TimerService extends BaseLifecycleService {
         // hasTimer() is true only for an existing timer that is paused, so white noise starts only
         // while the timer is running.
         if (timer.isRunning() && (!hasTimer())) {
-            WhiteNoisePlayer.create(mmkv.e(0, "whiteNoise_type")).play();
+            WhiteNoisePlayer.create(mmkv.decodeInt("whiteNoise_type", 0)).play();
         }
 
         dispatcher.a.a(new TimerLifecycleObserver(this, 0));
@@ -416,7 +416,7 @@ public class TimerService extends BaseLifecycleService {
                 break;
             case 3:
                 // 恢复白噪音
-                int whiteNoise = mmkv.e(0, "whiteNoise_type");
+                int whiteNoise = mmkv.decodeInt("whiteNoise_type", 0);
                 // White noise resumes only when the timer is neither paused nor completed.
                 if ((!hasTimer()) && (!timer.isCompleted()))
                     WhiteNoisePlayer.create(whiteNoise).play();

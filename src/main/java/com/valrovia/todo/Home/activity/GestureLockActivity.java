@@ -80,11 +80,11 @@ public class GestureLockActivity extends BaseActivity {
             default:
                 titleText.setText("绘制图案解锁");
                 gestureUnlock.setSetUp(false);
-                gestureUnlock.setDefaultKey(kv.getGestureLockCode());
+                gestureUnlock.setDefaultKey(kv.decodeString("gestureLockCode"));
                 // At least 4 points must be joined. Setup mode uses the same minimum, so any saved
                 // pattern can be drawn again here.
                 gestureUnlock.setMinSelect(4);
-                gestureUnlock.setLookLocus(kv.getBool("showGesturePath", true));
+                gestureUnlock.setLookLocus(kv.decodeBool("showGesturePath", true));
                 gestureUnlock.setIGestureListener(new GestureLockCallback(this));
                 break;
 //                设置解锁密码 模式
@@ -96,23 +96,23 @@ public class GestureLockActivity extends BaseActivity {
             case 2:
                 titleText.setText("绘制图案取消");
                 gestureUnlock.setSetUp(false);
-                gestureUnlock.setDefaultKey(kv.getGestureLockCode());
+                gestureUnlock.setDefaultKey(kv.decodeString("gestureLockCode"));
                 gestureUnlock.setMinSelect(4);
-                gestureUnlock.setLookLocus(kv.getBool("showGesturePath", true));
+                gestureUnlock.setLookLocus(kv.decodeBool("showGesturePath", true));
                 gestureUnlock.setIGestureListener(new GestureLockResultCallback(this));
                 break;
 //                修改解锁密码模式
             case 3:
                 // finish() only schedules the close. The rest of this case still runs and wires
                 // the view.
-                if (!kv.getBool("hasGestureLock", false)) {
+                if (!kv.decodeBool("hasGestureLock", false)) {
                     finish();
                 }
                 titleText.setText("请绘制原图案");
                 gestureUnlock.setSetUp(false);
-                gestureUnlock.setDefaultKey(kv.getGestureLockCode());
+                gestureUnlock.setDefaultKey(kv.decodeString("gestureLockCode"));
                 gestureUnlock.setMinSelect(4);
-                gestureUnlock.setLookLocus(kv.getBool("showGesturePath", true));
+                gestureUnlock.setLookLocus(kv.decodeBool("showGesturePath", true));
                 gestureUnlock.setIGestureListener(new GestureLockResetCallback(this));
                 break;
         }
@@ -145,7 +145,7 @@ public class GestureLockActivity extends BaseActivity {
                     // Only a matching second draw saves the code and returns RESULT_OK. A mismatch
                     // clears firstGestureCode, so the next draw counts as a new first draw.
                     if (TextUtils.equals(firstGestureCode, s)) {
-                        kv.saveString("gestureLockCode", firstGestureCode);
+                        kv.encode("gestureLockCode", firstGestureCode);
                         setResult(Activity.RESULT_OK);
                         finish();
                     }

@@ -75,13 +75,13 @@ public class GestureLockSettingsActivity extends BaseActivity {
         // getNavigationIcon returns null.
         toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
 //        初始化控件
-        gestureLockGroup.setVisibility(kv.getBool("hasGestureLock", false) ? View.VISIBLE : View.GONE);
+        gestureLockGroup.setVisibility(kv.decodeBool("hasGestureLock", false) ? View.VISIBLE : View.GONE);
         // The checked state is set before any listener is attached, so these initial values do not
         // fire the change listeners.
-        gestureLockSwitch.setChecked(kv.getBool("hasGestureLock", false));
-        gestureLockLayout.setBackgroundResource(kv.getBool("hasGestureLock", false) ? R.drawable.ripple_grey_bg_white_cornerup_16dp : R.drawable.ripple_grey_bg_white_corner_16dp);
+        gestureLockSwitch.setChecked(kv.decodeBool("hasGestureLock", false));
+        gestureLockLayout.setBackgroundResource(kv.decodeBool("hasGestureLock", false) ? R.drawable.ripple_grey_bg_white_cornerup_16dp : R.drawable.ripple_grey_bg_white_corner_16dp);
         // Default true, the same default GestureLockActivity uses for showGesturePath.
-        showGesturePathSwitch.setChecked(kv.getBool("showGesturePath", true));
+        showGesturePathSwitch.setChecked(kv.decodeBool("showGesturePath", true));
 //        设置手势密码布局点击事件
         gestureLockLayout.setOnClickListener(new SwitchToggleClickListener(this, 0));
 //        注册活动结果回调

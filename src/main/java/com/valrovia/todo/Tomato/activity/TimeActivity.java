@@ -160,7 +160,7 @@ public class TimeActivity extends BaseActivity {
      */
     public final void updateKeepScreenOn() {
         MenuItem keepscreenonmenuitem = toolbar.getMenu().findItem(R.id.keepscreenon);
-        if (mmkv.b("KeepScreenOn", false)) {
+        if (mmkv.decodeBool("KeepScreenOn", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             keepscreenonmenuitem.getIcon().setTint(getResources().getColor(R.color.VertexColor));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -174,7 +174,7 @@ public class TimeActivity extends BaseActivity {
     public final void updateNoiseIcon() {
         // The icon follows the stored whiteNoise_type, which defaults to 0. FocusEvent type 2
         // refreshes it.
-        int drawableid = ThemeUtil.getWhiteNoiseIcon(mmkv.e(0, "whiteNoise_type"));
+        int drawableid = ThemeUtil.getWhiteNoiseIcon(mmkv.decodeInt("whiteNoise_type", 0));
         Drawable noiseDrawable = G.f_2.a_2.a(getResources(),
                 drawableid,
                 getTheme());
@@ -314,12 +314,12 @@ public class TimeActivity extends BaseActivity {
             // default of 1,500,000 ms matches the 25-minute FocusTime default, and 5 minutes
             // becomes 300,000 ms.
             Intent startTimerIntent = intent.putExtra("FocusConfig", new FocusConfig(getFocusType(),
-                    mmkv.e(0, "FocusMode"),
+                    mmkv.decodeInt("FocusMode", 0),
                     getIntent().hasExtra("FocusMillis") ? getIntent().getLongExtra("FocusMillis", 1500000L) :
-                            mmkv.e(25, "FocusTime") * 60000L,
-                    mmkv.e(5, "ShortRestTime") * 60000L,
-                    mmkv.e(15, "LongRestTime") * 60000L,
-                    mmkv.e(4, "LongRestInterval")
+                            mmkv.decodeInt("FocusTime", 25) * 60000L,
+                    mmkv.decodeInt("ShortRestTime", 5) * 60000L,
+                    mmkv.decodeInt("LongRestTime", 15) * 60000L,
+                    mmkv.decodeInt("LongRestInterval", 4)
             )).putExtra("RelateInfo", new RelateInfo(getIntent().getIntExtra("relateType", 0),
                     getIntent().getStringExtra("relateAbstract")
             ));
@@ -442,8 +442,8 @@ public class TimeActivity extends BaseActivity {
         if (!C.c_2.f(
                 this,
                 Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-            mmkv.p("showFloat", false);
-            mmkv.p("floatMemory", false);
+            mmkv.encode("showFloat", false);
+            mmkv.encode("floatMemory", false);
         } else {
             d.a(new ClockLifecycleObserver(this, 1));
         }

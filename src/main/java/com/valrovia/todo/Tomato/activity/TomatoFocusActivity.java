@@ -170,7 +170,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Opened before super.onCreate, so it is already set for anything that runs inside the
         // base class's onCreate.
-        mmkv = MMKV.l("mmkv_FocusInterrupt");
+        mmkv = MMKV.mmkvWithID("mmkv_FocusInterrupt");
         // rootLayout, the buttons and, on recreation, relateIdentity are never assigned in this
         // method. They must be set inside super.onCreate before the code below uses them.
         super.onCreate(savedInstanceState);
@@ -414,28 +414,28 @@ public class TomatoFocusActivity extends BaseActivity {
         // clearAll runs first, so if the list is empty and no set is written, an older set does
         // not remain.
         FocusInterruptStore.store.clearAll();
-        mmkv.h("FocusInterrupt_has", true);
-        mmkv.e(System.currentTimeMillis(), "FocusInterrupt_createTime");
+        mmkv.encode("FocusInterrupt_has", true);
+        mmkv.encode("FocusInterrupt_createTime", System.currentTimeMillis());
         // From this screen the focus type is always written as 0.
-        mmkv.d(0, "FocusInterrupt_focusType");
-        mmkv.d(relateIdentity.first, "FocusInterrupt_relateType");
-        mmkv.f("FocusInterrupt_relateAbstract", relateIdentity.second);
-        mmkv.e(focusMillis, "FocusInterrupt_focusTime");
-        mmkv.e(shortRestMillis, "FocusInterrupt_shortRestTime");
-        mmkv.e(longRestMillis, "FocusInterrupt_longRestTime");
-        mmkv.d(longRestInterval, "FocusInterrupt_longRestInterval");
-        mmkv.h("FocusInterrupt_keepScreenOn", keepScreenOn);
-        mmkv.i(countDownTimer);
+        mmkv.encode("FocusInterrupt_focusType", 0);
+        mmkv.encode("FocusInterrupt_relateType", relateIdentity.first);
+        mmkv.encode("FocusInterrupt_relateAbstract", relateIdentity.second);
+        mmkv.encode("FocusInterrupt_focusTime", focusMillis);
+        mmkv.encode("FocusInterrupt_shortRestTime", shortRestMillis);
+        mmkv.encode("FocusInterrupt_longRestTime", longRestMillis);
+        mmkv.encode("FocusInterrupt_longRestInterval", longRestInterval);
+        mmkv.encode("FocusInterrupt_keepScreenOn", keepScreenOn);
+        mmkv.encode("FocusInterrupt_countDownTimer", countDownTimer);
         Log.i("TomatoFocusActivity", "onSaveInstanceState: 保存计时器状态为" + countDownTimer);
         Log.i("TomatoFocusActivity", "onSaveInstanceState: 保存计时器地址为" + countDownTimer.hashCode());
-        mmkv.h("FocusInterrupt_autoRest", kv.getBoolean("autoRest", false));
-        mmkv.h("FocusInterrupt_autoFocus", kv.getBoolean("autoFocus", false));
+        mmkv.encode("FocusInterrupt_autoRest", kv.getBoolean("autoRest", false));
+        mmkv.encode("FocusInterrupt_autoFocus", kv.getBoolean("autoFocus", false));
         // numTomato is written under both autoFocusNum and numTomato.
-        mmkv.d(numTomato, "FocusInterrupt_autoFocusNum");
-        mmkv.d(focusMode, "FocusInterrupt_focusMode");
-        mmkv.d(numTomato, "FocusInterrupt_numTomato");
-        mmkv.e(tomatoIdentity.first, "FocusInterrupt_tomatoCreateTime");
-        mmkv.f("FocusInterrupt_tomatoUUID", tomatoIdentity.second);
+        mmkv.encode("FocusInterrupt_autoFocusNum", numTomato);
+        mmkv.encode("FocusInterrupt_focusMode", focusMode);
+        mmkv.encode("FocusInterrupt_numTomato", numTomato);
+        mmkv.encode("FocusInterrupt_tomatoCreateTime", tomatoIdentity.first);
+        mmkv.encode("FocusInterrupt_tomatoUUID", tomatoIdentity.second);
         // 将专注记录逐条序列化为 JSON 保存
         if (!ListUtils.isEmpty(timeSpentList)) {
             Gson gson = new Gson();
@@ -445,10 +445,10 @@ public class TomatoFocusActivity extends BaseActivity {
             for (Table_TimeSpent timeSpent : timeSpentList) {
                 jsonSet.add(gson.toJson(timeSpent));
             }
-            FocusInterruptStore.store.g("FocusInterrupt_timeSpentList", jsonSet);
+            FocusInterruptStore.store.encode("FocusInterrupt_timeSpentList", jsonSet);
         }
         // markTime is set by addTimeSpent when a session starts and must be non-null here.
-        mmkv.e(markTime.getTimeInMillis(), "FocusInterrupt_markTime");
+        mmkv.encode("FocusInterrupt_markTime", markTime.getTimeInMillis());
     }
 
     // 从保存的状态中恢复专注数据与界面

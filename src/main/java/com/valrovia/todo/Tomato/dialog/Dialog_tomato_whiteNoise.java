@@ -72,7 +72,7 @@ public class Dialog_tomato_whiteNoise extends BottomPopupView {
         adapter.onItemClickListener = new ItemClickHandler(8, this);
         adapter.selectListeners.add(new WhiteNoiseSelectHandler(this));
         //选中的音乐
-        String selectId = String.valueOf(kv.e(0, "whiteNoise_type"));
+        String selectId = String.valueOf(kv.decodeInt("whiteNoise_type", 0));
         // Item ids are compared as strings. When no id matches, selectItem stays null and is
         // passed on as is.
         WhiteNoiseItem selectItem = null;
