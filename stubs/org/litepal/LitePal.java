@@ -24,6 +24,7 @@ import java.util.List;
 
 public class LitePal {
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
     private LitePal() {
     }
@@ -31,11 +32,16 @@ public class LitePal {
     /** Gives LitePal the context to open its database with, where no LitePalApplication runs. */
     public static synchronized void initialize(Context context) {
         LitePalApplication.sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        helper = null;
     }
 
+    /** The database of the current application context (a new context opens it anew). */
     public static synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) helper = open(LitePalApplication.getContext());
+        Context context = LitePalApplication.getContext();
+        if (helper == null || helperContext != context) {
+            if (helper != null) helper.close();
+            helper = open(context);
+            helperContext = context;
+        }
         return helper.getWritableDatabase();
     }
 
