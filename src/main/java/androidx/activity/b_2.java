@@ -4,9 +4,6 @@ import app.tasks.ActionRunnable;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +24,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.search.SearchView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
-import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.valrovia.todo.Days.Day_dialog_selectCover;
 import com.valrovia.todo.Days.adapter.DayAdapter;
 import com.valrovia.todo.Days.adapter.GradientCoverAdapter;
@@ -69,11 +65,7 @@ import media.ProgressivePeriod;
 import app.insets.AnimatorFactory;
 import app.insets.r0_2;
 
-import app.ui.layout.PopupUtils;
-
 import streams.SampleStreamWrapper;
-
-import app.resources2.ThemeValues;
 
 /**
  * Runnable that picks its action by kind a. Object b must be of the type that kind casts to, or
@@ -210,31 +202,6 @@ public final class b_2 implements Runnable {
                 boolean isPopupShowing = endIconDelegate.h.isPopupShowing();
                 endIconDelegate.t(isPopupShowing);
                 endIconDelegate.m = isPopupShowing;
-                return;
-            case 16:
-                InputConfirmPopupView inputConfirmPopupView = (InputConfirmPopupView) target;
-                int popupConstant = InputConfirmPopupView.A;
-                // Both drawables are sized to the measured width, so before layout (width 0) the
-                // background is left unchanged.
-                if (inputConfirmPopupView.x.getMeasuredWidth() > 0) {
-                    BitmapDrawable defaultDrawable = PopupUtils
-                                           .createBitmapDrawable(inputConfirmPopupView.getContext(), inputConfirmPopupView.x.getMeasuredWidth(),
-                                              Color.parseColor("#888888"));
-                    BitmapDrawable focusedDrawable = PopupUtils
-                                           .createBitmapDrawable(inputConfirmPopupView.getContext(), inputConfirmPopupView.x.getMeasuredWidth(),
-                                              ThemeValues.darkBackgroundColor);
-                    View inputView = inputConfirmPopupView.x;
-                    StateListDrawable stateListDrawable = new StateListDrawable();
-                    int[] focusedState = new int[1];
-                    // android.R.attr.state_focused
-                    focusedState[0] = 16842908;
-                    // StateListDrawable takes the first matching entry, so the focused state goes
-                    // first. The empty state set matches anything and must stay last.
-                    stateListDrawable.addState(focusedState, focusedDrawable);
-                    stateListDrawable.addState(new int[0], defaultDrawable);
-                    inputView.setBackgroundDrawable(stateListDrawable);
-                    return;
-                }
                 return;
             case 17:
                 Day_dialog_selectCover day_dialog_selectCover = (Day_dialog_selectCover) target;

@@ -39,6 +39,7 @@ import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.DataBase.day.Table_Day;
@@ -165,14 +166,11 @@ public final class EventRouter implements
                 Table_Habit_SignRecord signRecord = ideaAdapter.b.get(position);
                 Habit habit = Habit.findByUuid(signRecord.getHabit_uuid());
                 ideaAdapter.n();
-                ka.d_2 options = new ka.d_2();
-                options.n = true;
                 BasePopupView popupView = new Dialog_Habit_idea(
                         ideaAdapter.n(),
                         habit,
                         DateUtils.formatDate(signRecord.getDate()));
-                popupView.a = options;
-                popupView.y();
+                new XPopup.Builder(popupView.getContext()).isRequestFocus(true).asCustom(popupView).show();
                 break;
             }
             case 23: {

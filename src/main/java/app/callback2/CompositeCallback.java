@@ -4,6 +4,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.DataBase.day.Table_DayRecord;
@@ -108,10 +109,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
             // 添加生命周期监听中间件
             dialog_habit_sign.getLifecycle().a(new LifecycleEventHandler(11, dialog_habit_sign));
             hA.n();
-            ka.d_2 popupOptions = new ka.d_2();
-            popupOptions.n = true;
-            dialog_habit_sign.a = popupOptions;
-            dialog_habit_sign.y();
+            new XPopup.Builder(dialog_habit_sign.getContext()).isRequestFocus(true).asCustom(dialog_habit_sign).show();
         }
         else {
             // 签到状态转变
@@ -139,11 +137,8 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
                 // 弹出弹框
                 if (habit.popupIdea) {
                     hA.n();
-                    ka.d_2 popupOptions = new ka.d_2();
-                    popupOptions.n = true;
                     BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
-                    dialog_habit_idea.a = popupOptions;
-                    dialog_habit_idea.y();
+                    new XPopup.Builder(dialog_habit_idea.getContext()).isRequestFocus(true).asCustom(dialog_habit_idea).show();
                 }
             } else {
                 // Any amount other than -1, partial progress included, counts as unsigned and is
@@ -158,11 +153,8 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
                     // 弹出弹框
                     if (habit.popupIdea) {
                         hA.n();
-                        ka.d_2 popupOptions = new ka.d_2();
-                        popupOptions.n = true;
                         BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
-                        dialog_habit_idea.a = popupOptions;
-                        dialog_habit_idea.y();
+                        new XPopup.Builder(dialog_habit_idea.getContext()).isRequestFocus(true).asCustom(dialog_habit_idea).show();
                     }
                     // 如果之前是打卡成功的，就取消打卡
                 } else {

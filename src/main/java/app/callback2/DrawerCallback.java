@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.CustomView.SpringBackLaytout.SpringBackHelper;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
@@ -79,10 +80,7 @@ public final class DrawerCallback implements c7.m_2.b_2, c7.m_2.a_2, SpringBackH
             // 添加生命周期监听中间件
             dialog.getLifecycle().a(new SignDialogObserver(dialog, 0));
             hA.n();
-            ka.d_2 popupOptions = new ka.d_2();
-            popupOptions.n = true;
-            dialog.a = popupOptions;
-            dialog.y();
+            new XPopup.Builder(dialog.getContext()).isRequestFocus(true).asCustom(dialog).show();
         }
         else {
             // 签到状态转变
@@ -108,11 +106,8 @@ public final class DrawerCallback implements c7.m_2.b_2, c7.m_2.a_2, SpringBackH
                 // 弹出弹框
                 if (habit.popupIdea) {
                     hA.n();
-                    ka.d_2 popupOptions = new ka.d_2();
-                    popupOptions.n = true;
                     BasePopupView dialog = new Dialog_Habit_idea(hA.n(), habit, calendar);
-                    dialog.a = popupOptions;
-                    dialog.y();
+                    new XPopup.Builder(dialog.getContext()).isRequestFocus(true).asCustom(dialog).show();
                 }
             } else {
                 // Any amount other than -1, partial progress included, counts as unsigned and is
@@ -127,11 +122,8 @@ public final class DrawerCallback implements c7.m_2.b_2, c7.m_2.a_2, SpringBackH
                     // 弹出弹框
                     if (habit.popupIdea) {
                         hA.n();
-                        ka.d_2 popupOptions = new ka.d_2();
-                        popupOptions.n = true;
                         BasePopupView dialog = new Dialog_Habit_idea(hA.n(), habit, calendar);
-                        dialog.a = popupOptions;
-                        dialog.y();
+                        new XPopup.Builder(dialog.getContext()).isRequestFocus(true).asCustom(dialog).show();
                     }
                     // 如果之前是打卡成功的，就取消打卡
                 } else {

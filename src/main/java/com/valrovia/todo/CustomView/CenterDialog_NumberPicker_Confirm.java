@@ -18,18 +18,18 @@ public class CenterDialog_NumberPicker_Confirm extends CenterPopupView {
     public final String cancelText = "取消";
     public final String confirmText = "确认";
     /**
-     * Both buttons run n(). Neither listener reads the picker value.
+     * Both buttons run dismiss(). Neither listener reads the picker value.
      */
     public final View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            CenterDialog_NumberPicker_Confirm.this.n();
+            CenterDialog_NumberPicker_Confirm.this.dismiss();
         }
     };
     public final View.OnClickListener confirmListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            CenterDialog_NumberPicker_Confirm.this.n();
+            CenterDialog_NumberPicker_Confirm.this.dismiss();
         }
     };
 
@@ -52,7 +52,7 @@ public class CenterDialog_NumberPicker_Confirm extends CenterPopupView {
      * numberPicker, btn_cancel and btn_confirm.
      */
     @Override
-    public final void v() {
+    public final void onCreate() {
         titleView = findViewById(R.id.tv_title);
         numberPicker = findViewById(R.id.numberPicker);
         cancelButton = findViewById(R.id.btn_cancel);

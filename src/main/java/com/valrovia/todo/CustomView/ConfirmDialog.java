@@ -45,7 +45,7 @@ public class ConfirmDialog extends CenterPopupView {
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         titleView = findViewById(R.id.tv_title);
         contentView = findViewById(R.id.tv_content);
         cancelButton = findViewById(R.id.btn_cancel);

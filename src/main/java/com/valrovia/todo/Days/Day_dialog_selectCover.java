@@ -63,7 +63,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	
 	
 	@Override
-	public final void v() {
+	public final void onCreate() {
 		DialogLifecycleObserver lifecycleObserver = new DialogLifecycleObserver(this);
 		getLifecycle().a(new ModuleSyncTask(0, lifecycleObserver));
 		
@@ -72,7 +72,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 		viewPager = findViewById(R.id.vp_cover);
 		tabLayout = findViewById(R.id.tabLayout);
 		
-		// This work runs on a separate thread so that v() returns without waiting for it.
+		// This work runs on a separate thread so that onCreate() returns without waiting for it.
 		new Thread(new y0_2(15, Day_dialog_selectCover.this)).start();
 		
 		// 添加标签

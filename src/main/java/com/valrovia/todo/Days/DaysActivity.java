@@ -193,7 +193,7 @@ public class DaysActivity extends BaseActivity {
         DrawerBuilder drawerBuilder = new DrawerBuilder();
         drawerBuilder.f(this);
         // The cast truncates, e.g. 1080 × 0.67 = 723.6 gives 723.
-        drawerBuilder.r = (int) (XPopupUtils.t(this) * 0.67);
+        drawerBuilder.r = (int) (XPopupUtils.getScreenWidth(this) * 0.67);
         drawerBuilder.h = toolbar;
         drawerBuilder.g();
         drawerBuilder.l = false;//fitSystemWindow

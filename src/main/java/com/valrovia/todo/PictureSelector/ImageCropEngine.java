@@ -44,7 +44,7 @@ public class ImageCropEngine implements CropEngine {
         options.h();
         options.i();
         options.d();
-        options.m(XPopupUtils.t(context), XPopupUtils.s(context));
+        options.m(XPopupUtils.getScreenWidth(context), XPopupUtils.getScreenHeight(context));
         options.e(getSandboxDir(context));
         options.a();
         options.c();

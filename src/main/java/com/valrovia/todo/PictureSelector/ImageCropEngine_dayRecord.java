@@ -39,7 +39,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
         options.h();
         options.i();
         options.d();
-        options.m(XPopupUtils.t(context), XPopupUtils.s(context));
+        options.m(XPopupUtils.getScreenWidth(context), XPopupUtils.getScreenHeight(context));
         options.e(getCoverImgDir(context));
         options.a();
         options.c();

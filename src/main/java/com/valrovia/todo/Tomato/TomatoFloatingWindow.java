@@ -119,8 +119,8 @@ public class TomatoFloatingWindow {
             layoutParams.x = preferences.getInt("floatX", 300);
             layoutParams.y = preferences.getInt("floatY", 300);
         } else {
-            layoutParams.x = XPopupUtils.l(context) / 4;
-            layoutParams.y = XPopupUtils.k(context) / 4;
+            layoutParams.x = XPopupUtils.getAppWidth(context) / 4;
+            layoutParams.y = XPopupUtils.getAppHeight(context) / 4;
         }
 
         floatView = (MaterialButton) View.inflate(context, R.layout.float_layout, null);

@@ -11,7 +11,7 @@ public class ToolBar_Util {
      * Replaces all four paddings; left, right and bottom become 0.
      */
     public static Toolbar setToolbarPadding(Context context, Toolbar toolbar) {
-        toolbar.setPadding(0, XPopupUtils.u(), 0, 0);
+        toolbar.setPadding(0, XPopupUtils.getStatusBarHeight(), 0, 0);
         return toolbar;
     }
 }

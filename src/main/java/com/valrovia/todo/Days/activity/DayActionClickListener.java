@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import permission.PermissionLists;
 import permission.Permissions;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import app.toolkit.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class DayActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BasePopupView dialog = (DayLabelActivity.Day_dialog_editLabel) target;
-                dialog.n();
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -51,11 +51,10 @@ public final class DayActionClickListener implements View.OnClickListener {
                 DayLabelActivity activity = (DayLabelActivity) target;
                 // When isClickAllowed returns false, the tap does nothing.
                 if (AppUtils.isClickAllowed()) {
-                    PopupOptions options = new PopupOptions();
-                    options.autoFocusInput = true;
+                    XPopup.Builder options = new XPopup.Builder(activity);
+                    options.autoFocusEditText(true);
                     BasePopupView dialog = activity.new Day_dialog_addLabel();
-                    dialog.a = options;
-                    dialog.y();
+                    options.asCustom(dialog).show();
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Days.Day_dialog_selectCover;
 
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 
 /**
  * mode 0 forwards to switchButton, mode 1 opens showHomeMenu if built, and any other value opens
@@ -38,10 +38,9 @@ public final class DayAddClickListener implements View.OnClickListener {
                 if (activity.selectCoverDialog == null) {
                     activity.selectCoverDialog = new Day_dialog_selectCover(activity);
                 }
-                final PopupOptions option = new PopupOptions();
+                final XPopup.Builder option = new XPopup.Builder(activity);
                 BasePopupView popupView = activity.selectCoverDialog;
-                popupView.a = option;
-                popupView.y();
+                option.asCustom(popupView).show();
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Days.Day_dialog_selectCover;
 
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 
 // 合并DayEdit的内联成员(点击事件)
 public final class DayEditClickListener implements View.OnClickListener {
@@ -44,10 +44,9 @@ public final class DayEditClickListener implements View.OnClickListener {
                 if (activity.coverDialog == null) {
                     activity.coverDialog = new Day_dialog_selectCover(activity);
                 }
-                final PopupOptions option = new PopupOptions();
+                final XPopup.Builder option = new XPopup.Builder(activity);
                 BasePopupView popupView = activity.coverDialog;
-                popupView.a = option;
-                popupView.y();
+                option.asCustom(popupView).show();
             }
         }
     }

@@ -90,7 +90,7 @@ public class Days_display_Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.home_page_display, null);
-        rootView.setPadding(0, 0, 0, XPopupUtils.q());
+        rootView.setPadding(0, 0, 0, XPopupUtils.getNavBarHeight());
         //        存储数据保存
         preferences = m().getSharedPreferences("share_Days", Context.MODE_PRIVATE);
         preferences.edit();

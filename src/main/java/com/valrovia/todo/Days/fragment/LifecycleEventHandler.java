@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.HabitFormation.activity.EmojiManageActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
@@ -260,16 +261,15 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                     // The dialog is shown on pause only when the timer is in state 101, not
                     // paused, and has time left; a null timer is skipped.
                     if (countDownTimer != null && countDownTimer.state == 101 && !countDownTimer.paused && countDownTimer.remainingTime > 0L) {
-                        ka.d_2 popupInfo = new ka.d_2();
                         // The same Boolean.FALSE is used for three fields.
                         Boolean disabled = Boolean.FALSE;
-                        popupInfo.k = disabled;
-                        popupInfo.m = true;
-                        popupInfo.b = disabled;
-                        popupInfo.a = disabled;
                         BasePopupView dialog = Tomato_dialog_lock.getInstance(0, activity);
-                        dialog.a = popupInfo;
-                        dialog.y();
+                        new XPopup.Builder(dialog.getContext())
+                                .isDestroyOnDismiss(disabled)
+                                .isPopupOnTop(true)
+                                .dismissOnBackPressed(disabled)
+                                .dismissOnTouchOutside(disabled)
+                                .asCustom(dialog).show();
                         // SwitchTask is posted, not run, so it runs on the handler after this
                         // callback returns and after the dialog call.
                         activity.handler.post(new SwitchTask(3, activity));

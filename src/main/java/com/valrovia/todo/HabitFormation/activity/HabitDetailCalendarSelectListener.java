@@ -2,6 +2,7 @@ package com.valrovia.todo.HabitFormation.activity;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
 import dates.DateUtils;
@@ -28,16 +29,13 @@ public final class HabitDetailCalendarSelectListener implements CalendarView.OnC
             HabitDetailActivity activity = this.activity;
             if (!activity.habit.finished) {
                 if (DateUtils.now().getTimeInMillis() >= calendar.getTimeInMillis()) {
-                    ka.d_2 popupInfo = new ka.d_2();
-                    popupInfo.n = true;
                     // The tapped day reaches the dialog as a java.util.Calendar built from its
                     // year, month and day.
                     BasePopupView popupView = new Dialog_Habit_sign(activity,
                             activity.habit, DateUtils.toCalendar(calendar.getYear(),
                             calendar.getMonth(),
                             calendar.getDay()));
-                    popupView.a = popupInfo;
-                    popupView.y();
+                    new XPopup.Builder(popupView.getContext()).isRequestFocus(true).asCustom(popupView).show();
                 }
             }
         }

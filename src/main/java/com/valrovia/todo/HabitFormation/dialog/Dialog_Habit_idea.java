@@ -49,7 +49,7 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
 
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         Habit habit = this.habit;
         Calendar calendar = this.calendar;
         // This is null when the day has no record yet; saveRecord then creates one.
@@ -78,7 +78,7 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
         cancelButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        AppUtils.makeWindowTransparent(k.getWindow(), null);
+        AppUtils.makeWindowTransparent(getHostWindow(), null);
     }
 
 
@@ -95,12 +95,12 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
             }
             // The in-memory flag is cleared even when no database row was found.
             habit.popupIdea = false;
-            n();
+            dismiss();
         } else if (v == cancelButton) {
-            n();
+            dismiss();
         } else if (v == saveButton) {
             saveRecord();
-            n();
+            dismiss();
         }
 
     }

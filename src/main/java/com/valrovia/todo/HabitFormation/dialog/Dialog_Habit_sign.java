@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
@@ -71,7 +72,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         Habit habit = this.habit;
         Calendar calendar = this.calendar;
         // A null record means the day has not been signed yet.
@@ -121,7 +122,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
         addButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 
-        AppUtils.makeWindowTransparent(k.getWindow(), null);
+        AppUtils.makeWindowTransparent(getHostWindow(), null);
 
     }
 
@@ -245,15 +246,12 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
             // assign it.
             if (habit.popupIdea && findViewById(R.id.til_habit_idea).getVisibility() == GONE) {
                 if (record.getCompleted_amount() == -1 || record.getCompleted_amount() >= habit.amount) {
-                    ka.d_2 popupInfo = new ka.d_2();
-                    popupInfo.n = true;
                     BasePopupView b = new Dialog_Habit_idea(getContext(), habit, calendar);
-                    b.a = popupInfo;
-                    b.y();
+                    new XPopup.Builder(b.getContext()).isRequestFocus(true).asCustom(b).show();
                 }
             }
             getLifecycle().a(new SignDialogObserver(this, 1));
-            n();
+            dismiss();
         }
     }
 

@@ -79,7 +79,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
     @Override
     public int getMaxWidth() {
         // The cast truncates, e.g. a value of 1079 gives 971.1, stored as 971.
-        return (int) (XPopupUtils.t(getContext()) * 0.9); // 90%宽度
+        return (int) (XPopupUtils.getScreenWidth(getContext()) * 0.9); // 90%宽度
     }
 
     /**
@@ -87,7 +87,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
      * branch on signRecord being null.
      */
     @Override
-    public void x() {
+    public void onCreate() {
         // 获取签到记录数据库条目
         signRecord = Table_Habit_SignRecord.getRecord(habit.habitId, calendar);
 
@@ -153,13 +153,13 @@ public class Habit_dialog_idea extends CenterPopupView implements
 
                 habit.isPopupIdea = false;
             }
-            p();
+            dismiss();
         } else if (v == cancelButton) { // 取消
-            p();
+            dismiss();
         } else if (v == saveButton) { // 保存
             // 保存感想
             saveIdea();
-            p();
+            dismiss();
         }
     }
 

@@ -29,7 +29,7 @@ public class Dialog_ScheduleLabel_select2 extends CenterPopupView {
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         labelGroup = findViewById(R.id.cg_label);
         // Starts its work on a separate thread, so the UI setup below does not wait for it to
         // finish.
@@ -37,7 +37,7 @@ public class Dialog_ScheduleLabel_select2 extends CenterPopupView {
         findViewById(R.id.btn_cancel).setOnClickListener(new t_2(23, this));
         findViewById(R.id.btn_save).setOnClickListener(new ClickDispatcher(DEFAULT_MODE, this));
         // Clears the window background so only the centered popup content shows.
-        AppUtils.makeWindowTransparent(k.getWindow(), null);
+        AppUtils.makeWindowTransparent(getHostWindow(), null);
     }
 
     protected Dialog_ScheduleLabel_select2() {

@@ -105,13 +105,13 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
     public final void beforeDismiss() {
         Log.i("Dialog_Schedule_add", "beforeDismiss: 执行隐藏键盘");
         //隐藏键盘
-        i.post(new UiRunnable(DEFAULT_INT,this));
+        handler.post(new UiRunnable(DEFAULT_INT,this));
     }
 
     //监听器
     //以及初始化数据
     @Override
-    public final void v() {
+    public final void onCreate() {
         //初始化数据
         mmkv = MMKV.mmkvWithID("mmkv_Schedule");
         //看是否记住最近弹窗的选项还是使用默认值
@@ -214,7 +214,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         childAdapter.onItemDragListener = new ItemDragListener();
         childAdapter.itemMovable = false;
 
-        i.post(new SwitchTask(1,this));
+        handler.post(new SwitchTask(1,this));
 
         long today = DateUtils.toDateValue(Calendar.getInstance());
         btn_date.setOnClickListener(new ScheduleDeadlinePickerListener(1, today, this));
@@ -281,7 +281,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
             rv_child.setVisibility(VISIBLE);
         } else if (view == btn_submit) {
             //提交
-            i.post(new ActionRunnable(28, this));
+            handler.post(new ActionRunnable(28, this));
 
             // Title and description are trimmed before they are saved and before they become the
             // calendar event's title and description.
@@ -349,7 +349,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
                 mmkv.putInt("lastPriority", scheduleItem.priority);
             }
             //自我退出
-            n();
+            dismiss();
         }
 
     }

@@ -45,7 +45,7 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
 
         // 初始化排序选项按钮
         defaultSortView = findViewById(R.id.tv_sort_default);
@@ -63,7 +63,7 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
     }
 
     /**
-     * Any type other than 1 or 2 falls back to the default option. Call only after v() has bound
+     * Any type other than 1 or 2 falls back to the default option. Call only after onCreate() has bound
      * the views.
      */
     public final void selectSort(int type) {
@@ -114,7 +114,7 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
     public final void onClick(View v) {
         // 点击已选中的选项：直接关闭
         if (v.isSelected()) {
-            n();
+            dismiss();
             return;
         }
 
@@ -170,7 +170,7 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
                 list = adapter.sortAll(type);
             }
             adapter.refreshList(new ArrayList<>(list), null);
-            n();
+            dismiss();
         }
     }
 }

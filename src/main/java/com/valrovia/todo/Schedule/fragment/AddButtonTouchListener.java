@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
@@ -55,16 +55,14 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     // Only displayMode 1 passes loadArg to the add dialog.
                     if (fragment.displayMode == 1) {
                         fragment.h();
-                        PopupOptions options = new PopupOptions();
+                        XPopup.Builder options = new XPopup.Builder(fragment.h());
                         BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g(), fragment.loadArg);
-                        popupView.a = options;
-                        popupView.y();
+                        options.asCustom(popupView).show();
                     } else {
                         fragment.h();
-                        PopupOptions options = new PopupOptions();
+                        XPopup.Builder options = new XPopup.Builder(fragment.h());
                         BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g());
-                        popupView.a = options;
-                        popupView.y();
+                        options.asCustom(popupView).show();
                     }
                 } else {
                     // Once the voice task has already run, removing it has no effect.

@@ -207,8 +207,7 @@ public class Schedule_display_Fragment extends BaseFragment {
                         adapter.updateData(new ArrayList<>(containers), null);
                     }
                 });
-        dialog_schedule_sort.a_4 = builder.a;
-        dialog_schedule_sort.B();
+        builder.asCustom(dialog_schedule_sort).show();
     }
 
     /**

@@ -125,12 +125,11 @@ public class Schedule_finish_Fragment extends BaseFragment {
             selectAdapter.clearSelection();
             selectAdapter.notifyDataSetChanged();
         });
-        // Posted so the view exists before the top frame's height is set to XPopupUtils.u of the
-        // context.
+        // Posted so the view exists before the top frame's height is set to XPopupUtils.getStatusBarHeight().
         uiHandler.post(() -> {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.tabTopLayout);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-            layoutParams.height = XPopupUtils.u(rootView.getContext());
+            layoutParams.height = XPopupUtils.getStatusBarHeight();
             frameLayout.setLayoutParams(layoutParams);
         });
         return rootView;

@@ -106,7 +106,7 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
             });
         }).start();
 
-        ((CoordinatorLayout.LayoutParams) findViewById(R.id.tabBottomLayout).getLayoutParams()).bottomMargin = XPopupUtils.q();
+        ((CoordinatorLayout.LayoutParams) findViewById(R.id.tabBottomLayout).getLayoutParams()).bottomMargin = XPopupUtils.getNavBarHeight();
 
         recyclerView.addOnScrollListener(new Schedule_unfinish_Fragment$2(this));
 
@@ -149,12 +149,11 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
             selectAdapter.clearSelection();
             selectAdapter.notifyDataSetChanged();
         });
-        // Posted so the view exists before the top frame's height is set to XPopupUtils.u of the
-        // context.
+        // Posted so the view exists before the top frame's height is set to XPopupUtils.getStatusBarHeight().
         uiHandler.post(() -> {
             FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.tabTopLayout);
             ViewGroup.LayoutParams layoutParams1 = frameLayout1.getLayoutParams();
-            layoutParams1.height = XPopupUtils.u(rootView.getContext());
+            layoutParams1.height = XPopupUtils.getStatusBarHeight();
             frameLayout1.setLayoutParams(layoutParams1);
         });
         return rootView;

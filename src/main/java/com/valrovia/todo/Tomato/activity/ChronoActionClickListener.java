@@ -1,5 +1,6 @@
 package com.valrovia.todo.Tomato.activity;
 
+import com.lxj.xpopup.XPopup;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -49,10 +50,7 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                 } else if (activity.relateInfo.a.intValue() == 2) {
                     // 关联了习惯
                     Dialog_Habit_sign dialog_habit_sign = new Dialog_Habit_sign(activity, Habit.findByUuid(activity.relateInfo.b), DateUtils.today());
-                    ka.d_2 popupOptions = new ka.d_2();
-                    popupOptions.n = true;
-                    dialog_habit_sign.a = popupOptions;
-                    dialog_habit_sign.y();
+                    new XPopup.Builder(dialog_habit_sign.getContext()).isRequestFocus(true).asCustom(dialog_habit_sign).show();
                     dialog_habit_sign.getLifecycle().a(new TomatoChronoActivity$8(activity, dialog_habit_sign));
                 }
                 return;

@@ -11,7 +11,7 @@ import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.UiRunnable;
 import focus.FocusStateBus;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import timer.PausableTimer;
 
 /**
@@ -35,7 +35,7 @@ public final class ChronoDialogLockObserver implements LifecycleEventObserver {
                 TomatoChronoActivity activity = this.activity;
                 if (event == Lifecycle.Event.ON_RESUME) {
                     BasePopupView instance = Tomato_dialog_lock.getInstance(1, activity);
-                    instance.n();
+                    instance.dismiss();
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     // The timer may still be null here. The lock popup only appears when leaving
                     // the screen while counting up.
@@ -44,15 +44,14 @@ public final class ChronoDialogLockObserver implements LifecycleEventObserver {
                         // The popup is kept on dismiss and placed on top. It cannot be closed with
                         // back or an outside touch, so the lock must be ended through its own
                         // controls.
-                        PopupOptions dialogX = new PopupOptions();
-                        dialogX.isDestroyOnDismiss = false;
-                        dialogX.isPopupOnTop = true;
+                        XPopup.Builder dialogX = new XPopup.Builder(activity);
+                        dialogX.isDestroyOnDismiss(false);
+                        dialogX.isPopupOnTop(true);
                         Boolean valueOf = Boolean.valueOf(false);
-                        dialogX.dismissOnBackPressed = valueOf;
-                        dialogX.dismissOnTouchOutside = valueOf;
+                        dialogX.dismissOnBackPressed(valueOf);
+                        dialogX.dismissOnTouchOutside(valueOf);
                         BasePopupView instance = Tomato_dialog_lock.getInstance(1, activity);
-                        instance.a = dialogX;
-                        instance.y();
+                        dialogX.asCustom(instance).show();
 
                         activity.handler.post(new UiRunnable(3, activity));
                     }

@@ -30,7 +30,7 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
             case 0: {
                 TomatoChronoActivity.FinishSignCallback l = (TomatoChronoActivity.FinishSignCallback) context;
                 BasePopupView popupView = (Dialog_Habit_sign) dialog;
-                popupView.n();
+                popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;
                 // relateInfo.a is unboxed on both paths, so it must be set before the click.
                 TomatoRelateDialog.newInstance(

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
 import callback.ChronoTimerListener;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import app.tomato.SoundPlayer;
 import state.FocusStateBus;
 
@@ -45,17 +45,16 @@ public final class ChronoTickHandler implements ChronoTimerListener {
             // popup.
             if (activity.d.b != Lifecycle.State.RESUMED) {
                 // 检查锁屏弹窗状态
-                boolean hasLockDialog = Tomato_dialog_lock.getInstance(1, activity).f != 3;
+                boolean hasLockDialog = !Tomato_dialog_lock.getInstance(1, activity).isDismiss();
                 if (!hasLockDialog) {
-                    PopupOptions options = new PopupOptions();
+                    XPopup.Builder options = new XPopup.Builder(activity);
                     Boolean no = Boolean.FALSE;
-                    options.destroyOnDismiss = no;
-                    options.popupOnTop = true;
-                    options.dismissOnBackPressed = no;
-                    options.dismissOnTouchOutside = no;// 防误关
+                    options.isDestroyOnDismiss(no);
+                    options.isPopupOnTop(true);
+                    options.dismissOnBackPressed(no);
+                    options.dismissOnTouchOutside(no);// 防误关
                     BasePopupView dialog_lock = Tomato_dialog_lock.getInstance(1, activity);
-                    dialog_lock.a = options;
-                    dialog_lock.y();
+                    options.asCustom(dialog_lock).show();
                 }
             }
             // 更新显示文字

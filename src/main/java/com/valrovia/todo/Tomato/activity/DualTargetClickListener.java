@@ -31,9 +31,9 @@ public final class DualTargetClickListener implements View.OnClickListener {
             case 0: {
                 TomatoFocusActivity$11 listener = (TomatoFocusActivity$11) target;
                 BasePopupView popupView = (Dialog_Habit_sign) payload;
-                // n() is called on the sign-in popup before the picker opens with the activity's
+                // dismiss() is called on the sign-in popup before the picker opens with the activity's
                 // current relation.
-                popupView.n();
+                popupView.dismiss();
                 TomatoFocusActivity activity = listener.activity;
                 TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateIdentity.a.intValue(), activity.relateIdentity.b);
                 instance.b0(activity.q(), TomatoRelateDialog.class.getName());

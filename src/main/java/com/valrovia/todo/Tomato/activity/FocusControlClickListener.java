@@ -6,7 +6,7 @@ import android.view.View;
 
 import datetime.DateUtils;
 import app.habit.Habit;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import app.tomato.SoundPlayer;
 import timer.CountDownTimer2;
@@ -109,10 +109,9 @@ public final class FocusControlClickListener implements View.OnClickListener {
                 } else if (activity.relateIdentity.a.intValue() == 2) {
                     Habit habit = Habit.findByUuid(activity.relateIdentity.b);
                     Dialog_Habit_sign habit_sign = new Dialog_Habit_sign(activity, habit, DateUtils.today());
-                    PopupOptions dialogX = new PopupOptions();
-                    dialogX.isRequestFocus = true;
-                    habit_sign.a = dialogX;
-                    habit_sign.y();
+                    XPopup.Builder dialogX = new XPopup.Builder(activity);
+                    dialogX.isRequestFocus(true);
+                    dialogX.asCustom(habit_sign).show();
                     habit_sign.getLifecycle().a(new TomatoFocusActivity$12(activity, habit_sign));
                 }
         }

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
 import callback.TimerCallback;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import app.tomato.SoundPlayer;
 import state.FocusStateBus;
 
@@ -47,18 +47,17 @@ public final class FocusTimerCallback implements TimerCallback {
             if (activity.d.b != Lifecycle.State.RESUMED
                     && activity.countDownTimer.mode == 101) {
                 // 检查锁屏弹窗状态
-                boolean hasLockDialog = Tomato_dialog_lock.getInstance(0, activity).f != 3;
+                boolean hasLockDialog = !Tomato_dialog_lock.getInstance(0, activity).isDismiss();
                 if (!hasLockDialog) {
                     Log.i("TomatoFocusActivity", "onTick: 执行");
-                    PopupOptions options = new PopupOptions();
+                    XPopup.Builder options = new XPopup.Builder(activity);
                     Boolean no = Boolean.FALSE;
-                    options.destroyOnDismiss = no;
-                    options.popupOnTop = true;
-                    options.dismissOnBackPressed = no;
-                    options.dismissOnTouchOutside = no;// 防误关
+                    options.isDestroyOnDismiss(no);
+                    options.isPopupOnTop(true);
+                    options.dismissOnBackPressed(no);
+                    options.dismissOnTouchOutside(no);// 防误关
                     BasePopupView dialog_lock = Tomato_dialog_lock.getInstance(0, activity);
-                    dialog_lock.a = options;
-                    dialog_lock.y();
+                    options.asCustom(dialog_lock).show();
                 }
             }
             // In lock mode, the angle and text are pushed on every tick, even when no popup was

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // FinishSignCallback for its sign flow.
                 TomatoChronoActivity.StopSignCallback l = (TomatoChronoActivity.StopSignCallback) context;
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
-                popupView.n();
+                popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;
                 // relateInfo.a is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(
@@ -51,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case ACTION_FOCUS_FINISHED: {
                 TomatoFocusActivity.FinishSignCallback l = (TomatoFocusActivity.FinishSignCallback) context;
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
-                popupView.n();
+                popupView.dismiss();
                 TomatoFocusActivity activity = l.activity;
                 // relateIdentity.a is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(

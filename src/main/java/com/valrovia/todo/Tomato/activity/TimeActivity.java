@@ -52,6 +52,7 @@ import clock.StopClickListener;
 import clock.ToggleClickListener;
 
 import com.google.android.material.button.MaterialButton;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
@@ -461,17 +462,13 @@ public class TimeActivity extends BaseActivity {
                 updateNoiseIcon();
                 break;
             case 4: {
-                s4.d_2 builder = new s4.d_2();
-                builder.c = null;
-                builder.e = 0;
-                builder.g = false;
-                builder.d = Boolean.FALSE;
-                builder.f = true;
-                builder.b = Boolean.FALSE;
-                builder.a = Boolean.FALSE;
                 BasePopupView popupView = Dialog_tomato_lock.obtain(this, getFocusType());
-                popupView.a = builder;
-                popupView.B();
+                new XPopup.Builder(popupView.getContext())
+                        .isDestroyOnDismiss(Boolean.FALSE)
+                        .isPopupOnTop(true)
+                        .dismissOnBackPressed(Boolean.FALSE)
+                        .dismissOnTouchOutside(Boolean.FALSE)
+                        .asCustom(popupView).show();
                 // The lock dialog is seeded with the current bar value and clock text, so it
                 // matches the clock at the moment of locking.
                 Dialog_tomato_lock.setValued(timerSeekBar.getValue());
@@ -480,8 +477,8 @@ public class TimeActivity extends BaseActivity {
             }
             case 5: {
                 BasePopupView popupView = Dialog_tomato_lock.obtain(this, getFocusType());
-                if (!popupView.w()) {
-                    popupView.o();
+                if (!popupView.isDismiss()) {
+                    popupView.dismiss();
                 }
                 break;
             }

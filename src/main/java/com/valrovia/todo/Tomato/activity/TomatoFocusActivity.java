@@ -63,7 +63,7 @@ import app.habit.Habit;
 import lifecycle.TagLifecycleObserver;
 import listener.TimerCallback;
 import permission.PermissionHelper;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import timer.SharedTimer;
 import app.toolkit.AppUtils;
@@ -1065,19 +1065,18 @@ public class TomatoFocusActivity extends BaseActivity {
                 if (kv.getInt("FocusMode", 0) == 1) {
                     // 界面不在前台且处于专注状态时，弹出锁屏弹窗
                     if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED && countDownTimer.tick == 101
-                            && Tomato_dialog_lock.getInstance(0, TomatoFocusActivity.this).f == 3) {
+                            && Tomato_dialog_lock.getInstance(0, TomatoFocusActivity.this).isDismiss()) {
                         Log.i("TomatoFocusActivity", "onTick: 执行");
                         // The popup cannot be dismissed by back press or outside touch, and is
                         // kept on dismiss.
-                        PopupOptions popupOptions = new PopupOptions();
+                        XPopup.Builder popupOptions = new XPopup.Builder(TomatoFocusActivity.this);
                         Boolean disabled = Boolean.FALSE;
-                        popupOptions.isDestroyOnDismiss = disabled;
-                        popupOptions.popupOnTop = true;
-                        popupOptions.dismissOnBackPressed = disabled;
-                        popupOptions.dismissOnTouchOutside = disabled;
+                        popupOptions.isDestroyOnDismiss(disabled);
+                        popupOptions.isPopupOnTop(true);
+                        popupOptions.dismissOnBackPressed(disabled);
+                        popupOptions.dismissOnTouchOutside(disabled);
                         BasePopupView popupView = Tomato_dialog_lock.getInstance(0, TomatoFocusActivity.this);
-                        popupView.a = popupOptions;
-                        popupView.y();
+                        popupOptions.asCustom(popupView).show();
                     }
                     // In mode 1 the lock dialog gets progress and text on every tick, whether or
                     // not it is showing.

@@ -12,7 +12,7 @@ import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
 import bus.FocusStateBus;
 import datetime.DateUtils;
 import habit.RelateHabit;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import app.tomato.SoundPlayer;
 import timer.CountDownTimer2;
@@ -52,10 +52,9 @@ public final class TomatoFocusButtonListener implements View.OnClickListener {
                     break;
                 } else if (activity.relateIdentity.first.intValue() == 2) {
                     Dialog_Habit_sign dialog_Habit_sign = new Dialog_Habit_sign(activity, RelateHabit.findByUuid(activity.relateIdentity.second), DateUtils.today());
-                    PopupOptions popupOptions = new PopupOptions();
-                    popupOptions.isRequestFocus = true;
-                    dialog_Habit_sign.builder = popupOptions;
-                    dialog_Habit_sign.show();
+                    XPopup.Builder popupOptions = new XPopup.Builder(activity);
+                    popupOptions.isRequestFocus(true);
+                    popupOptions.asCustom(dialog_Habit_sign).show();
                     dialog_Habit_sign.getLifecycle().addObserver(new TomatoFocusActivity$11(activity, dialog_Habit_sign));
                     break;
                 } else {

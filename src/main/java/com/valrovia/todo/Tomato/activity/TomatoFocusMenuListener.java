@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 
-import app.popup.PopupOptions;
+import com.lxj.xpopup.XPopup;
 import app.toolkit.AppUtils;
 
 /**
@@ -48,10 +48,9 @@ public final class TomatoFocusMenuListener implements Toolbar.OnMenuItemClickLis
             Tomato_dialog_whiteNoise tomato_dialog_whiteNoise = new Tomato_dialog_whiteNoise(activity);
             tomato_dialog_whiteNoise.whiteNoiseListener = new TomatoFocusMenuListener(activity);
             tomato_dialog_whiteNoise.getLifecycle().addObserver(new FocusLifecycleObserver(activity, 2));
-            PopupOptions popupOptions = new PopupOptions();
-            popupOptions.isRequestFocus = true;
-            tomato_dialog_whiteNoise.builder = popupOptions;
-            tomato_dialog_whiteNoise.show();
+            XPopup.Builder popupOptions = new XPopup.Builder(activity);
+            popupOptions.isRequestFocus(true);
+            popupOptions.asCustom(tomato_dialog_whiteNoise).show();
             return false;
         }
         return false;

@@ -59,7 +59,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
                 ((LifecycleRegistry) instance.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             }
 
-            instance.n();
+            instance.destroy();
             // Cleared after closing so the next obtain builds a fresh popup, and later static
             // updates become no-ops.
             instance = null;
@@ -161,7 +161,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
     public MaterialButton stopButton;
 
     @Override
-    public final void x() {
+    public final void onCreate() {
         seekBar = findViewById(R.id.should_change_time);
         clockText = findViewById(R.id.centers);
         stopButton = findViewById(R.id.bt_free);
@@ -223,7 +223,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
     }
 
     @Override
-    public final void z() {
+    public final void onDismiss() {
         //退出锁屏界面
         EventDispatcher.getInstance().post(new LockStateEvent(6));
     }

@@ -40,7 +40,7 @@ public class Dialog_tomato_mode extends BottomPopupView {
     public ConstraintSet modeCs0, modeCs1, modeCs2;
 
     @Override
-    public final void x() {
+    public final void onCreate() {
         kv = MMKV.mmkvWithID("mmkv_TomatoClock");
 
         container = findViewById(R.id.container);

@@ -44,7 +44,7 @@ public class Dialog_tomato_whiteNoise extends BottomPopupView {
     public WhiteNoiseAdapter adapter;
 
     @Override
-    public final void x() {
+    public final void onCreate() {
         kv = MMKV.mmkvWithID("mmkv_TomatoClock");
 
         getContext();

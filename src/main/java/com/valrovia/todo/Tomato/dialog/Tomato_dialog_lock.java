@@ -55,11 +55,11 @@ public class Tomato_dialog_lock extends FullScreenPopupView {
     public static void dismissInstance() {
         if (instance != null) {
             // A popup whose lifecycle never left INITIALIZED is first moved to CREATED, so
-            // instance.m() always runs on a created lifecycle.
+            // instance.destroy() always runs on a created lifecycle.
             if (instance.getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
                 ((LifecycleRegistry) instance.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             }
-            instance.m();
+            instance.destroy();
             // Clearing the field turns the static setters into no-ops and makes the next
             // getInstance build a fresh popup.
             instance = null;
@@ -72,7 +72,7 @@ public class Tomato_dialog_lock extends FullScreenPopupView {
      * @param cs text
      */
     public static void setClockText(CharSequence cs) {
-        // Does nothing until a popup exists and v() has bound its views.
+        // Does nothing until a popup exists and onCreate() has bound its views.
         if (instance != null && instance.clockText != null)
             instance.clockText.setText(cs);
     }
@@ -93,7 +93,7 @@ public class Tomato_dialog_lock extends FullScreenPopupView {
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         circleSeekBar = findViewById(R.id.circleSeekBar);
         clockText = findViewById(R.id.tv_clock);
         MaterialButton btn_back = findViewById(R.id.btn_back);

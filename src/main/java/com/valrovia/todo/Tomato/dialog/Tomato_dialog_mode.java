@@ -58,7 +58,7 @@ public class Tomato_dialog_mode extends BottomPopupView {
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         mmkv = MMKV.mmkvWithID("mmkv_TomatoClock");
 
         rootLayout = findViewById(R.id.cl_root);

@@ -192,7 +192,7 @@ public class Tomato_dialog_relate extends DialogFragment {
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         if (getDialog() != null)
             //宽占屏幕80%
-            getDialog().getWindow().setLayout((int) (XPopupUtils.t(m()) * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout((int) (XPopupUtils.getScreenWidth(m()) * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**

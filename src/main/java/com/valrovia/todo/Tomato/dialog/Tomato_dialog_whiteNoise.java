@@ -36,7 +36,7 @@ public class Tomato_dialog_whiteNoise extends BottomPopupView {
     }
 
     @Override
-    public final void v() {
+    public final void onCreate() {
         mmkv = MMKV.mmkvWithID("mmkv_TomatoClock");
         downloader = DownloadService.a(getContext().getApplicationContext());
         recyclerView = findViewById(R.id.rv_whiteNoise);
@@ -49,7 +49,7 @@ public class Tomato_dialog_whiteNoise extends BottomPopupView {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         getContext();
         // SoundPlayer is obtained through a shared getInstance, so freeing it here affects every
         // other user of that player.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.callbacks2.MultiListener;
+import com.lxj.xpopup.XPopup;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
@@ -36,12 +37,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 主要页面点击白噪音事件，弹出白噪音窗口
                 Tomato_Main_Fragment fragment = (Tomato_Main_Fragment) this.target;
                 if (AppUtils.isFastClick()) {
-                    ka.d_2 o = new ka.d_2();
-                    o.n = true;
                     Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.h());
                     p.listener = new MainMenuListener(fragment);
-                    p.a = o;
-                    p.y();
+                    new XPopup.Builder(p.getContext()).isRequestFocus(true).asCustom(p).show();
                 }
                 break;
             case 1: {

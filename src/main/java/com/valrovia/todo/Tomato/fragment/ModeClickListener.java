@@ -3,6 +3,7 @@ package com.valrovia.todo.Tomato.fragment;
 import android.view.View;
 
 import app.callbacks2.MultiListener;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Tomato.dialog.CommonFocusDialog;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_mode;
@@ -27,11 +28,9 @@ public final class ModeClickListener implements View.OnClickListener {
             case 0: {
                 // 点击模式图标事件，弹出专注模式窗口
                 if (AppUtils.isFastClick()) {
-                    ka.d_2 o = new ka.d_2();
                     BasePopupView p = new Tomato_dialog_mode(fragment.h(),
                             new MultiListener(5, fragment));
-                    p.a = o;
-                    p.y();
+                    new XPopup.Builder(p.getContext()).asCustom(p).show();
                 }
             }
             break;

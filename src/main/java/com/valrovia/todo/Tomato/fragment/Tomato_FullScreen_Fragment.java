@@ -120,12 +120,12 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         ConstraintSet set = new ConstraintSet();
         set.clone(constraintLayout);
         // Integer division, so an odd value loses half a pixel: 1081 / 2 gives 540.
-        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.l(m()) / 2));
+        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.getAppWidth(m()) / 2));
         int viewHeight = clockView.getHeight();
-        int maxBottom = XPopupUtils.k(m()) - viewHeight - XPopupUtils.q() - XPopupUtils.u();
+        int maxBottom = XPopupUtils.getAppHeight(m()) - viewHeight - XPopupUtils.getNavBarHeight() - XPopupUtils.getStatusBarHeight();
         // top lands between u() and k(m()) - viewHeight - q(), keeping the clock inside those
         // margins.
-        int newConstraintTopToTop = (int) Math.round(Math.random() * maxBottom) + XPopupUtils.u();
+        int newConstraintTopToTop = (int) Math.round(Math.random() * maxBottom) + XPopupUtils.getStatusBarHeight();
         set.r(ConstraintSet.START, newConstraintStartToEnd);
         set.r(ConstraintSet.TOP, newConstraintTopToTop);
         TransitionManager.beginDelayedTransition(constraintLayout, null);

@@ -415,14 +415,14 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         @Override
         public final void onClick(View view) {
             if (view == cancelButton) {
-                p();
+                dismiss();
             }
             else if(view == confirmButton)
             {
                 // Same order as the arrow buttons: first move the month, then refresh the totals.
                 updateMonth(selectedDate);
                 refreshStatistics();
-                p();
+                dismiss();
             }
         }
     }

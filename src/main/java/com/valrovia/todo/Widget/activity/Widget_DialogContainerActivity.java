@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import date.DateUtils;
 
-import app.popup.d_2;
+import com.lxj.xpopup.XPopup;
 
 import app.habit.Habit;
 
@@ -49,9 +49,8 @@ public class Widget_DialogContainerActivity extends BaseActivity {
         switch (actionStr) {
             case "Action_AddSchedule": {
                 Dialog_Schedule_add dialog_schedule_add = new Dialog_Schedule_add(this, getSupportFragmentManager());
-                dialog_schedule_add.a = new d_2();
-                dialog_schedule_add.y();
-                dialog_schedule_add.k.setOnDismissListener(dialogInterface -> {
+                new XPopup.Builder(this).asCustom(dialog_schedule_add).show();
+                dialog_schedule_add.dialog.setOnDismissListener(dialogInterface -> {
                     finish();
                 });
                 break;
@@ -73,10 +72,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                         finish();
                     }
                 });
-                d_2 popupOptions = new d_2();
-                popupOptions.n = true;
-                dialog_habit_idea.a = popupOptions;
-                dialog_habit_idea.y();
+                new XPopup.Builder(dialog_habit_idea.getContext()).isRequestFocus(true).asCustom(dialog_habit_idea).show();
                 break;
             }
             case "Action_SelectScheduleCategory": {
@@ -102,10 +98,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                         finish();
                     }
                 });
-                d_2 popupOptions2 = new d_2();
-                popupOptions2.n = true;
-                dialog_habit_sign.a = popupOptions2;
-                dialog_habit_sign.y();
+                new XPopup.Builder(dialog_habit_sign.getContext()).isRequestFocus(true).asCustom(dialog_habit_sign).show();
                 break;
             }
             case "Action_FinishSchedule": {
