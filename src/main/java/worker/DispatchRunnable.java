@@ -553,7 +553,7 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 TomatoDayStatisticsFragment tomatoDayStatisticsFragment = (TomatoDayStatisticsFragment) target;
-                v4.s_2 pieData = (v4.s_2) payload;
+                com.github.mikephil.charting.data.PieData pieData = (com.github.mikephil.charting.data.PieData) payload;
                 // Resets the count and the no-data center text before the new data is set, then
                 // redraws the chart.
                 tomatoDayStatisticsFragment.countText.setText("0");
@@ -564,7 +564,7 @@ public final class DispatchRunnable implements Runnable {
                 tomatoDayStatisticsFragment.pieChart.setCenterText("暂无数据");
                 tomatoDayStatisticsFragment.pieChart.setCenterTextColor(Color.parseColor("#cccccc"));
                 tomatoDayStatisticsFragment.pieChart.setData(pieData);
-                tomatoDayStatisticsFragment.pieChart.l();
+                tomatoDayStatisticsFragment.pieChart.highlightValues(null);
                 tomatoDayStatisticsFragment.pieChart.invalidate();
                 return;
             }

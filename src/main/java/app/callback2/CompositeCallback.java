@@ -37,7 +37,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * types, so a mismatched pairing throws ClassCastException only when that method runs. Only b()
  * reads kind.
  */
-public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.ConfirmCallback, j4.a_2, z8.c_2 {
+public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.ConfirmCallback, j4.a_2, com.hjq.permissions.OnPermissionCallback {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -63,7 +63,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
     }
 
     @Override
-    public void c(ArrayList acceptedPermissions, boolean allGranted) {
+    public void onGranted(java.util.List<String> acceptedPermissions, boolean allGranted) {
         Tomato_dialog_mode dialog = (Tomato_dialog_mode) target;
         View v = (View) arg;
         // Only the presence of SYSTEM_ALERT_WINDOW in the accepted list decides this; allGranted

@@ -39,13 +39,12 @@ import binders.ChipBinder;
 import dates.DateUtils;
 import pool.FutureTask;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
-import chartutil.Utils;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -239,8 +238,8 @@ public final class SwitchTask implements Runnable {
                                 }
                                 // 获取该小时已有的元素
                                 BarEntry prevEntry = barEntryList.get(hour);
-                                float prevX = prevEntry.c;
-                                float prevDuration = prevEntry.a;
+                                float prevX = prevEntry.getX();
+                                float prevDuration = prevEntry.getY();
 
                                 // 计算新的时间并创建新的对象
                                 float newDuration = (float) item2.getDuration() / 60 + prevDuration;
@@ -254,18 +253,17 @@ public final class SwitchTask implements Runnable {
                             }
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
-                            barDataSet.k = false;
-                            barDataSet.T0(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.setDrawValues(false);
+                            barDataSet.setColor(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
 
                             BarData barData = new BarData(dataSet);
-                            barData.k();
-                            barData.n(10f);//值的字体大小
+                            barData.setValueTextSize(10f);//值的字体大小
                             float barWidth = 0.9f;//条形图所占组内空间宽度的百分比
 
-                            barData.j = barWidth;
+                            barData.setBarWidth(barWidth);
                             // The chart is built off the main thread. The handler post hands the
                             // finished data to the fragment.
                             self.handler.post(new DatePickerDismissListener(self, list, barData, 6));
@@ -313,8 +311,8 @@ public final class SwitchTask implements Runnable {
                                 }
                                 // 获取该小时已有的元素
                                 BarEntry prevEntry = barEntryList.get(hour);
-                                float prevX = prevEntry.c;
-                                float prevDuration = prevEntry.a;
+                                float prevX = prevEntry.getX();
+                                float prevDuration = prevEntry.getY();
 
                                 // 计算新的时间并创建新的对象
                                 float newDuration = (float) item2.getDuration() / 60 + prevDuration;
@@ -335,34 +333,33 @@ public final class SwitchTask implements Runnable {
                                 BarEntry barEntry = barEntryList.get(i);
                                 // This second pass divides each bar value by 60 again, on top of
                                 // the division by 60 when the bars were built.
-                                barEntry.a = barEntry.i() / 60;
-                                leftYAxis = Math.max(leftYAxis, (int) barEntry.i());
+                                barEntry.setY(barEntry.getY() / 60);
+                                leftYAxis = Math.max(leftYAxis, (int) barEntry.getY());
 
-                                self.periodChart.getAxisLeft().i(Math.min(leftYAxis, 10));//限定y轴最大值
+                                self.periodChart.getAxisLeft().setLabelCount(Math.min(leftYAxis, 10));//限定y轴最大值
                             }
                             // With no rows, the axis range is set explicitly so the 24 zero bars
                             // still get a visible scale of 0 to 2.
                             if (list.isEmpty()) {
-                                self.periodChart.getAxisLeft().g(0f);
-                                self.periodChart.getAxisLeft().f(2f);
+                                self.periodChart.getAxisLeft().setAxisMinimum(0f);
+                                self.periodChart.getAxisLeft().setAxisMaximum(2f);
                             } else {
-                                self.periodChart.getAxisLeft().g(0f);
-                                self.periodChart.getAxisLeft().E = false;
+                                self.periodChart.getAxisLeft().setAxisMinimum(0f);
+                                self.periodChart.getAxisLeft().resetAxisMaximum();
                             }
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
-                            barDataSet.k = false;
-                            barDataSet.T0(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.setDrawValues(false);
+                            barDataSet.setColor(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
 
                             BarData barData = new BarData(dataSet);
-                            barData.k();
-                            barData.n(10f);//值的字体大小
+                            barData.setValueTextSize(10f);//值的字体大小
                             float barWidth = 0.9f;//条形图所占组内空间宽度的百分比
 
-                            barData.j = barWidth;
+                            barData.setBarWidth(barWidth);
                             self.handler.post(new ChipBinder(self, list, barData, 4));
                         } finally {
                             self.periodLock.unlock();
@@ -412,12 +409,12 @@ public final class SwitchTask implements Runnable {
                                 pieEntryArrayList.add(new PieEntry("", totalDuration));
                                 PieDataSet dataSet = new PieDataSet(pieEntryArrayList);
 
-                                dataSet.T0(Color.parseColor("#4DCCCCCC"));
-                                dataSet.j = false;
+                                dataSet.setColor(Color.parseColor("#4DCCCCCC"));
+                                dataSet.setHighlightEnabled(false);
                                 PieData pieData = new PieData(dataSet);
-                                pieData.l(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
+                                pieData.setValueFormatter(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
                                 self.durationDistributionChart.setData(pieData);
-                                self.durationDistributionChart.l();
+                                self.durationDistributionChart.highlightValues(null);
                                 self.durationDistributionChart.invalidate();
                             } else {
                                 List<PieEntry> pieEntryArrayList = new ArrayList<>();
@@ -457,15 +454,14 @@ public final class SwitchTask implements Runnable {
 
                                 PieDataSet dataSet = new PieDataSet(pieEntryArrayList);
 
-                                dataSet.k = false;//设置是否绘制每个切片的值
-                                dataSet.Y0();//设置每两项切片间隙
-                                dataSet.u = Utils.c(6.0F);//设置饼图外标签和线的距离
-                                dataSet.v = 2;//设置第一个线段(从中心指向外侧的线段)
-                                dataSet.w = 2;//设置第二个线段
-                                dataSet.I(androidx.activity.m_2.T(self.h(), R.attr.
+                                dataSet.setDrawValues(false);//设置是否绘制每个切片的值
+                                dataSet.setSelectionShift(6.0F);//设置饼图外标签和线的距离
+                                dataSet.setXValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);//设置第一个线段(从中心指向外侧的线段)
+                                dataSet.setYValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);//设置第二个线段
+                                dataSet.setValueTextColor(androidx.activity.m_2.T(self.h(), R.attr.
                                         black27, Color.WHITE));//设置饼图外标签颜色
-                                dataSet.x = androidx.activity.m_2.T(self.h(), R.attr.
-                                        black27, Color.WHITE);
+                                dataSet.setValueLineColor(androidx.activity.m_2.T(self.h(), R.attr.
+                                        black27, Color.WHITE));
 
                                 // Twelve colours are supplied for up to 20 slices.
                                 ArrayList<Integer> ints = new ArrayList<>();
@@ -482,11 +478,11 @@ public final class SwitchTask implements Runnable {
                                 ints.add(self.l().getColor(R.color.tomato_pie11));
                                 ints.add(self.l().getColor(R.color.tomato_pie12));
 
-                                dataSet.a = ints;//设置饼图切片颜色
+                                dataSet.setColors(ints);//设置饼图切片颜色
                                 PieData pieData = new PieData(dataSet);
-                                pieData.l(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
-                                pieData.n(11f);//设置值的大小
-                                pieData.m(androidx.activity.m_2.T(self.h(), R.attr.
+                                pieData.setValueFormatter(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
+                                pieData.setValueTextSize(11f);//设置值的大小
+                                pieData.setValueTextColor(androidx.activity.m_2.T(self.h(), R.attr.
                                         black27, Color.WHITE));//设置值文本颜色
                                 self.handler.post(new PieChartUpdater(self, totalDuration, pieData, 1));
                             }

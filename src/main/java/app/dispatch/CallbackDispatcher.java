@@ -629,8 +629,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         if (activity.habit.customTarget) {
             activity.updateChart(DateUtils.createCalendar(year, month, 1));
             // The marker is set to today's day only when the shown month is the current month.
-            activity.barChart.getXAxis().g = DateUtils.isSameMonth(Calendar.getInstance(), currentMonth)
-                    ? activity.calendarView.getCurDay() : -2.1474836E09F;
+            activity.barChart.getXAxis().setHighlightedLabelValue(DateUtils.isSameMonth(Calendar.getInstance(), currentMonth)
+                    ? activity.calendarView.getCurDay() : -2.1474836E09F);
         }
         activity.updateSummary();
     }

@@ -66,7 +66,7 @@ public class HabitMainFragment extends ImmersionFragment {
     public final void initView() {
         ConstraintLayout rootLayout;
         rootLayout = (ConstraintLayout) findView(R.id.cl_root);
-        scrollView = (NestedScrollView) findView(com.umeng.cconfig.R.id.scrollView);
+        scrollView = (NestedScrollView) findView(R.id.scrollView);
         addButton = (FloatingActionButton) findView(R.id.btn_addItem);
     }
 

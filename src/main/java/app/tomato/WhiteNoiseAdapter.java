@@ -17,7 +17,7 @@ import java.util.List;
 import app.base.SelectRecyclerAdapter;
 import app.callbacks2.MultiListener;
 import app.callbacks2.TomatoMenuListener;
-import app.download.Downloader;
+import com.ixuea.android.downloader.callback.DownloadManager;
 import app.toolkit.FileUtils;
 import app.util.Pair;
 import app.whitenoise.WhiteNoiseItem;
@@ -29,14 +29,14 @@ import model.Task;
  */
 public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseItem, VH_whiteNoise> {
 
-    public final Downloader downloader;
+    public final DownloadManager downloader;
     public final ColorStateList selectedBackgroundTint;
     public final ColorStateList iconTint;
     public final ColorStateList titleTint;
 
     public WhiteNoiseAdapter(Context context) {
         super();
-        downloader = DownloadService.a(context.getApplicationContext());
+        downloader = DownloadService.getDownloadManager(context.getApplicationContext());
 
         // Always nine items, each built from the entries at the same index of two tables.
         for (int i = 0; i < 9; i++) {
@@ -156,7 +156,7 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
         boolean needDownload = item.soundId != 0 && !FileUtils.fileExists(SoundPlayer.getFilePath(item.soundId));
         // An existing task means a download is under way, so the progress bar shows instead of the
         // button.
-        Task task = downloader.getTask(String.valueOf(m_2.c0(item.soundId)));
+        Task task = downloader.getDownloadById(String.valueOf(m_2.c0(item.soundId)));
         holder.btn_download.setVisibility(needDownload && task == null ? View.VISIBLE : View.GONE);
         holder.progress.setVisibility(needDownload && task != null ? View.VISIBLE : View.GONE);
         holder.btn_icon.setIconResource(m_2.d0(item.soundId));

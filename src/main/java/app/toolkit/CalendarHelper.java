@@ -279,12 +279,12 @@ public final class CalendarHelper {
     }
 
     public static boolean hasCalendarPermission(@androidx.annotation.NonNull Context context) {
-        return z8.k_2.a(context, z8.d_2.a_2.b);
+        return com.hjq.permissions.XXPermissions.isGranted(context, com.hjq.permissions.Permission.Group.CALENDAR);
     }
 
-    public static void requestCalendarPermission(@androidx.annotation.NonNull androidx.appcompat.app.k_2 activity, @androidx.annotation.NonNull z8.c_2 callback) {
-        z8.k_2 helper = new z8.k_2(activity);
-        helper.b(z8.d_2.a_2.b);
-        helper.c(callback);
+    public static void requestCalendarPermission(@androidx.annotation.NonNull androidx.appcompat.app.k_2 activity, @androidx.annotation.NonNull com.hjq.permissions.OnPermissionCallback callback) {
+        com.hjq.permissions.XXPermissions helper = com.hjq.permissions.XXPermissions.with(activity);
+        helper.permission(com.hjq.permissions.Permission.Group.CALENDAR);
+        helper.request(callback);
     }
 }

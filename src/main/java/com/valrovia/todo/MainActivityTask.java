@@ -42,7 +42,7 @@ public final class MainActivityTask implements Runnable {
             // Request Microphone Permission
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                if (z8.k_2.a(activity, "android.permission.RECORD_AUDIO")) {
+                if (com.hjq.permissions.XXPermissions.isGranted(activity, "android.permission.RECORD_AUDIO")) {
                     // The 50 ms vibration is attempted only on devices that report a vibrator.
                     Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator.hasVibrator()) vibrator.vibrate(50L);
@@ -51,9 +51,9 @@ public final class MainActivityTask implements Runnable {
                     Intent speechIntent = new Intent(activity, SpeechActivity.class);
                     activity.startActivity(speechIntent);
                 } else {
-                    z8.k_2 helper = new z8.k_2(activity);
-                    helper.b("android.permission.RECORD_AUDIO");
-                    helper.c(new MicPermissionCallback(activity)); 
+                    com.hjq.permissions.XXPermissions helper = com.hjq.permissions.XXPermissions.with(activity);
+                    helper.permission("android.permission.RECORD_AUDIO");
+                    helper.request(new MicPermissionCallback(activity)); 
                 }
                 break;
             }

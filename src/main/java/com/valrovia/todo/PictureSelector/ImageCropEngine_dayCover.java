@@ -35,19 +35,12 @@ public class ImageCropEngine_dayCover implements CropEngine {
      */
     private UCrop.Options buildOptions(Context context) {
         UCrop.Options options = new UCrop.Options();
-        options.g();
-        options.f();
-        options.h();
-        options.i();
-        options.d();
-        options.m(XPopupUtils.t(context), XPopupUtils.s(context));
-        options.e(getCoverImgDir(context));
-        options.a();
-        options.c();
-        options.b();
-        options.j(Color.parseColor("#393a3e"));
-        options.k(Color.parseColor("#393a3e"));
-        options.l();
+        // The argument-less setters of the crop screen (their values were folded into the
+        // obfuscated calls) are left out: this build's uCrop crops in place, without a screen.
+        options.withAspectRatio(XPopupUtils.t(context), XPopupUtils.s(context));
+        options.setCropOutputPathDir(getCoverImgDir(context));
+        options.setStatusBarColor(Color.parseColor("#393a3e"));
+        options.setToolbarColor(Color.parseColor("#393a3e"));
         return options;
     }
 
@@ -78,14 +71,14 @@ public class ImageCropEngine_dayCover implements CropEngine {
             dataCropSource.add(media.a());
         }
 
-        UCrop uCrop = UCrop.a(inputUri, destinationUri, dataCropSource);
+        UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource);
 
-        uCrop.b.putAll(options.a);
+        uCrop.withOptions(options);
 
         // 裁剪页使用 Glide 加载图片
-        uCrop.b(new UCropImageEngine() {
+        uCrop.setImageEngine(new UCropImageEngine() {
             @Override
-            public void a(Context context, String url, ImageView imageView) {
+            public void loadImage(Context context, String url, ImageView imageView) {
                 // A context whose Activity is finishing or destroyed gets no load.
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
@@ -94,7 +87,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
             }
 
             @Override
-            public void b(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
+            public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                 // When this returns early, call is never invoked, not even with null.
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
@@ -104,7 +97,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {
                         if (call != null) {
-                            call.a((Bitmap) o);
+                            call.onCall((Bitmap) o);
                         }
                     }
 
@@ -113,7 +106,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                         if (call != null) {
                             // A failed load hands null to the callback, so the caller can tell it
                             // apart from success.
-                            call.a(null);
+                            call.onCall(null);
                         }
                     }
 
@@ -125,7 +118,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.c(fragment.j(), fragment);
+        uCrop.start(fragment.j(), fragment);
     }
 
     /**

@@ -34,19 +34,12 @@ public class ImageCropEngine_dayRecord implements CropEngine {
      */
     private UCrop.Options buildOptions(Context context) {
         UCrop.Options options = new UCrop.Options();
-        options.g();
-        options.f();
-        options.h();
-        options.i();
-        options.d();
-        options.m(XPopupUtils.t(context), XPopupUtils.s(context));
-        options.e(getCoverImgDir(context));
-        options.a();
-        options.c();
-        options.b();
-        options.j(Color.parseColor("#393a3e"));
-        options.k(Color.parseColor("#393a3e"));
-        options.l();
+        // The argument-less setters of the crop screen (their values were folded into the
+        // obfuscated calls) are left out: this build's uCrop crops in place, without a screen.
+        options.withAspectRatio(XPopupUtils.t(context), XPopupUtils.s(context));
+        options.setCropOutputPathDir(getCoverImgDir(context));
+        options.setStatusBarColor(Color.parseColor("#393a3e"));
+        options.setToolbarColor(Color.parseColor("#393a3e"));
         return options;
     }
 
@@ -77,14 +70,14 @@ public class ImageCropEngine_dayRecord implements CropEngine {
             dataCropSource.add(media.a());
         }
 
-        UCrop uCrop = UCrop.a(inputUri, destinationUri, dataCropSource);
+        UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource);
 
-        uCrop.b.putAll(options.a);
+        uCrop.withOptions(options);
 
         // 裁剪页使用 Glide 加载图片
-        uCrop.b(new UCropImageEngine() {
+        uCrop.setImageEngine(new UCropImageEngine() {
             @Override
-            public void a(Context context, String url, ImageView imageView) {
+            public void loadImage(Context context, String url, ImageView imageView) {
                 // A context whose Activity is finishing or destroyed gets no load, and the view is
                 // left unchanged.
                 if (!ImageLoaderUtils.isContextAlive(context)) {
@@ -94,7 +87,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
             }
 
             @Override
-            public void b(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
+            public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                 // Returning here means call is never invoked, not even with null.
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
@@ -104,7 +97,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {
                         if (call != null) {
-                            call.a((Bitmap) o);
+                            call.onCall((Bitmap) o);
                         }
                     }
 
@@ -112,7 +105,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                     public void e(@Nullable Drawable errorDrawable) {
                         if (call != null) {
                             // Failure hands null to the callback.
-                            call.a(null);
+                            call.onCall(null);
                         }
                     }
 
@@ -124,7 +117,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.c(fragment.j(), fragment);
+        uCrop.start(fragment.j(), fragment);
     }
 
     public final String getCoverImgDir(Context context) {

@@ -74,7 +74,7 @@ public class TomatoFloatingWindow {
      */
     public static TomatoFloatingWindow getInstance(@NonNull Context context, int mode) {
         //若没有权限，返回null
-        if (XXPermissions.a(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             if (instance == null) {
                 synchronized (TomatoFloatingWindow.class) {
                     if (instance == null) {
@@ -95,7 +95,7 @@ public class TomatoFloatingWindow {
     @SuppressLint("ClickableViewAccessibility")
     public final void createView() {
         // 若没有权限，return
-        if (!XXPermissions.a(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (!XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             return;
         }
         windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

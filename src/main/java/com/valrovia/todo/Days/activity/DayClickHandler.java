@@ -75,9 +75,9 @@ public final class DayClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 ComponentActivity activity = ((PermissionHelper.SettingsPopup) target).helper.activity;
-                // The result comes back under request code 1025, which the receiving side must
-                // match.
-                activity.startActivityForResult(androidx.activity.m_2.z0(activity, z8.j_2.b(z8.d_2.a_2.b)), 1025);
+                // The result comes back under request code 1025 (XXPermissions.REQUEST_CODE), which the
+                // receiving side must match.
+                com.hjq.permissions.XXPermissions.startPermissionActivity(activity, com.hjq.permissions.Permission.Group.CALENDAR);
                 break;
             case 2:
                 ((DayArchiveActivity)target).searchInput.setText("");

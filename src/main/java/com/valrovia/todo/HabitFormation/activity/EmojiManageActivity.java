@@ -14,7 +14,7 @@ import com.ixuea.android.downloader.DownloadService;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 
-import download.DownloadManager;
+import com.ixuea.android.downloader.callback.DownloadManager;
 
 import sync.ModuleSyncTask;
 

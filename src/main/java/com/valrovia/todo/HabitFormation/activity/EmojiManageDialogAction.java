@@ -12,7 +12,7 @@ import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
 import app.toolkit.FileUtils;
 import dialogs.DialogBuilder;
-import errors.TaskException;
+import exception.DownloadException;
 import fonts.FontEventBus;
 import model.Task;
 
@@ -56,22 +56,21 @@ public final class EmojiManageDialogAction implements View.OnClickListener {
                     String fileDir = outputFile.getAbsolutePath();
                     Task task = new Task();
                     if (TextUtils.isEmpty("")) {
-                        throw new TaskException("");
+                        throw new DownloadException("");
                     }
-                    task.uri = "";
+                    task.title = "";
                     if (TextUtils.isEmpty(fileDir)) {
-                        throw new TaskException("");
+                        throw new DownloadException("");
                     }
                     task.note = fileDir;
                     System.currentTimeMillis();
                     if (TextUtils.isEmpty(null)) {
-                        task.name = "";
+                        task.key = "";
                     } else {
-                        task.name = null;
+                        task.key = null;
                     }
                     task.reminder = new TwitterEmojiDownloadListener(activity, outputFile);
-                    activity.downloader.tasks.add(task);
-                    activity.downloader.start(task);
+                    activity.downloader.download(task);
                 }
         }
     }

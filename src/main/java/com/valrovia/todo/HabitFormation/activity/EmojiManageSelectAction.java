@@ -8,7 +8,7 @@ import java.io.File;
 import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
 import app.toolkit.FileUtils;
-import errors.TaskException;
+import exception.DownloadException;
 import fonts.FontEventBus;
 import model.Task;
 
@@ -37,22 +37,21 @@ public final class EmojiManageSelectAction implements View.OnClickListener {
                     String fileDir = outputFile.getAbsolutePath();
                     Task task = new Task();
                     if (TextUtils.isEmpty("")) {
-                        throw new TaskException("");
+                        throw new DownloadException("");
                     }
-                    task.uri = "";
+                    task.title = "";
                     if (TextUtils.isEmpty(fileDir)) {
-                        throw new TaskException("");
+                        throw new DownloadException("");
                     }
                     task.note = fileDir;
                     System.currentTimeMillis();
                     if (TextUtils.isEmpty(null)) {
-                        task.name = "";
+                        task.key = "";
                     } else {
-                        task.name = null;
+                        task.key = null;
                     }
                     task.reminder = new GoogleEmojiDownloadListener(activity, outputFile);
-                    activity.downloader.tasks.add(task);
-                    activity.downloader.start(task);
+                    activity.downloader.download(task);
                 }
                 return;
             default:

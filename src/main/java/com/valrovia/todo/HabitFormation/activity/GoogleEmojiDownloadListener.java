@@ -1,7 +1,7 @@
 package com.valrovia.todo.HabitFormation.activity;
 
 import callback.DownloadCallback;
-import error.DownloadException;
+import exception.DownloadException;
 
 import java.io.File;
 import java.text.DecimalFormat;

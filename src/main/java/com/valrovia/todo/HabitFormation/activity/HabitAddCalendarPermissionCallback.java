@@ -3,13 +3,13 @@ package com.valrovia.todo.HabitFormation.activity;
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Calendar permission callback for the reminder list of HabitAddActivity. Every outcome only shows
  * a snackbar anchored on the activity's iconView.
  */
-public final class HabitAddCalendarPermissionCallback implements z8.c_2 {
+public final class HabitAddCalendarPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final HabitAddActivity.RemindAdapter source;
 
     public HabitAddCalendarPermissionCallback(HabitAddActivity.RemindAdapter source) {
@@ -17,7 +17,7 @@ public final class HabitAddCalendarPermissionCallback implements z8.c_2 {
     }
 
     @Override
-    public final void a(boolean all) {
+    public final void onDenied(List<String> permissions, boolean all) {
         // The true branch gets the longer 2000 ms snackbar with an action. The false branch gets a
         // 1500 ms acknowledge-only one.
         if (all) {//未授予该权限，提供去授权的操作
@@ -32,7 +32,7 @@ public final class HabitAddCalendarPermissionCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(ArrayList grantedList, boolean all) {
+    public final void onGranted(List<String> grantedList, boolean all) {
         AppUtils.showSnackbarAction(source.activity.iconView,
                 "获取日历权限成功:)", 500, "知道了");
     }

@@ -2,13 +2,13 @@ package com.valrovia.todo.HabitFormation.activity;
 
 import app.toolkit.AppUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Calendar permission callback for HabitAddActivity's reminder list. All outcomes are snackbars on
  * the activity's iconView.
  */
-public final class HabitAddCalendarPermissionRequestCallback implements z8.c_2 {
+public final class HabitAddCalendarPermissionRequestCallback implements com.hjq.permissions.OnPermissionCallback {
     public final HabitAddActivity.RemindAdapter source;
 
     public HabitAddCalendarPermissionRequestCallback(HabitAddActivity.RemindAdapter source) {
@@ -16,7 +16,7 @@ public final class HabitAddCalendarPermissionRequestCallback implements z8.c_2 {
     }
 
     @Override
-    public final void a(boolean all) {
+    public final void onDenied(List<String> permissions, boolean all) {
         // True shows a 2000 ms snackbar with an action. False shows a 1500 ms one that only
         // acknowledges.
         if (all) {//未授予该权限，提供去授权的操作
@@ -31,7 +31,7 @@ public final class HabitAddCalendarPermissionRequestCallback implements z8.c_2 {
     }
 
     @Override
-    public final void c(ArrayList grantedList, boolean all) {
+    public final void onGranted(List<String> grantedList, boolean all) {
         AppUtils.showSnackbarAction(source.activity.iconView,
                 "获取日历权限成功:)", 500, "知道了");
     }

@@ -129,12 +129,12 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                 // months' bars are not in monthEntries.
                 if (DateUtils.isSameMonth(calendar, DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth() - 1, 1))) {
                     // 获取图表底部的进度条前进度之和的最大值， 用于设置纵坐标
-                    monthEntries.set(calendar.get(Calendar.DAY_OF_MONTH) - 1, new v4.c_2(calendar.get(Calendar.DAY_OF_MONTH), value));
+                    monthEntries.set(calendar.get(Calendar.DAY_OF_MONTH) - 1, new com.github.mikephil.charting.data.BarEntry(calendar.get(Calendar.DAY_OF_MONTH), value));
                     // The largest daily amount in the month drives both the no-data hint and the
                     // axis ceiling.
                     int max = 0;
                     for (int i = 0; i < monthEntries.size(); i++) {
-                        max = Math.max(max, (int) ((v4.o_2) monthEntries.get(i)).i());
+                        max = Math.max(max, (int) ((com.github.mikephil.charting.data.Entry) monthEntries.get(i)).getY());
                     }
 
                     // The hint stays visible while no day has a positive amount.
@@ -147,23 +147,22 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                     barChartMaxCompleted = (int) (barChartMaxCompleted > 25 ? Math.ceil(barChartMaxCompleted / 25f) * 25 : Math.ceil(barChartMaxCompleted / 5f) * 5);
 
                     // 设置y轴标的
-                    u4.a_2 leftAxis = completionChart.getAxisLeft();
-                    leftAxis.f(barChartMaxCompleted);
+                    com.github.mikephil.charting.components.YAxis leftAxis = completionChart.getAxisLeft();
+                    leftAxis.setAxisMaximum(barChartMaxCompleted);
 
                     // 为进度条设置进度
-                    v4.f_2 barDataSet = new v4.b_2(monthEntries);
-                    barDataSet.k = false;
-                    barDataSet.T0(getResources().getColor(R.color.tomato_bar_light));
+                    com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(monthEntries);
+                    barDataSet.setDrawValues(false);
+                    barDataSet.setColor(getResources().getColor(R.color.tomato_bar_light));
                     // 将BarDataSet转换成BarData，此类是最终提供给BarChart的类。
                     ArrayList barDataSets = new ArrayList<>();
                     barDataSets.add(barDataSet);
-                    v4.a_2 barData = new v4.a_2(barDataSets);
-                    barData.k();
-                    barData.n(10f);
-                    barData.j = 0.5f;
+                    com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSets);
+                    barData.setValueTextSize(10f);
+                    barData.setBarWidth(0.5f);
                     // barChart设置数据
                     completionChart.setData(barData);
-                    completionChart.e(500);
+                    completionChart.animateY(500);
                     completionChart.invalidate();
                 }
             }
@@ -367,7 +366,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             completionChart.setVisibility(View.VISIBLE);
             completionChart.setDrawBarShadow(false);
             completionChart.setDrawValueAboveBar(true);
-            completionChart.getDescription().a = false;
+            completionChart.getDescription().setEnabled(false);
             completionChart.setMaxVisibleValueCount(0);
             completionChart.setPinchZoom(false);
             completionChart.setDrawGridBackground(false);
@@ -379,68 +378,55 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             // 设置没有数据时的文字的颜色
             completionChart.setNoDataTextColor(Color.parseColor("#cccccc"));
             // 设置X轴
-            u4.h_2 xAxis = completionChart.getXAxis();
-            xAxis.L = 2;
-            xAxis.u = false;
-            xAxis.h();
-            xAxis.i(24);
-            xAxis.i = new WholeNumberValueFormatter();
-            xAxis.f = getResources().getColor(R.color.blue8);
-            xAxis.g = (calendarView.getCurDay());
-            xAxis.d = e5.i_2.c(12f);
-            xAxis.v = false;
-            xAxis.g(0.1f);
-            xAxis.e = androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE);
+            com.github.mikephil.charting.components.XAxis xAxis = completionChart.getXAxis();
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1f);
+            xAxis.setLabelCount(24);
+            xAxis.setValueFormatter(new WholeNumberValueFormatter());
+            xAxis.setHighlightedLabelColor(getResources().getColor(R.color.blue8));
+            xAxis.setHighlightedLabelValue((calendarView.getCurDay()));
+            xAxis.setTextSize(12f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisMinimum(0.1f);
+            xAxis.setTextColor(androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE));
             // 设置Y轴
-            u4.i_2 leftAxis = completionChart.getAxisLeft();
-            leftAxis.M = 1;
-            leftAxis.i(6);
-            leftAxis.t = true;
-            leftAxis.i = new FormattedIntegerValueFormatter();
-            leftAxis.d = e5.i_2.c(12f);
-            leftAxis.g(0f);
-            leftAxis.v = false;
-            leftAxis.b();
-            leftAxis.j = Color.GRAY;
+            com.github.mikephil.charting.components.YAxis leftAxis = completionChart.getAxisLeft();
+            leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            leftAxis.setLabelCount(6);
+            leftAxis.setLabelCount(leftAxis.getLabelCount(), true);
+            leftAxis.setValueFormatter(new FormattedIntegerValueFormatter());
+            leftAxis.setTextSize(12f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setGridColor(Color.GRAY);
             // 添加每日限制线
-            u4.g_2 limitLine = new u4.g_2(habit.amount, androidx.activity.m_2.T(this, R.attr.chartLimitLine, Color.WHITE));
-            leftAxis.y.add(limitLine);
+            com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(habit.amount, androidx.activity.m_2.T(this, R.attr.chartLimitLine, Color.WHITE));
+            leftAxis.addLimitLine(limitLine);
             // Only one limit line is added here, so this warning fires only if the axis already
             // held six.
-            if (leftAxis.y.size() > 6) {
+            if (leftAxis.getLimitLines().size() > 6) {
                 Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
             }
-            leftAxis.z = true;
-            leftAxis.e = androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE);
+            leftAxis.setDrawLimitLinesBehindData(true);
+            leftAxis.setTextColor(androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE));
             // 设置Y轴后面的竖坐标轴
-            u4.i_2 rightAxis = completionChart.getAxisRight();
-            rightAxis.a = false;
+            com.github.mikephil.charting.components.YAxis rightAxis = completionChart.getAxisRight();
+            rightAxis.setEnabled(false);
             // 设置图例
-            completionChart.getLegend().a = false;
+            completionChart.getLegend().setEnabled(false);
             // Loads bars only for habits with a custom target. For other habits the chart stays
             // hidden.
             loadMonthChart(DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay()));//加载数据
         }
 
-        completionChart.t(2.3f, 1f, 0f, 0f);
+        completionChart.zoom(2.3f, 1f, 0f, 0f);
         // 将视图移动到当前日期前6天的位置
         BarChart chart = completionChart;
         // The chart scrolls to six days before today, floored at 0. Day 20 starts at x 14, and day
         // 3 starts at 0.
         float moveToX = Math.max(0, calendarView.getCurDay() - 6);
-        e5.j_2 viewPortHandler = chart.r;
-        e5.g_2 transformer = chart.a(u4.i_2.a_2.LEFT);
-        a5.b_2 moveJob = (a5.a_2) a5.a_2.h.b();
-        moveJob.c = viewPortHandler;
-        moveJob.d = moveToX;
-        moveJob.e = 0f;
-        moveJob.f = transformer;
-        moveJob.g = chart;
-        if (chart.r.d > 0f && chart.r.c > 0f) {
-            chart.post(moveJob);
-        } else {
-            chart.C.add(moveJob);
-        }
+        chart.moveViewToX(moveToX);
 
         // Tied to this activity's lifecycle through the observer.
         ModuleSyncTask task = new ModuleSyncTask(8, this);
@@ -469,7 +455,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         ideaRecyclerView = findViewById(R.id.rv_idea);
     }
 
-    public ArrayList<v4.c_2> monthEntries = new ArrayList<>();
+    public ArrayList<com.github.mikephil.charting.data.BarEntry> monthEntries = new ArrayList<>();
 
     /**
      * Builds one bar per day of dayOfMonth's month. Days without a record are 0.
@@ -495,9 +481,9 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             // Pads with zero bars until slot index-1 exists. For example, a record on day 10
             // creates days 1 to 9 first.
             while (index > monthEntries.size()) {
-                monthEntries.add(new v4.c_2(monthEntries.size() + 1, 0));
+                monthEntries.add(new com.github.mikephil.charting.data.BarEntry(monthEntries.size() + 1, 0));
             }
-            monthEntries.set(index - 1, new v4.c_2(index, item.getCompleted_amount()));
+            monthEntries.set(index - 1, new com.github.mikephil.charting.data.BarEntry(index, item.getCompleted_amount()));
             // A check-mark value of -1 never raises max.
             max = Math.max(max, item.getCompleted_amount());
         }
@@ -508,27 +494,26 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         barChartMaxCompleted = (int) (barChartMaxCompleted > 25 ? Math.ceil(barChartMaxCompleted / 25f) * 25 : Math.ceil(barChartMaxCompleted / 5f) * 5);
         // 长度不足的补0
         for (int i = monthEntries.size(); i < dayOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
-            monthEntries.add(new v4.c_2(i + 1, 0));
+            monthEntries.add(new com.github.mikephil.charting.data.BarEntry(i + 1, 0));
         }
 
         // 设置y轴标的
-        u4.a_2 leftAxis = completionChart.getAxisLeft();
-        leftAxis.f(barChartMaxCompleted);
+        com.github.mikephil.charting.components.YAxis leftAxis = completionChart.getAxisLeft();
+        leftAxis.setAxisMaximum(barChartMaxCompleted);
 
         // 为进度条设置进度
-        v4.f_2 barDataSet = new v4.b_2(monthEntries);
-        barDataSet.k = false;
-        barDataSet.T0(androidx.activity.m_2.T(this, R.attr.chartBarColor_habit, Color.WHITE));
+        com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(monthEntries);
+        barDataSet.setDrawValues(false);
+        barDataSet.setColor(androidx.activity.m_2.T(this, R.attr.chartBarColor_habit, Color.WHITE));
         // 将BarDataSet转换成BarData，此类是最终提供给BarChart的类。
         ArrayList barDataSets = new ArrayList<>();
         barDataSets.add(barDataSet);
-        v4.a_2 barData = new v4.a_2(barDataSets);
-        barData.k();
-        barData.n(10f);
-        barData.j = 0.5f;
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSets);
+        barData.setValueTextSize(10f);
+        barData.setBarWidth(0.5f);
         // barChart设置数据
         completionChart.setData(barData);
-        completionChart.e(1000);
+        completionChart.animateY(1000);
         completionChart.invalidate();
     }
 

@@ -17,14 +17,14 @@ class Dialog_Schedule_date$1 implements OnPermissionCallback {
     }
 
     @Override
-    public final void b(List<String> list, boolean allGranted) {
+    public final void onGranted(List<String> list, boolean allGranted) {
         // Shown for 500 ms whatever the value of allGranted.
         Utils.showSnackbarWithAction(view, "获取日历权限成功:)", 500,
                 "知道了");
     }
 
     @Override
-    public final void a(boolean z) {
+    public final void onDenied(List<String> permissions, boolean z) {
         // With z true, an authorize snackbar with PermissionSnackbarListener action 2 is shown;
         // otherwise a plain 1500 ms snackbar.
         if (z) {

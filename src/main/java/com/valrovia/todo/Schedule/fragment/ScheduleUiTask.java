@@ -202,14 +202,14 @@ public final class ScheduleUiTask implements Runnable {
                             // With no rows, one entry of value 1 with an empty label stands in, so
                             // a whole ring is drawn rather than nothing.
                             ArrayList distributionEntries = new ArrayList<>();
-                            distributionEntries.add(new v4.u_2("", 1.0F));
-                            v4.t_2 dataSet = new v4.t_2(distributionEntries);
-                            dataSet.T0(Color.parseColor("#4DCCCCCC"));
-                            dataSet.j = false;
-                            v4.l_2<z4.i_2> d = new v4.s_2(dataSet);
-                            d.l(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
+                            distributionEntries.add(new com.github.mikephil.charting.data.PieEntry("", 1.0F));
+                            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(distributionEntries);
+                            dataSet.setColor(Color.parseColor("#4DCCCCCC"));
+                            dataSet.setHighlightEnabled(false);
+                            com.github.mikephil.charting.data.PieData d = new com.github.mikephil.charting.data.PieData(dataSet);
+                            d.setValueFormatter(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
                             monthFragment.distributionChart.setData(d);
-                            monthFragment.distributionChart.l();
+                            monthFragment.distributionChart.highlightValues(null);
                             monthFragment.distributionChart.invalidate();
                         } else {
                             ArrayList distributionEntries = new ArrayList<>();
@@ -250,18 +250,17 @@ public final class ScheduleUiTask implements Runnable {
                                 // 单位：分钟
                                 float count = row.getDuration() / 60.0F;
                                 // Slices keep the query order, largest duration first.
-                                distributionEntries.add(new v4.u_2(label, count));
+                                distributionEntries.add(new com.github.mikephil.charting.data.PieEntry(label, count));
                             }
 
                             // 唯一的数据集
-                            v4.t_2 dataSet = new v4.t_2(distributionEntries);
-                            dataSet.k = false;
-                            dataSet.Y0();
-                            dataSet.u = e5.i_2.c(6f);
-                            dataSet.v = 2;
-                            dataSet.w = 2;
-                            dataSet.I(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
-                            dataSet.x = androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1);
+                            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(distributionEntries);
+                            dataSet.setDrawValues(false);
+                            dataSet.setSelectionShift(6f);
+                            dataSet.setXValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);
+                            dataSet.setYValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);
+                            dataSet.setValueTextColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
+                            dataSet.setValueLineColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
                             // 设置颜色
                             ArrayList<Integer> colors = new ArrayList<>();
                             // There are twelve colors for up to twenty slices.
@@ -277,12 +276,12 @@ public final class ScheduleUiTask implements Runnable {
                             colors.add(monthFragment.l().getColor(R.color.tomato_pie10));
                             colors.add(monthFragment.l().getColor(R.color.tomato_pie11));
                             colors.add(monthFragment.l().getColor(R.color.tomato_pie12));
-                            dataSet.a = colors;
+                            dataSet.setColors(colors);
                             // 关联数据集
-                            v4.s_2 d = new v4.s_2(dataSet);
-                            d.l(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
-                            d.n(11f);
-                            d.m(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
+                            com.github.mikephil.charting.data.PieData d = new com.github.mikephil.charting.data.PieData(dataSet);
+                            d.setValueFormatter(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
+                            d.setValueTextSize(11f);
+                            d.setValueTextColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
                             // 绘制内容
                             monthFragment.handler.post(new PieChartUpdater(
                                     monthFragment,
@@ -345,15 +344,15 @@ public final class ScheduleUiTask implements Runnable {
                             int month = newRow.getBeginTime().getMonth();
                             // 防止越界
                             while (month >= entries.size()) {
-                                entries.add(new v4.c_2(x, 0.0F));
+                                entries.add(new com.github.mikephil.charting.data.BarEntry(x, 0.0F));
                                 x++;
                             }
-                            v4.o_2 entry = (v4.o_2) entries.get(month);
-                            float _x = entry.r();
+                            com.github.mikephil.charting.data.Entry entry = (com.github.mikephil.charting.data.Entry) entries.get(month);
+                            float _x = entry.getX();
                             // y is a running total: each row in the same month adds its minutes to
                             // what is already there.
-                            float y = entry.i() + newRow.getDuration() / 60.0F; // 单位：分钟
-                            entries.set(month, new v4.c_2(_x, y));
+                            float y = entry.getY() + newRow.getDuration() / 60.0F; // 单位：分钟
+                            entries.set(month, new com.github.mikephil.charting.data.BarEntry(_x, y));
                         }
 
                         // 非当前年份时补齐12个月
@@ -362,48 +361,45 @@ public final class ScheduleUiTask implements Runnable {
                             // Any other year is padded to all twelve months.
                             int i = entries.size();
                             while (i < 12) {
-                                entries.add(new v4.c_2(i + 1, 0.0F));
+                                entries.add(new com.github.mikephil.charting.data.BarEntry(i + 1, 0.0F));
                                 i++;
                             }
                         }
                         int axisMax = 3;
                         for (int i = 0; i < entries.size(); i++) {
-                            v4.g_2 entry = (v4.o_2) entries.get(i);
+                            com.github.mikephil.charting.data.Entry entry = (com.github.mikephil.charting.data.Entry) entries.get(i);
                             // y坐标分钟换算为小时
-                            entry.a = entry.i() / 60;
+                            entry.setY(entry.getY() / 60);
 
                             // axisMax never drops below 3, and the value passed on never exceeds
                             // 10. A peak of 14.6 hours gives axisMax 14 and passes 10.
-                            axisMax = Math.max(axisMax, (int) entry.i());
-                            yearFragment.durationTendencyChart.getAxisLeft().i(Math.min(axisMax, 10));
+                            axisMax = Math.max(axisMax, (int) entry.getY());
+                            yearFragment.durationTendencyChart.getAxisLeft().setLabelCount(Math.min(axisMax, 10));
                         }
                         if (filtered.isEmpty()) {
-                            yearFragment.durationTendencyChart.getAxisLeft().g(0);
-                            yearFragment.durationTendencyChart.getAxisLeft().f(2);
+                            yearFragment.durationTendencyChart.getAxisLeft().setAxisMinimum(0);
+                            yearFragment.durationTendencyChart.getAxisLeft().setAxisMaximum(2);
                         } else {
-                            yearFragment.durationTendencyChart.getAxisLeft().D = false;
-                            yearFragment.durationTendencyChart.getAxisLeft().E = false;
+                            yearFragment.durationTendencyChart.getAxisLeft().resetAxisMinimum();
+                            yearFragment.durationTendencyChart.getAxisLeft().resetAxisMaximum();
                         }
 
                         // 折线数据集
-                        v4.q_2 set = new v4.q_2(entries);
-                        set.C = 3;
-                        set.a1();
-                        set.J = true;
-                        set.K = false;
-                        set.Z0(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
-                        set.Y0();
-                        set.T0(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
-                        set.B = true;
+                        com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(entries);
+                        set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
+                        set.setDrawCircles(true);
+                        set.setDrawCircleHole(false);
+                        set.setCircleColor(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.setColor(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.setDrawFilled(true);
                         // 渐变色背景
-                        set.y = yearFragment.l().getDrawable(R.drawable.gradient_bg_lightgreen);
-                        set.I = new AxisMinimumProvider(yearFragment);
+                        set.setFillDrawable(yearFragment.l().getDrawable(R.drawable.gradient_bg_lightgreen));
+                        set.setFillFormatter(new AxisMinimumProvider(yearFragment));
 
                         // 折线数据
-                        z4.f_2[] dataSets = {set};
-                        v4.l_2<z4.f_2> data = new v4.p_2(dataSets);
-                        data.n(9f);
-                        data.j();
+                        com.github.mikephil.charting.interfaces.datasets.ILineDataSet[] dataSets = {set};
+                        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
+                        data.setValueTextSize(9f);
                         yearFragment.handler.post(
                                 new ChipBinder(yearFragment, filtered, data, 6)
                         );

@@ -156,7 +156,7 @@ public class Schedule_display_Fragment extends BaseFragment {
                         // after five tasks have counted down, and until then it blocks the caller.
                         CountDownLatch latch = new CountDownLatch(5);
                         for (Map.Entry<?, ScheduleItem_box> containsEntry : adapter.boxByType.entrySet()) {
-                            GeekThreadPools.a(() -> {
+                            GeekThreadPools.execute(() -> {
                                 containsEntry.getValue().findData();
                                 containsEntry.getValue().sort();
                                 latch.countDown();

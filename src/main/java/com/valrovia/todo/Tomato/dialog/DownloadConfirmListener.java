@@ -3,7 +3,7 @@ package com.valrovia.todo.Tomato.dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import download.Downloader;
+import com.ixuea.android.downloader.callback.DownloadManager;
 import entity.WhiteNoiseItem;
 import exception.DownloadException;
 import app.maintenance.StoragePaths;
@@ -22,7 +22,7 @@ public final class DownloadConfirmListener implements
     }
 
     /**
-     * Builds one download Task for the item's type and hands it to the dialog's Downloader.
+     * Builds one download Task for the item's type and hands it to the dialog's download manager.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -34,18 +34,18 @@ public final class DownloadConfirmListener implements
         String uri = String.format("https://downloads.example/app/timer/voice/%s.ogg",
                 androidx.appcompat.widget.h_2.j[downloadItem.type]);
         String path = SoundPlayer.getFilePath(downloadItem.type);
-        // This key must match the one WhiteNoiseDialogListener passes to findTask. Otherwise a
+        // This key must match the one WhiteNoiseDialogListener passes to getDownloadById. Otherwise a
         // running download is not found and a second one is offered.
         String key = String.valueOf(androidx.activity.m_2.c0(downloadItem.type));
         Task downloadTask = new Task();
         if (TextUtils.isEmpty(uri)) {
             throw new DownloadException("uri cannot be null.");
         }
-        downloadTask.uri = uri;
+        downloadTask.title = uri;
         if (TextUtils.isEmpty(path)) {
             throw new DownloadException("path cannot be null.");
         }
-        downloadTask.path = path;
+        downloadTask.note = path;
         System.currentTimeMillis();
         // key 为空时以 uri 作为 key
         if (TextUtils.isEmpty(key)) {
@@ -53,9 +53,8 @@ public final class DownloadConfirmListener implements
         } else {
             downloadTask.key = key;
         }
-        downloadTask.listener = new WhiteNoiseDownloadCallback(w, downloadItem);
-        Downloader downloader = w.dialog.downloader;
-        downloader.tasks.add(downloadTask);
-        downloader.start(downloadTask);
+        downloadTask.reminder = new WhiteNoiseDownloadCallback(w, downloadItem);
+        DownloadManager downloader = w.dialog.downloader;
+        downloader.download(downloadTask);
     }
 }

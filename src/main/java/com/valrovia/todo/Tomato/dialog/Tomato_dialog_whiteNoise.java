@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.valrovia.todo.R;
 import com.tencent.mmkv.MMKV;
 
-import download.Downloader;
+import com.ixuea.android.downloader.callback.DownloadManager;
 import model.WhiteNoiseItem;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
@@ -20,7 +20,7 @@ import app.tomato.WhiteNoiseAdapter;
  */
 public class Tomato_dialog_whiteNoise extends BottomPopupView {
     public static final int DEFAULT_TYPE = 0;
-    public Downloader downloader;
+    public DownloadManager downloader;
     public MMKV mmkv;
     public RecyclerView recyclerView;
     public WhiteNoiseAdapter adapter;
@@ -38,7 +38,7 @@ public class Tomato_dialog_whiteNoise extends BottomPopupView {
     @Override
     public final void v() {
         mmkv = MMKV.mmkvWithID("mmkv_TomatoClock");
-        downloader = DownloadService.a(getContext().getApplicationContext());
+        downloader = DownloadService.getDownloadManager(getContext().getApplicationContext());
         recyclerView = findViewById(R.id.rv_whiteNoise);
         adapter = new WhiteNoiseAdapter(getContext());
         adapter.listeners.add(new WhiteNoiseDialogListener(this));

@@ -2,7 +2,7 @@ package com.valrovia.todo.Tomato.dialog;
 
 import entity.WhiteNoiseItem;
 import exception.DownloadException;
-import listener.DownloadCallback;
+import callback.DownloadCallback;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 import app.toolkit.AppUtils;

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-public final class AxisMinimumProvider implements w4.c_2 {
+public final class AxisMinimumProvider implements com.github.mikephil.charting.formatter.IFillFormatter {
     public final TomatoYearStatisticsFragment fragment;
 
     public AxisMinimumProvider(TomatoYearStatisticsFragment fragment) {
@@ -8,8 +8,8 @@ public final class AxisMinimumProvider implements w4.c_2 {
     }
 
     @Override
-    public final float d(z4.f_2 entry, y4.g_2 viewport) {
+    public final float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet entry, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider viewport) {
         // Returns the duration chart's left-axis value for every entry, ignoring both arguments.
-        return fragment.durationTendencyChart.getAxisLeft().G;
+        return fragment.durationTendencyChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import w4.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * 月统计柱状图左轴的格式化器，数值后加“小时”

@@ -9,12 +9,12 @@ import java.text.DecimalFormat;
  * data, so it must run on the UI thread.
  */
 public final class ChartCenterTextUpdater implements Runnable {
-    public final v4.s_2 chartData;
+    public final com.github.mikephil.charting.data.PieData chartData;
     public final TomatoDayStatisticsFragment fragment;
 
     public final float hours;
 
-    public ChartCenterTextUpdater(TomatoDayStatisticsFragment fragment, float hours, v4.s_2 chartData) {
+    public ChartCenterTextUpdater(TomatoDayStatisticsFragment fragment, float hours, com.github.mikephil.charting.data.PieData chartData) {
         this.fragment = fragment;
 
         this.hours = hours;
@@ -29,8 +29,8 @@ public final class ChartCenterTextUpdater implements Runnable {
         fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) hours) + "min");
         fragment.durationDistributionChart.setCenterTextColor(androidx.activity.m_2.T(fragment.h(), R.attr.black27, -1));
         fragment.durationDistributionChart.setData(chartData);
-        fragment.durationDistributionChart.l();
-        fragment.durationDistributionChart.e(1000);
+        fragment.durationDistributionChart.highlightValues(null);
+        fragment.durationDistributionChart.animateY(1000);
         fragment.durationDistributionChart.invalidate();
     }
 }

@@ -86,7 +86,7 @@ public final class ChartDataLoader implements Runnable {
                     }
                     cursor.close();
                     // 初始时间
-                    entries.add(new v4.c_2(0, 0));
+                    entries.add(new com.github.mikephil.charting.data.BarEntry(0, 0));
                     // The first label is the start day, prefixed with its month when that day
                     // falls in another month than now, e.g. "3月28日".
                     fragment.nearlyDurationList.add((!DateUtils.isSameMonth(Calendar.getInstance(), startCal) ?
@@ -102,7 +102,7 @@ public final class ChartDataLoader implements Runnable {
                         while (!DateUtils.isSameDay(startCal, DateUtils.toCalendar(timeSpent.getBeginTime()))) {
                             // 转到下一天，并先补一个空数据
                             startCal.add(Calendar.DAY_OF_MONTH, 1);
-                            entries.add(new v4.c_2(index, 0));
+                            entries.add(new com.github.mikephil.charting.data.BarEntry(index, 0));
                             if (DateUtils.isSameDay(Calendar.getInstance(), startCal)) {
                                 fragment.nearlyDurationList.add("今天");
                             } else {
@@ -116,19 +116,19 @@ public final class ChartDataLoader implements Runnable {
                             index++;
                         }
                         // 此处index-1，不能直接是index
-                        v4.o_2 lastBar = (v4.o_2) entries.get(index - 1);
+                        com.github.mikephil.charting.data.Entry lastBar = (com.github.mikephil.charting.data.Entry) entries.get(index - 1);
                         // Adds the row's duration divided by 60 to the current column and keeps
                         // the column position. Rows on the same day accumulate, e.g. 1500 and 900
                         // give 25 + 15 = 40. Using index here would read past the last column.
-                        entries.set(index - 1, new v4.c_2(lastBar.r(),
-                                lastBar.i() + timeSpent.getDuration() / 60F));
+                        entries.set(index - 1, new com.github.mikephil.charting.data.BarEntry(lastBar.getX(),
+                                lastBar.getY() + timeSpent.getDuration() / 60F));
                     }
                     // 最后时间补到一周的最后一天
                     for (int i = entries.size(); i < 7; i++) {
                         // Pads to 7 columns when the rows end before the window does. Each padded
                         // day gets a zero value and its label.
                         startCal.add(Calendar.DAY_OF_MONTH, 1);
-                        entries.add(new v4.c_2(entries.size(), 0));
+                        entries.add(new com.github.mikephil.charting.data.BarEntry(entries.size(), 0));
                         // Today is labelled "今天". Other days in the current month show only the
                         // day, and days in other months show month and day.
                         if (DateUtils.isSameDay(Calendar.getInstance(), startCal)) {
@@ -160,7 +160,7 @@ public final class ChartDataLoader implements Runnable {
                     }
                     cursor.close();
                     // 初始时间
-                    entries.add(new v4.c_2(0, 0));
+                    entries.add(new com.github.mikephil.charting.data.BarEntry(0, 0));
                     // The current month is labelled "本月", and the others by month number.
                     if (DateUtils.isSameMonth(Calendar.getInstance(), startCal)) {
                         fragment.nearlyTomatoList.add("本月");
@@ -175,7 +175,7 @@ public final class ChartDataLoader implements Runnable {
                         while (!DateUtils.isSameMonth(startCal, DateUtils.toCalendar(timeSpent.getBeginTime()))) {
                             // 转到下个月，并先补一个空数据
                             startCal.add(Calendar.MONTH, 1);
-                            entries.add(new v4.c_2(index, 0));
+                            entries.add(new com.github.mikephil.charting.data.BarEntry(index, 0));
                             if (DateUtils.isSameMonth(Calendar.getInstance(), startCal)) {
                                 fragment.nearlyTomatoList.add("本月");
                             } else {
@@ -184,15 +184,15 @@ public final class ChartDataLoader implements Runnable {
                             index++;
                         }
                         // 此处index-1不能直接是index
-                        v4.o_2 lastBar = (v4.o_2) entries.get(index - 1);
+                        com.github.mikephil.charting.data.Entry lastBar = (com.github.mikephil.charting.data.Entry) entries.get(index - 1);
                         // Accumulates duration / 60 into this month's column at index - 1.
-                        entries.set(index - 1, new v4.c_2(lastBar.r(),
-                                lastBar.i() + timeSpent.getDuration() / 60F));
+                        entries.set(index - 1, new com.github.mikephil.charting.data.BarEntry(lastBar.getX(),
+                                lastBar.getY() + timeSpent.getDuration() / 60F));
                     }
                     // 最后补足到7个月
                     for (int i = entries.size(); i < 7; i++) {
                         startCal.add(Calendar.MONTH, 1);
-                        entries.add(new v4.c_2(entries.size(), 0));
+                        entries.add(new com.github.mikephil.charting.data.BarEntry(entries.size(), 0));
                         if (DateUtils.isSameMonth(Calendar.getInstance(), startCal)) {
                             fragment.nearlyTomatoList.add("本月");
                         } else {
@@ -206,55 +206,51 @@ public final class ChartDataLoader implements Runnable {
                 // The label count is the largest integer part of any value, at least 3 and at most
                 // 8. It is applied on every pass, so the last pass sets the final value.
                 for (int i = 0; i < entries.size(); i++) {
-                    v4.g_2 mEntry = (v4.o_2) entries.get(i);
-                    mEntry.a = mEntry.i() / 60f;
-                    end = Math.max(mEntry.i(), end);
-                    labelCount = Math.max(labelCount, (int) mEntry.i());
+                    com.github.mikephil.charting.data.Entry mEntry = (com.github.mikephil.charting.data.Entry) entries.get(i);
+                    mEntry.setY(mEntry.getY() / 60f);
+                    end = Math.max(mEntry.getY(), end);
+                    labelCount = Math.max(labelCount, (int) mEntry.getY());
                     // 设置左侧纵轴标签数量
-                    fragment.nearlyDurationChart.getAxisLeft().i(Math.min(labelCount, 8));
+                    fragment.nearlyDurationChart.getAxisLeft().setLabelCount(Math.min(labelCount, 8));
                 }
                 // 保存当前选项的纵轴设置
                 if (fragment.nearlyDurationToggle.getCheckedButtonId() == R.id.btn_day) {
                     // Saved separately for the day and month views, so the axis setting can be
                     // restored later without recomputing.
-                    fragment.nearlyDurationIndex = fragment.nearlyDurationChart.getAxisLeft()
-                            .q;
+                    fragment.nearlyDurationIndex = fragment.nearlyDurationChart.getAxisLeft().getLabelCount();
                 } else {
-                    fragment.nearlyTomatoIndex = fragment.nearlyDurationChart.getAxisLeft().q;
+                    fragment.nearlyTomatoIndex = fragment.nearlyDurationChart.getAxisLeft().getLabelCount();
                 }
 
                 // 创建数据集
-                v4.q_2 dataSet = new v4.q_2(entries);
-                dataSet.J = true;
-                dataSet.K = false;
-                dataSet.Z0(androidx.activity.m_2.T(fragment.h(),
+                com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries);
+                dataSet.setDrawCircles(true);
+                dataSet.setDrawCircleHole(false);
+                dataSet.setCircleColor(androidx.activity.m_2.T(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
-                dataSet.C = 3;
-                dataSet.a1();
-                dataSet.Y0();
-                dataSet.T0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
+                dataSet.setColor(androidx.activity.m_2.T(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
-                dataSet.B = true;
+                dataSet.setDrawFilled(true);
                 // 设置折线下填充样式
-                dataSet.y = f0.f_2.a_2.a(
+                dataSet.setFillDrawable(f0.f_2.a_2.a(
                         fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme());
-                dataSet.I = new LeftAxisMinProvider(fragment);
+                        fragment.h().getTheme()));
+                dataSet.setFillFormatter(new LeftAxisMinProvider(fragment));
                 // 创建数据
-                v4.l_2<z4.f_2> lineData = new v4.p_2(dataSet);
-                lineData.n(9f);
-                lineData.j();
+                com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSet);
+                lineData.setValueTextSize(9f);
                 // 若所有数据均为空，则设置保底标签数量
                 if (data_list.isEmpty()) {
                     // With no rows every column is zero, so the fixed values 0 and 3 are applied
                     // to the left axis instead of values from the data.
-                    fragment.nearlyDurationChart.getAxisLeft().g(0);
-                    fragment.nearlyDurationChart.getAxisLeft().f(3);
+                    fragment.nearlyDurationChart.getAxisLeft().setAxisMinimum(0);
+                    fragment.nearlyDurationChart.getAxisLeft().setAxisMaximum(3);
                 } else {
-                    fragment.nearlyDurationChart.getAxisLeft().D = false;
-                    fragment.nearlyDurationChart.getAxisLeft().E = false;
+                    fragment.nearlyDurationChart.getAxisLeft().resetAxisMinimum();
+                    fragment.nearlyDurationChart.getAxisLeft().resetAxisMaximum();
                 }
-                fragment.nearlyDurationChart.getXAxis().i = new DayOrMonthLabelFormatter(fragment);
+                fragment.nearlyDurationChart.getXAxis().setValueFormatter(new DayOrMonthLabelFormatter(fragment));
                 // The finished data is posted to fragment.handler. The lock is released right
                 // after posting, possibly before that runnable runs.
                 fragment.handler.post(new androidx.emoji2.text.g_2(fragment, lineData, data_list, 5));
@@ -301,7 +297,7 @@ public final class ChartDataLoader implements Runnable {
                     }
                     cursor.close();
                     // 初始时间
-                    entries.add(new v4.c_2(0, 0));
+                    entries.add(new com.github.mikephil.charting.data.BarEntry(0, 0));
                     fragment.durationValues.add((!DateUtils.isSameMonth(Calendar.getInstance(), startCal) ?
                             (startCal.get(Calendar.MONTH) + 1) + "月" : "") + startCal.get(Calendar.DAY_OF_MONTH) + "日");
                     int index = 1; // 表示当前的列
@@ -310,7 +306,7 @@ public final class ChartDataLoader implements Runnable {
                         while (!DateUtils.isSameDay(startCal, DateUtils.toCalendar(timeSpent.getBeginTime()))) {
                             // 转到下一天，并先补一个空数据
                             startCal.add(Calendar.DAY_OF_MONTH, 1);
-                            entries.add(new v4.c_2(index, 0));
+                            entries.add(new com.github.mikephil.charting.data.BarEntry(index, 0));
                             if (DateUtils.isSameDay(Calendar.getInstance(), startCal)) {
                                 fragment.durationValues.add("今天");
                             } else {
@@ -325,15 +321,15 @@ public final class ChartDataLoader implements Runnable {
                             index++;
                         }
                         // 此处index-1，不能直接是index
-                        v4.o_2 currentBar = (v4.o_2) entries.get(index - 1);
+                        com.github.mikephil.charting.data.Entry currentBar = (com.github.mikephil.charting.data.Entry) entries.get(index - 1);
                         // One per group, so two groups on the same day give 2.
-                        entries.set(index - 1, new v4.c_2(currentBar.r(),
-                                currentBar.i() + 1));
+                        entries.set(index - 1, new com.github.mikephil.charting.data.BarEntry(currentBar.getX(),
+                                currentBar.getY() + 1));
                     }
                     // 最后时间补到一周的最后一天
                     for (int i = entries.size(); i < 7; i++) {
                         startCal.add(Calendar.DAY_OF_MONTH, 1);
-                        entries.add(new v4.c_2(entries.size(), 0));
+                        entries.add(new com.github.mikephil.charting.data.BarEntry(entries.size(), 0));
                         if (DateUtils.isSameDay(Calendar.getInstance(), startCal)) {
                             fragment.durationValues.add("今天");
                         } else {
@@ -367,7 +363,7 @@ public final class ChartDataLoader implements Runnable {
                     }
                     cursor.close();
                     // 初始时间
-                    entries.add(new v4.c_2(0, 0));
+                    entries.add(new com.github.mikephil.charting.data.BarEntry(0, 0));
                     // The first month and the walked months always show the month number. Only
                     // padding months below can read "本月".
                     fragment.tomatoValues.add((startCal.get(Calendar.MONTH) + 1) + "月");
@@ -377,19 +373,19 @@ public final class ChartDataLoader implements Runnable {
                         while (!DateUtils.isSameMonth(startCal, DateUtils.toCalendar(timeSpent.getBeginTime()))) {
                             // 转到下个月，并先补一个空数据
                             startCal.add(Calendar.MONTH, 1);
-                            entries.add(new v4.c_2(index, 0));
+                            entries.add(new com.github.mikephil.charting.data.BarEntry(index, 0));
                             fragment.tomatoValues.add((startCal.get(Calendar.MONTH) + 1) + "月");
                             index++;
                         }
                         // 此处index-1，不能直接是index
-                        v4.o_2 currentBar = (v4.o_2) entries.get(index - 1);
-                        entries.set(index - 1, new v4.c_2(currentBar.r(),
-                                currentBar.i() + 1));
+                        com.github.mikephil.charting.data.Entry currentBar = (com.github.mikephil.charting.data.Entry) entries.get(index - 1);
+                        entries.set(index - 1, new com.github.mikephil.charting.data.BarEntry(currentBar.getX(),
+                                currentBar.getY() + 1));
                     }
                     // 最后补足到7个月
                     for (int i = entries.size(); i < 7; i++) {
                         startCal.add(Calendar.MONTH, 1);
-                        entries.add(new v4.c_2(entries.size(), 0));
+                        entries.add(new com.github.mikephil.charting.data.BarEntry(entries.size(), 0));
                         if (DateUtils.isSameMonth(Calendar.getInstance(), startCal)) {
                             fragment.tomatoValues.add("本月");
                         } else {
@@ -402,72 +398,67 @@ public final class ChartDataLoader implements Runnable {
                 // The label count is the largest column count, kept between 2 and 10.
                 for (int i = 0; i < entries.size(); i++) {
                     labelCount = Math.max(labelCount,
-                            (int) ((v4.o_2) entries.get(i)).i());
+                            (int) ((com.github.mikephil.charting.data.Entry) entries.get(i)).getY());
                     // 按日/月分别记录最大值
                     if (fragment.nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2) {
                         // maxDuration and maxTomatoCount are only raised here, never lowered, so
                         // they keep the largest count seen across runs.
                         fragment.maxDuration = Math.max(
-                                ((v4.o_2) entries.get(i)).i(), fragment.maxDuration);
+                                ((com.github.mikephil.charting.data.Entry) entries.get(i)).getY(), fragment.maxDuration);
                     } else {
                         fragment.maxTomatoCount = Math.max(
-                                ((v4.o_2) entries.get(i)).i(), fragment.maxTomatoCount);
+                                ((com.github.mikephil.charting.data.Entry) entries.get(i)).getY(), fragment.maxTomatoCount);
                     }
                     // 设置左侧纵轴标签数量
-                    fragment.nearlyTomatoChart.getAxisLeft().i(Math.min(labelCount, 10));
+                    fragment.nearlyTomatoChart.getAxisLeft().setLabelCount(Math.min(labelCount, 10));
                 }
                 // 保存当前选项的纵轴设置
                 if (fragment.nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2) {
                     // Saved per view so ChartToggleListener can restore it when switching back
                     // without reloading.
-                    fragment.durationSelectedIndex = fragment.nearlyTomatoChart.getAxisLeft()
-                            .q;
+                    fragment.durationSelectedIndex = fragment.nearlyTomatoChart.getAxisLeft().getLabelCount();
                 } else {
-                    fragment.tomatoSelectedIndex = fragment.nearlyTomatoChart.getAxisLeft()
-                            .q;
+                    fragment.tomatoSelectedIndex = fragment.nearlyTomatoChart.getAxisLeft().getLabelCount();
                 }
 
                 // 创建数据集
-                v4.q_2 dataSet = new v4.q_2(entries);
-                dataSet.C = 3;
-                dataSet.a1();
-                dataSet.J = true;
-                dataSet.Z0(androidx.activity.m_2.T(fragment.h(),
+                com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries);
+                dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
+                dataSet.setDrawCircles(true);
+                dataSet.setCircleColor(androidx.activity.m_2.T(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
-                dataSet.K = false;
-                dataSet.Y0();
-                dataSet.T0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setDrawCircleHole(false);
+                dataSet.setColor(androidx.activity.m_2.T(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
-                dataSet.B = true;
+                dataSet.setDrawFilled(true);
                 // 设置折线下填充样式
-                dataSet.y = f0.f_2.a_2.a(
+                dataSet.setFillDrawable(f0.f_2.a_2.a(
                         fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme());
-                dataSet.I = new RightAxisMinProvider(fragment);
+                        fragment.h().getTheme()));
+                dataSet.setFillFormatter(new RightAxisMinProvider(fragment));
                 // 创建数据
-                v4.l_2<z4.f_2> lineData = new v4.p_2(dataSet);
-                lineData.n(9f);
-                lineData.j();
+                com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSet);
+                lineData.setValueTextSize(9f);
                 // 若所有数据均为空，则设置保底标签数量
                 if (data_list.isEmpty()) {
                     // With no rows, the fixed values 0 and 2 are applied to the left axis.
-                    fragment.nearlyTomatoChart.getAxisLeft().g(0);
-                    fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                    fragment.nearlyTomatoChart.getAxisLeft().setAxisMinimum(0);
+                    fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
                 } else {
-                    fragment.nearlyTomatoChart.getAxisLeft().D = false;
+                    fragment.nearlyTomatoChart.getAxisLeft().resetAxisMinimum();
                     if (fragment.nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2) {
                         // A largest count below 2 still gets the fixed value 2.
                         // ChartToggleListener repeats this check when it restores cached data.
                         if (fragment.maxDuration < 2)
-                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
-                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                            fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().resetAxisMaximum();
                     } else {
                         if (fragment.maxTomatoCount < 2)
-                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
-                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                            fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().resetAxisMaximum();
                     }
                 }
-                fragment.nearlyTomatoChart.getXAxis().i = new WeekLabelFormatter(fragment);
+                fragment.nearlyTomatoChart.getXAxis().setValueFormatter(new WeekLabelFormatter(fragment));
                 // UI更新
                 fragment.handler.post(new DatePickerDismissListener(fragment, lineData, data_list, 7));
             } finally {

@@ -36,25 +36,25 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 
                     fragment.lineNoData2Text.setVisibility(
                             fragment.durationReady ? View.VISIBLE : View.GONE);
                     // Restores the axis setting saved when this view was last loaded.
-                    fragment.nearlyTomatoChart.getAxisLeft().i(
+                    fragment.nearlyTomatoChart.getAxisLeft().setLabelCount(
                             fragment.durationSelectedIndex);
                     // 控制左侧纵轴显示范围，体验更好
                     if (fragment.durationReady) {
-                        fragment.nearlyTomatoChart.getAxisLeft().g(0);
-                        fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                        fragment.nearlyTomatoChart.getAxisLeft().setAxisMinimum(0);
+                        fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
                     } else {
-                        fragment.nearlyTomatoChart.getAxisLeft().D = false;
+                        fragment.nearlyTomatoChart.getAxisLeft().resetAxisMinimum();
                         // Mirrors ChartDataLoader: a largest count below 2 keeps the fixed value
                         // 2.
                         if (fragment.maxDuration < 2)
-                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
-                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                            fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().resetAxisMaximum();
                     }
                     fragment.nearlyTomatoChart.setData(fragment.periodDurationSeries);
                     // 刷新
                     fragment.nearlyTomatoChart.invalidate();
                     // 添加显示动画
-                    fragment.nearlyTomatoChart.e(800);
+                    fragment.nearlyTomatoChart.animateY(800);
                 }
             } else {
                 // Month view: the same cache check and restore, using the tomato fields.
@@ -64,23 +64,23 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 
                 } else {
                     fragment.lineNoData2Text.setVisibility(
                             fragment.tomatoReady ? View.VISIBLE : View.GONE);
-                    fragment.nearlyTomatoChart.getAxisLeft().i(
+                    fragment.nearlyTomatoChart.getAxisLeft().setLabelCount(
                             fragment.tomatoSelectedIndex);
                     // 控制左侧纵轴显示范围，体验更好
                     if (fragment.tomatoReady) {
-                        fragment.nearlyTomatoChart.getAxisLeft().g(0);
-                        fragment.nearlyTomatoChart.getAxisLeft().f(2);
+                        fragment.nearlyTomatoChart.getAxisLeft().setAxisMinimum(0);
+                        fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
                     } else {
-                        fragment.nearlyTomatoChart.getAxisLeft().D = false;
+                        fragment.nearlyTomatoChart.getAxisLeft().resetAxisMinimum();
                         if (fragment.maxTomatoCount < 2)
-                            fragment.nearlyTomatoChart.getAxisLeft().f(2);
-                        else fragment.nearlyTomatoChart.getAxisLeft().E = false;
+                            fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
+                        else fragment.nearlyTomatoChart.getAxisLeft().resetAxisMaximum();
                     }
                     fragment.nearlyTomatoChart.setData(fragment.periodTomatoSeries);
                     // 刷新
                     fragment.nearlyTomatoChart.invalidate();
                     // 添加显示动画
-                    fragment.nearlyTomatoChart.e(800);
+                    fragment.nearlyTomatoChart.animateY(800);
                 }
             }
         }

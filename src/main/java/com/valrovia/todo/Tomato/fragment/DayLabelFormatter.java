@@ -4,10 +4,10 @@ import date.DateUtils;
 
 import java.util.Calendar;
 
-public final class DayLabelFormatter extends w4.d_2 {
+public final class DayLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         String returnValue;
         // Compared with today's day of month: equal gives 今天, smaller gives the day number with 日,
         // larger gives a month label.

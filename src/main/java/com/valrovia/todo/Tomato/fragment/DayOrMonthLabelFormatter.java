@@ -2,7 +2,7 @@ package com.valrovia.todo.Tomato.fragment;
 
 import com.valrovia.todo.R;
 
-public final class DayOrMonthLabelFormatter extends w4.d_2 {
+public final class DayOrMonthLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public final TomatoOverviewFragment host;
 
@@ -15,7 +15,7 @@ public final class DayOrMonthLabelFormatter extends w4.d_2 {
      * nearlyTomatoList. It must be valid for that list.
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return host.nearlyDurationToggle.getCheckedButtonId() == R.id.btn_day
                 ? host.nearlyDurationList.get((int) value)
                 : host.nearlyTomatoList.get((int) value);

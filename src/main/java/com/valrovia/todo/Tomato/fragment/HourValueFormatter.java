@@ -5,7 +5,7 @@ import text.StringBuilderUtils;
 /**
  * 小时单位Y轴标签文本
  */
-public final class HourValueFormatter extends w4.d_2 {
+public final class HourValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final TomatoOverviewFragment fragment;
 
     public HourValueFormatter(TomatoOverviewFragment fragment) {
@@ -13,7 +13,7 @@ public final class HourValueFormatter extends w4.d_2 {
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // A new builder per call keeps calls independent. The value is formatted with the
         // fragment's decimalFormat and the unit "小时".
         StringBuilder builder = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-public final class HoursLabelFormatter extends w4.d_2 {
+public final class HoursLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final TomatoOverviewFragment host;
 
     public HoursLabelFormatter(TomatoOverviewFragment host) {
@@ -11,7 +11,7 @@ public final class HoursLabelFormatter extends w4.d_2 {
      * Uses the host's decimalFormat, e.g. 1.5 becomes 1.5小时 when one decimal is kept.
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return new StringBuilder()
                 .append(host.decimalFormat.format(value))
                 .append("小时")

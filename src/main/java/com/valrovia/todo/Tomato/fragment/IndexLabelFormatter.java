@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-public final class IndexLabelFormatter extends w4.d_2 {
+public final class IndexLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public final TomatoOverviewFragment host;
 
@@ -9,7 +9,7 @@ public final class IndexLabelFormatter extends w4.d_2 {
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // A value at or beyond loadedPeriods.size() gives an empty label, e.g. 5 with five
         // periods.
         return (int) value < host.loadedPeriods.size() ?

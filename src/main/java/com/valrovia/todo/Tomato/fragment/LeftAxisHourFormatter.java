@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import w4.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * 月统计折线图左轴的格式化器，数值后加“小时”

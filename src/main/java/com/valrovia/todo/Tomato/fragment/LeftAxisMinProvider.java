@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-public final class LeftAxisMinProvider implements w4.c_2 {
+public final class LeftAxisMinProvider implements com.github.mikephil.charting.formatter.IFillFormatter {
     public final TomatoOverviewFragment host;
 
     public LeftAxisMinProvider(TomatoOverviewFragment host) {
@@ -11,7 +11,7 @@ public final class LeftAxisMinProvider implements w4.c_2 {
      * Returns field G of the duration chart's left axis, whatever entry or dataset is passed.
      */
     @Override
-    public final float d(z4.f_2 e, y4.g_2 v) {
-        return host.nearlyDurationChart.getAxisLeft().G;
+    public final float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet e, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider v) {
+        return host.nearlyDurationChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -1,8 +1,8 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import w4.IFillFormatter;
-import y4.LineDataProvider;
-import z4.ILineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * 月统计折线图的填充线位置，取左轴最小值
@@ -18,6 +18,6 @@ public final class LeftAxisMinProvider2 implements IFillFormatter {
     public final float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Reads the owner's tendencyChart at draw time, so the fill follows whatever the left axis
         // holds then.
-        return owner.tendencyChart.getAxisLeft().G;
+        return owner.tendencyChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -4,10 +4,10 @@ import date.DateUtils;
 
 import java.util.Calendar;
 
-public final class MonthLabelFormatter extends w4.d_2 {
+public final class MonthLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // Calendar.MONTH is 0 for January. The axis value is compared with that raw field and
         // printed as is.
         return DateUtils.now().get(Calendar.MONTH) == value ? "本月" : (int) value + "月";

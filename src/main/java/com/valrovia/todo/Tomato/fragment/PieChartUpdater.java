@@ -7,7 +7,7 @@ import com.valrovia.todo.R;
 import java.text.DecimalFormat;
 
 import app.base.BaseFragment;
-import v4.PieData;
+import com.github.mikephil.charting.data.PieData;
 
 /**
  * 更新月/年统计页饼图的任务，mode 为 0 时更新月统计页，其余更新年统计页
@@ -47,8 +47,8 @@ public final class PieChartUpdater implements Runnable {
                 frag.distributionChart.setCenterTextColor(androidx.activity.m_2.T(frag.h(), R.attr.black27, Color.WHITE));
                 // New data is set before invalidate, so the redraw uses it.
                 frag.distributionChart.setData(pieData);
-                frag.distributionChart.l();
-                frag.distributionChart.e(1000);
+                frag.distributionChart.highlightValues(null);
+                frag.distributionChart.animateY(1000);
                 frag.distributionChart.invalidate();
             }
             default -> {
@@ -57,8 +57,8 @@ public final class PieChartUpdater implements Runnable {
                 frag.durationDistributionChart.setCenterText(new DecimalFormat("##0.0").format(minutes) + "min");
                 frag.durationDistributionChart.setCenterTextColor(androidx.activity.m_2.T(frag.h(), R.attr.black27, Color.WHITE));
                 frag.durationDistributionChart.setData(pieData);
-                frag.durationDistributionChart.l();
-                frag.durationDistributionChart.e(1000);
+                frag.durationDistributionChart.highlightValues(null);
+                frag.durationDistributionChart.animateY(1000);
                 frag.durationDistributionChart.invalidate();
             }
         }

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-public final class RightAxisMinProvider implements w4.c_2 {
+public final class RightAxisMinProvider implements com.github.mikephil.charting.formatter.IFillFormatter {
 
     public final TomatoOverviewFragment host;
 
@@ -9,8 +9,8 @@ public final class RightAxisMinProvider implements w4.c_2 {
     }
 
     @Override
-    public final float d(z4.f_2 e, y4.g_2 v) {
+    public final float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet e, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider v) {
         // Returns field G of the tomato chart's left axis, ignoring both arguments.
-        return host.nearlyTomatoChart.getAxisLeft().G;
+        return host.nearlyTomatoChart.getAxisLeft().getAxisMinimum();
     }
 }

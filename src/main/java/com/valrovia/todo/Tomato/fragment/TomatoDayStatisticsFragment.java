@@ -83,7 +83,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             //数值显示在柱上方
             periodDistributionChart.setDrawValueAboveBar(true);
             //描述文字
-            periodDistributionChart.getDescription().a = false;
+            periodDistributionChart.getDescription().setEnabled(false);
             //不显示数值
             periodDistributionChart.setMaxVisibleValueCount(0);
             //取消双指缩放
@@ -98,46 +98,45 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             periodDistributionChart.setNoDataText("暂无数据");
             periodDistributionChart.setNoDataTextColor(Color.parseColor("#cccccc"));
             //x轴设置
-            u4.h_2 xAxis = periodDistributionChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = periodDistributionChart.getXAxis();
             {
-                xAxis.L = 2;
-                xAxis.u = false;
-                xAxis.h();
-                xAxis.i(24);//标签数量
-                xAxis.i = new TwoDigitFormatter();
-                xAxis.K = -90f;//标签旋转角度
-                xAxis.v = false;
-                xAxis.g(-0.9f);
-                xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(false);
+                xAxis.setGranularity(1f);
+                xAxis.setLabelCount(24);//标签数量
+                xAxis.setValueFormatter(new TwoDigitFormatter());
+                xAxis.setLabelRotationAngle(-90f);//标签旋转角度
+                xAxis.setDrawAxisLine(false);
+                xAxis.setAxisMinimum(-0.9f);
+                xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
             }
             //y轴设置
-            u4.i_2 axisLeft = periodDistributionChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis axisLeft = periodDistributionChart.getAxisLeft();
             {
-                axisLeft.M = 1;
+                axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                 //y轴总标签数
-                axisLeft.i(6);
+                axisLeft.setLabelCount(6);
                 //y轴数字格式化
-                axisLeft.i = new MinuteAxisFormatter();
-                axisLeft.g(0f);
-                axisLeft.f(63f);
-                axisLeft.v = false;
-                axisLeft.b();
-                axisLeft.j = Color.GRAY;
-                axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                axisLeft.setValueFormatter(new MinuteAxisFormatter());
+                axisLeft.setAxisMinimum(0f);
+                axisLeft.setAxisMaximum(63f);
+                axisLeft.setDrawAxisLine(false);
+                axisLeft.setGridColor(Color.GRAY);
+                axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
                 //隐藏右侧y轴
-                periodDistributionChart.getAxisRight().a = false;
+                periodDistributionChart.getAxisRight().setEnabled(false);
             }
             //不显示图例
-            periodDistributionChart.getLegend().a = false;
+            periodDistributionChart.getLegend().setEnabled(false);
             //在此执行查询和更新
             new Thread(new SwitchTask(4, this)).start();//统计
-            periodDistributionChart.e(1000);
+            periodDistributionChart.animateY(1000);
         }
         //番茄专注时长分布图
         {
             durationDistributionChart.setUsePercentValues(false); // 不显示百分比 - 以原数据为准
             //取消描述文字
-            durationDistributionChart.getDescription().a = false;
+            durationDistributionChart.getDescription().setEnabled(false);
             //扇区上下左右的偏移量
             durationDistributionChart.setExtraLeftOffset(20.f);
             durationDistributionChart.setExtraTopOffset(15.f);
@@ -150,7 +149,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             //中间文本字号
             durationDistributionChart.setCenterTextSize(26f);
             //中间文本加粗
-            ((c5.m_2) durationDistributionChart.getRenderer()).j.setFakeBoldText(true);
+            ((com.github.mikephil.charting.renderer.PieChartRenderer) durationDistributionChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
             //在中央画字
             durationDistributionChart.setDrawCenterText(true); //显示中心文字
             //画孔--真实圆孔
@@ -171,7 +170,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             //点击不高亮
             durationDistributionChart.setHighlightPerTapEnabled(false);
             //不显示图例
-            durationDistributionChart.getLegend().a = false;
+            durationDistributionChart.getLegend().setEnabled(false);
             //扇区标签颜色
             durationDistributionChart.setEntryLabelColor(Color.GRAY);
             //饼图没有数据的时候显示文字
@@ -179,7 +178,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The 26 dp size is converted to pixels so the no-data text scales with screen
             // density.
-            durationDistributionChart.h.setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
+            durationDistributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
             //在此执行查询和更新
             new Thread(new UiRunnable(4, this)).start();//统计
         }
@@ -253,7 +252,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
     /**
      * 番茄专注时长分布图
      */
-    public final class PieValueFormatter extends w4.d_2 {
+    public final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         /**
          * One fixed decimal with grouping separators: 1234.56 becomes "1,234.6".
@@ -267,7 +266,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
         }
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return FormatUtils.formatWithSuffix(format, value, new StringBuilder(), " %");
         }
 
@@ -276,9 +275,9 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
          * value is truncated to whole minutes, so 12.7 becomes "12min".
          */
         @Override
-        public final String b(float value) {
-            if ((chart != null) && (chart.R)) {
-                return a(value);
+        public final String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+            if ((chart != null) && (chart.isUsePercentValuesEnabled())) {
+                return getFormattedValue(value);
             } else {
                 return String.format("%dmin", (int) value);
             }

@@ -32,10 +32,10 @@ import util.DateUtils;
  */
 public class TomatoOverviewFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
-    public v4.p_2 nearlyDurationSeries;
-    public v4.p_2 nearlyTomatoSeries;
-    public v4.p_2 periodDurationSeries;
-    public v4.p_2 secondaryTomatoSeries;
+    public com.github.mikephil.charting.data.LineData nearlyDurationSeries;
+    public com.github.mikephil.charting.data.LineData nearlyTomatoSeries;
+    public com.github.mikephil.charting.data.LineData periodDurationSeries;
+    public com.github.mikephil.charting.data.LineData secondaryTomatoSeries;
     public float maxDuration;
     public float maxTomatoCount;
     public TextView tomatoCountText;
@@ -117,30 +117,29 @@ public class TomatoOverviewFragment extends BaseFragment {
         nearlyTomatoToggle.c.add(new ChartToggleListener(this));
 
         //折线图设置
-        nearlyDurationChart.getDescription().a = false;
+        nearlyDurationChart.getDescription().setEnabled(false);
         nearlyDurationChart.setTouchEnabled(false);
         nearlyDurationChart.setDrawGridBackground(false);
         nearlyDurationChart.setExtraRightOffset(20f);
 
-        u4.h_2 xAxis = nearlyDurationChart.getXAxis();
-        xAxis.L = 2;
-        xAxis.u = false;
-        xAxis.h();
-        xAxis.i(7);
-        xAxis.v = false;
-        xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
-        u4.i_2 axisLeft = nearlyDurationChart.getAxisLeft();
-        axisLeft.M = 1;
-        axisLeft.i(10);
-        axisLeft.i = new HoursLabelFormatter(this);
-        axisLeft.v = false;
-        axisLeft.b();
-        axisLeft.j = -7829368;
-        axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        com.github.mikephil.charting.components.XAxis xAxis = nearlyDurationChart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        com.github.mikephil.charting.components.YAxis axisLeft = nearlyDurationChart.getAxisLeft();
+        axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setLabelCount(10);
+        axisLeft.setValueFormatter(new HoursLabelFormatter(this));
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setGridColor(-7829368);
+        axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
 
 
-        nearlyDurationChart.getAxisRight().a = false;
-        nearlyDurationChart.getLegend().a = false;
+        nearlyDurationChart.getAxisRight().setEnabled(false);
+        nearlyDurationChart.getLegend().setEnabled(false);
 
 
         //初始化数据
@@ -148,33 +147,32 @@ public class TomatoOverviewFragment extends BaseFragment {
 
 
         // 番茄钟个数图设置
-        nearlyTomatoChart.getDescription().a = false;
+        nearlyTomatoChart.getDescription().setEnabled(false);
         nearlyTomatoChart.setTouchEnabled(false);
         nearlyTomatoChart.setDrawGridBackground(false);
 
-        u4.h_2 xAxis2 = nearlyTomatoChart.getXAxis();
-        xAxis2.L = 2;
-        xAxis2.u = false;
-        xAxis2.h();
-        xAxis2.i(12);
-        xAxis2.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        com.github.mikephil.charting.components.XAxis xAxis2 = nearlyTomatoChart.getXAxis();
+        xAxis2.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis2.setDrawGridLines(false);
+        xAxis2.setGranularity(1f);
+        xAxis2.setLabelCount(12);
+        xAxis2.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
         // The label formatter is chosen once, from the toggle state at creation: day labels when
         // btn_day2 is checked, month labels otherwise.
-        xAxis2.i = nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2 ? new DayLabelFormatter() : new MonthLabelFormatter();
-        xAxis2.v = false;
-        u4.i_2 leftAxis2 = nearlyTomatoChart.getAxisLeft();
-        leftAxis2.M = 1;
-        leftAxis2.i(10);
-        leftAxis2.i = new CountLabelFormatter();
-        leftAxis2.D = false;
-        leftAxis2.v = false;
-        leftAxis2.b();
+        xAxis2.setValueFormatter(nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2 ? new DayLabelFormatter() : new MonthLabelFormatter());
+        xAxis2.setDrawAxisLine(false);
+        com.github.mikephil.charting.components.YAxis leftAxis2 = nearlyTomatoChart.getAxisLeft();
+        leftAxis2.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis2.setLabelCount(10);
+        leftAxis2.setValueFormatter(new CountLabelFormatter());
+        leftAxis2.resetAxisMinimum();
+        leftAxis2.setDrawAxisLine(false);
 
-        leftAxis2.j = -7829368;
-        leftAxis2.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        leftAxis2.setGridColor(-7829368);
+        leftAxis2.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
 
-        nearlyTomatoChart.getAxisRight().a = false;
-        nearlyTomatoChart.getLegend().a = false;
+        nearlyTomatoChart.getAxisRight().setEnabled(false);
+        nearlyTomatoChart.getLegend().setEnabled(false);
 
         // Loads the tomato-count series on its own thread with mode 1, while the duration chart's
         // loader above uses DEFAULT_MODE.
@@ -184,7 +182,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         // 番茄钟时长top10设置
         periodDurationChart.setDrawBarShadow(false);
         periodDurationChart.setDrawValueAboveBar(true);
-        periodDurationChart.getDescription().a = false;
+        periodDurationChart.getDescription().setEnabled(false);
         periodDurationChart.setMaxVisibleValueCount(0); //不显示值
         periodDurationChart.setPinchZoom(false);
         periodDurationChart.setDrawGridBackground(false);
@@ -194,27 +192,26 @@ public class TomatoOverviewFragment extends BaseFragment {
         periodDurationChart.setNoDataTextColor(Color.parseColor("#cccccc"));
 
 
-        u4.h_2 xAxis3 = periodDurationChart.getXAxis();
-        xAxis3.L = 2;
-        xAxis3.u = false;
-        xAxis3.h();
-        xAxis3.i(10);
-        xAxis3.i = new IndexLabelFormatter(this);
-        xAxis3.v = false;
-        xAxis3.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
-        u4.i_2 axisLeft3 = periodDurationChart.getAxisLeft();
-        axisLeft3.M = 1;
-        axisLeft3.i(6);
-        axisLeft3.i = new HourValueFormatter(this);
-        axisLeft3.g(0f);
-        axisLeft3.v = false;
-        axisLeft3.b();
+        com.github.mikephil.charting.components.XAxis xAxis3 = periodDurationChart.getXAxis();
+        xAxis3.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis3.setDrawGridLines(false);
+        xAxis3.setGranularity(1f);
+        xAxis3.setLabelCount(10);
+        xAxis3.setValueFormatter(new IndexLabelFormatter(this));
+        xAxis3.setDrawAxisLine(false);
+        xAxis3.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        com.github.mikephil.charting.components.YAxis axisLeft3 = periodDurationChart.getAxisLeft();
+        axisLeft3.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft3.setLabelCount(6);
+        axisLeft3.setValueFormatter(new HourValueFormatter(this));
+        axisLeft3.setAxisMinimum(0f);
+        axisLeft3.setDrawAxisLine(false);
 
-        axisLeft3.j = -7829368;
-        axisLeft3.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1);
+        axisLeft3.setGridColor(-7829368);
+        axisLeft3.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
 
-        periodDurationChart.getAxisRight().a = false;
-        periodDurationChart.getLegend().a = false;
+        periodDurationChart.getAxisRight().setEnabled(false);
+        periodDurationChart.getLegend().setEnabled(false);
 
 
         new Thread(new UiRunnable(6, this)).start();

@@ -25,15 +25,15 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.litepal.LitePal;
 
 import app.base.BaseFragment;
-import c5.PieChartRenderer;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
 import app.callbacks2.ClickDispatcher;
 import tasks.RunnableDispatcher;
 import tasks.TaskDispatcher;
 import app.toolkit.AppUtils;
-import u4.XAxis;
-import u4.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import utils.DateUtils;
-import w4.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * 根据月份统计番茄用时
@@ -174,8 +174,8 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         }
 
         @Override
-        public final String b(float value) {
-            if (chart != null && com.valrovia.todo.R) {
+        public final String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+            if (chart != null && chart.isUsePercentValuesEnabled()) {
                 return getFormattedValue(value);
             } else {
                 // Cuts to whole minutes, so 12.9 becomes "12min".
@@ -196,33 +196,32 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         dateText.setOnClickListener(new OnClickDispatcher(2, this));
 
         // 折线图相关设置
-        tendencyChart.getDescription().a = false;
+        tendencyChart.getDescription().setEnabled(false);
         // 设置其他手势是否有效
         tendencyChart.setTouchEnabled(false);
         tendencyChart.setDrawGridBackground(false);
         // 设置x轴
         XAxis xAxis = tendencyChart.getXAxis();
-        xAxis.L = 2;
-        xAxis.u = false;
-        xAxis.h();
-        xAxis.i(month.getActualMaximum(Calendar.MONTH));
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(month.getActualMaximum(Calendar.MONTH));
         // x轴数值格式化
-        xAxis.i = new ZeroPadDayFormatter();
-        xAxis.v = false;
-        xAxis.g(0.9f);
-        xAxis.e = androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE);
+        xAxis.setValueFormatter(new ZeroPadDayFormatter());
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisMinimum(0.9f);
+        xAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
         // 设置y轴
         YAxis leftAxis = tendencyChart.getAxisLeft();
-        leftAxis.M = 1;
-        leftAxis.i(10);
-        leftAxis.i = new LeftAxisHourFormatter(this);
-        leftAxis.D = false;
-        leftAxis.v = false;
-        leftAxis.b();
-        leftAxis.j = Color.GRAY;
-        leftAxis.e = androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE);
-        tendencyChart.getAxisRight().a = false;
-        tendencyChart.getLegend().a = false;
+        leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setLabelCount(10);
+        leftAxis.setValueFormatter(new LeftAxisHourFormatter(this));
+        leftAxis.resetAxisMinimum();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridColor(Color.GRAY);
+        leftAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        tendencyChart.getAxisRight().setEnabled(false);
+        tendencyChart.getLegend().setEnabled(false);
         // Each chart loads on its own thread only after its settings are applied.
         new Thread(new RunnableDispatcher(5, this)).start();
 
@@ -231,7 +230,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // 数值绘制在柱状条上方
         periodChart.setDrawValueAboveBar(true);
         // 描述是否显示
-        periodChart.getDescription().a = false;
+        periodChart.getDescription().setEnabled(false);
         // 设置显示的值数目
         periodChart.setMaxVisibleValueCount(0);
         periodChart.setPinchZoom(false);
@@ -245,34 +244,33 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // 无数据提醒文本颜色
         periodChart.setNoDataTextColor(Color.parseColor("#cccccc"));
         XAxis periodXAxis = periodChart.getXAxis();
-        periodXAxis.L = 2;
-        periodXAxis.u = false;
-        periodXAxis.h();
+        periodXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        periodXAxis.setDrawGridLines(false);
+        periodXAxis.setGranularity(1f);
         // 24 labels, one per hour of the day.
-        periodXAxis.i(24);
-        periodXAxis.i = new ZeroPadHourFormatter();
+        periodXAxis.setLabelCount(24);
+        periodXAxis.setValueFormatter(new ZeroPadHourFormatter());
         // Labels are turned upright so all 24 fit.
-        periodXAxis.K = -90f;
-        periodXAxis.v = false;
-        periodXAxis.e = androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE);
+        periodXAxis.setLabelRotationAngle(-90f);
+        periodXAxis.setDrawAxisLine(false);
+        periodXAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
         // 设置y轴
         YAxis periodLeftAxis = periodChart.getAxisLeft();
-        periodLeftAxis.M = 1;
-        periodLeftAxis.i(6);
-        periodLeftAxis.i = new BarHourFormatter(this);
-        periodLeftAxis.v = false;
-        periodLeftAxis.b();
-        periodLeftAxis.j = Color.GRAY;
-        periodLeftAxis.e = androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE);
-        periodChart.getAxisRight().a = false;
-        periodChart.getLegend().a = false;
+        periodLeftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        periodLeftAxis.setLabelCount(6);
+        periodLeftAxis.setValueFormatter(new BarHourFormatter(this));
+        periodLeftAxis.setDrawAxisLine(false);
+        periodLeftAxis.setGridColor(Color.GRAY);
+        periodLeftAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        periodChart.getAxisRight().setEnabled(false);
+        periodChart.getLegend().setEnabled(false);
         new Thread(new TaskDispatcher(5, this)).start();
 
         /* 饼图相关设置 */
         // 不使用百分比数值
         distributionChart.setUsePercentValues(false);
         // 是否显示图表描述
-        distributionChart.getDescription().a = false;
+        distributionChart.getDescription().setEnabled(false);
         // 给图表Chart内容和视图矩形边界之间添加偏移（图表Chart内容区域永远不会超过视图范围）
         distributionChart.setExtraLeftOffset(20f);
         distributionChart.setExtraTopOffset(15f);
@@ -283,7 +281,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // 中心文本
         distributionChart.setCenterText("");
         distributionChart.setCenterTextSize(26f);
-        ((PieChartRenderer) distributionChart.getRenderer()).j.setFakeBoldText(true);
+        ((PieChartRenderer) distributionChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
         distributionChart.setDrawCenterText(true);
         distributionChart.setDrawHoleEnabled(true);
         distributionChart.setHoleColor(androidx.activity.m_2.T(h(),R.attr.cardBackgroundColor,Color.WHITE));
@@ -297,11 +295,11 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         distributionChart.setRotationEnabled(true);
         // 点击不高亮
         distributionChart.setHighlightPerTapEnabled(false);
-        distributionChart.getLegend().a = false;
+        distributionChart.getLegend().setEnabled(false);
         distributionChart.setEntryLabelColor(Color.GRAY);
         distributionChart.setNoDataText("暂无数据");
         distributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        distributionChart.h.setTextSize(AppUtils.dpToPx(h(), 26f));
+        distributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(h(), 26f));
         new Thread(new ScheduleUiTask(6, this)).start();
 
         // 统计数据

@@ -93,41 +93,40 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
 
         //番茄周期趋势图
         {
-            durationTendencyChart.getDescription().a = false;
+            durationTendencyChart.getDescription().setEnabled(false);
             //取消触摸
             durationTendencyChart.setTouchEnabled(false);
             //背景网格线
             durationTendencyChart.setDrawGridBackground(false);
             //x轴设置
-            u4.h_2 xAxis = durationTendencyChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = durationTendencyChart.getXAxis();
             {
-                xAxis.L = 2;
-                xAxis.u = false;
-                xAxis.h();
+                xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(false);
+                xAxis.setGranularity(1f);
                 //标签数量
-                xAxis.i(12);
-                xAxis.i = new MonthAxisFormatter();
-                xAxis.v = false;
-                xAxis.g(0.9f);
+                xAxis.setLabelCount(12);
+                xAxis.setValueFormatter(new MonthAxisFormatter());
+                xAxis.setDrawAxisLine(false);
+                xAxis.setAxisMinimum(0.9f);
                 //标签颜色
-                xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
             }
             //y轴设置
-            u4.i_2 axisLeft = durationTendencyChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis axisLeft = durationTendencyChart.getAxisLeft();
             {
-                axisLeft.M = 1;
-                axisLeft.i(10);
-                axisLeft.i = new HourLabelFormatter(this);
-                axisLeft.D = false;
-                axisLeft.v = false;
-                axisLeft.b();
-                axisLeft.j = Color.GRAY;
-                axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                axisLeft.setLabelCount(10);
+                axisLeft.setValueFormatter(new HourLabelFormatter(this));
+                axisLeft.resetAxisMinimum();
+                axisLeft.setDrawAxisLine(false);
+                axisLeft.setGridColor(Color.GRAY);
+                axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
                 //隐藏右侧y轴
-                durationTendencyChart.getAxisRight().a = false;
+                durationTendencyChart.getAxisRight().setEnabled(false);
             }
             //不显示图例
-            durationTendencyChart.getLegend().a = false;
+            durationTendencyChart.getLegend().setEnabled(false);
             //在此执行查询和更新
             new Thread(new ScheduleUiTask(7,this)).start();//统计
         }
@@ -138,7 +137,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
             //数值显示在柱上方
             periodDistributionChart.setDrawValueAboveBar(true);
             //描述文字
-            periodDistributionChart.getDescription().a = false;
+            periodDistributionChart.getDescription().setEnabled(false);
             //不显示数值
             periodDistributionChart.setMaxVisibleValueCount(0);
             //取消双指缩放
@@ -153,36 +152,35 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
             periodDistributionChart.setNoDataText("暂无数据");
             periodDistributionChart.setNoDataTextColor(Color.parseColor("#cccccc"));
             //x轴设置
-            u4.h_2 xAxis = periodDistributionChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = periodDistributionChart.getXAxis();
             {
-                xAxis.L = 2;
-                xAxis.u = false;
-                xAxis.h();
-                xAxis.i(24);//标签数量
-                xAxis.i = new ZeroPaddedFormatter();
-                xAxis.K = -90f;//标签旋转角度
-                xAxis.v = false;
-                xAxis.g(-0.9f);
-                xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(false);
+                xAxis.setGranularity(1f);
+                xAxis.setLabelCount(24);//标签数量
+                xAxis.setValueFormatter(new ZeroPaddedFormatter());
+                xAxis.setLabelRotationAngle(-90f);//标签旋转角度
+                xAxis.setDrawAxisLine(false);
+                xAxis.setAxisMinimum(-0.9f);
+                xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
             }
             //y轴设置
-            u4.i_2 axisLeft = periodDistributionChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis axisLeft = periodDistributionChart.getAxisLeft();
             {
-                axisLeft.M = 1;
+                axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
                 //y轴总标签数
-                axisLeft.i(6);
+                axisLeft.setLabelCount(6);
                 //y轴数字格式化
-                axisLeft.i = new HourAxisFormatter(this);
-                axisLeft.g(0f);
-                axisLeft.v = false;
-                axisLeft.b();
-                axisLeft.j = Color.GRAY;
-                axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                axisLeft.setValueFormatter(new HourAxisFormatter(this));
+                axisLeft.setAxisMinimum(0f);
+                axisLeft.setDrawAxisLine(false);
+                axisLeft.setGridColor(Color.GRAY);
+                axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
                 //隐藏右侧y轴
-                periodDistributionChart.getAxisRight().a = false;
+                periodDistributionChart.getAxisRight().setEnabled(false);
             }
             //不显示图例
-            periodDistributionChart.getLegend().a = false;
+            periodDistributionChart.getLegend().setEnabled(false);
             //在此执行查询和更新
             new Thread(new UiRunnable(7, this)).start();//统计
         }
@@ -190,7 +188,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         {
             durationDistributionChart.setUsePercentValues(false); // 不显示百分比 - 以原数据为准
             //取消描述文字
-            durationDistributionChart.getDescription().a = false;
+            durationDistributionChart.getDescription().setEnabled(false);
             //扇区上下左右的偏移量
             durationDistributionChart.setExtraLeftOffset(20.f);
             durationDistributionChart.setExtraTopOffset(15.f);
@@ -203,7 +201,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
             //中间文本字号
             durationDistributionChart.setCenterTextSize(26f);
             //中间文本加粗
-            ((c5.m_2) durationDistributionChart.getRenderer()).j.setFakeBoldText(true);
+            ((com.github.mikephil.charting.renderer.PieChartRenderer) durationDistributionChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
             //在中央画字
             durationDistributionChart.setDrawCenterText(true); //显示中心文字
             //画孔--真实圆孔
@@ -224,7 +222,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
             //点击不高亮
             durationDistributionChart.setHighlightPerTapEnabled(false);
             //不显示图例
-            durationDistributionChart.getLegend().a = false;
+            durationDistributionChart.getLegend().setEnabled(false);
             //扇区标签颜色
             durationDistributionChart.setEntryLabelColor(Color.GRAY);
             //饼图没有数据的时候显示文字
@@ -232,7 +230,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
             durationDistributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The 26 dp size is converted to pixels first so the no-data text scales with screen
             // density.
-            durationDistributionChart.h.setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
+            durationDistributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
             //在此执行查询和更新
             new Thread(new SwitchTask(6, this)).start();//统计
         }
@@ -346,7 +344,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
     /**
      * 番茄专注时长分布图
      */
-    public final class PieValueFormatter extends w4.d_2 {
+    public final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         /**
          * One fixed decimal with grouping separators: 1234.56 becomes "1,234.6".
@@ -363,7 +361,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
          * Passes " %" as the suffix after the one-decimal number.
          */
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return FormatUtils.formatWithSuffix(format, value, new StringBuilder(), " %");
         }
 
@@ -372,9 +370,9 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
          * Otherwise the value is truncated to whole minutes, so 12.7 becomes "12min".
          */
         @Override
-        public final String b(float value) {
-            if ((chart != null) && (chart.R)) {
-                return a(value);
+        public final String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+            if ((chart != null) && (chart.isUsePercentValuesEnabled())) {
+                return getFormattedValue(value);
             } else {
                 return String.format("%dmin", (int) value);
             }

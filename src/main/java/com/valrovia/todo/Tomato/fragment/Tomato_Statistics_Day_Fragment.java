@@ -60,16 +60,16 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         }
 
         @Override
-        public final String b(float value) {
-            if (pieChart == null || !pieChart.d0) {
+        public final String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+            if (pieChart == null || !pieChart.isUsePercentValuesEnabled()) {
                 // The cast truncates, e.g. 12.9 gives "12min".
                 return String.format("%dmin", (int)value);
             }
-            return a(value);
+            return getFormattedValue(value);
         }
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return decimalFormat.format(value) + " %";
         }
     }
@@ -97,7 +97,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         // 设置条形图显示字体样式
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setMaxVisibleValueCount(0);
         barChart.setPinchZoom(false);// 禁止缩放
         barChart.setDrawGridBackground(false);// 背景图不显示
@@ -106,55 +106,54 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         barChart.setNoDataText("暂无数据");
         barChart.setNoDataTextColor(Color.parseColor("#cccccc"));
         XAxis xAxis = barChart.getXAxis();
-        xAxis.L = XAxis.XAxisPosition.BOTTOM;
-        xAxis.u = false;
-        xAxis.i();
-        xAxis.j(24);
-        xAxis.i = new ValueFormatter() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(24);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Pads single digits so hour labels stay two wide, e.g. 7 gives "07".
                 return (value < 10 ? "0" : "") + (int)value;
             }
-        };
-        xAxis.K = -90f;
-        xAxis.v = false;
-        xAxis.h(-0.9f);
-        xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+        });
+        xAxis.setLabelRotationAngle(-90f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisMinimum(-0.9f);
+        xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
         YAxis yAxisLeft = barChart.getAxisLeft();
-        yAxisLeft.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        yAxisLeft.j(6);
-        yAxisLeft.i = new ValueFormatter() {
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setLabelCount(6);
+        yAxisLeft.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Truncates to whole minutes, e.g. 30.8 gives "30分钟".
                 return String.format("%d分钟", (int)value);
             }
-        };
+        });
         // Fixed range 0 to 63 minutes for the left axis.
-        yAxisLeft.h(0); // 最小
-        yAxisLeft.g(63); // 最大
-        yAxisLeft.v = false;
-        yAxisLeft.c();
-        yAxisLeft.j = Color.GRAY;
-        yAxisLeft.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+        yAxisLeft.setAxisMinimum(0); // 最小
+        yAxisLeft.setAxisMaximum(63); // 最大
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setGridColor(Color.GRAY);
+        yAxisLeft.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
         YAxis yAxisRight = barChart.getAxisRight();
-        yAxisRight.a = false;
-        barChart.getLegend().a = false;
+        yAxisRight.setEnabled(false);
+        barChart.getLegend().setEnabled(false);
         // 显示数据
         Thread thread = new Thread(new StatisticsLoadTask(this, 1));
         thread.start();
         // Started right after the load thread, without waiting for it to finish.
-        barChart.e(1000);
+        barChart.animateY(1000);
 
         // 设置饼图显示字体样式
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().a = false;
-        pieChart.p();
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(20f, 15f, 20f, 15f);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterText("");
         pieChart.setCenterTextSize(26f);
-        ((PieChartRenderer)pieChart.getRenderer()).j.setFakeBoldText(true);
+        ((PieChartRenderer)pieChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
         pieChart.setDrawCenterText(true);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
@@ -165,11 +164,11 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         pieChart.setRotationAngle(0f);
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(false);
-        pieChart.getLegend().a = false;
+        pieChart.getLegend().setEnabled(false);
         pieChart.setEntryLabelColor(Color.GRAY);
         pieChart.setNoDataText("暂无数据");
         pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        pieChart.h.setTextSize(Utils.dpToPx(m(), 26));
+        pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(Utils.dpToPx(m(), 26));
         // 显示数据
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();

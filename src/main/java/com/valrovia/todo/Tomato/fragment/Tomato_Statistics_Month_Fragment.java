@@ -127,48 +127,47 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
 
         // Line Chart setup
         {
-            lineChart.getDescription().a = false;
+            lineChart.getDescription().setEnabled(false);
             lineChart.setTouchEnabled(false);
             lineChart.setDrawGridBackground(false);
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.L = XAxis.XAxisPosition.BOTTOM;
-            xAxis.u = false;
-            xAxis.i();
-            xAxis.j(currentMonth.getActualMaximum(Calendar.MONTH));
-            xAxis.i = new ValueFormatter() {
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1f);
+            xAxis.setLabelCount(currentMonth.getActualMaximum(Calendar.MONTH));
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // Pads labels to two digits after truncating: 5 becomes "05", 9.7 becomes
                     // "09", 12 stays "12".
                     return (value < 10 ? "0" : "") + (int)value;
                 }
-            };
-            xAxis.v = false;
-            xAxis.h(0.9f);
-            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            });
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisMinimum(0.9f);
+            xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-            leftAxis.j(10);
-            leftAxis.i = new ValueFormatter() {
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            leftAxis.setLabelCount(10);
+            leftAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // The cast truncates, so 2.9 is labelled "2小时".
                     return String.format("%d小时", (int)value);
                 }
-            };
-            leftAxis.D = false;
-            leftAxis.v = false;
-            leftAxis.c();
-            leftAxis.j = Color.GRAY;
-            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            });
+            leftAxis.resetAxisMinimum();
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setGridColor(Color.GRAY);
+            leftAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
 
             YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.a = false;
+            rightAxis.setEnabled(false);
 
             Legend l = lineChart.getLegend();
-            l.a = false;
+            l.setEnabled(false);
 
             // One background task per chart. updateMonth starts the same three task indices again
             // after every month change.
@@ -180,7 +179,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             // 基本设置
             barChart.setDrawBarShadow(false);
             barChart.setDrawValueAboveBar(true);
-            barChart.getDescription().a = false;
+            barChart.getDescription().setEnabled(false);
             // With a maximum of 0 entries, bar value labels are never drawn, even though they are
             // set to sit above the bars.
             barChart.setMaxVisibleValueCount(0);
@@ -192,44 +191,43 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             barChart.setNoDataTextColor(Color.parseColor("#cccccc"));
 
             XAxis xAxis = barChart.getXAxis();
-            xAxis.L = XAxis.XAxisPosition.BOTTOM; // 位置
-            xAxis.u = false;
-            xAxis.i();
-            xAxis.j(24);
-            xAxis.i = new ValueFormatter() {
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 位置
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1f);
+            xAxis.setLabelCount(24);
+            xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return (value < 10 ? "0" : "") + (int)value;
                 }
-            };
-            xAxis.K = -90f;
-            xAxis.v = false;
-            xAxis.h(-0.9f);
-            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            });
+            xAxis.setLabelRotationAngle(-90f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisMinimum(-0.9f);
+            xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
 
             //获取左侧Y轴的Axis对象
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-            leftAxis.j(6);
-            leftAxis.i = new ValueFormatter() {
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            leftAxis.setLabelCount(6);
+            leftAxis.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return String.format("%d小时", (int)value);
                 }
-            };
-            leftAxis.h(0f);
-            leftAxis.g(63);
+            });
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setAxisMaximum(63);
 
-            leftAxis.v = false;
-            leftAxis.c();
-            leftAxis.j = Color.GRAY;
-            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setGridColor(Color.GRAY);
+            leftAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
 
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.a = false;
+            rightAxis.setEnabled(false);
 
             Legend l = barChart.getLegend();
-            l.a = false;
+            l.setEnabled(false);
 
             new Thread(new ThreadTask(this, 0)).start();
         }
@@ -237,14 +235,14 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         // Pie Chart setup
         {
             pieChart.setUsePercentValues(false);
-            pieChart.getDescription().a = false;
-            pieChart.p();
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setExtraOffsets(20f, 15f, 20f, 15f);
             pieChart.setDragDecelerationFrictionCoef(0.95f);
             pieChart.setCenterText("");
             // 中间文字大小
             pieChart.setCenterTextSize(26);
             PieChartRenderer piechartRenderer = (PieChartRenderer) pieChart.getRenderer();
-            piechartRenderer.j.setFakeBoldText(true);
+            piechartRenderer.getPaintCenterText().setFakeBoldText(true);
             // 绘制内圆中间的文字
             pieChart.setDrawCenterText(true);
             pieChart.setDrawHoleEnabled(true);
@@ -262,11 +260,11 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             pieChart.setRotationEnabled(true);
             pieChart.setHighlightPerTapEnabled(false);
             Legend l = pieChart.getLegend();
-            l.a = false;
+            l.setEnabled(false);
             pieChart.setEntryLabelColor(Color.GRAY);
             pieChart.setNoDataText("暂无数据");
             pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            Paint paint = pieChart.h;
+            Paint paint = pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO);
             paint.setTextSize(Utils.dpToPx(m(), 26));
             new Thread(new ThreadTask(this, 1)).start();
         }
@@ -486,18 +484,18 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         }
 
         @Override
-        public String b(float value) {
-            // When pieChart.d0 is set, the value is formatted as a percentage. Otherwise it is
+        public String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+            // When pieChart.isUsePercentValuesEnabled() is set, the value is formatted as a percentage. Otherwise it is
             // whole minutes: 12.7 becomes "12min". A null chart always gives minutes.
-            if(pieChart != null && pieChart.d0){
-                return a(value);
+            if(pieChart != null && pieChart.isUsePercentValuesEnabled()){
+                return getFormattedValue(value);
             } else {
                 return String.format("%dmin", (int) value);
             }
         }
 
         @Override
-        public String a(float value)
+        public String getFormattedValue(float value)
         {
             // For example, 1234.56 becomes "1,234.6 %".
             return decimalFormat.format(value) + " %";

@@ -130,14 +130,13 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis.setLabelCount(10);
         leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // The cast truncates, so 2.9 is shown as "2小时".
                 return String.format("%d小时", (int) value);
             }
         });
         leftAxis.setDrawAxisLine(false);
-        leftAxis.D = false;
-        leftAxis.c();
+        leftAxis.resetAxisMinimum();
         leftAxis.setGridColor(Color.GRAY);
 
         leftAxis.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
@@ -166,7 +165,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         if (chartToggleGroup.getCheckedButtonId() == R.id.monthButton) {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     Calendar today = DateUtil.today();
                     float todayValue = today.get(Calendar.DAY_OF_MONTH);
 
@@ -194,7 +193,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         } else {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     Calendar today = DateUtil.today();
                     // Calendar.MONTH is zero-based, so the axis values are compared in the range 0
                     // to 11.
@@ -218,13 +217,12 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis2.setLabelCount(10);
         leftAxis2.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.format("%d个", (int) value);
             }
         });
         leftAxis2.setDrawAxisLine(false);
-        leftAxis2.D = false;
-        leftAxis2.c();
+        leftAxis2.resetAxisMinimum();
         leftAxis2.setGridColor(Color.GRAY);
         leftAxis2.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
@@ -258,7 +256,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         xAxis3.setLabelCount(10);
         xAxis3.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
 
                 int index = (int) value;
                 // The label list may still be empty while the load runs, so out-of-range indexes
@@ -267,7 +265,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
             }
         });
         xAxis3.setDrawAxisLine(false);
-        xAxis3.h(-0.9f);
+        xAxis3.setAxisMinimum(-0.9f);
         xAxis3.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
         // Y轴配置
@@ -277,14 +275,13 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis3.setLabelCount(6);
         leftAxis3.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.format("%d小时", (int) value);
             }
         });
         leftAxis3.setDrawAxisLine(false);
-        leftAxis3.h(0);
+        leftAxis3.setAxisMinimum(0);
 
-        leftAxis3.c();
         leftAxis3.setGridColor(Color.GRAY);
         leftAxis3.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
@@ -368,7 +365,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
 
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
 
             // Calling a always throws. Only b yields text, and it truncates, so 25.7 gives
             // "25min".
@@ -378,7 +375,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
 
         @Override
-        public String b(float value) {
+        public String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
 
             return String.format("%dmin", (int) value);
 

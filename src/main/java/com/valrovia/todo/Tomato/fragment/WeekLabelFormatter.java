@@ -2,7 +2,7 @@ package com.valrovia.todo.Tomato.fragment;
 
 import com.valrovia.todo.R;
 
-public final class WeekLabelFormatter extends w4.d_2 {
+public final class WeekLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public final TomatoOverviewFragment host;
 
@@ -11,7 +11,7 @@ public final class WeekLabelFormatter extends w4.d_2 {
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // btn_day2 selects durationValues, otherwise tomatoValues. The truncated value must be a
         // valid index.
         return host.nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import w4.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  月统计折线图x轴的格式化器，数字小于10时前面补0

@@ -1,0 +1,12 @@
+/*
+ * Stand-in written for this build for MPAndroidChart (a chart renderer, not served here):
+ * one bar.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in written for this build for MPAndroidChart (a chart renderer, not served here):
+ * the y value down to which the area under a line is filled.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}
