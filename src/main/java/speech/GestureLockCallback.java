@@ -2,13 +2,13 @@ package speech;
 
 import com.valrovia.todo.Home.activity.GestureLockActivity;
 
-import gesture.PatternCallback;
+import com.example.gesturelock.IGestureListener;
 
 /**
  * A finished pattern closes the activity without setting a result. An error only changes the title
  * text, and onPatternSet is ignored.
  */
-public final class GestureLockCallback implements PatternCallback {
+public final class GestureLockCallback implements IGestureListener {
     public final GestureLockActivity activity;
 
     public GestureLockCallback(GestureLockActivity activity) {

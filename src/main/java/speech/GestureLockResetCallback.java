@@ -2,13 +2,13 @@ package speech;
 
 import com.valrovia.todo.Home.activity.GestureLockActivity;
 
-import gesture.PatternCallback;
+import com.example.gesturelock.IGestureListener;
 
 /**
  * A finished pattern hands over to resetGestureLock instead of closing. An error only changes the
  * title text.
  */
-public final class GestureLockResetCallback implements PatternCallback {
+public final class GestureLockResetCallback implements IGestureListener {
     public final GestureLockActivity activity;
 
     public GestureLockResetCallback(GestureLockActivity activity) {

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.valrovia.todo.Home.activity.GestureLockActivity;
 
-import gesture.PatternCallback;
+import com.example.gesturelock.IGestureListener;
 
-public final class GestureLockResultCallback implements PatternCallback {
+public final class GestureLockResultCallback implements IGestureListener {
     public final GestureLockActivity activity;
 
     public GestureLockResultCallback(GestureLockActivity activity) {

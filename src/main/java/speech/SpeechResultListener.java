@@ -15,9 +15,6 @@ import com.valrovia.todo.Home.activity.SpeechActivity;
 
 import app.toolkit.IndexOrderComparator;
 import app.toolkit.ValueArrays;
-import wave.WaveMode;
-import wave.WaveRunnable;
-import wave.WaveUpdateListener;
 import util.DateUtils;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +27,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.xfans.lib.voicewaveview.VoiceWaveView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,31 +47,8 @@ public final class SpeechResultListener implements RecognizerListener {
     @Override
     public final void onBeginOfSpeech() {
         // 开始说话
-        if (!activity.voiceWaveView.o) {
-            // This block is skipped while o is already set. It sets o here and onEndOfSpeech
-            // clears it, so a repeated begin doesn't add a second update listener or post a second
-            // runnable.
-            VoiceWaveView voiceWaveView = activity.voiceWaveView;
-            voiceWaveView.o = true;
-            WaveMode waveMode = voiceWaveView.p;
-            if (waveMode == WaveMode.UP_DOWN) {
-                ValueAnimator valueAnimator = voiceWaveView.k;
-                valueAnimator.setDuration(voiceWaveView.g);
-                valueAnimator = voiceWaveView.k;
-                // 2 is ValueAnimator.REVERSE and -1 is INFINITE, so the animation runs back and
-                // forth until it is cancelled in onEndOfSpeech.
-                valueAnimator.setRepeatMode(2);
-                valueAnimator = voiceWaveView.k;
-                valueAnimator.setRepeatCount(-1);
-                voiceWaveView.k.addUpdateListener(new WaveUpdateListener(voiceWaveView));
-                voiceWaveView.k.start();
-            } else if (waveMode == WaveMode.LEFT_RIGHT) {
-                WaveRunnable waveRunnable = new WaveRunnable(voiceWaveView);
-                // The runnable is kept in s so onEndOfSpeech can remove that same instance.
-                voiceWaveView.s = waveRunnable;
-                voiceWaveView.m.post(waveRunnable);
-            }
-        }
+        // The wave animates until onEndOfSpeech; a repeated begin leaves it running as it is.
+        activity.voiceWaveView.start();
 
         activity.speechGroup.setVisibility(View.VISIBLE);
 
@@ -84,14 +57,7 @@ public final class SpeechResultListener implements RecognizerListener {
     @Override
     public final void onEndOfSpeech() {
         // 停止说话
-        VoiceWaveView voiceWaveView = activity.voiceWaveView;
-        voiceWaveView.o = false;
-        if (voiceWaveView.s != null) {
-            voiceWaveView.m.removeCallbacks(voiceWaveView.s);
-        }
-
-        // The animator is cancelled in both modes.
-        voiceWaveView.k.cancel();
+        activity.voiceWaveView.stop();
 
         activity.speechGroup.setVisibility(View.GONE);
     }

@@ -90,7 +90,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         com.google.android.exoplayer2.source.rtsp.b_2.a_2,
         p0.d_2,
         e8.l_2.b_2,
-        NumberPicker.e_2,
+        NumberPicker.OnValueChangeListener,
         ItemChooseSheet.OnItemChosenListener,
         j1.b_2.d_2,
         CancelConfirmDialog.OnConfirmListener,
@@ -222,7 +222,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void h(NumberPicker picker, int oldVal, int newVal) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         DateNumberPickerDialog dateNumberPickerDialog = (DateNumberPickerDialog) target;
         // Rolls by the difference of the two values, so a jump from 28 to 3 moves the date by -25.
         dateNumberPickerDialog.current.roll(5, newVal - oldVal);

@@ -231,13 +231,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 DrawerLayout self = (DrawerLayout) target;
-                self.T.r(self.d0);
+                self.openDrawer(android.view.Gravity.START);
                 break;
             }
             default: {
                 // toggle the toolbar's checkable button
                 ToolbarLayout self = (ToolbarLayout) target;
-                self.I.setChecked(!self.I.isChecked());
+                self.getCheckBox().setChecked(!self.getCheckBox().isChecked());
                 break;
             }
         }

@@ -130,13 +130,13 @@ import util.UiUtils;
  * where one callback type serves several targets.
  */
 public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, i5.h_2.a_2, k_2.b_2.a_2, l_2,
-        NumberPicker.e_2, j4.b_2,
+        NumberPicker.OnValueChangeListener, j4.b_2,
         SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, j1.b_2.d_2,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         ConfirmDialog.ConfirmListener,
         ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
-        Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
+        Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.OnMenuItemClickListener {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
      * their default branch.
@@ -154,8 +154,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final boolean a(de.dlyt.yanndroid.oneui.menu.b_2 menuItem) {
-        AboutPage.a((AboutPage) target, menuItem);
+    public final boolean onMenuItemClick(de.dlyt.yanndroid.oneui.menu.MenuItem menuItem) {
+        ((AboutPage) target).onMenuItemClick(menuItem);
         // Always reports false after delegating.
         return false;
     }
@@ -256,7 +256,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void h(NumberPicker picker, int oldVal, int newVal) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         DateNumberPickerDialog dialog = (DateNumberPickerDialog) target;
         // roll changes the month without carrying into the year. Going from 12 to 1 rolls December
         // by -11 to January of the same year. A day past the new month's end is pinned to its last

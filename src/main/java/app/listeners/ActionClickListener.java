@@ -204,15 +204,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ToolbarLayout toolbarLayout = (ToolbarLayout) this.target;
-                de.dlyt.yanndroid.oneui.menu.f_2 menuPopup = (de.dlyt.yanndroid.oneui.menu.f_2) this.owner;
-                int unused = ToolbarLayout.Q;
-                // 1 is View.LAYOUT_DIRECTION_RTL. The horizontal offset from b() is used as is for
+                de.dlyt.yanndroid.oneui.menu.PopupMenu menuPopup = (de.dlyt.yanndroid.oneui.menu.PopupMenu) this.owner;
+                // 1 is View.LAYOUT_DIRECTION_RTL. The popup's horizontal offset is used as is for
                 // right-to-left and negated for left-to-right.
                 if (toolbarLayout.getResources().getConfiguration().getLayoutDirection() == 1) {
-                    menuPopup.d(menuPopup.b(), 0);
+                    menuPopup.show(menuPopup.getHorizontalOffset(), 0);
                     return;
                 } else {
-                    menuPopup.d(-menuPopup.b(), 0);
+                    menuPopup.show(-menuPopup.getHorizontalOffset(), 0);
                     return;
                 }
         }

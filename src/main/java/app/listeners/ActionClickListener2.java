@@ -12,12 +12,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.adapter.listener.ItemActionListener;
 import app.day.DayRecord;
 import app.dialog2.InputDialog;
-import app.download.AnimRes;
-import app.download.DownloadConfig;
-import app.download.model.DownloadTask;
 import app.util.Preconditions;
 
-import cc.shinichi.library.view.ImagePreviewActivity;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.snackbar.Snackbar;
@@ -79,80 +76,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 DayRecordAdapter adapterx = (DayRecordAdapter) primaryValue;
                 DayRecord entity = (DayRecord) secondaryValue;
-                adapterx.getClass();
-                // DownloadConfig.Holder.instance is shared, so this click replaces the tasks and
-                // flags any earlier preview left there.
-                DownloadConfig mDownloadConfig = DownloadConfig.Holder.instance;
-                Context context = adapterx.getContext();
-                // A weak reference does not keep the activity alive. If the activity has been
-                // collected, the context check below throws.
-                mDownloadConfig.contextRef = new WeakReference<>(context);
-                List<String> imageUris = entity.imageUris;
-                mDownloadConfig.tasks = new ArrayList<>();
-                // Each image URI serves as both the task url and its path.
-                for (int i = 0; i < imageUris.size(); i++) {
-                    DownloadTask task = new DownloadTask();
-                    task.url = imageUris.get(i);
-                    task.path = imageUris.get(i);
-                    mDownloadConfig.tasks.add(task);
-                }
-                mDownloadConfig.showNotification = false;
-                mDownloadConfig.cancelled = false;
-                mDownloadConfig.forceRetry = true;
-                mDownloadConfig.autoStart = true;
-                // 忽略间隔不足1500毫秒的重复点击
-                long currentTimeMillis = System.currentTimeMillis();
-                // Example: after a preview opened at startTime 10000, a click at 11500 (gap 1500)
-                // returns early, while one at 11501 proceeds. The config above has already been
-                // overwritten when this returns.
-                if (currentTimeMillis - (mDownloadConfig.startTime) <= 1500) {
-                    Log.e(
-                                          "ImagePreview", "---忽略多次快速点击---");
-                    return;
-                }
-                Context tmpContext = null;
-                if (mDownloadConfig.contextRef != null) {
-                    tmpContext = mDownloadConfig.contextRef.get();
-                }
-                if (tmpContext == null) {
-                    throw new IllegalArgumentException("You must call '" +
-                            "setContext(Context context)" +
-                            "' first!");
-                }
-                // Only an Activity context is accepted, because the preview is started from it and
-                // it also applies the transition.
-                final boolean isActivity = tmpContext instanceof Activity;
-                if (!isActivity) {
-                    throw new IllegalArgumentException("context must be a Activity!");
-                }
-                Activity activityx = (Activity) tmpContext;
-                // Activity已经结束，则重置
-                if (activityx.isFinishing() || activityx.isDestroyed()) {
-                    mDownloadConfig.reset();
-                    return;
-                }
-                // A record with no image URIs leaves tasks empty and ends here with
-                // IllegalArgumentException.
-                if (mDownloadConfig.tasks == null || mDownloadConfig.tasks.size() == 0) {
-                    throw new IllegalArgumentException("Do you forget to call '" +
-                            "setImageInfoList(List<ImageInfo> imageInfoList)" +
-                            "' ?");
-                }
-                if (mDownloadConfig.tasks.size() <= 0) {
-                    throw new IllegalArgumentException("index out of range!");
-                }
-                // startTime is stamped only after every check passes, so a rejected attempt starts
-                // no debounce window.
-                mDownloadConfig.startTime = System.currentTimeMillis();
-
-                Intent intent = new Intent();
-                intent.setClass(tmpContext, ImagePreviewActivity.class);
-                tmpContext.startActivity(intent);
-                if (isActivity) {
-                    // The fade transition is applied right after startActivity so that it affects
-                    // this launch.
-                    activityx.overridePendingTransition(AnimRes.fade_in, AnimRes.fade_out);
-                }
+                // The record's images open in the image viewer, started from the adapter's
+                // activity. Repeated taps within 1500 ms are ignored, and a record with no image
+                // ends in IllegalArgumentException.
+                ImagePreview.getInstance().setContext(adapterx.getContext()).setImageList(entity.imageUris).start();
                 return;
             case 2:
                 DateFormatClickListener dialogPassEntity3 = (DateFormatClickListener) primaryValue;
@@ -262,8 +189,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 ToolbarLayout toolbarLayout = (ToolbarLayout) primaryValue;
-                de.dlyt.yanndroid.oneui.menu.b_2 menuItem = (de.dlyt.yanndroid.oneui.menu.b_2) secondaryValue;
-                toolbarLayout.D.a(menuItem);
+                de.dlyt.yanndroid.oneui.menu.MenuItem menuItem = (de.dlyt.yanndroid.oneui.menu.MenuItem) secondaryValue;
+                toolbarLayout.getOnMenuItemClickListener().onMenuItemClick(menuItem);
                 return;
         }
     }

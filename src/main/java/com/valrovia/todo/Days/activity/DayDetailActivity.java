@@ -158,38 +158,38 @@ public class DayDetailActivity extends BaseActivity {
                     yearGroup.setVisibility(dl >= (365 * 24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (365 * 24 * 60 * 60)) {
                         if (yearView != null)
-                            yearView.a(String.valueOf(dl / (365 * 24 * 60 * 60)));
+                            yearView.animateText(String.valueOf(dl / (365 * 24 * 60 * 60)));
                     }
                     dl = dl % (365 * 24 * 60 * 60);
                     // 设置月
                     monthGroup.setVisibility(dl >= (30 * 24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (30 * 24 * 60 * 60)) {
                         if (monthView != null)
-                            monthView.a(String.valueOf(dl / (30 * 24 * 60 * 60)));
+                            monthView.animateText(String.valueOf(dl / (30 * 24 * 60 * 60)));
                     }
                     dl = dl % (30 * 24 * 60 * 60);
                     // 设置日
                     dayOfMonthGroup.setVisibility(dl >= (24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (24 * 60 * 60)) {
                         if (dayOfMonthView != null)
-                            dayOfMonthView.a(String.valueOf(dl / (24 * 60 * 60)));
+                            dayOfMonthView.animateText(String.valueOf(dl / (24 * 60 * 60)));
                     }
                     dl = dl % (24 * 60 * 60);
                     // 设置时
                     hourGroup.setVisibility(dl >= (60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (60 * 60)) {
                         if (hourView != null)
-                            hourView.a(String.valueOf(dl / (60 * 60)));
+                            hourView.animateText(String.valueOf(dl / (60 * 60)));
                     }
                     dl = dl % (60 * 60);
                     // 设置分
                     minuteGroup.setVisibility(dl >= 60 ? View.VISIBLE : View.GONE);
                     if (dl >= 60) {
                         if (minuteView != null)
-                            minuteView.a(String.valueOf(dl / 60));
+                            minuteView.animateText(String.valueOf(dl / 60));
                     }
                     if (secondView != null)
-                        secondView.a(String.valueOf(dl % 60));
+                        secondView.animateText(String.valueOf(dl % 60));
                 }
             };
             timerLifecycle = new DayDetailLifecycleObserver(2, this);
@@ -207,28 +207,28 @@ public class DayDetailActivity extends BaseActivity {
                     // 设置年
                     yearGroup.setVisibility(dl >= (365 * 24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (365 * 24 * 60 * 60))
-                        yearView.a(String.valueOf(dl / (365 * 24 * 60 * 60)));
+                        yearView.animateText(String.valueOf(dl / (365 * 24 * 60 * 60)));
                     dl = dl % (365 * 24 * 60 * 60);
                     // 设置月
                     monthGroup.setVisibility(dl >= (30 * 24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (30 * 24 * 60 * 60))
-                        monthView.a(String.valueOf(dl / (30 * 24 * 60 * 60)));
+                        monthView.animateText(String.valueOf(dl / (30 * 24 * 60 * 60)));
                     dl = dl % (30 * 24 * 60 * 60);
                     // 设置日
                     dayOfMonthGroup.setVisibility(dl >= (24 * 60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (24 * 60 * 60))
-                        dayOfMonthView.a(String.valueOf(dl / (24 * 60 * 60)));
+                        dayOfMonthView.animateText(String.valueOf(dl / (24 * 60 * 60)));
                     dl = dl % (24 * 60 * 60);
                     // 设置时
                     hourGroup.setVisibility(dl >= (60 * 60) ? View.VISIBLE : View.GONE);
                     if (dl >= (60 * 60))
-                        hourView.a(String.valueOf(dl / (60 * 60)));
+                        hourView.animateText(String.valueOf(dl / (60 * 60)));
                     dl = dl % (60 * 60);
                     // 设置分
                     minuteGroup.setVisibility(dl >= 60 ? View.VISIBLE : View.GONE);
                     if (dl >= 60)
-                        minuteView.a(String.valueOf(dl / 60));
-                    secondView.a(String.valueOf(dl % 60));
+                        minuteView.animateText(String.valueOf(dl / 60));
+                    secondView.animateText(String.valueOf(dl % 60));
                 }
 
                 @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.gesturelock.GestureUnlock;
+import com.example.gesturelock.IGestureListener;
 import com.google.android.exoplayer2.ui.t_2;
 import com.valrovia.todo.R;
 
@@ -16,7 +17,6 @@ import speech.GestureLockResultCallback;
 import speech.GestureLockResetCallback;
 
 import app.base.BaseActivity;
-import app.gesture.GestureListener;
 import app.toolkit.ToolbarUtil;
 
 /**
@@ -132,7 +132,7 @@ public class GestureLockActivity extends BaseActivity {
 //        是否启用绘制手势轨迹
         gestureUnlock.setLookLocus(true);
 //        手势绘制监听
-        gestureUnlock.setIGestureListener(new GestureListener() {
+        gestureUnlock.setIGestureListener(new IGestureListener() {
             @Override
             public void onPatternSet(String s) {
 //                若 第一次设置密码为空

@@ -90,13 +90,13 @@ public class SpeechActivity extends BaseActivity {
         voiceWaveView.setLineSpace(6f);
         voiceWaveView.setDuration(500L);
 //        设置波形图默认值
-        voiceWaveView.a(17);
-        voiceWaveView.a(57);
-        voiceWaveView.a(38);
-        voiceWaveView.a(86);
-        voiceWaveView.a(36);
-        voiceWaveView.a(16);
-        voiceWaveView.a(26);
+        voiceWaveView.addBody(17);
+        voiceWaveView.addBody(57);
+        voiceWaveView.addBody(38);
+        voiceWaveView.addBody(86);
+        voiceWaveView.addBody(36);
+        voiceWaveView.addBody(16);
+        voiceWaveView.addBody(26);
 //        设置线条颜色
         voiceWaveView.setLineColor(m_2.T(this, R.attr.colorOnPrimary, Color.WHITE));
 //        初始化语音识别器

@@ -54,62 +54,31 @@ public class TomatoStatisticsActivity extends BaseActivity {
         /*选项卡*/
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
-        // Switch to the sub-tab style and rebuild the existing tabs with it
-        if (tabLayout.f_4 == 1) {
-            tabLayout.f_4 = 2;
-            tabLayout.c0 = tabLayout.getResources().getColorStateList(R.color.sesl_tablayout_subtab_text_color);
-            ArrayList<SamsungTabLayout.f_2> tabs = tabLayout.g0;
-            if (tabs.size() > 0) {
-                int selectedTabPosition = tabLayout.getSelectedTabPosition();
-                ArrayList<SamsungTabLayout.f_2> list = new ArrayList<>(tabs.size());
-                for (int i = 0; i < tabs.size(); i++) {
-                    SamsungTabLayout.f_2 tab = tabLayout.k();
-                    tab.b = tabs.get(i).b;
-                    tab.a = tabs.get(i).a;
-                    tab.f = tabs.get(i).f;
-                    tab.c = tabs.get(i).c;
-                    if (i == selectedTabPosition) {
-                        tab.a();
-                    }
-                    tab.i.e();
-                    list.add(tab);
-                }
-                tabLayout.m();
-                for (int i = 0; i < tabs.size(); i++) {
-                    tabLayout.b(list.get(i), i == selectedTabPosition);
-                    if (tabs.get(i) != null) {
-                        tabs.get(i).i.e();
-                    }
-                }
-                list.clear();
-            }
-        }
+        // Switch to the sub-tab style
+        tabLayout.setSubTabStyle();
         // Tabs are appended in this fixed order. The saved "tabPosition" index below relies on
         // that order.
-        SamsungTabLayout.f_2 overviewTab = tabLayout.k();
-        overviewTab.b("概览");
-        tabLayout.b(overviewTab, tabLayout.g0.isEmpty());
-        SamsungTabLayout.f_2 dayTab = tabLayout.k();
-        dayTab.b("日");
-        tabLayout.b(dayTab, tabLayout.g0.isEmpty());
-        SamsungTabLayout.f_2 monthTab = tabLayout.k();
-        monthTab.b("月");
-        tabLayout.b(monthTab, tabLayout.g0.isEmpty());
-        SamsungTabLayout.f_2 yearTab = tabLayout.k();
-        yearTab.b("年");
-        tabLayout.b(yearTab, tabLayout.g0.isEmpty());
+        SamsungTabLayout.Tab overviewTab = tabLayout.newTab();
+        overviewTab.setText("概览");
+        tabLayout.addTab(overviewTab, tabLayout.getTabCount() == 0);
+        SamsungTabLayout.Tab dayTab = tabLayout.newTab();
+        dayTab.setText("日");
+        tabLayout.addTab(dayTab, tabLayout.getTabCount() == 0);
+        SamsungTabLayout.Tab monthTab = tabLayout.newTab();
+        monthTab.setText("月");
+        tabLayout.addTab(monthTab, tabLayout.getTabCount() == 0);
+        SamsungTabLayout.Tab yearTab = tabLayout.newTab();
+        yearTab.setText("年");
+        tabLayout.addTab(yearTab, tabLayout.getTabCount() == 0);
         tabLayout.addOnAttachStateChangeListener(new TomatoStatisticsAttachListener(this));
         // Only on recreation: reselect the tab saved in onSaveInstanceState, falling back to index
         // 0.
         if (savedInstanceState != null) {
-            tabLayout.n(tabLayout.j(savedInstanceState.getInt("tabPosition", 0)), true);
+            tabLayout.selectTab(tabLayout.getTabAt(savedInstanceState.getInt("tabPosition", 0)), true);
         }
         TomatoStatisticsTabListener tabListener = new TomatoStatisticsTabListener(this);
-        ArrayList<SamsungTabLayout.c_2> selectedListeners = tabLayout.D;
-        // The contains check keeps this listener from being listed twice.
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        // The tab layout lists a listener only once.
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         fragmentManager = q();
         // The overview fragment is added only on first creation. After recreation the current

@@ -10,29 +10,30 @@ import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
 import de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout;
 
 /**
- * Swaps the statistics fragment according to the selected tab's label. a() and b() do nothing.
+ * Swaps the statistics fragment according to the selected tab's label. Unselect and reselect do
+ * nothing.
  */
-public final class TomatoStatisticsTabListener implements SamsungTabLayout.d_2 {
+public final class TomatoStatisticsTabListener implements SamsungTabLayout.OnTabSelectedListener {
     public final TomatoStatisticsActivity activity;
 
     public TomatoStatisticsTabListener(TomatoStatisticsActivity tomatoStatisticsActivity) {
         this.activity = tomatoStatisticsActivity;
     }
 
-    @Override // de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout.d_2
-    public final void a() {
+    @Override
+    public final void onTabUnselected(SamsungTabLayout.Tab tab) {
     }
 
-    @Override // de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout.d_2
-    public final void b() {
+    @Override
+    public final void onTabReselected(SamsungTabLayout.Tab tab) {
     }
 
-    @Override // de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout.d_2
-    public final void c(SamsungTabLayout.f_2 tab) {
+    @Override
+    public final void onTabSelected(SamsungTabLayout.Tab tab) {
         // Switches on hashCode and then checks equals. For these one-character labels the hash is
         // the character's code, so "年" gives 24180, and equals rules out other strings with the
         // same hash.
-        String charSequence = tab.b.toString();
+        String charSequence = tab.getText().toString();
         // 65535 is the char form of -1 and means no label matched. The default branch then leaves
         // the current fragment in place.
         char c = 65535;
