@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.GradientDialog;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import app.toolkit.AppUtils;
 
 import com.valrovia.todo.Home.activity.GradientActivity;

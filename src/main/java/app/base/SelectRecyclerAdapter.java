@@ -13,14 +13,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Single-selection adapter keyed by item id. Rows are redrawn with payload 101 on select and 102
  * on unselect.
  */
 public abstract class SelectRecyclerAdapter<T extends SelectRecyclerAdapter.Selectable, VH extends BaseViewHolder>
-        extends BaseItemAdapter<T, VH> {
+        extends BaseQuickAdapter<T, VH> {
     public final boolean singleSelect = true;
 
     public interface Selectable {
@@ -54,7 +54,7 @@ public abstract class SelectRecyclerAdapter<T extends SelectRecyclerAdapter.Sele
     @Nullable
     public final T findItemById(@NonNull String selectId) {
         // Linear scan that logs every item it compares; returns null when no id matches.
-        for (T item : data) {
+        for (T item : getData()) {
             Log.i("SelectRVAdapterX", "getSelectItemBySelectId: " + item.getId() + "   " + selectId);
             if (item.getId().equals(selectId)) {
                 return item;
@@ -91,7 +91,7 @@ public abstract class SelectRecyclerAdapter<T extends SelectRecyclerAdapter.Sele
             while (iterator.hasNext()) {
                 T selectedItem = iterator.next();
                 for (var listener : listeners) listener.onUnselected(selectedItem);
-                notifyItemChanged(data.indexOf(selectedItem), 102);
+                notifyItemChanged(getData().indexOf(selectedItem), 102);
             }
 
             selectedItems.clear();
@@ -103,6 +103,6 @@ public abstract class SelectRecyclerAdapter<T extends SelectRecyclerAdapter.Sele
 
         // The row position comes from data.indexOf(item), so it depends on item equality with the
         // entries in data.
-        notifyItemChanged(data.indexOf(item), 101);
+        notifyItemChanged(getData().indexOf(item), 101);
     }
 }

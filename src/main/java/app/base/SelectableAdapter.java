@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Selection is tracked by item id. Because singleSelect and keepLastSelected are both fixed to
  * true, at most one item is selected and the last one can't be unselected.
  */
 public abstract class SelectableAdapter<T extends SelectableAdapter.Selectable, VH extends BaseViewHolder>
-        extends BaseItemAdapter<T, VH> {
+        extends BaseQuickAdapter<T, VH> {
     public interface Selectable {
         String getId();
     }

@@ -14,7 +14,7 @@ import com.valrovia.todo.Schedule.viewHolder.VH_ScheduleCategory;
 
 import app.base.BaseDialog;
 import app.callback.DispatchListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -90,7 +90,7 @@ public final class CategoryDialog extends BaseDialog {
     /**
      * Each item is a pair of a type (1 全部, 2 收集箱, 3 今天, 4 标签) and, for labels only, a label uuid.
      */
-    public static final class CategoryAdapter extends BaseItemAdapter {
+    public static final class CategoryAdapter extends BaseQuickAdapter {
         public final HashMap<String, String> labelNames = new HashMap<>();
         public final CategoryListener listener;
         public n0.c_2<Integer, String> selectedItem;
@@ -104,15 +104,15 @@ public final class CategoryDialog extends BaseDialog {
 
             // List order is 全部, 今天, 收集箱, then one row per stored label. The first three carry null
             // in place of a uuid.
-            addItem(new n0.c_2<>(1, null));
-            addItem(new n0.c_2<>(3, null));
-            addItem(new n0.c_2<>(2, null));
+            addData(new n0.c_2<>(1, null));
+            addData(new n0.c_2<>(3, null));
+            addData(new n0.c_2<>(2, null));
             List<Table_ScheduleLabel> lists = LitePal.findAll(Table_ScheduleLabel.class);
             for (Table_ScheduleLabel list : lists) {
                 // Items keep the uuid and convert looks the name up here. A repeated uuid keeps
                 // the last name but still adds two rows.
                 labelNames.put(list.getUuid(), list.getName());
-                addItem(new n0.c_2<>(4, list.getUuid()));
+                addData(new n0.c_2<>(4, list.getUuid()));
             }
         }
 

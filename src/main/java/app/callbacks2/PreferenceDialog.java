@@ -12,7 +12,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
 
 import app.base.BaseDialog;
 import app.callback2.DayLabelCallback;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class PreferenceDialog extends BaseDialog {
         rvPreference.setAdapter(adapter);
     }
 
-    public final class PreferenceAdapter extends BaseItemAdapter {
+    public final class PreferenceAdapter extends BaseQuickAdapter {
         public final PreferenceListener listener;
         /**
          * The value is fixed at construction, so the highlight does not move after a click unless

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class ComposeCountClickListener extends SafeClickListener {
     public final GradientDialog gradientDialog;

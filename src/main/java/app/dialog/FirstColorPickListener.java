@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.callback.EventRouter;
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import app.dialog2.ColorPickerView;
 
 /**

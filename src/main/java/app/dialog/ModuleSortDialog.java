@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.StringJoiner;
 
 import app.base.BaseDialog;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.toolkit.ValueArrays;
 
 /**
@@ -40,7 +40,7 @@ public final class ModuleSortDialog extends BaseDialog {
             // Stored as ids joined by '|', e.g. order [2,0,1,3,4] becomes "2|0|1|3|4"; the adapter
             // splits on the same separator when reading back.
             StringJoiner sortString = new StringJoiner("|");
-            adapter.data.forEach(num -> sortString.add(num.toString()));
+            adapter.getData().forEach(num -> sortString.add(num.toString()));
             StringJoiner hideString = new StringJoiner("|");
             adapter.hiddenModules.forEach(num -> hideString.add(num.toString()));
             // apply writes asynchronously, so the dialog closes without waiting for the disk
@@ -73,7 +73,7 @@ public final class ModuleSortDialog extends BaseDialog {
         return "mmkv_Home";
     }
 
-    public final class ModuleSortAdapter extends BaseItemAdapter {
+    public final class ModuleSortAdapter extends BaseQuickAdapter {
         public ItemTouchHelper itemTouchHelper;
         /**
          * Ids of hidden modules, boxed as Integer; a module is hidden exactly when it is in this
@@ -94,19 +94,19 @@ public final class ModuleSortDialog extends BaseDialog {
                             .getString("moduleSort", "0|1|2|3|4")
                             .split("\\|"))
                     .forEach(num -> sort.add(Integer.parseInt(num)));
-            setData(sort);
+            setList(sort);
             // 将模块显示或隐藏按钮添加为点击监听器的锚点
             this.addChildClickViewIds(R.id.btn_visibility);
             // add returns false when the module was already hidden, and then it is removed
             // instead, so each click flips membership.
-            this.onItemChildClickListener = (adapter, view, position) -> {
+            setOnItemChildClickListener((adapter, view, position) -> {
                 // 记录要修改的模块，和切换被点击模块的可见性
-                Integer module = (Integer) data.get(position);
+                Integer module = (Integer) getData().get(position);
                 boolean isVisible = hiddenModules.add(module);
                 if (!isVisible) hiddenModules.remove(module);
                 // 通知适配器更新按钮图标
                 notifyItemChanged(position, 102);
-            };
+            });
         }
 
         @Override
@@ -198,11 +198,11 @@ public final class ModuleSortDialog extends BaseDialog {
                 // turns [a,b,c] into [b,c,a], the same result notifyItemMoved reports.
                 if (from < to) {
                     for (int i = from; i < to; i++) {
-                        Collections.swap(ModuleSortAdapter.this.data, i, i + 1);
+                        Collections.swap(ModuleSortAdapter.this.getData(), i, i + 1);
                     }
                 } else {
                     for (int i = from; i > to; i--) {
-                        Collections.swap(ModuleSortAdapter.this.data, i, i - 1);
+                        Collections.swap(ModuleSortAdapter.this.getData(), i, i - 1);
                     }
                 }
                 // 更新位置

@@ -7,7 +7,7 @@ import com.valrovia.todo.DataBase.Table_GradientColor;
 import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import app.observer.GradientListenerBase;
 import app.registry.GradientRegistry;
 import app.toolkit.AppUtils;

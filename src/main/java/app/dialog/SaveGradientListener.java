@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.litepal.LitePal;
 
 import app.callback.GradientListenerBase;
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 import app.registry.GradientRegistry;
 import timeline.GradientColor;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog2.ColorPickerView;
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * 点击第二个色块

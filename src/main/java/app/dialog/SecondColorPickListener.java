@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 import app.dialog2.ColorPickerView;
 import app.dispatch.CallbackDispatcher;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class ToggleColorCountListener extends SafeClickListener {
     public final EditGradientDialog dialog;

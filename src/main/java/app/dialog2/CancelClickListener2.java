@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Cancel only closes the dialog and calls no listener.

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class ConfirmClickListener2 extends SafeClickListener {
     public final InputDialog dialog;

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import app.base.SelectableAdapter;
 import dialog.ScheduleDialog;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import notifier.ScheduleNotifier;
 import schedule.ScheduleParent;
 import app.toolkit.ValueArrays;
@@ -21,11 +21,11 @@ import app.toolkit.ValueArrays;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
-    public final BaseItemAdapter adapter;
+    public final BaseQuickAdapter adapter;
     public final Object item;
     public final BaseViewHolder holder;
 
-    public CheckChangeListener(final BaseItemAdapter adapter, final Object item, final BaseViewHolder holder, final int type) {
+    public CheckChangeListener(final BaseQuickAdapter adapter, final Object item, final BaseViewHolder holder, final int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;
@@ -47,7 +47,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             }
             default: {
-                final BaseItemAdapter scheduleAdapter = (ScheduleParentAdapter) adapter;
+                final BaseQuickAdapter scheduleAdapter = (ScheduleParentAdapter) adapter;
                 final ScheduleParent parent = (ScheduleParent) item;
                 final VH_Schedule_parent_Home parentHolder = (VH_Schedule_parent_Home) holder;
                 // setChecked(parent.finished) below re-fires this listener with isChecked equal to

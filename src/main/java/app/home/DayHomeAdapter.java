@@ -18,14 +18,14 @@ import app.callback.EventRouter;
 import dates.DateUtils;
 import app.day.Day;
 import db.DataObserverRegistry;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import sorting.SortComparator;
 
 /**
  * Days with negative showHome are excluded by the query; showHome 1 days are pinned first, then up
  * to five showHome 0 days.
  */
-public final class DayHomeAdapter extends BaseItemAdapter {
+public final class DayHomeAdapter extends BaseQuickAdapter {
     public final long createTime = DateUtils.today().getTimeInMillis();
     public final SortComparator comparator = new SortComparator(1, this);
 
@@ -36,7 +36,7 @@ public final class DayHomeAdapter extends BaseItemAdapter {
     public DayHomeAdapter() {
         super(R.layout.item_day_home, null);
 
-        itemListener = new EventRouter(23, this);
+        setOnItemClickListener(new EventRouter(23, this));
 
         listener = new DayHomeDataListener(this);
         // 注册数据监听器
@@ -58,11 +58,11 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         Collections.sort(homeList, comparator);// 重排序
         Collections.sort(otherList, comparator);// 重排序
 
-        addItems(homeList);// 分割1：homeList 置顶
+        addData(homeList);// 分割1：homeList 置顶
 
         int count = 0;// 计数器
         for (Day item : otherList) {
-            addItem(item);// 分割2：otherList 摘要
+            addData(item);// 分割2：otherList 摘要
 
             // The item is added before counting, so the loop stops right after the fifth summary
             // row; with fewer than five, all are shown.
@@ -79,7 +79,7 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         holder.tv_title.setText(item.title);
         // Only the last row hides its divider; payload 101 in convertPayloads recomputes this when
         // rows shift.
-        holder.tv_divider.setVisibility(data.get(data.size() - 1).equals(item) ? View.GONE : View.VISIBLE);
+        holder.tv_divider.setVisibility(getData().get(getData().size() - 1).equals(item) ? View.GONE : View.VISIBLE);
 
         final Calendar date = androidx.activity.m_2.C0();
         // Keeps the year of date and takes the month and day from item.date, giving this year's
@@ -147,10 +147,10 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         for (Object i : list) {
             if (i instanceof Integer) {
                 if (((Integer) i) == 101) {// 只是刷新分割线的显示
-                    final int position = data.indexOf(item);// 所在totalList 中索引
+                    final int position = getData().indexOf(item);// 所在totalList 中索引
                     // Payload 101 only recomputes the divider from the item's current index; the
                     // last row hides it.
-                    holder.tv_divider.setVisibility(position < data.size() - 1 ? View.VISIBLE : View.GONE);
+                    holder.tv_divider.setVisibility(position < getData().size() - 1 ? View.VISIBLE : View.GONE);
                 }
             }
         }

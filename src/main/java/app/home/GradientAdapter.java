@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.EventRouter;
 import app.days.adapter.ItemContextMenu;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_Gradient;
 import com.valrovia.todo.R;
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.litepal.LitePal;
 
-public final class GradientAdapter extends BaseItemAdapter {
+public final class GradientAdapter extends BaseQuickAdapter {
     public GradientChangeListener listener;
 
 
@@ -37,7 +37,7 @@ public final class GradientAdapter extends BaseItemAdapter {
             data.add(GradientColor.fromCursor(cursor, orientation));
         }
         cursor.close();
-        setData(data);
+        setList(data);
         //设置渐变色改变监听器
         listener = new GradientChangeListener(this);
         GradientRegistry registry = GradientRegistry.getInstance();
@@ -51,7 +51,7 @@ public final class GradientAdapter extends BaseItemAdapter {
             lock.writeLock().unlock();
         }
 
-        eventRouter = new EventRouter(24, this);
+        setOnItemClickListener(new EventRouter(24, this));
     }
 
     @Override

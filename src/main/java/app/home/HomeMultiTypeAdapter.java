@@ -12,7 +12,7 @@ import java.util.List;
 import entity.ListItem;
 import listener.LoadMoreHelper;
 import listener.LoadMoreSupport;
-import app.listeners.BaseProviderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
@@ -25,7 +25,7 @@ import timeline2.TimeSpentProvider;
  * View types are DateBlock 0 and TimeBlock 1; TimeSpent is 3 when relateType is 0, otherwise 2;
  * anything else is -1.
  */
-public final class HomeMultiTypeAdapter extends BaseProviderAdapter implements LoadMoreSupport {
+public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter implements LoadMoreSupport {
     public HomeMultiTypeAdapter() {
         // 注册布局
         addItemProvider(new DateHeaderProvider());

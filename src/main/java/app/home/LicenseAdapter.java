@@ -2,12 +2,12 @@ package app.home;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_License;
 import com.valrovia.todo.R;
 
-public final class LicenseAdapter extends BaseItemAdapter {
+public final class LicenseAdapter extends BaseQuickAdapter {
     public final int bottomSpacing;
 
     public LicenseAdapter(int bottomSpacing) {
@@ -27,7 +27,7 @@ public final class LicenseAdapter extends BaseItemAdapter {
 
         // The margin is reset on other rows because recycled views keep the last row's
         // bottomSpacing.
-        if (data.get(data.size() - 1).equals(license)) {
+        if (getData().get(getData().size() - 1).equals(license)) {
             ((RecyclerView.LayoutParams) vh_license.itemView.getLayoutParams()).bottomMargin = bottomSpacing;
         } else {
             ((RecyclerView.LayoutParams) vh_license.itemView.getLayoutParams()).bottomMargin = 0;

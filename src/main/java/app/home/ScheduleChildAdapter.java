@@ -1,6 +1,6 @@
 package app.home;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import speech.CheckedChangeListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.oldHome.viewHolder.VH_Schedule_child_Home;
@@ -8,13 +8,13 @@ import com.valrovia.todo.R;
 import app.dispatch.CallbackDispatcher;
 import schedule.ScheduleChild;
 
-public final class ScheduleChildAdapter extends BaseItemAdapter {
+public final class ScheduleChildAdapter extends BaseQuickAdapter {
 
 
     public ScheduleChildAdapter() {
         super(R.layout.item_schedule_child_home, null);
         //设置条目点击监听器
-        onItemClickListener = new CallbackDispatcher(22, this);
+        setOnItemClickListener(new CallbackDispatcher(22, this));
     }
 
     @Override

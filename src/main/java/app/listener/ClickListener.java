@@ -33,7 +33,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 
 import agreement.AgreementPopup;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.callback.PlayerController;
 
@@ -102,11 +102,11 @@ public final class ClickListener implements View.OnClickListener {
                     viewHolder.loadStatus = 2;
                     viewHolder.adapter.notifyItemChanged(viewHolder.getLoadMoreViewPosition());
                     viewHolder.loadStatus = 2;
-                    BaseItemAdapter adapter = viewHolder.adapter;
-                    if (adapter.recyclerView != null) {
+                    BaseQuickAdapter adapter = viewHolder.adapter;
+                    if (adapter.getRecyclerViewOrNull() != null) {
                         // With an attached RecyclerView the follow-up is posted rather than run
                         // inline; otherwise the listener is refreshed directly.
-                        adapter.recyclerView.post(new androidx.activity.b_2(7, viewHolder));
+                        adapter.getRecyclerViewOrNull().post(new androidx.activity.b_2(7, viewHolder));
                     } else if (viewHolder.listener != null) {
                         viewHolder.listener.refreshLineStatus();
                     }
@@ -115,9 +115,9 @@ public final class ClickListener implements View.OnClickListener {
                     viewHolder.loadStatus = 2;
                     viewHolder.adapter.notifyItemChanged(viewHolder.getLoadMoreViewPosition());
                     viewHolder.loadStatus = 2;
-                    BaseItemAdapter adapter = viewHolder.adapter;
-                    if (adapter.recyclerView != null) {
-                        adapter.recyclerView.post(new androidx.activity.b_2(7, viewHolder));
+                    BaseQuickAdapter adapter = viewHolder.adapter;
+                    if (adapter.getRecyclerViewOrNull() != null) {
+                        adapter.getRecyclerViewOrNull().post(new androidx.activity.b_2(7, viewHolder));
                     } else if (viewHolder.listener != null) {
                         viewHolder.listener.refreshLineStatus();
                     }

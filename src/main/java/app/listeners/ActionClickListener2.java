@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.adapter.listener.ItemActionListener;
@@ -62,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BaseViewHolder viewHolder = (BaseViewHolder) primaryValue;
-                BaseItemAdapter adapter = (BaseItemAdapter) secondaryValue;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) secondaryValue;
                 Preconditions.checkNotNullParameter(viewHolder, "$viewHolder");
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 int index2 = viewHolder.getBindingAdapterPosition();
@@ -207,14 +209,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 n0.c_2 pair3 = (n0.c_2) secondaryValue;
                 // Removing a reminder keeps exactly one null entry at the end of the list. A null
                 // is appended, and its insertion notified, only when none remains.
-                int j = adapter3.items.indexOf(pair3);
-                adapter3.items.remove(j);
+                int j = adapter3.getData().indexOf(pair3);
+                adapter3.getData().remove(j);
                 // The removal is notified before any insertion so that adapter positions match
                 // each step.
                 adapter3.notifyItemRemoved(j);
-                if (!adapter3.items.contains(null)) {
-                    adapter3.items.add(null);
-                    adapter3.notifyItemInserted(adapter3.items.size() - 1);
+                if (!adapter3.getData().contains(null)) {
+                    adapter3.getData().add(null);
+                    adapter3.notifyItemInserted(adapter3.getData().size() - 1);
                 }
                 adapter3.activity.timePicker = null;
                 return;
@@ -224,12 +226,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10:
                 HabitEditActivity.RemindAdapter adapter2 = (HabitEditActivity.RemindAdapter) primaryValue;
                 n0.c_2 pair2 = (n0.c_2) secondaryValue;
-                int j2 = adapter2.items.indexOf(pair2);
-                adapter2.items.remove(j2);
+                int j2 = adapter2.getData().indexOf(pair2);
+                adapter2.getData().remove(j2);
                 adapter2.notifyItemRemoved(j2);
-                if (!adapter2.items.contains(null)) {
-                    adapter2.items.add(null);
-                    adapter2.notifyItemInserted(adapter2.items.size() - 1);
+                if (!adapter2.getData().contains(null)) {
+                    adapter2.getData().add(null);
+                    adapter2.notifyItemInserted(adapter2.getData().size() - 1);
                 }
                 adapter2.activity.remindAdapter = null;
                 return;

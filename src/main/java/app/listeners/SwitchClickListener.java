@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.listener.ItemClickListener;
@@ -64,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BaseViewHolder viewHolder = (BaseViewHolder) primaryValue;
-                BaseItemAdapter adapter = (BaseItemAdapter) secondaryValue;
+                BaseQuickAdapter adapter = (BaseQuickAdapter) secondaryValue;
                 Preconditions.checkNotNullParameter(viewHolder, "$viewHolder");
                 Preconditions.checkNotNullParameter(adapter, "this$0");
                 int index2 = viewHolder.getBindingAdapterPosition();

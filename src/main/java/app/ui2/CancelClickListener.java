@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Closes the sheet without calling the date callback.

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class ConfirmClickListener extends SafeClickListener {
     public final DateNumberPickerSheet owner;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.listener.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Only dismisses the sheet. Values already reached changeListener while sliding, and nothing is

@@ -14,7 +14,7 @@ import bus.FontEventBus;
 import bus.HabitChangeBroadcaster;
 import dispatch.TaskRunnable;
 import app.habit.Habit;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listeners.SwitchClickListener;
 import util.Pair;
 
@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 /**
  * Lists finished habits, oldest finish first. Habit and font events keep it current.
  */
-public final class FinishedHabitAdapter extends BaseItemAdapter {
+public final class FinishedHabitAdapter extends BaseQuickAdapter {
     public FinishedHabitListener finishedListener;
     public ArchiveFontListener fontListener;
 
@@ -37,7 +37,7 @@ public final class FinishedHabitAdapter extends BaseItemAdapter {
         LitePal.where("isFinished = 1")
                 .order("finishTime asc")
                 .find(Table_Habit.class)
-                .forEach(table -> items.add(new Habit(table)));
+                .forEach(table -> getData().add(new Habit(table)));
         // 注册事件监听
         finishedListener = new FinishedHabitListener(this);
         // The listeners are registered only after the initial rows are loaded. They mutate this

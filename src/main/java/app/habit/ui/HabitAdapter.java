@@ -23,7 +23,7 @@ import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.HabitFormation.viewHolder.VH_habit;
 import com.valrovia.todo.R;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import anim.IconFadeListener;
 import app.callback.EventRouter;
 import common.Pair;
@@ -46,7 +46,7 @@ import org.litepal.LitePal;
 /**
  * Lists unfinished habits of one sign period type for the date in calendar, in seq order.
  */
-public final class HabitAdapter extends BaseItemAdapter {
+public final class HabitAdapter extends BaseQuickAdapter {
     static final int REPEAT_DAILY = 0;
     static final int REPEAT_WEEKLY = 1;
     static final int DIVIDER_CHANGE = 101;
@@ -76,9 +76,9 @@ public final class HabitAdapter extends BaseItemAdapter {
             if (temp.get(i).getRepeatType() == REPEAT_WEEKLY) {
                 if (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(temp.get(i).getUuid(), calendar)
                         || Table_Habit_SignRecord.hasRecord(temp.get(i).getUuid(), calendar))
-                    data.add(new Habit(temp.get(i)));
+                    getData().add(new Habit(temp.get(i)));
             } else if (ValueArrays.splitBooleans(temp.get(i).getRepeat_weekday())[calendar.get(Calendar.DAY_OF_WEEK) - 1])
-                data.add(new Habit(temp.get(i)));
+                getData().add(new Habit(temp.get(i)));
         }
         //注册回调
         recordListener = new HabitRecordListener(this);
@@ -88,8 +88,8 @@ public final class HabitAdapter extends BaseItemAdapter {
         fontListener = new FontStyleListener(this);
         FontEventBus.getInstance().register(fontListener);
         addChildClickViewIds(R.id.tv_icon);
-        childClickListener = new DrawerCallback(6, this, calendar);
-        clickListener = new EventRouter(20, this);
+        setOnItemChildClickListener(new DrawerCallback(6, this, calendar));
+        setOnItemClickListener(new EventRouter(20, this));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class HabitAdapter extends BaseItemAdapter {
         viewHolder.tv_insisted.setText(String.format("%d天", Table_Habit_SignRecord.getTotalInsisted(habit.uuid)));
         // Only the last item hides its divider. For this reason, every insert, remove or move
         // refreshes its neighbours with DIVIDER_CHANGE.
-        viewHolder.tv_divider.setVisibility(habit.equals(data.get(data.size() - 1)) ? View.GONE : View.VISIBLE);
+        viewHolder.tv_divider.setVisibility(habit.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
         viewHolder.tv_progress.setVisibility(habit.customTarget || finished ? View.VISIBLE : View.GONE);
         // For example, 3 completed of amount 5 with unit "km" shows "3/5km".
         viewHolder.tv_progress.setText(
@@ -194,7 +194,7 @@ public final class HabitAdapter extends BaseItemAdapter {
                 }
 
             } else if (payload instanceof Integer && ((int) payload) == DIVIDER_CHANGE)
-                viewHolder.tv_divider.setVisibility(data.get(data.size() - 1).equals(habit) ? View.GONE : View.VISIBLE);
+                viewHolder.tv_divider.setVisibility(getData().get(getData().size() - 1).equals(habit) ? View.GONE : View.VISIBLE);
             else if (payload instanceof Pair) {
                 Object first = ((Pair) payload).first;
                 Object second = ((Pair) payload).second;
@@ -246,22 +246,22 @@ public final class HabitAdapter extends BaseItemAdapter {
         public final boolean l(RecyclerView.ViewHolder draggedVH, RecyclerView.ViewHolder targetVH) {
             int fromPosition = draggedVH.getBindingAdapterPosition();//得到拖动ViewHolder的position
             int toPosition = targetVH.getBindingAdapterPosition();//得到目标ViewHolder的position
-            Habit fromHabit = data.get(fromPosition);
+            Habit fromHabit = getData().get(fromPosition);
             int fromSeq = fromHabit.seq;
             // Adjacent swaps move the dragged item to toPosition while keeping the others in
             // order. For example, dragging 1→3 turns [A,B,C,D] into [A,C,D,B].
             if (fromPosition < toPosition) {
                 for (int i = fromPosition; i < toPosition; i++)
-                    Collections.swap(data, i, i + 1);
+                    Collections.swap(getData(), i, i + 1);
             } else {
                 for (int i = fromPosition; i > toPosition; i--)
-                    Collections.swap(data, i, i - 1);
+                    Collections.swap(getData(), i, i - 1);
             }
 
             notifyItemMoved(fromPosition, toPosition);
             notifyItemChanged(fromPosition - 1, DIVIDER_CHANGE);//更新前一项分割线
             notifyItemChanged(fromPosition, DIVIDER_CHANGE);
-            if (fromPosition != data.size() - 1) notifyItemChanged(data.size() - 1, DIVIDER_CHANGE);
+            if (fromPosition != getData().size() - 1) notifyItemChanged(getData().size() - 1, DIVIDER_CHANGE);
 
             // 依次顺移各项的seq并写入数据库
             ContentValues values = new ContentValues();
@@ -271,24 +271,24 @@ public final class HabitAdapter extends BaseItemAdapter {
             // A10,C20,D30,B40.
             if (fromPosition < toPosition) {
                 for (int i = toPosition; i > fromPosition; i--) {
-                    String uuid = data.get(i).uuid;
-                    data.get(i).seq = data.get(i - 1).seq;
-                    values.put("seq", data.get(i).seq);
+                    String uuid = getData().get(i).uuid;
+                    getData().get(i).seq = getData().get(i - 1).seq;
+                    values.put("seq", getData().get(i).seq);
                     LitePal.updateAll(Table_Habit.class, values, "uuid = ?", uuid);
                 }
-                data.get(fromPosition).seq = fromSeq;
+                getData().get(fromPosition).seq = fromSeq;
                 values.put("seq", fromSeq);
-                LitePal.updateAll(Table_Habit.class, values, "uuid = ?", data.get(fromPosition).uuid);
+                LitePal.updateAll(Table_Habit.class, values, "uuid = ?", getData().get(fromPosition).uuid);
             } else {
                 for (int i = toPosition; i < fromPosition; i++) {
-                    String uuid = data.get(i).uuid;
-                    data.get(i).seq = data.get(i + 1).seq;
-                    values.put("seq", data.get(i).seq);
+                    String uuid = getData().get(i).uuid;
+                    getData().get(i).seq = getData().get(i + 1).seq;
+                    values.put("seq", getData().get(i).seq);
                     LitePal.updateAll(Table_Habit.class, values, "uuid = ?", uuid);
                 }
-                data.get(fromPosition).seq = fromSeq;
+                getData().get(fromPosition).seq = fromSeq;
                 values.put("seq", fromSeq);
-                LitePal.updateAll(Table_Habit.class, values, "uuid = ?", data.get(fromPosition).uuid);
+                LitePal.updateAll(Table_Habit.class, values, "uuid = ?", getData().get(fromPosition).uuid);
             }
             // Listeners are notified under the broadcaster's read lock, which is released in
             // finally. fromSeq is the dragged item's old seq.

@@ -5,7 +5,7 @@ import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.HabitFormation.viewHolder.VH_Idea;
 import com.valrovia.todo.R;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.callback.EventRouter;
 import comparator.ComparatorDescending;
 
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 /**
  * Lists Table_Habit_SignRecord entries with their date and idea text.
  */
-public final class HabitIdeaAdapter extends BaseItemAdapter {
+public final class HabitIdeaAdapter extends BaseQuickAdapter {
     public final ComparatorDescending dotPool =new ComparatorDescending(7);
     public final SimpleDateFormat dateFormat =new SimpleDateFormat("M月d日");
     public final boolean reachTarget;
@@ -24,7 +24,7 @@ public final class HabitIdeaAdapter extends BaseItemAdapter {
         super(R.layout.item_habit_idea, null);
         this.reachTarget=reachTarget;
         this.target=target;
-        clickListener = new EventRouter(21, this);
+        setOnItemClickListener(new EventRouter(21, this));
     }
 
     @Override

@@ -11,20 +11,20 @@ import com.valrovia.todo.R;
 
 import bus.FontEventBus;
 import app.habit.StringTriple;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * PresetAdapter类继承自BaseItemAdapter，用于处理StringTriple类型的数据项，并将其与VH_habit_preset视图持有者进行绑定。
+ * PresetAdapter类继承自BaseQuickAdapter，用于处理StringTriple类型的数据项，并将其与VH_habit_preset视图持有者进行绑定。
  *
  * @param items   数据项列表。
  * @param context Android应用程序的上下文。
  * @param mode_id 模式ID，用于确定加载哪个类别的表情符号、名称和描述。
  */
-public final class PresetAdapter extends BaseItemAdapter {
+public final class PresetAdapter extends BaseQuickAdapter {
     public PresetFontListener fontListener;
 
 
@@ -82,7 +82,7 @@ public final class PresetAdapter extends BaseItemAdapter {
         }
         // 填充items列表
         for (int i = 0; i < Math.min(title.length, emoji.length); i++) {
-            this.items.add(new StringTriple(emoji[i], title[i], describe[i]));
+            getData().add(new StringTriple(emoji[i], title[i], describe[i]));
         }
         // 注册字体更新监听
         fontListener = new PresetFontListener(this);

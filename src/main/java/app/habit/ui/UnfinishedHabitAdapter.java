@@ -14,7 +14,7 @@ import bus.FontEventBus;
 import bus.HabitChangeBroadcaster;
 import dispatch.TaskRunnable;
 import app.habit.Habit;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listeners.SwitchClickListener;
 import util.Pair;
 
@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 /**
  * Lists unfinished habits. Habit and font events keep it current.
  */
-public final class UnfinishedHabitAdapter extends BaseItemAdapter {
+public final class UnfinishedHabitAdapter extends BaseQuickAdapter {
     public UnfinishedHabitListener unfinishedListener;
     public UnfinishedFontListener fontListener;
 
@@ -36,7 +36,7 @@ public final class UnfinishedHabitAdapter extends BaseItemAdapter {
         // 载入未完成的习惯
         LitePal.where("isFinished = 0")
                 .find(Table_Habit.class)
-                .forEach(habit -> items.add(new Habit(habit)));
+                .forEach(habit -> getData().add(new Habit(habit)));
         // 注册事件监听
         unfinishedListener = new UnfinishedHabitListener(this);
         // The listeners are registered only after the initial rows are loaded. They mutate this

@@ -7,7 +7,7 @@ import android.view.View;
 import app.listener.AdapterModule;
 import app.listener.AdapterModuleProvider;
 import app.listeners.ActionClickListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,7 +19,7 @@ import speech.CheckedChangeListener;
 import java.util.ArrayList;
 
 //项目内部的RV子节点列表渲染适配器
-public final class Schedule_ChildRVAdapter extends BaseItemAdapter implements AdapterModuleProvider {
+public final class Schedule_ChildRVAdapter extends BaseQuickAdapter implements AdapterModuleProvider {
 
     //可编辑子节点的ViewHolder
     public class VH_Child_add extends BaseViewHolder {
@@ -48,7 +48,7 @@ public final class Schedule_ChildRVAdapter extends BaseItemAdapter implements Ad
     public final ArrayList<ScheduleChild> getChildrenNoEmpty() {
         // Filters a copy of data, so dropping blank children never changes the adapter's own list
         // or what it shows.
-        ArrayList<ScheduleChild> temp=new ArrayList<>(data);
+        ArrayList<ScheduleChild> temp=new ArrayList<>(getData());
         // j moves on only when nothing was removed, because remove shifts the next item into slot
         // j. For example, ["", " ", "a"] leaves ["a"].
         for (int j = 0; j < temp.size(); ) {

@@ -27,7 +27,7 @@ import listener.OnItemChildClickListener;
 import media.MediaItem;
 import app.day.DayLabel;
 import observer.DayEventListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
@@ -435,17 +435,17 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
 
     // DayRecordAddActivity.ImageAdapter 的子项点击事件
     @Override
-    public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // target must be the image adapter. The adapter argument is the one read for the removed
         // item.
-        BaseItemAdapter imageAdapter = (DayRecordAddActivity.ImageAdapter) target;
+        BaseQuickAdapter imageAdapter = (DayRecordAddActivity.ImageAdapter) target;
         // Only the delete button reacts; other child views are ignored.
         if (view.getId() == R.id.btn_del) {
             // 移除数据
             imageAdapter.removeAt(position);
 
             // 从本地删除文件
-            MediaItem mediaItem = (MediaItem) adapter.data.get(position);
+            MediaItem mediaItem = (MediaItem) adapter.getData().get(position);
             // Only local files are deleted from disk. Other items just leave the list.
             if (mediaItem.isLocal()) {
                 FileUtils.deleteFile(mediaItem.getPath());

@@ -3,11 +3,11 @@ package com.valrovia.todo.Days.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import click.SafeClickListener;
+import listener.SafeClickListener;
 import app.ui2.DateNumberPickerSheet;
 
 /**
- * onDateClick is the hook this SafeClickListener subclass fills in.
+ * onSafeClick is the hook this SafeClickListener subclass fills in.
  */
 public final class DayAddDateClickListener extends SafeClickListener {
   public final DayAddActivity activity;
@@ -17,7 +17,7 @@ public final class DayAddDateClickListener extends SafeClickListener {
   }
 
   @Override
-  public final void onDateClick(View view) {
+  public final void onSafeClick(View view) {
     Bundle args = new Bundle();
     // The sheet opens in the day's stored lunar mode at its stored date. Both keys must match the
     // sheet's reads.

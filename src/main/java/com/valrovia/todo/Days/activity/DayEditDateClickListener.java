@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import clicks.SafeClickListener;
+import listener.SafeClickListener;
 import app.ui2.DateNumberPickerSheet;
 
 // 日期选择器

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import app.callbacks.ListCallback;
 import media.MediaItem;
@@ -109,7 +109,7 @@ public class DayRecordAddActivity extends BaseActivity {
     /**
      * 图片列表适配器
      */
-    public static final class ImageAdapter extends BaseItemAdapter {
+    public static final class ImageAdapter extends BaseQuickAdapter {
         /**
          * The delete button is registered as a child click view, so its taps go to
          * itemChildClickListener and not to the item click.
@@ -132,7 +132,7 @@ public class DayRecordAddActivity extends BaseActivity {
         @Override
         public final int getItemViewType(int position) {
             // The slot right after the last image is the add tile and uses view type 0.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 return 0;
             }
             return super.getItemViewType(position);
@@ -176,7 +176,7 @@ public class DayRecordAddActivity extends BaseActivity {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // The add tile has no item in data, so the base bind is skipped; it would index past
             // the end of the list.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 imageHolder.addIcon.setVisibility(View.VISIBLE);
                 imageHolder.imageGroup.setVisibility(View.GONE);
             } else {
@@ -188,7 +188,7 @@ public class DayRecordAddActivity extends BaseActivity {
         public final void onBindViewHolder(BaseViewHolder holder, int position) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // Same handling for the BaseViewHolder overload.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 imageHolder.addIcon.setVisibility(View.VISIBLE);
                 imageHolder.imageGroup.setVisibility(View.GONE);
             } else {
@@ -228,8 +228,8 @@ public class DayRecordAddActivity extends BaseActivity {
                     // Reaching exactly nine images removes the add tile first. For example, with 6
                     // images and 3 new ones, position 6 (the add tile) is removed before the 3 are
                     // added.
-                    if (items.size() + data.size() == 9) {
-                        notifyItemRemoved(data.size());
+                    if (items.size() + getData().size() == 9) {
+                        notifyItemRemoved(getData().size());
                     }
                     addData(items);
                 }

@@ -32,7 +32,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.listeners.ActionClickListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listeners.SwitchClickListener;
 import app.base.BaseActivity;
 import app.day.DayRecord;
@@ -124,7 +124,7 @@ public class DayRecordEditActivity extends BaseActivity {
     }
 
     // 适配器
-    public final class ImageAdapter extends BaseItemAdapter {
+    public final class ImageAdapter extends BaseQuickAdapter {
         public ImageAdapter(ArrayList<t9.a_2> imageList) {
             super(R.layout.grid_image_item, imageList);
             // 初始化数据
@@ -133,7 +133,7 @@ public class DayRecordEditActivity extends BaseActivity {
                 t9.a_2 media = new t9.a_2();
                 media.b = uri;
                 media.m = "image/jpeg";
-                data.add(media);
+                getData().add(media);
             }
         }
 
@@ -151,8 +151,8 @@ public class DayRecordEditActivity extends BaseActivity {
                     // data.size() is reported removed before the new items are inserted. This
                     // matches getItemCount, which drops the extra slot at nine. Example: 7 stored
                     // + 2 picked = 9, so the tile at position 7 goes, then two items are added.
-                    if (data.size() + newSize == 9) {
-                        notifyItemRemoved(data.size());
+                    if (getData().size() + newSize == 9) {
+                        notifyItemRemoved(getData().size());
                     }
                     addData(result);
                 }
@@ -167,7 +167,7 @@ public class DayRecordEditActivity extends BaseActivity {
         @Override
         public final int getItemViewType(int position) {
             // The slot just past the last image is the add tile and uses view type 0.
-            if (position == data.size())
+            if (position == getData().size())
                 return 0;
             return super.getItemViewType(position);
         }
@@ -189,7 +189,7 @@ public class DayRecordEditActivity extends BaseActivity {
          * which ends in convert.
          */
         public final void onBindViewHolder(ImageViewHolder holder, int position) {
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 holder.addButton.setVisibility(View.VISIBLE);
                 holder.imageGroup.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new DayClickHandler(6, this));

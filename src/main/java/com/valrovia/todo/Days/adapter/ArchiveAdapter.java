@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.day.Day;
 import app.days.adapter.AnniversaryAdapter;
-import app.listeners.BaseProviderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import db.DataObserverRegistry;
 import model.ListItem;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 //归档
-public final class ArchiveAdapter extends BaseProviderAdapter {
+public final class ArchiveAdapter extends BaseProviderMultiAdapter {
     public ArchiveEventListener listener;
 
     /**

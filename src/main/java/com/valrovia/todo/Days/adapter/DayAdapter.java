@@ -17,7 +17,7 @@ import app.days.adapter.BirthdayCardAdapter;
 import app.days.adapter.BirthdayConciseAdapter;
 import app.days.adapter.BirthdayGalleryStyle;
 import app.days.adapter.BirthdaySquareStyle;
-import app.listeners.BaseProviderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import app.toolkit.AppUtils;
 import com.valrovia.todo.Days.activity.DayLabelLoader;
 import com.valrovia.todo.Schedule.ScheduleLoadTask2;
@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
  * Loads days by type or by label, stays in sync through event listeners and lays rows out by the
  * stored style.
  */
-public final class DayAdapter extends BaseProviderAdapter {
+public final class DayAdapter extends BaseProviderMultiAdapter {
     public final int loadMode;
     public final int dayType;
     public final String labelUuid;
@@ -82,7 +82,7 @@ public final class DayAdapter extends BaseProviderAdapter {
         LayoutEventHub.getInstance().addListener(layoutListener);
 
         // applyLayoutStyle sets this to false once the style really changes.
-        animationFirstOnly = true;
+        setAnimationFirstOnly(true);
         addItemProvider(new BirthdayCardAdapter());
         addItemProvider(new BirthdayConciseAdapter());
         addItemProvider(new AnniversaryTileStyle());
@@ -220,7 +220,7 @@ public final class DayAdapter extends BaseProviderAdapter {
 
         // Only a real change turns animations back on and forces a relayout.
         if (isChanged) {
-            animationFirstOnly = false;
+            setAnimationFirstOnly(false);
 
             recyclerView.requestLayout();
             new Thread(new y0_2(16, this)).start();

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Days.viewHolder.VH_Cover;
 import com.valrovia.todo.R;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import timeline.GradientColor;
 
 import java.util.ArrayList;
 
 import org.litepal.LitePal;
 
-public final class GradientCoverAdapter extends BaseItemAdapter {
+public final class GradientCoverAdapter extends BaseQuickAdapter {
     public GradientCoverAdapter() {
         super(R.layout.item_day_cover, null);
         // The preset gradients are loaded once, at construction, and all of them get a TOP_BOTTOM
@@ -29,7 +29,7 @@ public final class GradientCoverAdapter extends BaseItemAdapter {
         while (cursor.moveToNext())
             data.add(GradientColor.fromCursor(cursor, direction));
         cursor.close();
-        setData(data);
+        setList(data);
     }
 
     @Override

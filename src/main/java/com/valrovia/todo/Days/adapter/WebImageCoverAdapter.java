@@ -8,13 +8,13 @@ import com.valrovia.todo.Days.activity.DayClickListener;
 import com.valrovia.todo.Days.viewHolder.VH_Cover;
 import com.valrovia.todo.R;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class WebImageCoverAdapter extends BaseItemAdapter {
+public final class WebImageCoverAdapter extends BaseQuickAdapter {
     public WebImageCoverAdapter() {
         super(R.layout.item_day_cover,null);
         // Filled once, at construction, from the preset web images.
-        setData(Table_Image.getDaysWebPresetImage());
+        setList(Table_Image.getDaysWebPresetImage());
     }
 
     @Override

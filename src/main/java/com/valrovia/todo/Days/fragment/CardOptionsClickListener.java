@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dispatch.CallbackDispatcher;
 import app.ui2.ItemChooseSheet;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 import item.SheetItem;
 
 import java.util.ArrayList;

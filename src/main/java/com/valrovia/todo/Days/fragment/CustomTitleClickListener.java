@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog2.InputDialog;
 import handlers.DialogActionHandler;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class CustomTitleClickListener extends SafeClickListener {
     public final WhiteCardFragment fragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dispatch.CallbackDispatcher;
 import app.ui2.ItemChooseSheet;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
 import dates.DateUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.dispatch.CallbackDispatcher;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 

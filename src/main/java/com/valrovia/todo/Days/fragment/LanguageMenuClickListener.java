@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import android.view.View;
 
 import app.callback.EventRouter;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 import option.OptionItem;
 import app.ui2.ItemChooseSheet;
 

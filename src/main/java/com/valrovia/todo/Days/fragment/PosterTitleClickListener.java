@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.listeners.ActionClickListener2;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 import app.dialog2.InputDialog;
 
 /**

@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.fragment;
 
 import android.view.View;
 
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import app.ui2.ItemChooseSheet;
 
 public final class ShowBorderDialogListener extends SafeClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.callback.EventRouter;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import datetime.DateUtils;
 import app.dispatch.CallbackDispatcher;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import lunar.LunarFormatter;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;

@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import android.view.View;
 
 import app.ui2.ItemChooseSheet;
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Shows the same sheet instance on each click that SafeClickListener passes on.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.maintenance.StoragePaths;
 import app.toolkit.FileUtils;
 import app.ui2.ItemChooseSheet;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Creates the day share temp directory, with a no-media marker, each time before the sheet opens.

@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.fragment;
 
 import android.view.View;
 
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import app.ui2.ItemChooseSheet;
 import app.maintenance.StoragePaths;
 import app.toolkit.FileUtils;

@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import android.view.View;
 
 import app.ui2.ItemChooseSheet;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 
 /**
  * Only shows the given sheet. The same sheet instance is reused on every click.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.toolkit.FileUtils;
 import app.maintenance.StoragePaths;
 import app.ui2.ItemChooseSheet;
-import app.click.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class TipAndShowClickListener extends SafeClickListener {
     public final ItemChooseSheet dialog;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog2.InputDialog;
 import app.listeners.SwitchClickListener;
-import click.SafeClickListener;
+import listener.SafeClickListener;
 
 public final class TitleEditClickListener extends SafeClickListener {
 

@@ -38,7 +38,7 @@ import de.dlyt.yanndroid.oneui.widget.Switch;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import common.ActivityObserver;
 import common.TabUtils;
@@ -336,7 +336,7 @@ public class HabitAddActivity extends BaseActivity {
         public final class ColorItem {
         }
 
-        public final class ColorAdapter extends BaseItemAdapter<ColorItem, VH_Color> {
+        public final class ColorAdapter extends BaseQuickAdapter<ColorItem, VH_Color> {
             protected ColorAdapter() {
                 super(0, null);
             }
@@ -349,7 +349,7 @@ public class HabitAddActivity extends BaseActivity {
         public final class EmojiItem {
         }
 
-        public final class EmojiAdapter extends BaseItemAdapter<EmojiItem, VH_Emoji> {
+        public final class EmojiAdapter extends BaseQuickAdapter<EmojiItem, VH_Emoji> {
             protected EmojiAdapter() {
                 super(0, null);
             }
@@ -361,7 +361,7 @@ public class HabitAddActivity extends BaseActivity {
     }
 
     // 提醒列表适配器
-    public final class RemindAdapter extends BaseItemAdapter {
+    public final class RemindAdapter extends BaseQuickAdapter {
 
         /**
          * This adapter shows one button per reminder time, plus the add entry.
@@ -370,7 +370,7 @@ public class HabitAddActivity extends BaseActivity {
             super(R.layout.item_habit_remind, null);
             // A single null entry stands for the "add reminder" button. convert relies on null
             // meaning that button.
-            data.add(null);
+            getData().add(null);
         }
 
         @Override

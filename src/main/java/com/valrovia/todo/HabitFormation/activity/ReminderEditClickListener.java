@@ -3,7 +3,7 @@ package com.valrovia.todo.HabitFormation.activity;
 import android.view.View;
 
 import app.listeners.ActionClickListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import base.SecondaryActionListener;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import app.toolkit.AppUtils;
@@ -15,7 +15,7 @@ public final class ReminderEditClickListener implements View.OnClickListener {
      * The owner's runtime type must match mode: HabitAddActivity.RemindAdapter for 0,
      * HabitEditActivity.RemindAdapter otherwise, or the cast throws ClassCastException.
      */
-    public final BaseItemAdapter owner;
+    public final BaseQuickAdapter owner;
     public final int mode;
     public final int hour;
     public final int minute;
@@ -24,7 +24,7 @@ public final class ReminderEditClickListener implements View.OnClickListener {
      */
     public final n0.c_2<Integer, Integer> time;
 
-    public ReminderEditClickListener(BaseItemAdapter owner, int hour, int minute, n0.c_2<Integer, Integer> time, int mode) {
+    public ReminderEditClickListener(BaseQuickAdapter owner, int hour, int minute, n0.c_2<Integer, Integer> time, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.hour = hour;

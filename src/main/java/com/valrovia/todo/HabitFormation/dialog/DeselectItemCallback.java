@@ -6,7 +6,7 @@ import com.valrovia.todo.Home.oldHome.viewHolder.VH_Focus_Home;
 import app.base.SelectableAdapter;
 import app.habit.ui.EmojiAdapter;
 import app.home.FocusHomeAdapter;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 反选回调
@@ -33,7 +33,7 @@ public final class DeselectItemCallback implements SelectableAdapter.UnselectCal
             case 0: {
                 HabitIconDialog dialog = (HabitIconDialog) obj;
                 EmojiAdapter.EmojiItem emojiItem = (EmojiAdapter.EmojiItem) item;
-                int position = dialog.emojiAdapter.data.indexOf(emojiItem);
+                int position = dialog.emojiAdapter.getData().indexOf(emojiItem);
                 VH_Emoji vh = (VH_Emoji) dialog.iconRecycler.findViewHolderForAdapterPosition(position);
                 // Only rows that are currently laid out have a holder. A missing or off-screen
                 // item gets null and is skipped.
@@ -43,8 +43,8 @@ public final class DeselectItemCallback implements SelectableAdapter.UnselectCal
                 break;
             }
             default: {
-                BaseItemAdapter adapter = (FocusHomeAdapter) obj;
-                int position = adapter.data.indexOf(item);
+                BaseQuickAdapter adapter = (FocusHomeAdapter) obj;
+                int position = adapter.getData().indexOf(item);
                 VH_Focus_Home vh = (VH_Focus_Home) adapter.getRecyclerView().findViewHolderForAdapterPosition(position);
                 if (vh != null) {
                     vh.chip_focus.setChecked(false);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapterlistener.ItemClickListener;
 import app.base.CancelConfirmDialog;
 import app.callbacks2.EditLabelDialog;
@@ -25,12 +25,12 @@ public final class RecycleConfirmCallback implements ItemClickListener, CancelCo
     }
 
     @Override
-    public void onItemClick(BaseItemAdapter baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // activity must be a LabelAdapter here, and position must be a valid index into
         // adapter.items.
-        BaseItemAdapter adapter = (ScheduleLabelActivity.LabelAdapter) this.activity;
+        BaseQuickAdapter adapter = (ScheduleLabelActivity.LabelAdapter) this.activity;
         if (AppUtils.isFastClick()) {
-            new EditLabelDialog(adapter.getContext(), ((ScheduleLabel) adapter.items.get(position)).uuid).showDialog();
+            new EditLabelDialog(adapter.getContext(), ((ScheduleLabel) adapter.getData().get(position)).uuid).showDialog();
         }
     }
 

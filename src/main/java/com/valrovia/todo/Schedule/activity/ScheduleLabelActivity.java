@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.litepal.LitePal;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import bus.ChangeNotifier;
 import app.callback.ListenerDispatcher;
@@ -37,7 +37,7 @@ import app.toolkit.ToolbarUtil;
 public class ScheduleLabelActivity extends BaseActivity {
 
     // <editor-fold desc="标签适配器类">
-    public static final class LabelAdapter extends BaseItemAdapter {
+    public static final class LabelAdapter extends BaseQuickAdapter {
         // 标签变化监听器
         public LabelAdapterListener changeListener;
         // 拖动处理
@@ -70,7 +70,7 @@ public class ScheduleLabelActivity extends BaseActivity {
             ScheduleLabel label = (ScheduleLabel) item;
             viewHolder.tv_content.setText(label.name);
             // Only the item equal to the last element hides its divider.
-            viewHolder.tv_divider.setVisibility(label.equals(data.get(data.size() - 1)) ? View.GONE : View.VISIBLE);
+            viewHolder.tv_divider.setVisibility(label.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class ScheduleLabelActivity extends BaseActivity {
             // divider again after moves without a full rebind.
             for (Object payload : payloads)
                 if (payload instanceof Integer && (int) payload == 101)
-                    viewHolder.tv_divider.setVisibility(label.equals(data.get(data.size() - 1)) ? View.GONE : View.VISIBLE);
+                    viewHolder.tv_divider.setVisibility(label.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
 
         }
 
@@ -118,11 +118,11 @@ public class ScheduleLabelActivity extends BaseActivity {
                 // at 1 and 2.
                 if (oldDragPosition < targetPosition)
                     for (int i = oldDragPosition; i < targetPosition; i++)
-                        Collections.swap(data, i, i + 1);
+                        Collections.swap(getData(), i, i + 1);
 
                 else
                     for (int i = oldDragPosition; i > targetPosition; i--)
-                        Collections.swap(data, i, i - 1);
+                        Collections.swap(getData(), i, i - 1);
 
                 LabelAdapter.this.notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
                 // 更新数据库

@@ -14,7 +14,7 @@ import com.valrovia.todo.Tomato.viewHolder.VH_commonFocus;
 import com.tencent.mmkv.MMKV;
 
 import app.listeners.ActionClickListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listeners.ItemLongClickListener;
 import builder.DialogBuilder;
 import model.CommonFocusItem;
@@ -50,7 +50,7 @@ public final class CommonFocusDialog {
 
     }
 
-    public final class CommonFocusAdapter extends BaseItemAdapter {
+    public final class CommonFocusAdapter extends BaseQuickAdapter {
         public final CommonFocusDialog owner = CommonFocusDialog.this;
 
         public CommonFocusAdapter(ArrayList list) {
@@ -58,11 +58,11 @@ public final class CommonFocusDialog {
             // With nothing stored, the default "15|25|30|45|60" gives five value cells.
             int[] a = ValueArrays.splitInts(mmkv.getString("commonFocusDuration", "15|25|30|45|60"));
             for (int minutes : a) {
-                data.add(new CommonFocusItem(minutes));
+                getData().add(new CommonFocusItem(minutes));
             }
             // The "+" cell has null minutes and is added only below 10 entries. For example, 5
             // stored values give 6 cells, while 10 values give no "+".
-            if (data.size() < 10) data.add(new CommonFocusItem(null));
+            if (getData().size() < 10) getData().add(new CommonFocusItem(null));
         }
 
         @Override
