@@ -22,7 +22,7 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Repeat;
 import com.valrovia.todo.Schedule.NodeKeyFunction;
 import com.tencent.mmkv.MMKV;
 
-import timeutil.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

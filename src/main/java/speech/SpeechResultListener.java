@@ -18,7 +18,7 @@ import app.toolkit.ValueArrays;
 import wave.WaveMode;
 import wave.WaveRunnable;
 import wave.WaveUpdateListener;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

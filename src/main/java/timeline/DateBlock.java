@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.toolkit.ValueArrays;
 import model.BaseSchedule;
 import model.ListItem;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * 带内容{@link ListItem}集合的日期

@@ -41,7 +41,7 @@ import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
 import app.toolkit.ValueArrays;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.CancelConfirmDialog;
-import app.date.DateUtils;
+import dates.DateUtils;
 import app.day.Day;
 import app.dialog.EditGradientDialog;
 import app.dialog.FirstColorPickListener;
@@ -243,7 +243,7 @@ public final class EventRouter implements
         // The delete comes first, then the same Day is handed to the registry.
         if (AppUtils.isFastClick()) {
             Table_Day.deleteByUUID(target.uuid);
-            DataObserverRegistry.getInstance().register(target);
+            DataObserverRegistry.getInstance().notifyDeleted(target);
         }
     }
 

@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.base.CancelConfirmDialog;
-import app.broadcast.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 import app.chooser.ChooseItem;
 import app.day.Day;
 import app.day.Triple;
@@ -68,7 +68,7 @@ import app.habit2.HabitMainFragment;
 import app.habit2.HabitStoreFragment;
 import app.home.HabitHomeAdapter;
 import app.loader.BatchLoader;
-import app.observer.HabitChangeListener;
+import events.TimerCallbacks;
 import app.toolkit.AppUtils;
 import app.toolkit.ListUtils;
 import app.ui2.ItemChooseSheet;
@@ -269,10 +269,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                     // A read lock lets several notifiers run at once while still excluding changes
                     // to the listener set.
                     lock.readLock().lock();
-                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                    for (TimerCallbacks listener : broadcaster.listeners) {
                         // Null entries in the listener set are skipped.
                         if (listener != null) {
-                            listener.onHabitDeleted(habit);
+                            listener.onStop(habit);
                         }
                     }
                 } finally {

@@ -23,7 +23,7 @@ import db.AdapterRegistry;
 import app.callback2.a0_2;
 import app.habit.Habit;
 import app.home.HabitHomeAdapter;
-import listener.DayRecordListener;
+import app.day.listener.DayRecordListener;
 import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
@@ -194,9 +194,9 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
                 // Listeners run under the read lock, so writers holding the write lock wait until
                 // the loop ends. Null entries are skipped.
                 lock.readLock().lock();
-                for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                for (DayRecordListener listener : registry.listeners) {
                     if (listener != null) {
-                        listener.onDayRecordDeleted(record);
+                        listener.onDelete(record);
                     }
                 }
             } finally {

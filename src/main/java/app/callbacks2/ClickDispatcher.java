@@ -35,7 +35,7 @@ import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 
 import chrono.ChronoTimerListener;
 import dates.DateUtils;
-import events.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import app.habit.Habit;
 import permission.PermissionHelper;
 import permission.PermissionRequest;

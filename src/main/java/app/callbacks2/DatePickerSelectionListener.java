@@ -3,7 +3,7 @@ package app.callbacks2;
 import com.google.android.material.datepicker.f0_2;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
-import app.time.DateUtils;
+import dates.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
-import app.time.DateUtils;
+import dates.DateUtils;
 
 /**
  * Index 0 toggles the time, and any other index confirms.

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import listener.SafeClickListener;
-import app.observer.GradientListenerBase;
+import listener.GradientListenerBase;
 import app.registry.GradientRegistry;
 import app.toolkit.AppUtils;
 import timeline.GradientColor;
@@ -45,7 +45,7 @@ public final class SaveGradientClickListener extends SafeClickListener {
             lock.readLock().lock();
             for (GradientListenerBase listener : registry.listeners) {
                 if (listener != null) {
-                    listener.onGradientAdded(gradientColors);
+                    listener.onAdd(gradientColors);
                 }
             }
         } finally {

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.litepal.LitePal;
 
-import app.callback.GradientListenerBase;
+import listener.GradientListenerBase;
 import listener.SafeClickListener;
 import app.registry.GradientRegistry;
 import timeline.GradientColor;
@@ -53,7 +53,7 @@ public final class SaveGradientListener extends SafeClickListener {
             for (GradientListenerBase listener : registry.listeners) {
                 // Empty slots in the listener list are skipped.
                 if (listener != null) {
-                    listener.onGradientChanged(gradient);
+                    listener.onChange(gradient);
                 }
             }
         } finally {

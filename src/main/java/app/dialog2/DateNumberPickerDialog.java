@@ -14,7 +14,7 @@ import de.dlyt.yanndroid.oneui.widget.NumberPicker;
 
 import app.base.BaseDialog;
 import app.toolkit.AppUtils;
-import app.util.DateUtils;
+import dates.DateUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;

@@ -78,13 +78,13 @@ import app.dialog.SecondColorPickListener;
 
 import timeline.GradientColor;
 
-import gradientevent.GradientRegistry;
+import app.registry.GradientRegistry;
 
-import gradientlistener.GradientListenerBase;
+import listener.GradientListenerBase;
 
-import habitevent.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 
-import habitlistener.HabitChangeListener;
+import events.TimerCallbacks;
 
 import app.habit2.HabitMainFragment;
 
@@ -325,7 +325,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                 // thread. Null entries are skipped.
                 for (GradientListenerBase listener : registry.listeners) {
                     if (listener != null) {
-                        listener.onGradientDeleted(gradientColor);
+                        listener.onRemove(gradientColor);
                     }
                 }
             } finally {
@@ -553,9 +553,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                     // ReentrantReadWriteLock read lock can't be upgraded to the
                                     // write lock, so a listener must not register or unregister on
                                     // this thread. Null entries are skipped.
-                                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                                    for (TimerCallbacks listener : broadcaster.listeners) {
                                         if (listener != null) {
-                                            listener.onHabitChanged(changedHabit);
+                                            listener.onPause(changedHabit);
                                         }
                                     }
                                 } finally {

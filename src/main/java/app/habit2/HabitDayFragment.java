@@ -20,7 +20,7 @@ import app.sync.ModuleSyncTask;
 
 import events.TimerCallbacks;
 
-import app.util.DateUtils;
+import dates.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

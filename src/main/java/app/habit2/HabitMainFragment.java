@@ -23,7 +23,7 @@ import app.base.ImmersionFragment;
 import app.callback.ListenerDispatcher;
 import app.dispatch.CallbackDispatcher;
 import app.toolkit.ToolbarUtil;
-import app.util.DateUtils;
+import dates.DateUtils;
 
 import java.util.Calendar;
 

@@ -1,15 +1,15 @@
 package app.habit2;
 
-import app.bus.AppEventBus;
-import app.bus.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.RefreshEvent;
 
 /**
- * Posts a RefreshEvent built with 1 to the shared AppEventBus.
+ * Posts a RefreshEvent built with 1 to the shared EventBus.
  */
 public final class PostEventTask implements Runnable {
     @Override
     public final void run() {
         int defaultValue = HabitDayFragment.DEFAULT_VALUE;
-        AppEventBus.getInstance().post(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
     }
 }

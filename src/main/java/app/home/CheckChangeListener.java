@@ -12,7 +12,7 @@ import java.util.Collections;
 import app.base.SelectableAdapter;
 import dialog.ScheduleDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import notifier.ScheduleNotifier;
+import schedulebus.ScheduleEventBus;
 import schedule.ScheduleParent;
 import app.toolkit.ValueArrays;
 
@@ -63,7 +63,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                             parent.setFinished(scheduleAdapter.getContext(), isChecked);
                             // The notification follows setFinished and carries a single-element
                             // uuid list.
-                            ScheduleNotifier.getInstance().notifyFinishChanged(Collections.singletonList(parent.uuid), isChecked);
+                            ScheduleEventBus.getInstance().notifyFinishChanged(Collections.singletonList(parent.uuid), isChecked);
                         }
                     }
                 }

@@ -8,14 +8,14 @@ import com.valrovia.todo.DataBase.day.Table_Day;
 import java.util.Collections;
 
 import app.day.Day;
-import events.DayEventListener;
+import events.DayObserver;
 import app.toolkit.ValueArrays;
 
 /**
  * Keeps adapter data in step with day events: showHome 1 days come first, followed by at most five
  * showHome 0 days as a summary.
  */
-public final class DayHomeDataListener extends DayEventListener {
+public final class DayHomeDataListener extends DayObserver {
     public final DayHomeAdapter owner;
 
     public DayHomeDataListener(final DayHomeAdapter owner) {
@@ -23,7 +23,7 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onAdd(final Day day) {
+    public final void onAdded(final Day day) {
         // Reloads the row by uuid; if the row is gone, nothing changes.
         final Table_Day sql = Table_Day.getByUUID(day.uuid);
         if (sql != null) {
@@ -53,7 +53,7 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onUpdate(final Day day) {
+    public final void onUpdated(final Day day) {
         final Table_Day sql = Table_Day.getByUUID(day.uuid);
         if (sql != null) {
             final Day item = new Day(sql);
@@ -108,7 +108,7 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onDelete(final Day day) {
+    public final void onDeleted(final Day day) {
         // This branches on the passed day's own showHome; no database lookup is made here.
         if (day.showHome == 1) {
             owner.homeList.remove(day);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_Gradient;
 import com.valrovia.todo.R;
 
-import registry.GradientRegistry;
+import app.registry.GradientRegistry;
 import timeline.GradientColor;
 
 import java.util.ArrayList;

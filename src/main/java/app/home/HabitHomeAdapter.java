@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import broadcast.FontEventBus;
+import bus.FontEventBus;
 import broadcast.HabitChangeBroadcaster;
 import app.callback.ListenerDispatcher;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -8,7 +8,7 @@ import app.habit.Habit;
 import app.toolkit.ValueArrays;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import events.HabitRecordEventsListener;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.util.Calendar;
 import java.util.Collections;

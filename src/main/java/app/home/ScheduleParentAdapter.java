@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.oldHome.viewHolder.VH_Schedule_parent_Home;
 import com.valrovia.todo.R;
 import compare.ComparatorDescending;
-import event.EventBus;
+import schedulebus.ScheduleEventBus;
 import schedule.ScheduleParent;
-import time.DateUtils;
+import dates.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class ScheduleParentAdapter extends BaseQuickAdapter {
         super(R.layout.item_schedule_parent_home, null);
         //注册监听器
         listener = new ScheduleParentEventListener(this);
-        EventBus.getInstance().register(listener);
+        ScheduleEventBus.getInstance().register(listener);
 
         //数据获取与设置
         pending = ScheduleParent.fromCursorList(LitePal.findBySQL(String.format("select * from Table_Schedule_Parent where del = 0 and finish = 0 order by deadline asc", Long.MAX_VALUE)));

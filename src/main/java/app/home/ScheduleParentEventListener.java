@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import observer.ChangeListener;
+import listener.ChangeListener;
 import schedule.ScheduleParent;
 import app.toolkit.ValueArrays;
 

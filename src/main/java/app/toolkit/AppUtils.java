@@ -76,6 +76,35 @@ public class AppUtils {
         return (int) (dp * scale + 0.5f);
     }
 
+    public static int spToPx(Context context, float sp) {
+        // Rounded like dpToPx, with the user's font scale applied.
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int GetScreenW(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int GetScreenH(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void showSnackbar(View view, int messageId, int duration) {
+        Snackbar.make(view, messageId, duration).show();
+    }
+
+    public static void showSnackbarWithAction(View view, int messageId, int duration, int actionId, View.OnClickListener listener) {
+        Context context = view.getContext();
+        showSnackbarWithListener(view, context.getString(messageId), duration, context.getString(actionId), listener);
+    }
+
+    /**
+     * A 2000 ms snackbar whose "去授权" action runs listener, as the permission prompts show it.
+     */
+    public static void showAuthorizeSnackbar(View view, String message, View.OnClickListener listener) {
+        showSnackbarWithListener(view, message, 2000, "去授权", listener);
+    }
+
     /**
      * 显示带Action的Snackbar，点击Action时关闭
      * @param view Snackbar依附的View

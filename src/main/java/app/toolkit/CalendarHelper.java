@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import app.dates.DateUtils;
+import dates.DateUtils;
 
 public final class CalendarHelper {
     /**

@@ -3,7 +3,7 @@ package app.toolkit;
 import java.util.Calendar;
 
 import cc.c_2;
-import qc.DateUtils;
+import dates.DateUtils;
 import schedule.ScheduleParent;
 
 public class ScheduleHelper {

@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.base.BaseActivity;
 import app.base.ImmersionFragment;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.EventCenter;
-import app.habit.FontEventBus;
-import app.habit.HabitChangeBroadcaster;
-import app.stats.StatisticsEventHub;
-import app.time.DateUtils;
+import bus.FontEventBus;
+import broadcast.HabitChangeBroadcaster;
+import bus.StatisticsEventHub;
+import dates.DateUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import app.toolkit.FileUtils;
@@ -125,9 +125,9 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 				if (event == Lifecycle.Event.ON_CREATE) {
 					// Registering on ON_CREATE and unregistering on ON_DESTROY keeps the two calls
 					// paired.
-					MessageBus.getDefault().register(immersionFragment);
+					EventBus.getDefault().register(immersionFragment);
 				} else if (event == Lifecycle.Event.ON_DESTROY) {
-					MessageBus.getDefault().unregister(immersionFragment);
+					EventBus.getDefault().unregister(immersionFragment);
 				}
 				return;
 			}

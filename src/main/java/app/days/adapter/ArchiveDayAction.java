@@ -3,7 +3,7 @@ package app.days.adapter;
 import com.valrovia.todo.DataBase.day.Table_Day;
 
 import app.click.ClickAction;
-import app.data.DataObserverRegistry;
+import db.DataObserverRegistry;
 import app.day.Day;
 
 public final class ArchiveDayAction extends ClickAction {

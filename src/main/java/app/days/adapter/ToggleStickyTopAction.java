@@ -7,7 +7,7 @@ import com.valrovia.todo.DataBase.day.Table_Day;
 import org.litepal.LitePal;
 
 import app.click.ClickAction;
-import app.data.DataObserverRegistry;
+import db.DataObserverRegistry;
 import app.day.Day;
 
 public final class ToggleStickyTopAction extends ClickAction {

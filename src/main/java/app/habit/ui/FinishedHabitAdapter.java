@@ -11,7 +11,7 @@ import com.valrovia.todo.HabitFormation.viewHolder.VH_habit_archive;
 import com.valrovia.todo.R;
 
 import bus.FontEventBus;
-import bus.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 import dispatch.TaskRunnable;
 import app.habit.Habit;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -28,8 +28,8 @@ import anim.IconFadeListener;
 import app.callback.EventRouter;
 import common.Pair;
 import app.callback2.DrawerCallback;
-import eventbus.FontEventBus;
-import eventbus.HabitChangeBroadcaster;
+import bus.FontEventBus;
+import broadcast.HabitChangeBroadcaster;
 import events.TimerCallbacks;
 import app.habit.Habit;
 import app.tasks.ActionRunnable;
@@ -296,7 +296,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
             ReentrantReadWriteLock lock = broadcaster.lock;
             try {
                 lock.readLock().lock();
-                for (TimerCallbacks callbacks : (HashSet<TimerCallbacks>) broadcaster.listeners) {
+                for (TimerCallbacks callbacks : broadcaster.listeners) {
                     if (callbacks != null) {
                         callbacks.onProgress(fromHabit, fromSeq);
                     }

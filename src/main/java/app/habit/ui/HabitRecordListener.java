@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 
-import date.DateUtils;
+import dates.DateUtils;
 import events.TimerCallbacks;
 import app.habit.Habit;
 import app.toolkit.ValueArrays;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
 import com.valrovia.todo.R;
 
-import bus.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 
 /**
  * One observer with two roles, chosen by mode. Mode 0 hides the idea field on ON_CREATE; any other

@@ -27,7 +27,7 @@ import app.toolkit.ValueArrays;
 import app.color.f_2;
 import app.insets.d0_2;
 import app.insets.k0_2;
-import qc.DateUtils;
+import dates.DateUtils;
 import schedule.ScheduleParent;
 
 public final class ParentProvider extends m4.b_2 {

@@ -13,7 +13,7 @@ import com.valrovia.todo.Home.activity.SpeechActivity;
 
 import java.lang.reflect.Field;
 
-import date.DateUtils;
+import dates.DateUtils;
 import app.home.HabitHomeAdapter;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.view.View;
 
-import date.DateUtils;
+import dates.DateUtils;
 import app.home.DayHomeAdapter;
 import tasks.IntValueRunnable;
 import tasks.ObjectPairRunnable;

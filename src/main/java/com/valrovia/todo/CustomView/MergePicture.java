@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.valrovia.todo.Util.ArrayUtils;
-import com.valrovia.todo.Util.Utils;
+import app.toolkit.ValueArrays;
+import app.toolkit.AppUtils;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -171,14 +171,14 @@ public class MergePicture {
      */
     public final Bitmap createMergedBitmap() {
         //获取目标宽高
-        if (ArrayUtils.isEmpty(paths)) {
+        if (ValueArrays.isEmptyCollection(paths)) {
             // Nothing to merge: callers get null, not an empty bitmap.
             return null;
         }
 
         // Every tile size comes from this square; e.g. if dpToPx gives 160, the halves are 80 px.
-        final int desiredWidth = Utils.dpToPx(context, 80.0f);
-        final int desiredHeight = Utils.dpToPx(context, 80.0f);
+        final int desiredWidth = AppUtils.dpToPx(context, 80.0f);
+        final int desiredHeight = AppUtils.dpToPx(context, 80.0f);
 
         // 创建一个新的位图，用于合并所有图片
         Bitmap mergedBitmap = Bitmap.createBitmap(desiredWidth, desiredHeight, Bitmap.Config.ARGB_8888);

@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 /**
  * Draws each day's scheme as a completion percentage from 0 to 100. The scheme becomes a ring, and
@@ -56,7 +56,7 @@ public class ProgressMonthView extends MonthView {
         completeTextPaint.setTextAlign(Paint.Align.CENTER);
         completeTextPaint.setColor(0xffFFFFFF);//白色：#FFFFFF
         completeTextPaint.setFakeBoldText(true);
-        completeTextPaint.setTextSize(Utils.spToPx(context, 14));
+        completeTextPaint.setTextSize(AppUtils.spToPx(context, 14));
 
         // 待完成文本画笔
         pendingTextPaint.setAntiAlias(true);
@@ -64,7 +64,7 @@ public class ProgressMonthView extends MonthView {
         pendingTextPaint.setTextAlign(Paint.Align.CENTER);
         pendingTextPaint.setColor(getContext().getResources().getColor(R.color.colorPrimary));
         pendingTextPaint.setFakeBoldText(true);
-        pendingTextPaint.setTextSize(Utils.spToPx(context, 14));
+        pendingTextPaint.setTextSize(AppUtils.spToPx(context, 14));
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -100,7 +100,7 @@ public class ProgressMonthView extends MonthView {
                 canvas.drawCircle(cx, cy, radius, completePaint);
             } else {
                 // Days after the current time get no ring at all.
-                if (DateUtil.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
+                if (DateUtils.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
                     // Days outside the current month show a ring only when some progress exists.
                     if (calendar.isCurrentMonth() || angle != 0) {//不是本月、且无完成量不显示进度条
                         // 画未完成圆背景
@@ -127,7 +127,7 @@ public class ProgressMonthView extends MonthView {
             } else {
                 // Same checks as onDrawScheme in the opposite order, with the same result.
                 if(calendar.isCurrentMonth() || angle != 0){//不是本月、且无完成量不显示进度条
-                    if(DateUtil.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()){
+                    if(DateUtils.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()){
                         // 画未完成圆背景
                         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius), angle - 90, 360 - angle, false, trackPaint);
                         // 画进度条
@@ -155,7 +155,7 @@ public class ProgressMonthView extends MonthView {
                 int angle = percentToAngle(Integer.parseInt(calendar.getScheme()));
                 // On days up to now, the current day shows "今" instead of its number. A full day
                 // uses white text over the filled circle.
-                if (DateUtil.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
+                if (DateUtils.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
                     if (angle == 360) {//全部完成
                         canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLine, completeTextPaint);
                     } else {//未全部完成

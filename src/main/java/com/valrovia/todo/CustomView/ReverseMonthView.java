@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 /**
  * Marks only fully completed days, as a filled circle; partial progress draws nothing behind the
@@ -37,7 +37,7 @@ public class ReverseMonthView extends MonthView {
         completeTextPaint.setTextAlign(Paint.Align.CENTER);
         completeTextPaint.setColor(0xffFFFFFF);//白色：#FFFFFF
         completeTextPaint.setFakeBoldText(true);
-        completeTextPaint.setTextSize(Utils.spToPx(context, 14));
+        completeTextPaint.setTextSize(AppUtils.spToPx(context, 14));
 
         // 待完成文本画笔
         pendingTextPaint.setAntiAlias(true);
@@ -45,7 +45,7 @@ public class ReverseMonthView extends MonthView {
         pendingTextPaint.setTextAlign(Paint.Align.CENTER);
         pendingTextPaint.setColor(getContext().getResources().getColor(R.color.colorPrimary));
         pendingTextPaint.setFakeBoldText(true);
-        pendingTextPaint.setTextSize(Utils.spToPx(context, 14));
+        pendingTextPaint.setTextSize(AppUtils.spToPx(context, 14));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ReverseMonthView extends MonthView {
                 int complete = Integer.parseInt(calendar.getScheme());
                 // Days after the current time never show completion styling; within the current
                 // month they use pendingTextPaint.
-                if (DateUtil.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
+                if (DateUtils.getCurrentCalendar().getTimeInMillis() >= calendar.getTimeInMillis()) {
                     if (complete == 100 /*百分百完成*/) {//全部完成
                         canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), cx, baseLine, completeTextPaint);
                     } else {//未全部完成

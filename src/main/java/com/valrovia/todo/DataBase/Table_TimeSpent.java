@@ -13,7 +13,7 @@ import org.litepal.crud.LitePalSupport;
 
 import app.toolkit.ValueArrays;
 
-import dateutil.DateUtils;
+import dates.DateUtils;
 
 /**
  * One timed record. A single type code is split into primaryType and secondaryType by setType.

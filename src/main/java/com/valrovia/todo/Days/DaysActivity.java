@@ -36,7 +36,7 @@ import com.valrovia.todo.Days.manager.DayLabelManger;
 import com.valrovia.todo.Days.manager.listener.DayLabelOnChangeListener;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Util.ToolbarUtil;
-import com.valrovia.todo.Util.Utils;
+import app.toolkit.AppUtils;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
@@ -501,7 +501,7 @@ public class DaysActivity extends BaseActivity {
             }
         });
         speedDialView.setOnActionSelectedListener(new DaysActivityListener(this));//speedDial子fab点击事件 设置listener;
-        speedDialView.getMainFab().setMaxImageSize(Utils.dp2px(DaysActivity.this, 32.0F));//mainfab图标尺寸
+        speedDialView.getMainFab().setMaxImageSize(AppUtils.dpToPx(DaysActivity.this, 32.0F));//mainfab图标尺寸
 
         //滚动监听
         nestedScrollView.setOnScrollChangeListener(new DaysActivityListener(this));

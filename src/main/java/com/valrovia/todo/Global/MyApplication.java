@@ -29,8 +29,8 @@ import schedulebus.ScheduleEventBus;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import habitbus.FontEventBus;
-import habitbus.HabitChangeBroadcaster;
+import bus.FontEventBus;
+import broadcast.HabitChangeBroadcaster;
 
 import org.litepal.LitePalApplication;
 

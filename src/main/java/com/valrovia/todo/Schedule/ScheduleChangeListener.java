@@ -22,7 +22,7 @@ public final class ScheduleChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void onRemove(ScheduleParent scheduleParent) {
+    public final void onDeleted(ScheduleParent scheduleParent) {
         // A missing cache entry means the parent is in no shown group, so there is nothing to
         // remove.
         Integer type = (Integer) adapter.resultCache.get(scheduleParent.uuid);
@@ -44,7 +44,7 @@ public final class ScheduleChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void onAdd(ScheduleParent newParent) {
+    public final void onInserted(ScheduleParent newParent) {
         // In mode 1 only parents linked to the scheduleKey label may enter the list.
         if (adapter.mode == 1) {
             if (!LitePal.isExist(Table_Link_Schedule_Label.class, "schedule_uuid = ? and label_uuid = ?", newParent.uuid, adapter.scheduleKey)) {
@@ -58,7 +58,7 @@ public final class ScheduleChangeListener extends ChangeListener {
         }
 
         // Re-read from the database because the caller may pass a parent that holds only a uuid,
-        // as onFinishChange does.
+        // as onFinishChanged does.
         ScheduleParent newDataNew = ScheduleParent.findByUuid(newParent.uuid);
         if (newDataNew != null)
             Log.i("ScheduleRVAdapter", "onAdd: 待办信息为" + newDataNew);
@@ -82,7 +82,7 @@ public final class ScheduleChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void onUpdate(ScheduleParent newParent) {
+    public final void onUpdated(ScheduleParent newParent) {
         //修改
         Integer dateStatusOld = (Integer) adapter.resultCache.get(newParent.uuid);
         // Parents never cached were filtered out on load or add, so edits to them are ignored.
@@ -135,11 +135,11 @@ public final class ScheduleChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void onFinishChange(String scheduleId, boolean status) {
+    public final void onFinishChanged(String scheduleId, boolean status) {
         Log.i("ScheduleRVAdapter", "onFinishChange: 回调父待办完成改变");
         // Remove then add re-reads the parent and regroups it by its new finish state; the add
         // still applies the label filters.
-        onRemove(new ScheduleParent(scheduleId));
-        onAdd(new ScheduleParent(scheduleId));
+        onDeleted(new ScheduleParent(scheduleId));
+        onInserted(new ScheduleParent(scheduleId));
     }
 }

@@ -2,7 +2,7 @@ package com.valrovia.todo.Schedule;
 
 import android.database.Cursor;
 
-import utils.DateUtils;
+import dates.DateUtils;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 

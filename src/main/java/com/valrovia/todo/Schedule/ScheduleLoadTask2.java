@@ -7,7 +7,7 @@ import com.valrovia.todo.Days.adapter.DayAdapter;
 
 import app.day.Day;
 import schedule.ScheduleParent;
-import timeutil.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

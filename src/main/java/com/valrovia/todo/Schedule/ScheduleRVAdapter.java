@@ -12,7 +12,7 @@ import schedule.ScheduleBox;
 import schedule.ScheduleChild;
 import schedule.ScheduleParent;
 import task.MergeImageTask;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;

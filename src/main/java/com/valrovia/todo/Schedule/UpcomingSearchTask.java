@@ -3,7 +3,7 @@ package com.valrovia.todo.Schedule;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
 import schedule.ScheduleParent;
-import timeutil.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

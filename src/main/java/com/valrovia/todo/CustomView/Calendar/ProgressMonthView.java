@@ -14,7 +14,7 @@ import com.valrovia.todo.R;
 
 import app.toolkit.AppUtils;
 
-import dateutil.DateUtils;
+import dates.DateUtils;
 
 /**
  * The scheme string is a whole-number completion percentage. Days up to now get a progress ring,

@@ -13,7 +13,7 @@ import com.valrovia.todo.R;
 
 import app.toolkit.AppUtils;
 
-import dateutil.DateUtils;
+import dates.DateUtils;
 
 // 反转日历
 public class ReverseMonthView extends MonthView {

@@ -26,7 +26,7 @@ import db.DataObserverRegistry;
 import listener.OnItemChildClickListener;
 import media.MediaItem;
 import app.day.DayLabel;
-import observer.DayEventListener;
+import events.DayObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
@@ -290,9 +290,9 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                             // threads using the registry lock wait until all have run. Null
                             // entries are skipped.
                             lock.writeLock().lock();
-                            for (DayEventListener dayListener : (HashSet<DayEventListener>) registry.listeners) {
+                            for (DayObserver dayListener : registry.listeners) {
                                 if (dayListener != null) {
-                                    dayListener.onDayAdded(addActivity.dayData);
+                                    dayListener.onAdded(addActivity.dayData);
                                 }
                             }
                         } finally {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valrovia.todo.DataBase.Table_Image;
 
-import image.ImagePickCallback;
+import callback.ImagePickCallback;
 import app.toolkit.ValueArrays;
 
 /**

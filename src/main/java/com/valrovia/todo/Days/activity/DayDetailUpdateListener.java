@@ -1,9 +1,9 @@
 package com.valrovia.todo.Days.activity;
 
 import app.day.Day;
-import event.DayEventListener;
+import events.DayObserver;
 
-public final class DayDetailUpdateListener extends DayEventListener {
+public final class DayDetailUpdateListener extends DayObserver {
     public final DayDetailActivity activity;
 
     public DayDetailUpdateListener(DayDetailActivity dayDetailActivity) {
@@ -11,7 +11,7 @@ public final class DayDetailUpdateListener extends DayEventListener {
     }
 
     @Override
-    public final void onDataChanged(Day day) {
+    public final void onUpdated(Day day) {
         DayDetailActivity dayDetailActivity = this.activity;
         // Events for other days are ignored.
         if (dayDetailActivity.dayInfo.uuid.equals(day.uuid)) {
@@ -28,7 +28,7 @@ public final class DayDetailUpdateListener extends DayEventListener {
     }
 
     @Override
-    public final void onDayDeleted(Day day) {
+    public final void onDeleted(Day day) {
         // Any reported deletion closes this screen.
         this.activity.finish();
     }

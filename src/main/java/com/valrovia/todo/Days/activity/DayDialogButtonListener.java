@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.activity;
 
 import android.view.View;
 
-import events.StatisticsEventHub;
+import bus.StatisticsEventHub;
 
 public final class DayDialogButtonListener implements View.OnClickListener {
     public final int kind;

@@ -44,7 +44,7 @@ public final class DayEditImageCallback extends ImagePickCallback {
     }
 
     @Override
-    public final void onGradientColors(String[] colors) {
+    public final void onGradientsChanged(String[] colors) {
         // Fewer than two colours is ignored without touching any state.
         if (colors == null || colors.length < 2) return;
         activity.maskImage.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import db.DataObserverRegistry;
 import app.day.Day;
 import app.day.DayLabel;
-import timeutil.DateUtils;
+import dates.DateUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import app.toolkit.ValueArrays;

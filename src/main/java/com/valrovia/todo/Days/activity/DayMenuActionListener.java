@@ -14,7 +14,7 @@ import db.DbHelper;
 import lunar.LunarDateUtils;
 import media.MediaItem;
 import observer.DayLabelListener;
-import observer.DayRecordListener;
+import app.day.listener.DayRecordListener;
 import app.toolkit.AppUtils;
 import app.ui2.DateNumberPickerSheet;
 
@@ -230,9 +230,9 @@ public final class DayMenuActionListener
                             lock.readLock().lock();
                             // The same read-lock rule as for label deletion applies: listeners
                             // must not take the write lock.
-                            for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                            for (DayRecordListener listener : registry.listeners) {
                                 if (listener != null) {
-                                    listener.onDayRecordAdded(dayRecord);
+                                    listener.onAdd(dayRecord);
                                 }
                             }
                         } finally {
@@ -295,9 +295,9 @@ public final class DayMenuActionListener
                             ReentrantReadWriteLock lock = registry.lock;
                             try {
                                 lock.readLock().lock();
-                                for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                                for (DayRecordListener listener : registry.listeners) {
                                     if (listener != null) {
-                                        listener.onDayRecordUpdated(activity.recordData);
+                                        listener.onUpdate(activity.recordData);
                                     }
                                 }
                             } finally {

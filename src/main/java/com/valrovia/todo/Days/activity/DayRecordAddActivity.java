@@ -30,7 +30,7 @@ import app.base.BaseActivity;
 import app.callbacks.ListCallback;
 import media.MediaItem;
 import app.toolkit.ToolbarUtil;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Screen for adding a record with text, a date and up to nine images to the day given by

@@ -17,7 +17,7 @@ import com.valrovia.todo.Days.activity.NoOpClickListener;
 import com.valrovia.todo.Days.entity.Day_coverItem;
 import com.valrovia.todo.Days.viewHolder.VH_Cover;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class CoverRVAdapter extends BaseQuickAdapter
         switch (dc.type)
         {
             case 0:
-                vh.iv_image.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(dc.colors)));
+                vh.iv_image.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dc.colors)));
                 vh.itemView.setOnClickListener(new ItemClickListener(dc, 2));
                 break;
             case 1:

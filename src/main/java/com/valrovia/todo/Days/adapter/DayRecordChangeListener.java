@@ -7,7 +7,7 @@ import com.valrovia.todo.DataBase.day.Table_DayRecord;
 import com.valrovia.todo.Days.activity.DayRecordActivity;
 
 import app.day.DayRecord;
-import app.date.DateUtils;
+import dates.DateUtils;
 import app.display.DisplayItem;
 import app.day.listener.DayRecordListener;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import date.DateUtils;
+import dates.DateUtils;
 import app.dialog2.InputDialog;
 import listener.SafeClickListener;
 import lunar.BaseItemType;

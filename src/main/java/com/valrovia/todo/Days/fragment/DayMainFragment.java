@@ -39,7 +39,7 @@ import event.FabEvent;
 import app.listener.ClickListener;
 import app.speeddial.SpeedDialFabListener;
 import task.ModuleSyncTask;
-import toolkit.DensityUtil;
+import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import app.ui.layout.PopupUtils;
 
@@ -263,7 +263,7 @@ public class DayMainFragment extends ImmersionFragment {
         //选中速拨按钮的监听
         speedDialView.setOnActionSelectedListener(new CallbackDispatcher(9, this));
         //设置速拨按钮大小
-        speedDialView.getMainFab().setMaxImageSize(DensityUtil.dpToPx(h(), 32.0F));
+        speedDialView.getMainFab().setMaxImageSize(AppUtils.dpToPx(h(), 32.0F));
         //监听生命周期
         Q.a(new LifecycleEventHandler(0, this));
         //将日子模块所有fragment交给Manager

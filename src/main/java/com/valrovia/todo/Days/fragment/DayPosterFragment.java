@@ -16,7 +16,7 @@ import com.ibm.icu.util.ChineseCalendar;
 import com.valrovia.todo.R;
 
 import app.callback.EventRouter;
-import date.DateUtil;
+import dates.DateUtils;
 import app.day.DurationInfo;
 import lunar.LunarDateUtil;
 import option.OptionItem;
@@ -95,7 +95,7 @@ public class DayPosterFragment extends AbstractDayFragment {
         chooseSheet_mask.itemListener = new EventRouter(14, this);
         maskView.setOnClickListener(new ShowDialogClickListener2(chooseSheet_mask));
         //日期
-        tvDate.setText(dayInfo.lunar ? LunarDateUtil.format((ChineseCalendar) dayInfo.computeDate) : String.format("%s %s", dateFormat.format(calendar.getTime()), DateUtil.getWeekText(calendar.get(Calendar.DAY_OF_WEEK))));
+        tvDate.setText(dayInfo.lunar ? LunarDateUtil.format((ChineseCalendar) dayInfo.computeDate) : String.format("%s %s", dateFormat.format(calendar.getTime()), DateUtils.getWeekText(calendar.get(Calendar.DAY_OF_WEEK))));
         //时长
         DurationInfo info = androidx.activity.m_2.q(dayInfo);
         // Only the exact texts "今天" and "天" are swapped for English. For example, second "今天"

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import glide.BlurTransformation;
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.day.DurationInfo;
 import engine.CachePolicy;
 import engine.LoadException;

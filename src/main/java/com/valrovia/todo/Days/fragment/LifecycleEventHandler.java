@@ -29,7 +29,7 @@ import bus.HabitEventBus;
 import db.DbHelper;
 import app.home.GradientChangeListener;
 import observer.GradientObservable;
-import publisher.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import registry.ScheduleChangeBus;
 import registry.ScheduleEventCenter;
 import app.callbacks2.SwitchTask;
@@ -213,9 +213,9 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 // The fragment is registered on ON_CREATE and removed on ON_DESTROY; keep these
                 // two events paired.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    EventPublisher.getInstance().register(self);
+                    EventBus.getDefault().register(self);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventPublisher.getInstance().unregister(self);
+                    EventBus.getDefault().unregister(self);
                 }
                 break;
             }

@@ -1,8 +1,8 @@
 package com.valrovia.todo.Days.fragment;
 
 import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
-import event.EventBus;
-import event.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.RefreshEvent;
 
 /**
  * Posts a refresh: kind 0 sends RefreshEvent(3), and any other kind sends RefreshEvent(0).
@@ -20,12 +20,12 @@ public final class PostEventRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 int dayType = DaysListFragment.DEFAULT_DAY_TYPE;
-                EventBus.getInstance().post(new RefreshEvent(3));
+                EventBus.getDefault().post(new RefreshEvent(3));
                 break;
             }
             default: {
                 int scheduleType = ScheduleDisplayFragment.DEFAULT_TYPE;
-                EventBus.getInstance().post(new RefreshEvent(0));
+                EventBus.getDefault().post(new RefreshEvent(0));
                 break;
             }
         }

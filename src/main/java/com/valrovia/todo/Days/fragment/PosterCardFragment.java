@@ -27,7 +27,7 @@ import callbacks.IndexedCallback;
 import listeners.IndexedListener;
 import model.ItemChoose;
 import app.ui2.ItemChooseSheet;
-import time.DateUtils;
+import dates.DateUtils;
 import glide.BlurTransformation;
 import util.ColorUtils;
 

@@ -6,7 +6,7 @@ import com.ibm.icu.util.ChineseCalendar;
 
 import java.util.ArrayList;
 
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.callback.EventRouter;
 import listener.SafeClickListener;
 import lunar.LunarFormatter;

@@ -9,7 +9,7 @@ import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
 import app.toolkit.FileUtils;
 import errors.TaskException;
-import fonts.FontEventBus;
+import bus.FontEventBus;
 import model.Task;
 
 public final class EmojiManageAction implements View.OnClickListener {

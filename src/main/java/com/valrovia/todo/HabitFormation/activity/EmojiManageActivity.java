@@ -24,7 +24,7 @@ import app.toolkit.FileUtils;
 import app.toolkit.ToolbarUtil;
 import app.ui.LifecycleDispatcher;
 
-import habitbus.FontEventBus;
+import bus.FontEventBus;
 
 /**
  * Lets the user download, apply or cancel each emoji set. The active set is kept in emojiType: 0

@@ -13,7 +13,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.FileUtils;
 import dialogs.DialogBuilder;
 import errors.TaskException;
-import fonts.FontEventBus;
+import bus.FontEventBus;
 import model.Task;
 
 public final class EmojiManageDialogAction implements View.OnClickListener {

@@ -32,7 +32,7 @@ import events.TimerCallbacks;
 import app.habit.Habit;
 import app.listener.ClickListener;
 import app.tasks.ActionRunnable;
-import time.DateUtils;
+import dates.DateUtils;
 import toolkit.ListUtils;
 import app.toolkit.ToolbarUtil;
 
@@ -127,7 +127,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             if (habit.customTarget) {
                 // The chart is rebuilt only for changes in the calendar's current month. Other
                 // months' bars are not in monthEntries.
-                if (DateUtils.isSameMonth(calendar, DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth() - 1, 1))) {
+                if (DateUtils.isSameMonth(calendar, DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), 1))) {
                     // 获取图表底部的进度条前进度之和的最大值， 用于设置纵坐标
                     monthEntries.set(calendar.get(Calendar.DAY_OF_MONTH) - 1, new v4.c_2(calendar.get(Calendar.DAY_OF_MONTH), value));
                     // The largest daily amount in the month drives both the no-data hint and the

@@ -9,7 +9,7 @@ import app.base.CancelConfirmDialog;
 import broadcast.HabitChangeBroadcaster;
 import app.callback.ListenerDispatcher;
 import app.habit.Habit;
-import observer.HabitChangeListener;
+import events.TimerCallbacks;
 import app.toolkit.AppUtils;
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.R;
@@ -63,9 +63,9 @@ public final class HabitDetailMenuClickListener implements Toolbar.OnMenuItemCli
                 // skipped.
                 try {
                     lock.readLock().lock();
-                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                    for (TimerCallbacks listener : broadcaster.listeners) {
                         if (listener != null) {
-                            listener.onHabitRecovered(habit);
+                            listener.onFinish(habit);
                         }
                     }
                 } finally {
@@ -98,9 +98,9 @@ public final class HabitDetailMenuClickListener implements Toolbar.OnMenuItemCli
         ReentrantReadWriteLock lock = broadcaster.lock;
         try {
             lock.readLock().lock();
-            for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+            for (TimerCallbacks listener : broadcaster.listeners) {
                 if (listener != null) {
-                    listener.onHabitArchived(habit);
+                    listener.onResume(habit);
                 }
             }
         } finally {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import callback.IconChangeCallback;
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.habit.Habit;
 import helper.ActivityObserver;
 import helper.TabHelper;

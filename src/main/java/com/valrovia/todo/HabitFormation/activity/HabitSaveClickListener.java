@@ -7,7 +7,7 @@ import android.view.View;
 import broadcast.HabitChangeBroadcaster;
 import com.valrovia.todo.DataBase.Table_Habit;
 import app.habit.Habit;
-import receiver.HabitChangeReceiver;
+import events.TimerCallbacks;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import app.toolkit.ValueArrays;
@@ -199,10 +199,10 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                         // Receivers are iterated under the broadcaster's read lock. The finally
                         // block releases it even if a receiver throws.
                         lock.readLock().lock();
-                        for (HabitChangeReceiver receiver : (HashSet<HabitChangeReceiver>) broadcaster.receivers) {
+                        for (TimerCallbacks receiver : broadcaster.listeners) {
                             // Null receivers in the set are skipped.
                             if (receiver != null) {
-                                receiver.onReceive(message);
+                                receiver.onStart(message);
                             }
                         }
                     } finally {

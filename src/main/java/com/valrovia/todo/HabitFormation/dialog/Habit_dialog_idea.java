@@ -17,7 +17,7 @@ import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.HabitFormation.entity.Habit;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
+import dates.DateUtils;
 
 import lifecycle.PopupLifecycleObserver;
 
@@ -174,7 +174,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
             signRecord = new Table_Habit_SignRecord(
                     habit.habitId,
                     calendar.getTime(),
-                    DateUtil.now().getTime(),
+                    DateUtils.now().getTime(),
                     habit.isUnlimited ? -1 : habit.targetCount,
                     TextInputUtil.getText(ideaInput));
             // 保存签到记录

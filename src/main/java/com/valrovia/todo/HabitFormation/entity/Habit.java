@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.valrovia.todo.DataBase.Table_Habit;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class Habit
         this.calEventIds = new ArrayList<>();
         // A null or empty ID string leaves calEventIds empty without calling splitLongs.
         if (!TextUtils.isEmpty(habit.getCalEvent_IDs())){
-            for (long l : ArrayUtils.splitLongs(habit.getCalEvent_IDs())) {
+            for (long l : ValueArrays.splitLongs(habit.getCalEvent_IDs())) {
                 this.calEventIds.add(l);
             }
         }

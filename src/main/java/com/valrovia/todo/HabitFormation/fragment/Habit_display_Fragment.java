@@ -17,7 +17,7 @@ import com.valrovia.todo.HabitFormation.adapter.HabitRVAdapter;
 import com.valrovia.todo.HabitFormation.entity.Habit;
 import com.valrovia.todo.HabitFormation.manager.listener.HabitOnChangeListener;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
+import dates.DateUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -78,7 +78,7 @@ public class Habit_display_Fragment extends BaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Bundle.getLong returns 0 when "date" is absent, and that value becomes the epoch day.
         long millis = g.getLong("date");
-        LinkedHashMap weekdays = DateUtil.weekdays;
+        LinkedHashMap weekdays = DateUtils.weekdays;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         // Once this field is set, getCacheKey reads it instead of re-reading the argument.

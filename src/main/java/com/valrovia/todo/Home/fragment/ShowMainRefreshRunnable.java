@@ -1,15 +1,15 @@
 package com.valrovia.todo.Home.fragment;
 
-import event.AppEventBus;
-import event.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.RefreshEvent;
 
 /**
- * Posts RefreshEvent(4) on the default AppEventBus. It is a Runnable so it can be scheduled with
+ * Posts RefreshEvent(4) on the default EventBus. It is a Runnable so it can be scheduled with
  * postDelayed.
  */
 public final class ShowMainRefreshRunnable implements Runnable {
     @Override
     public final void run() {
-        AppEventBus.getDefault().post(new RefreshEvent(4));
+        EventBus.getDefault().post(new RefreshEvent(4));
     }
 }

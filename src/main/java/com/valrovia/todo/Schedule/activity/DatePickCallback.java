@@ -12,7 +12,7 @@ import com.valrovia.todo.Schedule.fragment.ScheduleUnfinishFragment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import event.ParentEventCenter;
+import schedulebus.ScheduleEventBus;
 import org.litepal.LitePal;
 import schedule.ScheduleParent;
 import app.toolkit.ValueArrays;
@@ -79,7 +79,7 @@ public final class DatePickCallback implements MaterialPickerOnPositiveButtonCli
                 LitePal.updateAll(Table_Schedule_Parent.class, values, String.format("uuid in (%s)", ValueArrays.joinStrings(fragment.scheduleController.getSelectedKeys(), ",", "'")));
                 // One changed event per selected key, posted only after the database write.
                 for (String key : fragment.scheduleController.getSelectedKeys()) {
-                    ParentEventCenter.getInstance().postChanged(new ScheduleParent(key));
+                    ScheduleEventBus.getInstance().postChanged(new ScheduleParent(key));
                 }
                 // Runs last, after getSelectedKeys() has been read for both the update and the
                 // events.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
-import event.ParentEventCenter;
+import schedulebus.ScheduleEventBus;
 import org.litepal.LitePal;
 import schedule.ScheduleParent;
 import app.toolkit.AppUtils;
@@ -45,7 +45,7 @@ public final class RecycleRestoreClickListener implements View.OnClickListener {
                     // Calendar events are added for these keys after their rows are restored.
                     ScheduleParent.addCalendarEvents(activity, keys);
                     for (String key : keys) {
-                        ParentEventCenter.getInstance().postAdded(new ScheduleParent(key));
+                        ScheduleEventBus.getInstance().postAdded(new ScheduleParent(key));
                     }
                     // Runs last, after keys has been used by every step above.
                     activity.adapter.removeSelected();

@@ -7,7 +7,7 @@ import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.MultiListener;
-import utils.DateUtils;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

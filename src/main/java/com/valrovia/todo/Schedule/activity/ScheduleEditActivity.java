@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import app.base.BaseActivity;
 import schedule.ScheduleParent;
-import time.DateUtils;
+import dates.DateUtils;
 import app.ui.LifecycleDispatcher;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;

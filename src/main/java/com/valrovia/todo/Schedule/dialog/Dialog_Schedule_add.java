@@ -28,7 +28,7 @@ import app.tasks.ActionRunnable;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import app.toolkit.ValueArrays;
-import events.EventBus;
+import schedulebus.ScheduleEventBus;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -37,7 +37,7 @@ import com.valrovia.todo.Schedule.Schedule_ChildRVAdapter;
 import com.valrovia.todo.Schedule.activity.ScheduleDeadlinePickerListener;
 import com.valrovia.todo.Schedule.activity.ScheduleDialogListener;
 import com.tencent.mmkv.MMKV;
-import dateutil.DateUtils;
+import dates.DateUtils;
 import dragging.ItemDragListener;
 import pairs.Pair;
 import schedule.ScheduleChild;
@@ -343,7 +343,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
                 // The event is posted, and the last deadline and priority are stored, only when
                 // save succeeds. A missing deadline is stored as -1, which the loading code reads
                 // back as no date.
-                EventBus.getInstance().post(scheduleItem);
+                ScheduleEventBus.getInstance().postAdded(scheduleItem);
                 //保存最后截止日期与优先级
                 mmkv.putLong("lastDate", scheduleItem.deadline != null ? scheduleItem.deadline.getTime() : -1);
                 mmkv.putInt("lastPriority", scheduleItem.priority);

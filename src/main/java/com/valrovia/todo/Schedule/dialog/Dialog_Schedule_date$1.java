@@ -3,7 +3,7 @@ package com.valrovia.todo.Schedule.dialog;
 import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.valrovia.todo.Util.Utils;
+import app.toolkit.AppUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class Dialog_Schedule_date$1 implements OnPermissionCallback {
     @Override
     public final void b(List<String> list, boolean allGranted) {
         // Shown for 500 ms whatever the value of allGranted.
-        Utils.showSnackbarWithAction(view, "获取日历权限成功:)", 500,
+        AppUtils.showSnackbarAction(view, "获取日历权限成功:)", 500,
                 "知道了");
     }
 
@@ -28,11 +28,11 @@ class Dialog_Schedule_date$1 implements OnPermissionCallback {
         // With z true, an authorize snackbar with PermissionSnackbarListener action 2 is shown;
         // otherwise a plain 1500 ms snackbar.
         if (z) {
-            Utils.showAuthorizeSnackbar(view, "请授予日历权限:(",
+            AppUtils.showAuthorizeSnackbar(view, "请授予日历权限:(",
                     new PermissionSnackbarListener(this, 2)
             );
         } else {
-            Utils.showSnackbarWithAction(view, "请授予日历权限:(", 1500, "知道了");
+            AppUtils.showSnackbarAction(view, "请授予日历权限:(", 1500, "知道了");
         }
     }
 }

@@ -38,8 +38,8 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.valrovia.todo.Base.BaseDialogFragment;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.Schedule_Constant;
-import com.valrovia.todo.Util.ArrayUtils;
-import com.valrovia.todo.Util.Utils;
+import app.toolkit.ValueArrays;
+import app.toolkit.AppUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -288,7 +288,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // Each pair holds an amount in first and an index into Schedule_Constant.timeUnits in
         // second; an amount of 0 means on time. For example, [(0, u), (15, 1)] gives "准时,提前15"
         // followed by timeUnits[1].
-        if (ArrayUtils.isEmpty(reminders)) {
+        if (ValueArrays.isEmptyCollection(reminders)) {
             //清空
             reminderText.setText("无");
             reminderIcon.setImageResource(R.drawable.bl_assignment_late_24);
@@ -310,10 +310,10 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
             reminderIcon.setImageResource(R.drawable.bl_alarm_24);
         }
 
-        dateClearIcon.setSelected(!ArrayUtils.isEmpty(reminders));
-        reminderLabel.setSelected(!ArrayUtils.isEmpty(reminders));
-        reminderText.setSelected(!ArrayUtils.isEmpty(reminders));
-        reminderIcon.setSelected(!ArrayUtils.isEmpty(reminders));
+        dateClearIcon.setSelected(!ValueArrays.isEmptyCollection(reminders));
+        reminderLabel.setSelected(!ValueArrays.isEmptyCollection(reminders));
+        reminderText.setSelected(!ValueArrays.isEmptyCollection(reminders));
+        reminderIcon.setSelected(!ValueArrays.isEmptyCollection(reminders));
     }
 
     public final void updateTimeViews() {
@@ -381,7 +381,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         window.setLayout(-2, -2);
 
         int shapedDrawableInsetStartEnd =
-                Utils.dpToPx(
+                AppUtils.dpToPx(
                         c0(),
                         16.0F);
         Rect shapedDrawableInsetRect =

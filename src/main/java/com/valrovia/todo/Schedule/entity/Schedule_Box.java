@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class Schedule_Box extends BaseExpandNode {
     }
 
     public final boolean hasChildren() {
-        return !ArrayUtils.isEmpty(scheduleParents);
+        return !ValueArrays.isEmptyCollection(scheduleParents);
     }
 
     //在item显示子视图时，设置子视图的数据

@@ -20,10 +20,10 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Remind;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Repeat;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 import com.valrovia.todo.Util.CalendarUtil;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -203,14 +203,14 @@ public class Schedule_Parent extends BaseExpandNode {
      */
     public static long[] syncCalendarEvents(@NonNull Context context, @NonNull String [] scheduleUuids){
         // No uuids or no calendar permission gives an empty array, not one filled with -1.
-        if(ArrayUtils.isEmptyArray(scheduleUuids) || !CalendarUtil.hasCalendarPermission(context))
+        if(ValueArrays.isEmptyArray(scheduleUuids) || !CalendarUtil.hasCalendarPermission(context))
             return new long[0];
 
         // The preference defaults to true, so finished schedules are skipped unless the user
         // turned the option off.
         boolean removeFinishSchedule = context.getSharedPreferences("share_Schedule", Context.MODE_PRIVATE)
                 .getBoolean("autoDeleteRemind", true);
-        List<Table_Schedule_Parent> scheduleList = LitePal.where(String.format("uuid in (%s)", ArrayUtils.joinStrings(scheduleUuids, ",", "'"))).find(Table_Schedule_Parent.class);
+        List<Table_Schedule_Parent> scheduleList = LitePal.where(String.format("uuid in (%s)", ValueArrays.joinStrings(scheduleUuids, ",", "'"))).find(Table_Schedule_Parent.class);
         // The result has one slot per matched row, in query order. Uuids with no row get no slot,
         // so indexes need not match scheduleUuids.
         long [] res = new long[scheduleList.size()];
@@ -223,7 +223,7 @@ public class Schedule_Parent extends BaseExpandNode {
             }
             Schedule_Parent schedule = new Schedule_Parent(tableScheduleParent);
             //若无提醒则不存入系统
-            if(ArrayUtils.isEmpty(schedule.remindList)) {
+            if(ValueArrays.isEmptyCollection(schedule.remindList)) {
                 res[i++] = -1L;
                 continue;
             }
@@ -240,7 +240,7 @@ public class Schedule_Parent extends BaseExpandNode {
                     continue;
                 }
             }
-            Calendar begin = DateUtil.toCalendar(schedule.deadline);
+            Calendar begin = DateUtils.toCalendar(schedule.deadline);
             // The event spans deadline to deadline + 5 minutes, e.g. 09:00 to 09:05.
             Calendar end = (Calendar) begin.clone();
             //设置截止时间+5分钟 为结束时间
@@ -315,7 +315,7 @@ public class Schedule_Parent extends BaseExpandNode {
      */
     public final boolean save(){
         Table_Schedule_Parent scheduleParent = new Table_Schedule_Parent(this);
-        scheduleParent.setUuid(Utils.generateUuid());
+        scheduleParent.setUuid(AppUtils.generateUuid());
         scheduleParent.setCreateTime(String.valueOf(System.currentTimeMillis()));
         //设置无重复信息
         scheduleParent.setRepeat_createTime(null);
@@ -355,7 +355,7 @@ public class Schedule_Parent extends BaseExpandNode {
 
             //添加一条日程完成记录
             Table_TimeSpent finishTimeSpent = new Table_TimeSpent();
-            finishTimeSpent.setUuid(Utils.generateUuid());
+            finishTimeSpent.setUuid(AppUtils.generateUuid());
             finishTimeSpent.setCreateTime(String.valueOf(System.currentTimeMillis()));
             // Finish record: type 9, related type 1, linked by this schedule's uuid.
             finishTimeSpent.setType(9);
@@ -375,7 +375,7 @@ public class Schedule_Parent extends BaseExpandNode {
             }
         }else{
             //若有提醒设置 则重新插入日历事件
-            if(!ArrayUtils.isEmpty(remindList)){
+            if(!ValueArrays.isEmptyCollection(remindList)){
                 // Reinserts the event, or reuses it if the provider still holds the stored id.
                 syncCalendarEvents(context,new String[]{uuid});
             }

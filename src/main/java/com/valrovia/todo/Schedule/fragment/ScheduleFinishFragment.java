@@ -13,7 +13,7 @@ import app.callbacks2.ClickDispatcher;
 import app.ui.LifecycleDispatcher;
 import app.ui2.CheckedChangeHandler;
 
-import bus.EventBus;
+import schedulebus.ScheduleEventBus;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -56,7 +56,7 @@ public class ScheduleFinishFragment extends BaseFragment {
 
         // Keeps the listener in a field so the registered instance stays reachable.
         finishListener = new FinishCheckedListener(this);
-        EventBus.getInstance().register(finishListener);
+        ScheduleEventBus.getInstance().register(finishListener);
         
         (new Thread(new ScheduleUiTask(2, this))).start();
         scheduleList.addOnScrollListener(new FinishScrollListener(this));

@@ -2,7 +2,7 @@ package com.valrovia.todo.Schedule.fragment;
 
 import android.view.ViewTreeObserver;
 
-import event.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import event.RefreshEvent;
 
 public final class ScheduleLayoutListener implements ViewTreeObserver.OnPreDrawListener {
@@ -16,7 +16,7 @@ public final class ScheduleLayoutListener implements ViewTreeObserver.OnPreDrawL
     @Override
     public final boolean onPreDraw() {
         // Posts one RefreshEvent when the list is about to draw.
-        EventPublisher.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         // A dead observer throws on removal, so it is checked first.
         if (owner.scheduleList.getViewTreeObserver().isAlive())
             //移除监听器，防止反复调用

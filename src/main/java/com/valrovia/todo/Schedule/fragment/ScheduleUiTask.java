@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 
 import binder.ChipBinder;
 import app.callbacks2.UiRunnable;
-import date.DateUtils;
+import dates.DateUtils;
 import app.habit.Habit;
 import schedule.ScheduleParent;
 import app.ui.layout.PopupUtils;

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import event.EventDispatcher;
+import schedulebus.ScheduleEventBus;
 import app.ui.LifecycleDispatcher;
 import app.ui.layout.PopupUtils;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -57,7 +57,7 @@ public class ScheduleUnfinishFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         this.adapter = new TomatoStatsLoader(this);
-        EventDispatcher.getDefault().register(this.adapter);
+        ScheduleEventBus.getDefault().register(this.adapter);
         // Loading runs on a separate thread so it stays off the main thread.
         new Thread(new UnfinishedLoadTask(this, 0)).start();
         ((CoordinatorLayout.LayoutParams) this.findView(R.id.springBackLayout).getLayoutParams())

@@ -24,7 +24,7 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.ScheduleRVAdapter;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_sort;
 import com.valrovia.todo.Schedule.entity.ScheduleItem_box;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +223,7 @@ public class Schedule_display_Fragment extends BaseFragment {
             if (TextUtils.equals(action, "action_updateCross")) {
                 if (adapter != null) {
                     boolean showCross = preferences.getBoolean("showCross", true);
-                    if (!ArrayUtils.isEmpty(adapter.data)) {
+                    if (!ValueArrays.isEmptyCollection(adapter.data)) {
                         adapter.notifyItemRangeChanged(
                                 0,
                                 adapter.getItemCount(),

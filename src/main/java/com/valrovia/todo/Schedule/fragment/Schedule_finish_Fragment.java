@@ -21,13 +21,13 @@ import com.valrovia.todo.Schedule.Schedule_select_RVAdapter;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.ScheduleManager_parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import com.valrovia.todo.Util.DateUtil;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists schedules returned by updateData(true) whose deadline falls before DateUtil.today(), with
+ * Lists schedules returned by updateData(true) whose deadline falls before DateUtils.today(), with
  * multi-select and delete.
  */
 public class Schedule_finish_Fragment extends BaseFragment {
@@ -71,7 +71,7 @@ public class Schedule_finish_Fragment extends BaseFragment {
                 boolean isFinishedOutOfDate = initData
                         .get(i)
                         .deadline
-                        .getTime() < DateUtil.today().getTimeInMillis();
+                        .getTime() < DateUtils.today().getTimeInMillis();
                 if (isFinishedOutOfDate) {
                     filterData.add(initData.get(i));
                 }

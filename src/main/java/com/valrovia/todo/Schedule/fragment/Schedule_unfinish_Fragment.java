@@ -24,13 +24,13 @@ import com.valrovia.todo.Schedule.dialog.Dialog_label_select;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.ScheduleManager_parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import com.valrovia.todo.Util.DateUtil;
+import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists schedules returned by updateData(false) whose deadline falls before DateUtil.today().
+ * Lists schedules returned by updateData(false) whose deadline falls before DateUtils.today().
  * Selected items can be finished, moved to a label or deleted.
  */
 public class Schedule_unfinish_Fragment extends BaseFragment {
@@ -76,7 +76,7 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
                 boolean isFinishedOutOfDate = initData
                         .get(i)
                         .deadline
-                        .getTime() < DateUtil.today().getTimeInMillis();
+                        .getTime() < DateUtils.today().getTimeInMillis();
                 if (isFinishedOutOfDate) {
                     filterData.add(initData.get(i));
                 }

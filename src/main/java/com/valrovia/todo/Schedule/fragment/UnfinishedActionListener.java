@@ -16,8 +16,8 @@ import org.litepal.LitePal;
 
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
-import bus.EventBus;
-import date.DateUtils;
+import schedulebus.ScheduleEventBus;
+import dates.DateUtils;
 import schedule.ScheduleParent;
 
 /**
@@ -80,7 +80,7 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                         String.format("uuid in (%s)", ValueArrays.join(owner.scheduleController.getSelectedUuids(), ",", "'")));
                 // 发布事件
                 for (String uuid : owner.scheduleController.getSelectedUuids()) {
-                    EventBus.getInstance().post(new ScheduleParent(uuid));
+                    ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                 }
                 owner.scheduleController.removeSelected();
                 

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Schedule.fragment;
 
-import date.DateUtils;
+import dates.DateUtils;
 import listener.ChangeListener;
 import schedule.ScheduleParent;
 

@@ -5,7 +5,7 @@ import com.valrovia.todo.Schedule.ParentSelectRVAdapter;
 
 import org.litepal.LitePal;
 
-import date.DateUtils;
+import dates.DateUtils;
 import schedule.ScheduleParent;
 
 /**

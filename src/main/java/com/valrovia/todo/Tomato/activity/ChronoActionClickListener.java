@@ -15,7 +15,7 @@ import schedule.ScheduleParent;
 import timer.PausableTimer;
 import app.tomato.SoundPlayer;
 import app.toolkit.AppUtils;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Count-up screen handler. Mode 0 shows the relation, 1 resumes, and any other mode opens full

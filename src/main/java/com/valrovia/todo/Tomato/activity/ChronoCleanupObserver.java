@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.un4seen.bass.BASS;
 
-import events.DataChangeNotifier;
+import schedulebus.ScheduleEventBus;
 import app.tomato.SoundPlayer;
 
 /**
@@ -39,7 +39,7 @@ public final class ChronoCleanupObserver implements LifecycleEventObserver {
             case 1: {
                 int INITIAL_VALUE = TomatoChronoActivity.DEFAULT_VALUE;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    DataChangeNotifier.getInstance().removeListener(activity.dataListener);
+                    ScheduleEventBus.getInstance().removeListener(activity.dataListener);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import app.habit.Habit;
 import schedule.ScheduleParent;
 import timer.PausableTimer;
 import app.tomato.SoundPlayer;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Click handler for the count-up screen. Mode 0 shows the current relation, and any other mode

@@ -3,7 +3,7 @@ package com.valrovia.todo.Tomato.activity;
 import bus.StatisticsEventHub;
 import events.TimerCallbacks;
 import app.habit.Habit;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.util.Calendar;
 

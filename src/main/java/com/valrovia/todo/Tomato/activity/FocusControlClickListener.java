@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.habit.Habit;
 import app.popup.PopupOptions;
 import schedule.ScheduleParent;

@@ -11,7 +11,7 @@ public final class FocusTagChangeListener extends ChangeListener {
     }
 
     @Override
-    public final void onScheduleChanged(String uuid, boolean isParent) {
+    public final void onFinishChanged(String uuid, boolean isParent) {
         TomatoFocusActivity activity = this.activity;
         // Only a parent change to this screen's related schedule posts statistics event 0. Other
         // types, uuids or child changes are ignored.

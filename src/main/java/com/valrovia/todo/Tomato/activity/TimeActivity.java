@@ -57,7 +57,7 @@ import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.TimerService;
 import com.valrovia.todo.Tomato.dialog.Dialog_tomato_lock;
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 import com.valrovia.todo.Util.MenuTintUtil;
 
 import config.FocusConfig;
@@ -359,22 +359,22 @@ public class TimeActivity extends BaseActivity {
 
         // Each panel has a slide animator (0 to 68 dp in pixels; 58 dp for the lock panel) and a
         // fade animator (0 to 1). All of them run for 330 ms.
-        topSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
+        topSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
         topSlideAnimator.addUpdateListener(new ClockUpdateListener(this, 3));
         topFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         topFadeAnimator.addUpdateListener(new PanelUpdateListener(this, 2));
         topFadeAnimator.addListener(new PanelFadeListener(this, 0));
-        bottomSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
+        bottomSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
         bottomSlideAnimator.addUpdateListener(new ClockUpdateListener(this, 4));
         bottomFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         bottomFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 0));
         bottomFadeAnimator.addListener(new ClockFadeListener(this, 0));
-        controlSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
+        controlSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
         controlSlideAnimator.addUpdateListener(new PanelUpdateListener(this, 0));
         controlFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         controlFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 1));
         controlFadeAnimator.addListener(new PanelFadeListener(this, 1));
-        lockSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 58f)).setDuration(330);
+        lockSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 58f)).setDuration(330);
         lockSlideAnimator.addUpdateListener(new PanelUpdateListener(this, 1));
         lockFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         lockFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 2));
@@ -595,7 +595,7 @@ public class TimeActivity extends BaseActivity {
         // TextUtils.isEmpty covers both null and "", so a tip is shown only for a real message and
         // stays for 1500 ms.
         if (!TextUtils.isEmpty(timerModifiedEvent.message)) {
-            DensityUtil.showTip(rootView, timerModifiedEvent.message, 1500, "知道了");
+            AppUtils.showSnackbarAction(rootView, timerModifiedEvent.message, 1500, "知道了");
         }
     }
 }

@@ -42,15 +42,15 @@ import app.base.BaseActivity;
 import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.TomatoMenuListener;
-import datetime.DateUtils;
+import dates.DateUtils;
 import events.FocusStateBus;
-import events.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import fade.FadeUpdateListener;
 import habit.HabitBean;
 import permission.PermissionHelper;
 import schedule.ScheduleParent;
 import slide.SlideUpdateListener;
-import tags.TagChangeHub;
+import schedulebus.ScheduleEventBus;
 import timer.PausableTimer;
 import timer.SharedPausableTimer;
 import app.tomato.FloatWindow;
@@ -577,7 +577,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			initNotification();
 
 			dataListener = new ChronoTagChangeListener(this);
-			TagChangeHub.getInstance().register(dataListener);
+			ScheduleEventBus.getInstance().register(dataListener);
 			ChronoCleanupObserver cleaner = new ChronoCleanupObserver(this, 1);
 			getLifecycle().addObserver(cleaner);
 
@@ -642,7 +642,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			initNotification();
 
 			dataListener = new ChronoTagChangeListener(this);
-			TagChangeHub.getInstance().register(dataListener);
+			ScheduleEventBus.getInstance().register(dataListener);
 
 			ChronoCleanupObserver cleaner = new ChronoCleanupObserver(this, 1);
 			getLifecycle().addObserver(cleaner);

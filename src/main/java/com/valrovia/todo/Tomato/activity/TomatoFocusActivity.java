@@ -54,8 +54,8 @@ import app.base.BaseActivity;
 import broadcast.HabitChangeBroadcaster;
 import bus.FocusStateBus;
 import bus.StatisticsEventHub;
-import date.DateUtils;
-import event.EventBus;
+import dates.DateUtils;
+import schedulebus.ScheduleEventBus;
 import app.tomato.FloatWindow;
 import app.tomato.FocusInterruptStore;
 import app.tomato.SoundPlayer;
@@ -278,7 +278,7 @@ public class TomatoFocusActivity extends BaseActivity {
             initNotification();
 
             timerChangeListener = new FocusTagChangeListener(this);
-            EventBus.getInstance().register(timerChangeListener);
+            ScheduleEventBus.getInstance().register(timerChangeListener);
             getLifecycle().addObserver(new FocusLifecycleObserver(this, 0));
 
             refreshListener = new FocusCalendarListener(this);
@@ -346,7 +346,7 @@ public class TomatoFocusActivity extends BaseActivity {
             initNotification();
 
             timerChangeListener = new FocusTagChangeListener(this);
-            EventBus.getInstance().register(timerChangeListener);
+            ScheduleEventBus.getInstance().register(timerChangeListener);
             getLifecycle().addObserver(new FocusLifecycleObserver(this, 0));
 
             refreshListener = new FocusCalendarListener(this);

@@ -1,6 +1,5 @@
 package com.valrovia.todo.Tomato.dialog;
 
-import event.EventDispatcher;
 import event.LockStateEvent;
 import event.TimerEvent;
 
@@ -23,7 +22,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -175,15 +174,15 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
             new XPopup.Builder(v.getContext())
                     .maxWidth(3000)
                     .maxHeight(3000)
-                    .borderRadius(DensityUtil.dp2px(v.getContext(), 0))
+                    .borderRadius(AppUtils.dpToPx(v.getContext(), 0))
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(false)
                     .isDestroyOnDismiss(true)
                     .isDarkTheme(true)  //是否黑暗主题，官方提供的黑色主题
                     .isRequestFocus(true)
                     .popupAnimation(PopupAnimation.NoAnimation)
-                    .popupWidth(DensityUtil.GetScreenW(v.getContext()))
-                    .popupHeight(DensityUtil.GetScreenH(v.getContext()))
+                    .popupWidth(AppUtils.GetScreenW(v.getContext()))
+                    .popupHeight(AppUtils.GetScreenH(v.getContext()))
                     .isTouchThrough(true)
                     .asCustom(POPUP)
                     .show();
@@ -225,7 +224,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
     @Override
     public final void z() {
         //退出锁屏界面
-        EventDispatcher.getInstance().post(new LockStateEvent(6));
+        EventBus.getDefault().post(new LockStateEvent(6));
     }
 
     @Override

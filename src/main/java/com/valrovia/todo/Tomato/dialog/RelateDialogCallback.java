@@ -1,12 +1,12 @@
 package com.valrovia.todo.Tomato.dialog;
 
-import focus.FocusEventListener;
+import callback.RelatedEventCallback;
 
 /**
  * Ignores the event type and text. Every focus event leads to the same dialog.X(false, false)
  * call.
  */
-public final class RelateDialogCallback extends FocusEventListener {
+public final class RelateDialogCallback extends RelatedEventCallback {
     public final TomatoRelateDialog dialog;
 
     public RelateDialogCallback(TomatoRelateDialog dialog) {
@@ -14,7 +14,7 @@ public final class RelateDialogCallback extends FocusEventListener {
     }
 
     @Override
-    public final void onEvent(int type, String s) {
+    public final void onRelateChanged(int type, String s) {
         dialog.X(false, false);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import event.StatisticsEventHub;
+import bus.StatisticsEventHub;
 
 /**
  * On ON_DESTROY, removes the dialog's callback from StatisticsEventHub, so the hub no longer calls

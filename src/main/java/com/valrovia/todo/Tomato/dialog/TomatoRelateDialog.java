@@ -24,7 +24,7 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.fragment.RelateHabitFragment;
 import com.valrovia.todo.Tomato.fragment.RelateScheduleFragment;
 
-import event.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import strategy.TabConfigStrategy;
 import tab.StringBuilderUtils;
 import app.ui.layout.PopupUtils;

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.CommonFocusItem;
 import com.valrovia.todo.Tomato.viewHolder.VH_commonFocus;
-import com.valrovia.todo.Util.ArrayUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class Tomato_dialog_commonFocus {
     public class CommonFocusRVAdapter extends BaseQuickAdapter<CommonFocusItem, VH_commonFocus> {
         public CommonFocusRVAdapter(@Nullable List<CommonFocusItem> data) {
             super(R.layout.tomato_common_focus_recycler_item, data);
-            int[] ints = ArrayUtils.splitInts(prefs.getString("commonFocusDuration", "15|25|30|45|60"));
+            int[] ints = ValueArrays.splitInts(prefs.getString("commonFocusDuration", "15|25|30|45|60"));
             for (int anInt : ints) {
                 getData().add(new CommonFocusItem(anInt));
             }

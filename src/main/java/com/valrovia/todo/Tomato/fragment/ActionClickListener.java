@@ -7,9 +7,9 @@ import app.callbacks2.MultiListener;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
-import date.DateUtils;
+import dates.DateUtils;
 import app.dialog2.DateNumberPickerDialog;
-import event.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import schedule.ScheduleParent;
 import app.toolkit.AppUtils;
 

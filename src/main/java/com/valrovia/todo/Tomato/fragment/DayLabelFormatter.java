@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import date.DateUtils;
+import dates.DateUtils;
 
 import java.util.Calendar;
 

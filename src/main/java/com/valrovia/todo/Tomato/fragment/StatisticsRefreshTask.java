@@ -1,14 +1,14 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import bus.MessageBus;
-import bus.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.RefreshEvent;
 
 /**
- * Each run posts a RefreshEvent with code 2 on the shared MessageBus.
+ * Each run posts a RefreshEvent with code 2 on the shared EventBus.
  */
 public final class StatisticsRefreshTask implements Runnable {
     @Override
     public final void run() {
-        MessageBus.getInstance().post(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(2));
     }
 }

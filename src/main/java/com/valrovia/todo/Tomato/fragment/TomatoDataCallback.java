@@ -1,8 +1,8 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import callback.SelectionCallback;
+import callback.RelatedEventCallback;
 
-public final class TomatoDataCallback extends SelectionCallback {
+public final class TomatoDataCallback extends RelatedEventCallback {
     public final Tomato_Main_Fragment fragment;
 
     public TomatoDataCallback(Tomato_Main_Fragment fragment) {
@@ -10,7 +10,7 @@ public final class TomatoDataCallback extends SelectionCallback {
     }
 
     @Override
-    public final void onSelected(int which, String time) {
+    public final void onRelateChanged(int which, String time) {
         // Stores the chosen index with its time string, then refreshes the related text from it.
         fragment.relateInfo = new n0.c_2<>(which, time);
         fragment.updateRelateText();

@@ -24,7 +24,7 @@ import org.litepal.LitePal;
 
 import app.base.BaseFragment;
 import app.callbacks2.UiRunnable;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Overview statistics screen with two tendency line charts, a top-10 bar chart and totals read

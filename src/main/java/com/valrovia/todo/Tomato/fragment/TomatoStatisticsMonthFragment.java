@@ -32,7 +32,7 @@ import tasks.TaskDispatcher;
 import app.toolkit.AppUtils;
 import u4.XAxis;
 import u4.YAxis;
-import utils.DateUtils;
+import dates.DateUtils;
 import w4.ValueFormatter;
 
 /**

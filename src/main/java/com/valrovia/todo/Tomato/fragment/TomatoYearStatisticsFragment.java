@@ -15,7 +15,7 @@ import app.callbacks2.SwitchTask;
 import app.callbacks2.UiRunnable;
 import text.FormatUtils;
 import app.toolkit.AppUtils;
-import utils.DateUtils;
+import dates.DateUtils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;

@@ -30,7 +30,7 @@ import app.base.ImmersionFragment;
 import app.habit.Habit;
 import app.ui.LifecycleDispatcher;
 import schedule.ScheduleParent;
-import statistics.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import util.Pair;

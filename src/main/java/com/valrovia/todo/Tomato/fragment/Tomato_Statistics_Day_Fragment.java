@@ -21,8 +21,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // The label starts as "今天" because currentDate starts at today.
-        currentDate = DateUtil.today();
+        currentDate = DateUtils.today();
         dateText.setText("今天");
 
         // 设置日期导航
@@ -169,7 +169,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         pieChart.setEntryLabelColor(Color.GRAY);
         pieChart.setNoDataText("暂无数据");
         pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        pieChart.h.setTextSize(Utils.dpToPx(m(), 26));
+        pieChart.h.setTextSize(AppUtils.dpToPx(m(), 26));
         // 显示数据
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();
@@ -209,11 +209,11 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();
 
-        Calendar today = DateUtil.today();
+        Calendar today = DateUtils.today();
         Calendar yesterday = (Calendar) today.clone();
         yesterday.add(Calendar.DATE, -1);
 
-        // Exact millisecond equality, so currentDate and DateUtil.today() must share the same time
+        // Exact millisecond equality, so currentDate and DateUtils.today() must share the same time
         // of day for these labels to match.
         if (currentDate.getTimeInMillis() == today.getTimeInMillis()) {
             dateText.setText("今天");

@@ -30,8 +30,8 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
      * Always holds the start of the shown month. It is updated in place with setTimeInMillis and
      * never reassigned, so the dialog and the chart tasks always read this same object.
      */
-    public final Calendar currentMonth = DateUtil.startOfThisMonth();
+    public final Calendar currentMonth = DateUtils.startOfThisMonth();
     /**
      * The locks are fair, so waiting threads acquire them in arrival order. updateLock is only
      * ever taken with tryLock.
@@ -267,7 +267,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             pieChart.setNoDataText("暂无数据");
             pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             Paint paint = pieChart.h;
-            paint.setTextSize(Utils.dpToPx(m(), 26));
+            paint.setTextSize(AppUtils.dpToPx(m(), 26));
             new Thread(new ThreadTask(this, 1)).start();
         }
         // Fills the text totals for the initial month, which is the current month.
@@ -286,7 +286,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             new Thread(new ThreadTask(this, 0)).start();
             new Thread(new ThreadTask(this, 1)).start();
             boolean isThisMonth = false;
-            Calendar today = DateUtil.startOfThisMonth();
+            Calendar today = DateUtils.startOfThisMonth();
             if(currentMonth.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                     && currentMonth.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
                 // Titles: the current month shows "本月", a month in the current year shows "M月"
@@ -466,7 +466,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         }
         // For the current month, the average uses days so far, including today. For other months
         // it uses the month's length (28 to 31). For example, 120 on day 10 shows "12.00".
-        if(DateUtil.isSameMonth(currentMonth , Calendar.getInstance()))
+        if(DateUtils.isSameMonth(currentMonth , Calendar.getInstance()))
             averagePerDayText.setText("" + new DecimalFormat("##0.00").format(totalHours / Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
         else
             averagePerDayText.setText("" + new DecimalFormat("##0.00").format(totalHours / currentMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));

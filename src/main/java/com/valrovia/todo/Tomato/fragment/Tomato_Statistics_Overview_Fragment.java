@@ -22,7 +22,7 @@ import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DateUtil;
+import dates.DateUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -167,7 +167,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String a(float value) {
-                    Calendar today = DateUtil.today();
+                    Calendar today = DateUtils.today();
                     float todayValue = today.get(Calendar.DAY_OF_MONTH);
 
                     // The value is a day of the month. For example, if today is the 10th, then 25
@@ -195,7 +195,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String a(float value) {
-                    Calendar today = DateUtil.today();
+                    Calendar today = DateUtils.today();
                     // Calendar.MONTH is zero-based, so the axis values are compared in the range 0
                     // to 11.
                     float todayValue = today.get(Calendar.MONTH);
@@ -336,7 +336,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         // With no focus record yet, the day span is measured from now.
         Date firstDate = first_timeSpent == null ? new Date() : first_timeSpent.getBeginTime();
 
-        int days = DateUtil.daysBetween(DateUtil.toCalendar(firstDate), Calendar.getInstance());
+        int days = DateUtils.daysBetween(DateUtils.toCalendar(firstDate), Calendar.getInstance());
 
 
         // Shown as an unformatted float in seconds per day; 7200 seconds over 2 days prints

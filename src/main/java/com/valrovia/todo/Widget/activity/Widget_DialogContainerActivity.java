@@ -18,7 +18,7 @@ import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 
 import java.util.Calendar;
 
-import date.DateUtils;
+import dates.DateUtils;
 
 import app.popup.d_2;
 

@@ -24,9 +24,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Set;
 
-import date.DateUtils;
+import dates.DateUtils;
 
-import habitevent.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 
 import app.habit.Habit;
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import scheduleevent.ScheduleChangeBroadcaster;
+import schedulebus.ScheduleEventBus;
 
 import app.toolkit.ValueArrays;
 
@@ -120,7 +120,7 @@ public class WidgetProvider_Schedule extends AppWidgetProvider {
                 context.startActivity(intent);
             } else {
                 Table_Schedule_Parent.updateFinish(schedule_uuid, true);
-                ScheduleChangeBroadcaster.getInstance().notifyFinishChanged(Collections.singletonList(schedule_uuid), true);
+                ScheduleEventBus.getInstance().notifyFinishChanged(Collections.singletonList(schedule_uuid), true);
             }
 
         }

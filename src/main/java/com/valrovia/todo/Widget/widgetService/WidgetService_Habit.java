@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.h_2;
 import androidx.core.content.res.ResourcesCompat;
 
-import date.DateUtils;
+import dates.DateUtils;
 import app.habit.Habit;
 import app.toolkit.ValueArrays;
 

@@ -11,7 +11,7 @@ import android.widget.RemoteViewsService;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import date.DateUtils;
+import dates.DateUtils;
 import sort.ScheduleComparator;
 
 import com.valrovia.todo.DataBase.Table_AppWidget;

@@ -4,7 +4,7 @@ import base.BaseActivity;
 
 import callback.PermissionCallback;
 
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,15 +24,15 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
         // When granted, a snackbar with an action is shown for 2000 ms; otherwise a plain snackbar
         // is shown for 1500 ms.
         if (allPermissionsGranted) {
-            DensityUtil.showSnackbarWithAction(baseActivity.toolbar, 2131951711, 2000, 2131952142, new WallpaperSnackbarAction(this));
+            AppUtils.showSnackbarWithAction(baseActivity.toolbar, 2131951711, 2000, 2131952142, new WallpaperSnackbarAction(this));
         } else {
-            DensityUtil.showSnackbar(baseActivity.toolbar, 2131952138, 1500);
+            AppUtils.showSnackbar(baseActivity.toolbar, 2131952138, 1500);
         }
     }
 
     @Override
     public final void onPermissionsRefused(ArrayList permissions, boolean allPermissionsGranted) {
-        DensityUtil.showSnackbar(this.activity.toolbar, 2131951914, 1500);
+        AppUtils.showSnackbar(this.activity.toolbar, 2131951914, 1500);
         // The preview load is still attempted after a refusal. loadWallpaperPreview checks the
         // grant itself, so nothing loads without it.
         this.activity.loadWallpaperPreview();

@@ -3,7 +3,7 @@ package com.valrovia.todo.Widget.activity.configure;
 import callback.PermissionResultCallback;
 
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class WallpaperResultCallback implements PermissionResultCallback {
         // With the flag set, the snackbar carries an action and stays 2000 ms; otherwise a plain
         // message shows for 1500 ms.
         if (b) {
-            DensityUtil.showSnackBarWithAction(
+            AppUtils.showSnackbarWithAction(
                     activity.toolbar,
                     R.string.text_thumb_updating,
                     2000,
@@ -32,13 +32,13 @@ public final class WallpaperResultCallback implements PermissionResultCallback {
                     new PermissionSnackBarAction(this)
             );
         } else {
-            DensityUtil.showSnackBar(activity.toolbar, R.string.text_permission_no, 1500);
+            AppUtils.showSnackbar(activity.toolbar, R.string.text_permission_no, 1500);
         }
     }
 
     @Override
     public final void onGranted(ArrayList arrayList, boolean b) {
-        DensityUtil.showSnackBar(activity.toolbar, R.string.text_user_is_blocked, 1500);
+        AppUtils.showSnackbar(activity.toolbar, R.string.text_user_is_blocked, 1500);
         // loadWallpaper re-checks SDK level and permission itself.
         activity.loadWallpaper();
     }

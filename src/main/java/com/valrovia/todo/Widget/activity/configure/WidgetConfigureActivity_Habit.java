@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 import base.GridLayoutSpace;
 
-import calendar.CalendarHelper;
+import dates.DateUtils;
 
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.n_2;
@@ -50,7 +50,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 import com.valrovia.todo.Util.WeekdayUtils;
 import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
@@ -328,10 +328,10 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
 
         // 3. 设置RecyclerView属性
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridLayoutSpace(2, DensityUtil.dp2px(this, 8), false));
+        recyclerView.addItemDecoration(new GridLayoutSpace(2, AppUtils.dpToPx(this, 8), false));
 
         // 4. 应用内边距
-        int layoutPadding = DensityUtil.dp2px(this, 8);
+        int layoutPadding = AppUtils.dpToPx(this, 8);
         recyclerView.setPadding(layoutPadding, layoutPadding, layoutPadding, layoutPadding);
 
         // 禁用越界回弹效果
@@ -376,7 +376,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         public HabitAdapter() {
             super(R.layout.item_rv_habit_gird_x, null);
 
-            calendar = CalendarHelper.getToday();
+            calendar = DateUtils.getToday();
             // 获取可用习惯列表
             Cursor cursor = LitePal.findBySQL("select * from " + "Table_Habit" + " where " + "isFinished" + " = 0 order by " + "signPeriodType" + " asc, " + "seq" + " asc");
             List<HabitInfo> habits = new ArrayList<>(cursor.getCount());
@@ -432,7 +432,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             // reapplies them.
             holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
             //图标边距
-            int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+            int padding = AppUtils.dpToPx(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
             holder.iconView.setPadding(padding, padding, padding, padding);
         }
 
@@ -451,7 +451,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                         holder.titleView.setTextSize(DimensionConfig.titleTextSizes[appWidget.getDimensionType()]);
                         holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
                         //图标边距
-                        int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+                        int padding = AppUtils.dpToPx(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
                         holder.iconView.setPadding(padding, padding, padding, padding);
                     }
                 }

@@ -23,7 +23,7 @@ import parser.ScheduleParser;
 
 import slider.SliderChangeHandler;
 
-import time.DateUtil;
+import dates.DateUtils;
 
 import toggle.CheckedChangeHandler;
 
@@ -224,8 +224,8 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 case 2 ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and deadline = ?", String.valueOf(Long.MAX_VALUE));
                 case 3 -> {
-                    String startTime_local = String.valueOf(DateUtil.getRangeStart().getTimeInMillis());
-                    String endTime_local = String.valueOf(DateUtil.getRangeEnd().getTimeInMillis());
+                    String startTime_local = String.valueOf(DateUtils.getRangeStart().getTimeInMillis());
+                    String endTime_local = String.valueOf(DateUtils.getRangeEnd().getTimeInMillis());
                     // Half-open range: an item whose deadline equals the range start is included,
                     // one equal to the range end is not.
                     cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and ? <= deadline and deadline < ?",
@@ -262,7 +262,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
             if (item.deadline != null) {
                 // "Today" wins over both formats. Same-year dates drop the year, and every other
                 // date shows it.
-                if (DateUtil.isSameDay(new Date(), item.deadline)) {
+                if (DateUtils.isSameDay(new Date(), item.deadline)) {
                     tmpHolder.dateView.setText("今天");
                 } else if (new Date().getYear() == item.deadline.getYear()) {
                     tmpHolder.dateView.setText(monthDayFormat.format(item.deadline));
