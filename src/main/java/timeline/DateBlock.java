@@ -7,11 +7,11 @@ import java.util.Objects;
 
 import app.toolkit.ValueArrays;
 import model.BaseSchedule;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import dates.DateUtils;
 
 /**
- * 带内容{@link ListItem}集合的日期
+ * 带内容{@link BaseNode}集合的日期
  *
  */
 public final class DateBlock extends BaseSchedule {
@@ -43,7 +43,7 @@ public final class DateBlock extends BaseSchedule {
     }
 
     @Override
-    public final List<ListItem> getChildList() {
+    public final List<BaseNode> getChildNode() {
         return blocks;
     }
 

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.toolkit.ValueArrays;
 import model.BaseSchedule;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * 某一大类下的时间记录集合
@@ -71,7 +71,7 @@ public final class TimeBlock extends BaseSchedule {
     }
 
     @Override
-    public final List<ListItem> getChildList() {
+    public final List<BaseNode> getChildNode() {
         return this.timeSpentList;
     }
 

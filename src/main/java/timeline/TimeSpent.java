@@ -6,13 +6,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * 时间消费
  *
  */
-public final class TimeSpent extends ListItem {
+public final class TimeSpent extends BaseNode {
     public long dbId;
     public String uuid;
     public String createTime;
@@ -228,7 +228,7 @@ public final class TimeSpent extends ListItem {
      * @return null
      */
     @Override
-    public final List<ListItem> getChildList() {
+    public final List<BaseNode> getChildNode() {
         // A time record is a leaf and has no children.
         return null;
     }

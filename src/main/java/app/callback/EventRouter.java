@@ -31,7 +31,7 @@ import app.home.DayHomeAdapter;
 import app.home.GradientAdapter;
 import app.home.ScheduleParentAdapter;
 import app.maintenance.RepairDialog;
-import app.option.OptionItem;
+import model.OptionItem;
 import app.toolkit.AppUtils;
 import app.ui2.DateNumberPickerSheet;
 import app.ui2.ItemChooseSheet;

@@ -46,7 +46,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.base.CancelConfirmDialog;
 import broadcast.HabitChangeBroadcaster;
-import app.chooser.ChooseItem;
+import model.OptionItem;
 import app.day.Day;
 import app.day.Triple;
 import app.dialog.EditGradientDialog;
@@ -383,7 +383,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void onItemChosen(ChooseItem result) {
+    public final void onItemChosen(OptionItem result) {
         switch (kind) {
             case 9: {
                 BackgroundSettingFragment fragment = (BackgroundSettingFragment) target;

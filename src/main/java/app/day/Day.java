@@ -15,7 +15,7 @@ import com.valrovia.todo.DataBase.day.Table_Link_Day_Label;
 
 import lunar.BaseItemType;
 import db.DbHelper;
-import item.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import java.util.Objects;
 import org.litepal.LitePal;
 
 /** 纪念日 */
-public final class Day extends ListItem {
+public final class Day extends BaseNode {
     /** 在SQLite数据库中的id */
     public int dbId;
     /** 纪念日的UUID */
@@ -397,7 +397,7 @@ public final class Day extends ListItem {
     }
 
     @Override
-    public final List<ListItem> getChildren() {
+    public final List<BaseNode> getChildNode() {
         return null;
     }
 }

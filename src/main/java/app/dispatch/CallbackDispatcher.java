@@ -106,7 +106,7 @@ import app.insets.d0_2;
 import app.insets.p0_2;
 import app.insets.s_2;
 
-import option.OptionItem;
+import model.OptionItem;
 
 import p0.l_2;
 

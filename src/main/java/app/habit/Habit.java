@@ -17,7 +17,7 @@ import org.litepal.LitePal;
 
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
-import app.util.Pair;
+import androidx.core.util.Pair;
 
 /**
  * Data copy of a Table_Habit row that can also be passed in a Parcel.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import entity.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import listener.LoadMoreHelper;
 import listener.LoadMoreSupport;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
@@ -36,7 +36,7 @@ public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter impleme
 
     @Override
     public final int getItemType(final int position, final List list) {
-        final ListItem item = (ListItem) list.get(position);
+        final BaseNode item = (BaseNode) list.get(position);
         if (item instanceof DateBlock) {
             return 0;
         } else if (item instanceof TimeBlock) {

@@ -63,7 +63,7 @@ import observer.LabelObserverRegistry;
 import schedule.ScheduleLabel;
 
 import db.ImagePickCallbackRegistry;
-import util.Pair;
+import androidx.core.util.Pair;
 
 import permission.PermissionHelper;
 import permission.Permissions;

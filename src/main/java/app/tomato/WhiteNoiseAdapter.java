@@ -19,7 +19,7 @@ import app.callbacks2.MultiListener;
 import app.callbacks2.TomatoMenuListener;
 import app.download.Downloader;
 import app.toolkit.FileUtils;
-import app.util.Pair;
+import androidx.core.util.Pair;
 import app.whitenoise.WhiteNoiseItem;
 
 import model.Task;

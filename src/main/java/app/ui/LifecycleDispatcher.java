@@ -21,7 +21,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import app.toolkit.FileUtils;
 import app.toolkit.ValueArrays;
-import app.util.Pair;
+import androidx.core.util.Pair;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;

@@ -10,7 +10,7 @@ import com.valrovia.todo.R;
 import app.base.BaseBottomSheet;
 import app.base.SelectRecyclerAdapter;
 import app.callback.EventRouter;
-import app.model.ChooseItem;
+import model.OptionItem;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ItemChooseSheet extends BaseBottomSheet {
         return R.layout.bottomsheet_itemchoose;
     }
     
-    public ItemChooseSheet(Context context, List<ChooseItem> itemList) {
+    public ItemChooseSheet(Context context, List<OptionItem> itemList) {
         super(context, null);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(new ItemAdapter(itemList));
@@ -35,16 +35,16 @@ public final class ItemChooseSheet extends BaseBottomSheet {
     /**
      * 条目适配器
      */
-    public final class ItemAdapter extends SelectRecyclerAdapter<VH_selectItem, ChooseItem> {
+    public final class ItemAdapter extends SelectRecyclerAdapter<VH_selectItem, OptionItem> {
         
-        public ItemAdapter(List<ChooseItem> data) {
+        public ItemAdapter(List<OptionItem> data) {
             super(R.layout.item_selectitem,data);
             // Item clicks go through EventRouter, with this adapter as the target.
             onItemClickListener = new EventRouter(5, this);
         }
         
         @Override
-        public final void convert(VH_selectItem holder, ChooseItem data) {
+        public final void convert(VH_selectItem holder, OptionItem data) {
             // Only the title is bound to the row.
             holder.tv_title.setText(data.title);
         }
@@ -59,7 +59,7 @@ public final class ItemChooseSheet extends BaseBottomSheet {
          * 选中条目时回调
          * @param item 选中的条目对象
          */
-        void onItemChosen(ChooseItem item);
+        void onItemChosen(OptionItem item);
     }
     
 }

@@ -17,7 +17,7 @@ import com.valrovia.todo.R;
 import app.day.Day;
 import app.day.DurationInfo;
 import drawable.PlaceholderDrawable;
-import entity.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import glide.BlurTransformation;
 import lunar.BaseItemType;
 import app.toolkit.ValueArrays;
@@ -48,7 +48,7 @@ public final class BirthdaySquareStyle extends DayAdapter {
 
     // Switches between date and duration and re-anchors title and description to the visible one
     @Override
-    public void onChildClick(BaseViewHolder helper, View view, ListItem data, int position) {
+    public void onChildClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         // helper must be a VH_Day; the cast throws for any other holder.
         VH_Day holder = (VH_Day) helper;
         // The date is toggled first because the duration group's visibility is derived from the

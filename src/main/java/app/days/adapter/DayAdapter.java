@@ -12,7 +12,7 @@ import com.valrovia.todo.Days.viewHolder.VH_Day;
 
 import app.day.Day;
 import app.day.DurationInfo;
-import app.item.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import app.item.ItemProvider;
 
 /**
@@ -38,7 +38,7 @@ public abstract class DayAdapter extends ItemProvider {
     @Override
     public final void convert(BaseViewHolder holder, Object obj) {
         // obj must be a Day, otherwise the cast throws.
-        ListItem item = (ListItem) obj;
+        BaseNode item = (BaseNode) obj;
         VH_Day vhDay = (VH_Day) holder;
         Day day = (Day) item;
 
@@ -51,7 +51,7 @@ public abstract class DayAdapter extends ItemProvider {
 
     @Override
     public final void onItemClick(BaseViewHolder holder, View view, Object obj, int position) {
-        ListItem item = (ListItem) obj;
+        BaseNode item = (BaseNode) obj;
 
         // 打开活动
         Intent intent = new Intent(getContext(), DayDetailActivity.class);

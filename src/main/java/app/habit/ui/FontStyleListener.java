@@ -1,6 +1,6 @@
 package app.habit.ui;
 
-import common.Pair;
+import androidx.core.util.Pair;
 import events.TickListener;
 import app.toolkit.ValueArrays;
 

@@ -26,7 +26,7 @@ import com.valrovia.todo.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import anim.IconFadeListener;
 import app.callback.EventRouter;
-import common.Pair;
+import androidx.core.util.Pair;
 import app.callback2.DrawerCallback;
 import bus.FontEventBus;
 import broadcast.HabitChangeBroadcaster;

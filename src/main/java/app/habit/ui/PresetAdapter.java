@@ -12,7 +12,7 @@ import com.valrovia.todo.R;
 import bus.FontEventBus;
 import app.habit.StringTriple;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.habit.ui;
 
 import events.TickListener;
 import app.toolkit.ValueArrays;
-import util.Pair;
+import androidx.core.util.Pair;
 
 /**
  * 字体事件监听器，此处接收、处理具体操作

@@ -16,7 +16,7 @@ import dispatch.TaskRunnable;
 import app.habit.Habit;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listeners.SwitchClickListener;
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import org.litepal.crud.LitePalSupport;
 import app.toolkit.CalendarHelper;
 import app.toolkit.ValueArrays;
 
-import tuple.Pair;
+import androidx.core.util.Pair;
 
 /**
  * LitePal-mapped habit row. Equality and hash use only uuid, so two instances loaded separately

@@ -2,7 +2,7 @@ package com.valrovia.todo.DataBase.schedule;
 
 import android.content.ContentValues;
 
-import list.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import schedule.ScheduleChild;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ public class Table_Schedule_Child extends LitePalSupport {
     private boolean finish;// 是否完成
 
     /**
-     * Only ScheduleChild entries are collected, and other ListItem kinds are ignored. Rows are
+     * Only ScheduleChild entries are collected, and other BaseNode kinds are ignored. Rows are
      * matched by uuid alone, whatever their parent.
      */
-    public static int deleteChildren(List<ListItem> children) {
+    public static int deleteChildren(List<BaseNode> children) {
         List<String> uuid = new ArrayList<>();
-        for (ListItem item : children) {
+        for (BaseNode item : children) {
             if (item instanceof ScheduleChild) {
                 ScheduleChild i = (ScheduleChild) item;
                 uuid.add(i.uuid);
@@ -51,8 +51,8 @@ public class Table_Schedule_Child extends LitePalSupport {
      * keys are copied back into the child. This gives updateByList the dbId it needs. If the save
      * fails, the child keeps its previous values.
      */
-    public static void insertByList(String parent_uuid, List<ListItem> list) {
-        for (ListItem i : list) {
+    public static void insertByList(String parent_uuid, List<BaseNode> list) {
+        for (BaseNode i : list) {
             if (i instanceof ScheduleChild) {
                 ScheduleChild child = ((ScheduleChild) i);
                 Table_Schedule_Child r = new Table_Schedule_Child(child);
@@ -76,8 +76,8 @@ public class Table_Schedule_Child extends LitePalSupport {
      * Each ScheduleChild must already have been inserted, because the row is addressed by
      * child.dbId.
      */
-    public static void updateByList(String parentUuid, List<ListItem> list) {
-        for (ListItem i : list) {
+    public static void updateByList(String parentUuid, List<BaseNode> list) {
+        for (BaseNode i : list) {
             if (i instanceof ScheduleChild) {
                 ScheduleChild child = ((ScheduleChild) i);
                 // The new object carries only parent_uuid, content and finish. The stored uuid and

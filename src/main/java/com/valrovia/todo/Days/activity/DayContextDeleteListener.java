@@ -9,7 +9,7 @@ import com.valrovia.todo.Home.viewHolder.VH_Time_Spent;
 
 import action.ConfirmAction;
 import app.base.CancelConfirmDialog;
-import node.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import timeline2.TimeSpentProvider;
 import timeline2.UnrelateSpentTask;
 import app.toolkit.AppUtils;
@@ -55,7 +55,7 @@ public final class DayContextDeleteListener implements MenuItem.OnMenuItemClickL
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
                     // If provider.j() returns null, no dialog is shown.
                     if (provider.j() != null) {
-                        ListItem item = provider.j().b.get(bindingAdapterPosition);
+                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
                         CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
                         dialog.setTitleText("提示");
                         dialog.setMessageText("确定删除该记录吗？");

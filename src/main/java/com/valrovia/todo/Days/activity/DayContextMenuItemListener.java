@@ -12,7 +12,7 @@ import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
 
 import app.base.CancelConfirmDialog;
 import app.day.DayRecord;
-import node.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import timeline2.DateHeaderProvider;
 import timeline2.RemoveItemTask;
 import timeline2.TimeBlockProvider;
@@ -59,7 +59,7 @@ public final class DayContextMenuItemListener implements MenuItem.OnMenuItemClic
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
                     // If provider.j() returns null, no dialog is shown.
                     if (provider.j() != null) {
-                        ListItem item = provider.j().b.get(bindingAdapterPosition);
+                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
                         CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
                         dialog.setTitleText("提示");
                         dialog.setMessageText("确定删除该日期下所有记录吗？");
@@ -79,7 +79,7 @@ public final class DayContextMenuItemListener implements MenuItem.OnMenuItemClic
                     if (provider.j() != null) {
                         // Same flow as the date-header branch, but RemoveItemTask gets 1 as its
                         // last argument.
-                        ListItem item = provider.j().b.get(bindingAdapterPosition);
+                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
                         CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
                         dialog.setTitleText("提示");
                         dialog.setMessageText("确定删除该时段记录吗？");

@@ -7,7 +7,7 @@ import app.day.Day;
 import app.days.adapter.AnniversaryAdapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import db.DataObserverRegistry;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class ArchiveAdapter extends BaseProviderMultiAdapter {
      *
      * @param partName 搜索词
      */
-    public static ArrayList<ListItem> searchArchived(String partName) {
+    public static ArrayList<BaseNode> searchArchived(String partName) {
         // Only archived days whose title contains the search word, oldest archive first.
         String sql = "select * from Table_Day where archive = 1 and title like ? order by archivetime asc";
         // The % on both sides makes a substring match; an empty search matches every non-null
@@ -46,7 +46,7 @@ public final class ArchiveAdapter extends BaseProviderMultiAdapter {
         Cursor cursor = LitePal.findBySQL(sql, "%" + partName + "%");
 
         // The 6 extra slots leave room for a few later additions without regrowing.
-        ArrayList<ListItem> list = new ArrayList<>(cursor.getCount() + 6);
+        ArrayList<BaseNode> list = new ArrayList<>(cursor.getCount() + 6);
         return new ArrayList<>(Day.fromCursor(cursor, list));
     }
 
@@ -74,7 +74,7 @@ public final class ArchiveAdapter extends BaseProviderMultiAdapter {
 
         @Override
         public boolean b(Object oldItem, Object newItem) {
-            return ((ListItem) oldItem).equals(newItem);
+            return ((BaseNode) oldItem).equals(newItem);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.day.Day;
 import drawer.DrawerItem;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import functional.DrawerClickListener;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class BackgroundLoadTask implements Runnable {
                 String sql = "select * from Table_Day where archive = 0 and day_type = ? and top = 0";
                 cursor = LitePal.findBySQL(sql, String.valueOf(dayType));
             }
-            ArrayList<ListItem> list = new ArrayList<>(cursor.getCount());
+            ArrayList<BaseNode> list = new ArrayList<>(cursor.getCount());
             data_collection[1] = list;
             data_collection[1].addAll(Day.fromCursor(cursor, new ArrayList<>()));
 

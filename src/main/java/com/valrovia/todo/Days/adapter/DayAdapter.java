@@ -25,7 +25,7 @@ import dates.DateUtils;
 import db.DataObserverRegistry;
 import db.LayoutEventHub;
 import loaders.LabelLoadTask;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import worker.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
      *
      * @param dayType 日程类型，0 为全部
      */
-    public ArrayList<ListItem> loadDayList(int dayType) {
+    public ArrayList<BaseNode> loadDayList(int dayType) {
         // Each loader fills one slot of data_collection and counts down once; this thread blocks
         // until both are done.
         CountDownLatch latch = new CountDownLatch(2);
@@ -120,7 +120,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
 
         //合并
         int initialCapacity = data_collection[0].size() + data_collection[1].size() + 10;
-        ArrayList<ListItem> list = new ArrayList<>(initialCapacity);
+        ArrayList<BaseNode> list = new ArrayList<>(initialCapacity);
         list.addAll(data_collection[0]);
         list.addAll(data_collection[1]);
 
@@ -135,7 +135,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
      *
      * @param uuid 标签uuid
      */
-    public ArrayList<ListItem> loadLabelList(String uuid) {
+    public ArrayList<BaseNode> loadLabelList(String uuid) {
         // Same two-loader merge as loadDayList, but filtered by label.
         CountDownLatch latch = new CountDownLatch(2);
         List[] data_collection = new List[2];
@@ -152,7 +152,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
 
         //合并
         int initialCapacity = data_collection[0].size() + data_collection[1].size() + 10;
-        ArrayList<ListItem> list = new ArrayList<>(initialCapacity);
+        ArrayList<BaseNode> list = new ArrayList<>(initialCapacity);
         list.addAll(data_collection[0]);
         list.addAll(data_collection[1]);
 
@@ -233,7 +233,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
     public void reloadData() {
         // Refreshed before loading so the comparator ranks against the current day.
         referenceTime = DateUtils.today().getTimeInMillis();
-        ArrayList<ListItem> list = loadMode != 1 ? loadDayList(dayType) : loadLabelList(labelUuid);
+        ArrayList<BaseNode> list = loadMode != 1 ? loadDayList(dayType) : loadLabelList(labelUuid);
         // Loading blocks this thread on the latch; the result is posted to the RecyclerView's
         // message queue.
         getRecyclerView().post(new DispatchRunnable(12, this, list));

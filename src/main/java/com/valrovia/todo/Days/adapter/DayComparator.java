@@ -1,7 +1,7 @@
 package com.valrovia.todo.Days.adapter;
 
 import app.day.Day;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.Comparator;
 
@@ -20,8 +20,8 @@ public final class DayComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        ListItem item1 = (ListItem) o1;
-        ListItem item2 = (ListItem) o2;
+        BaseNode item1 = (BaseNode) o1;
+        BaseNode item2 = (BaseNode) o2;
         Day day1 = (Day) item1;
         Day day2 = (Day) item2;
         // Offsets from the adapter's reference time: 0 is today, positive is upcoming, negative is

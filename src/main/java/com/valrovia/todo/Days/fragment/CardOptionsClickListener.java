@@ -5,7 +5,7 @@ import android.view.View;
 import app.dispatch.CallbackDispatcher;
 import app.ui2.ItemChooseSheet;
 import listener.SafeClickListener;
-import item.SheetItem;
+import model.OptionItem;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ public final class CardOptionsClickListener extends SafeClickListener {
 
     @Override
     public final void onSafeClick(View view) {
-        ArrayList<SheetItem> cardItems = new ArrayList<>(2);
-        cardItems.add(new SheetItem("0", fragment.frameCard.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
-        cardItems.add(new SheetItem("1", "调整卡片透明度"));
+        ArrayList<OptionItem> cardItems = new ArrayList<>(2);
+        cardItems.add(new OptionItem("0", fragment.frameCard.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
+        cardItems.add(new OptionItem("1", "调整卡片透明度"));
         ItemChooseSheet cardDialog = new ItemChooseSheet(fragment.h(), cardItems);
         // Item "0" toggles the border and item "1" opens the alpha slider.
         cardDialog.itemListener = new CallbackDispatcher(10, this);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import listener.SafeClickListener;
 import app.ui2.ItemChooseSheet;
-import sheetitem.SheetItem;
+import model.OptionItem;
 
 /**
  * Bottom sheet for the card style. Each item key is parsed with Integer.parseInt, so keys must
@@ -24,11 +24,11 @@ public final class CardStyleClickListener extends SafeClickListener {
     public final void onSafeClick(View v) {
 
         // 卡片样式选项对话框
-        ArrayList<SheetItem> items = new ArrayList<>(2);
+        ArrayList<OptionItem> items = new ArrayList<>(2);
         // The label follows the frame's current visibility: GONE offers to show the frame, any
         // other state offers to hide it.
-        items.add(new SheetItem("0", fragment.frameView.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
-        items.add(new SheetItem("1", "调整卡片透明度"));
+        items.add(new OptionItem("0", fragment.frameView.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
+        items.add(new OptionItem("1", "调整卡片透明度"));
         ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
         dialog.onItemListener = (flag, item, index) -> {
             switch (Integer.parseInt(item.getKey())) {

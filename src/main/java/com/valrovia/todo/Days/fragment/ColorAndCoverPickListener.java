@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import app.dialog2.ColorPickerView;
 import app.glide2.GlideBitmapLoader;
 import app.ui2.ItemChooseSheet;
-import item.SheetItem;
+import model.OptionItem;
 import picker.MediaPickerFactory;
 import pickerconfig.MediaPickerConfig;
 import selection.MediaSelectionBuilder;
@@ -21,7 +21,7 @@ public final class ColorAndCoverPickListener implements ItemChooseSheet.ItemChoo
     }
 
     @Override
-    public final void onItemChosen(SheetItem item) {
+    public final void onItemChosen(OptionItem item) {
         int style = WhiteCardFragment.DEFAULT_STYLE;
         WhiteCardFragment fragment = this.fragment;
         // Any chosen item opens the picker, because the item itself is never inspected.

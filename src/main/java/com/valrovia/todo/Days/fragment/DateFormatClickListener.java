@@ -8,7 +8,7 @@ import listener.SafeClickListener;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
 import dates.DateUtils;
-import item.SheetItem;
+import model.OptionItem;
 import lunar.BaseItemType;
 
 import java.util.ArrayList;
@@ -27,19 +27,19 @@ public final class DateFormatClickListener extends SafeClickListener {
 
     @Override
     public final void onSafeClick(View view) {
-        ArrayList<SheetItem> dataItems = new ArrayList<>(5);
-        dataItems.add(new SheetItem("0", fragment.longDateFormat.format(fragment.calendar.getTime())));
-        dataItems.add(new SheetItem("1", fragment.shortDateFormat.format(fragment.calendar.getTime())));
+        ArrayList<OptionItem> dataItems = new ArrayList<>(5);
+        dataItems.add(new OptionItem("0", fragment.longDateFormat.format(fragment.calendar.getTime())));
+        dataItems.add(new OptionItem("1", fragment.shortDateFormat.format(fragment.calendar.getTime())));
         // Short date, a space, then the weekday name. DAY_OF_WEEK is 1 for Sunday.
-        dataItems.add(new SheetItem("2", String.format(
+        dataItems.add(new OptionItem("2", String.format(
                 "%s %s",
                 fragment.shortDateFormat.format(fragment.calendar.getTime()),
                 DateUtils.getWeekdayName(fragment.calendar.get(Calendar.DAY_OF_WEEK))
         )));
         // The lunar option is always offered by converting the Gregorian instant, even for
         // non-lunar days.
-        dataItems.add(new SheetItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
-        dataItems.add(new SheetItem("4", "自定义日期"));
+        dataItems.add(new OptionItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
+        dataItems.add(new OptionItem("4", "自定义日期"));
         ItemChooseSheet dataDialog = new ItemChooseSheet(fragment.h(), dataItems);
         dataDialog.itemListener = new CallbackDispatcher(11, this);
         dataDialog.show();

@@ -17,7 +17,7 @@ import app.dialog2.InputDialog;
 import listener.SafeClickListener;
 import lunar.BaseItemType;
 import app.ui2.ItemChooseSheet;
-import sheetitem.SheetItem;
+import model.OptionItem;
 
 public final class DateFormatClickListener2 extends SafeClickListener {
     public final DayPosterFragment fragment;
@@ -29,15 +29,15 @@ public final class DateFormatClickListener2 extends SafeClickListener {
     @Override
     public final void onSafeClick(View v) {
         // 显示日期格式选择对话框
-        ArrayList<SheetItem> items = new ArrayList<>(5);
+        ArrayList<OptionItem> items = new ArrayList<>(5);
         // All previews are rendered from the fragment's current calendar, so each option shows the
         // real date in that style.
-        items.add(new SheetItem("0", fragment.chineseDateFormat.format(fragment.calendar.getTime())));
-        items.add(new SheetItem("1", fragment.dateFormat.format(fragment.calendar.getTime())));
-        items.add(new SheetItem("2", String.format("%s %s", fragment.chineseDateFormat.format(fragment.calendar.getTime()), DateUtils.getWeekName(fragment.calendar.get(Calendar.DAY_OF_WEEK)))));
+        items.add(new OptionItem("0", fragment.chineseDateFormat.format(fragment.calendar.getTime())));
+        items.add(new OptionItem("1", fragment.dateFormat.format(fragment.calendar.getTime())));
+        items.add(new OptionItem("2", String.format("%s %s", fragment.chineseDateFormat.format(fragment.calendar.getTime()), DateUtils.getWeekName(fragment.calendar.get(Calendar.DAY_OF_WEEK)))));
         // The lunar text comes from an ICU ChineseCalendar built on the same instant.
-        items.add(new SheetItem("3", BaseItemType.getLunarText(new ChineseCalendar(fragment.calendar.getTime()))));
-        items.add(new SheetItem("4", "自定义日期"));
+        items.add(new OptionItem("3", BaseItemType.getLunarText(new ChineseCalendar(fragment.calendar.getTime()))));
+        items.add(new OptionItem("4", "自定义日期"));
 
         ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
         dialog.onItemListener = (flag, item, index) -> {

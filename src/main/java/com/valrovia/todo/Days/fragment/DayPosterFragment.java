@@ -19,7 +19,7 @@ import app.callback.EventRouter;
 import dates.DateUtils;
 import app.day.DurationInfo;
 import lunar.LunarDateUtil;
-import option.OptionItem;
+import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import app.toolkit.ValueArrays;
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.ibm.icu.util.ChineseCalendar;
 import com.valrovia.todo.R;
 import glide.BlurTransformation;
-import item.SheetItem;
+import model.OptionItem;
 import lunar.BaseItemType;
 
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class DayShareFragment extends AbstractDayFragment {
         }
 
         // 封面点击监听
-        List<SheetItem> coverItems = Collections.singletonList(new SheetItem("0", "更换封面"));
+        List<OptionItem> coverItems = Collections.singletonList(new OptionItem("0", "更换封面"));
         ItemChooseSheet coverDialog = new ItemChooseSheet(h(), coverItems);
         coverDialog.itemListener = new ListenerDispatcher(9, this);
 
@@ -126,10 +126,10 @@ public class DayShareFragment extends AbstractDayFragment {
         loadCover();
 
         // 蒙版点击监听
-        ArrayList<SheetItem> maskItems = new ArrayList<>(3);
-        maskItems.add(new SheetItem("0", "调整模糊半径"));
-        maskItems.add(new SheetItem("1", "调整遮罩透明度"));
-        maskItems.add(new SheetItem("2", "更换遮罩颜色"));
+        ArrayList<OptionItem> maskItems = new ArrayList<>(3);
+        maskItems.add(new OptionItem("0", "调整模糊半径"));
+        maskItems.add(new OptionItem("1", "调整遮罩透明度"));
+        maskItems.add(new OptionItem("2", "更换遮罩颜色"));
         ItemChooseSheet maskDialog = new ItemChooseSheet(h(), maskItems);
         // Items "0" to "2" (blur radius, mask alpha, mask color) reach PosterOptionListener.
         maskDialog.itemListener = new PosterOptionListener(this);

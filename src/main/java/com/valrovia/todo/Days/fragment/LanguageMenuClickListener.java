@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback.EventRouter;
 import listener.SafeClickListener;
-import option.OptionItem;
+import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dispatch.CallbackDispatcher;
 import app.ui2.ItemChooseSheet;
 import listener.SafeClickListener;
-import item.SheetItem;
+import model.OptionItem;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ public final class LanguageOptionsClickListener extends SafeClickListener {
 
     @Override
     public final void onSafeClick(View view) {
-        ArrayList<SheetItem> timeItems = new ArrayList<>(3);
-        timeItems.add(new SheetItem("0", "中文"));
-        timeItems.add(new SheetItem("1", "英文"));
-        timeItems.add(new SheetItem("2", "自定义天数"));
+        ArrayList<OptionItem> timeItems = new ArrayList<>(3);
+        timeItems.add(new OptionItem("0", "中文"));
+        timeItems.add(new OptionItem("1", "英文"));
+        timeItems.add(new OptionItem("2", "自定义天数"));
         ItemChooseSheet timeDialog = new ItemChooseSheet(fragment.h(), timeItems);
         timeDialog.itemListener = new CallbackDispatcher(12, this);
         timeDialog.show();

@@ -25,7 +25,7 @@ import java.util.concurrent.Executor;
 
 import callbacks.IndexedCallback;
 import listeners.IndexedListener;
-import model.ItemChoose;
+import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import dates.DateUtils;
 import glide.BlurTransformation;
@@ -99,7 +99,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         if (coverPath != null) Glide.with(this).o(coverPath).A(ivCover);
         else
             Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).A(ivCover);
-        List<ItemChoose> itemChooseList = Collections.singletonList(new ItemChoose("0", "更换封面"));
+        List<OptionItem> itemChooseList = Collections.singletonList(new OptionItem("0", "更换封面"));
         ItemChooseSheet dialog = new ItemChooseSheet(h(), itemChooseList);
         dialog.itemListener = new PosterCoverPickListener(this);
         ivCover.setDrawingCacheEnabled(true);
@@ -109,10 +109,10 @@ public class PosterCardFragment extends AbstractDayFragment {
         loadCoverImage();
 
         // 遮罩选项
-        final ArrayList<ItemChoose> itemChooseList2 = new ArrayList<>(3);
-        itemChooseList2.add(new ItemChoose("0", "调整模糊半径"));
-        itemChooseList2.add(new ItemChoose("1", "调整遮罩透明度"));
-        itemChooseList2.add(new ItemChoose("2", "更换遮罩颜色"));
+        final ArrayList<OptionItem> itemChooseList2 = new ArrayList<>(3);
+        itemChooseList2.add(new OptionItem("0", "调整模糊半径"));
+        itemChooseList2.add(new OptionItem("1", "调整遮罩透明度"));
+        itemChooseList2.add(new OptionItem("2", "更换遮罩颜色"));
         ItemChooseSheet dialog2 = new ItemChooseSheet(h(), itemChooseList2);
         dialog2.itemListener = new IndexedCallback(10, this);
         maskBackground.setOnClickListener(new ShowPopupClickListener(dialog2));

@@ -1,7 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
 import app.glide2.GlideBitmapLoader;
-import model.ItemChoose;
+import model.OptionItem;
 import picker.ColorPickerDialog;
 import app.ui2.ItemChooseSheet;
 
@@ -25,7 +25,7 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
     }
 
     @Override
-    public final void onItemChosen(ItemChoose itemChoose) {
+    public final void onItemChosen(OptionItem itemChoose) {
         // The chosen item isn't looked at, because the sheet this listens to offers only one
         // entry, "更换封面". The result goes to CoverPickCallback.
         n3.b_2 selector = n3.b_2.d(fragment.h());

@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import android.os.Bundle;
 
 import app.dialog2.ColorPickerView;
-import option.OptionItem;
+import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;

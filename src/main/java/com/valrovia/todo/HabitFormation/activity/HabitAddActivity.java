@@ -48,7 +48,7 @@ import screen.ScreenUtils;
 import startup.Initializer;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
-import util.Pair;
+import androidx.core.util.Pair;
 
 public class HabitAddActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;

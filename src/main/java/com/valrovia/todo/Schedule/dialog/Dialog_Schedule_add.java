@@ -39,7 +39,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleDialogListener;
 import com.tencent.mmkv.MMKV;
 import dates.DateUtils;
 import dragging.ItemDragListener;
-import pairs.Pair;
+import androidx.core.util.Pair;
 import schedule.ScheduleChild;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;

@@ -6,7 +6,7 @@ import listener.DownloadCallback;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 import app.toolkit.AppUtils;
-import util.Pair;
+import androidx.core.util.Pair;
 
 public final class WhiteNoiseDownloadCallback implements DownloadCallback {
     public final WhiteNoiseDialogListener w;

@@ -33,7 +33,7 @@ import schedule.ScheduleParent;
 import bus.StatisticsEventHub;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
-import util.Pair;
+import androidx.core.util.Pair;
 import widget.TabLayoutUtils;
 
 /**
