@@ -78,7 +78,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Schedule_ChildRVAdapter.VH_Child_add holder = (Schedule_ChildRVAdapter.VH_Child_add) value1;
 
                 // 直接使用 isChecked 设置完成状态
-                ScheduleChild child0 = (ScheduleChild) adapter2.items.get(holder.getBindingAdapterPosition());
+                ScheduleChild child0 = (ScheduleChild) adapter2.getData().get(holder.getBindingAdapterPosition());
                 child0.finish = isChecked;
                 break;
         }

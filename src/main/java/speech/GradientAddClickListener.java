@@ -21,7 +21,7 @@ public final class GradientAddClickListener extends SafeClickListener {
     public void onSafeClick(View v) {
         GradientActivity activity = GradientAddClickListener.this.activity;
         // Adding is refused only when exactly 20 gradients exist.
-        boolean result = activity.gradientAdapter.items.size() == 20;
+        boolean result = activity.gradientAdapter.getData().size() == 20;
         if (result) {
             AppUtils.showSnackbarAction(v, "渐变色数量已达上限:(", 1000, "知道了");
         } else {

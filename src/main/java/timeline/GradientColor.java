@@ -9,9 +9,9 @@ import java.util.Objects;
 import org.litepal.LitePal;
 
 import app.toolkit.ValueArrays;
-import display.DisplayItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class GradientColor implements DisplayItem {
+public final class GradientColor implements MultiItemEntity {
     public String uuid;
     public GradientDrawable drawable;
     public String[] colors;
@@ -87,7 +87,7 @@ public final class GradientColor implements DisplayItem {
     }
 
     @Override
-    public final int getDisplayType() {
+    public final int getItemType() {
         return 1;
     }
 

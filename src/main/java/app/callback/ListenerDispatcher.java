@@ -70,7 +70,7 @@ import app.home.HabitHomeAdapter;
 import app.loader.BatchLoader;
 import events.TimerCallbacks;
 import app.toolkit.AppUtils;
-import app.toolkit.ListUtils;
+import app.toolkit.ValueArrays;
 import app.ui2.ItemChooseSheet;
 import app.ui2.SliderSheet;
 import db.DataObserverRegistry;
@@ -198,7 +198,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 activity.adapter.h(activity.pendingEvents);
                 // Once loading has finished, an empty last batch ends paging, otherwise the page is complete.
                 if (!activity.loadThread.isAlive()) {
-                    if (ListUtils.isEmpty(activity.pendingEvents)) {
+                    if (ValueArrays.isEmptyCollection(activity.pendingEvents)) {
                         l4.c_2 loadMoreModule = activity.adapter.q();
                         if (loadMoreModule.d()) {
                             loadMoreModule.e = false;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
-import app.permission.PermissionCallback;
 import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  * Serves the reminder-opening path. A grant only shows a message, so the user taps again to
  * continue.
  */
-public final class CalendarPermissionCallback implements PermissionCallback {
+public final class CalendarPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final ScheduleDateDialog dialog;
     public final View view;
 
@@ -23,7 +22,7 @@ public final class CalendarPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionChecked(boolean areAllGranted) {
+    public final void onDenied(java.util.List<String> permissions, boolean areAllGranted) {
         // When areAllGranted is true, a 2 s snackbar with a 去授权 action appears. Otherwise only a
         // 1.5 s 知道了 hint shows.
         if (areAllGranted) {
@@ -38,7 +37,7 @@ public final class CalendarPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionGranted(ArrayList<String> grantedList, boolean all) {
+    public final void onGranted(java.util.List<String> grantedList, boolean all) {
         AppUtils.showSnackbarAction(view, "获取日历权限成功:)", 500, "知道了");
     }
 }

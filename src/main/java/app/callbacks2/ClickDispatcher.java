@@ -37,8 +37,6 @@ import chrono.ChronoTimerListener;
 import dates.DateUtils;
 import bus.StatisticsEventHub;
 import app.habit.Habit;
-import permission.PermissionHelper;
-import permission.PermissionRequest;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 import timer.PausableTimer;
@@ -92,8 +90,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2:
-                PermissionHelper.request(((CalendarPermissionRequestCallback) target).host.h(),
-                        PermissionRequest.Kind.CALENDAR);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(((CalendarPermissionRequestCallback) target).host.h(),
+                        com.hjq.permissions.Permission.Group.CALENDAR);
                 break;
             case 3: {
                 RemindDialog self = (RemindDialog) target;

@@ -8,7 +8,7 @@ import com.valrovia.todo.DataBase.day.Table_DayRecord;
 import com.valrovia.todo.DataBase.day.Table_DayRecord_Image;
 
 import app.toolkit.ValueArrays;
-import display.DisplayItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** 纪念日记录 */
-public final class DayRecord implements DisplayItem {
+public final class DayRecord implements MultiItemEntity {
 
     public int dbId;
     public String uuid;
@@ -147,7 +147,7 @@ public final class DayRecord implements DisplayItem {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getItemType() {
         return 1;
     }
 }

@@ -121,7 +121,7 @@ import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;
 
 import util.CalendarUtils;
-import util.CollectionUtils;
+import app.toolkit.ValueArrays;
 import util.NullFilter;
 import util.UiUtils;
 
@@ -429,7 +429,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                         weekdays[Integer.parseInt(activity.findViewById(((Integer) checkedChipIds.get(i))
                                                 .intValue()).getTag().toString())] = true;
                                     }
-                                    habit.setRepeat_weekday(CollectionUtils.encodeWeekdays(weekdays));
+                                    habit.setRepeat_weekday(ValueArrays.joinBooleans(weekdays));
                                 } else {
                                     habit.setRepeat_weekTime(activity.pickerWeekTimes.getValue());
                                 }
@@ -447,7 +447,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 // adapter's list untouched. Both branches remove every null;
                                 // removeIf needs API 24.
                                 ArrayList remindTimes = new ArrayList<>(remindAdapter.b);
-                                if (!CollectionUtils.isEmpty(remindTimes)) {
+                                if (!ValueArrays.isEmptyCollection(remindTimes)) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         remindTimes.removeIf(new NullFilter());
                                     } else {
@@ -461,12 +461,12 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 }
                                 // The calendar is touched only when the cleaned reminder list
                                 // differs from the one the habit was loaded with.
-                                if (!CollectionUtils.isSameList(remindTimes, activity.habit.remindTimes)) {
+                                if (!ValueArrays.equalsIgnoreOrder(remindTimes, activity.habit.remindTimes)) {
                                     if (CalendarUtils.hasCalendarPermission(activity)) {
                                         // Old calendar events are deleted before new ones are
                                         // inserted, so a habit never keeps two sets of events.
                                         CalendarUtils.deleteEvents(activity,
-                                                CollectionUtils.splitIds(habit.getCalEvent_IDs()));
+                                                ValueArrays.splitLongs(habit.getCalEvent_IDs()));
                                         // The size test counts the adapter's own list, nulls
                                         // included, not the filtered copy. With one entry or none,
                                         // the stored event ids and reminder times are cleared
@@ -504,9 +504,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                                     times.add(hour + ":" + minute);
                                                 }
                                             }
-                                            habit.setCalEvent_IDs(CollectionUtils.join(
+                                            habit.setCalEvent_IDs(ValueArrays.joinStrings(
                                                     (String[]) eventIds.toArray(new String[0]), "|", null));
-                                            habit.setRemind_times(CollectionUtils.join(
+                                            habit.setRemind_times(ValueArrays.joinStrings(
                                                     (String[]) times.toArray(new String[0]), "|", null));
                                         } else {
                                             habit.setCalEvent_IDs(null);

@@ -15,7 +15,7 @@ import com.valrovia.todo.R;
 import app.base.BaseFragment;
 import app.callback.EventRouter;
 import app.callback.ListenerDispatcher;
-import app.contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.habit.ui.PresetAdapter;
 import app.sync.ModuleSyncTask;
 
@@ -39,7 +39,7 @@ public class HabitStoreFragment extends BaseFragment {
     @Override
     public final void v(Bundle savedInstanceState) {
         super.v(savedInstanceState);
-        ResultContract contract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         EventRouter callback = new EventRouter(22, this);
         // As the exception message states, registration must happen before the fragment is
         // created, and the state check throws after that point.

@@ -94,13 +94,13 @@ public final class DayHomeDataListener extends DayObserver {
                     }
                 } else {
                     // totalList 中删除 操作
-                    owner.removeItem(item);
+                    owner.remove(item);
                 }
             } else if (item.showHome == -1) {
                 // showHome -1 drops the day from both lists and from the adapter.
                 owner.homeList.remove(item);
                 owner.otherList.remove(item);
-                owner.removeItem(item);// totalList 中删除 操作
+                owner.remove(item);// totalList 中删除 操作
             }
 
             owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
@@ -112,7 +112,7 @@ public final class DayHomeDataListener extends DayObserver {
         // This branches on the passed day's own showHome; no database lookup is made here.
         if (day.showHome == 1) {
             owner.homeList.remove(day);
-            owner.removeItem(day);
+            owner.remove(day);
         } else if (day.showHome == 0) {
             // The index is taken before removal so it tells whether the day was among the first
             // five.
@@ -120,12 +120,12 @@ public final class DayHomeDataListener extends DayObserver {
             owner.otherList.remove(day);
 
             if (position < 5) {// 是不是在 页尾摘要的前五个
-                owner.removeItemAt(position);
+                owner.removeAt(position);
                 if (!owner.otherList.isEmpty()) {
                     // After removal, the day that was sixth sits at this index and is appended;
                     // with 7 remaining, this is index 4.
                     final int newPosition = Math.min(5, owner.otherList.size()) - 1;// 末尾索引
-                    owner.addItem(owner.otherList.get(newPosition));
+                    owner.addData(owner.otherList.get(newPosition));
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class ScheduleParentEventListener extends ChangeListener {
         // A record that was deleted or finished leaves both the visible rows and pending.
         if (parentT2 == null || parentT2.finish) {
             //从列表中移除
-            adapter.removeItem(parentT2);
+            adapter.remove(parentT2);
             adapter.pending.remove(parentT2);
             ScheduleParentAdapter.refill(adapter);
         } else {
@@ -66,7 +66,7 @@ public final class ScheduleParentEventListener extends ChangeListener {
 
     @Override
     public final void onDeleted(ScheduleParent parent) {
-        adapter.removeItem(parent);
+        adapter.remove(parent);
         adapter.pending.remove(parent);
         ScheduleParentAdapter.refill(adapter);
         //隐藏空视图

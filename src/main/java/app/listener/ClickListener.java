@@ -65,8 +65,6 @@ import schedule.ScheduleLabel;
 import db.ImagePickCallbackRegistry;
 import androidx.core.util.Pair;
 
-import permission.PermissionHelper;
-import permission.Permissions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -262,8 +260,8 @@ public final class ClickListener implements View.OnClickListener {
 
             case 12: {
                 HabitAddCalendarPermissionCallback permissionCallback = (HabitAddCalendarPermissionCallback) target;
-                String[] permissions = Permissions.Group.REQUESTED;
-                PermissionHelper.requestPermissions(permissionCallback.source.getHostActivity(), permissions);
+                String[] permissions = com.hjq.permissions.Permission.Group.CALENDAR;
+                com.hjq.permissions.XXPermissions.startPermissionActivity(permissionCallback.source.getHostActivity(), permissions);
                 break;
             }
 
@@ -318,8 +316,8 @@ public final class ClickListener implements View.OnClickListener {
             case 15: {
                 HabitEditCalendarPermissionCallback permissionCallback =
                         (HabitEditCalendarPermissionCallback) target;
-                String[] permissions = Permissions.Group.REQUESTED;
-                PermissionHelper.requestPermissions(permissionCallback.adapter.getHostActivity(), permissions);
+                String[] permissions = com.hjq.permissions.Permission.Group.CALENDAR;
+                com.hjq.permissions.XXPermissions.startPermissionActivity(permissionCallback.adapter.getHostActivity(), permissions);
                 break;
             }
 

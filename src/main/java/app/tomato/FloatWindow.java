@@ -19,7 +19,6 @@ import com.tencent.mmkv.MMKV;
 import app.bus.FocusStateBus;
 import app.callbacks.ListenerGroup;
 import app.callbacks2.UiRunnable;
-import app.permission.PermissionHelper;
 import app.ui.layout.PopupUtils;
 
 /**
@@ -53,7 +52,7 @@ public final class FloatWindow {
     public static FloatWindow getInstance(int mode, Context context) {
         // Without overlay permission this returns null and creates nothing, so callers must handle
         // null.
-        if (!PermissionHelper.hasPermissions(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             return null;
         }
         // Double-checked locking on the volatile field. Once an instance exists, the mode and
@@ -90,7 +89,7 @@ public final class FloatWindow {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void show() {
-        if (!PermissionHelper.hasPermissions(context, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"})) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(context, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"})) {
             return;
         }
         // 新建悬浮窗管理器

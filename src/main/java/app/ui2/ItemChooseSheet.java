@@ -40,7 +40,7 @@ public final class ItemChooseSheet extends BaseBottomSheet {
         public ItemAdapter(List<OptionItem> data) {
             super(R.layout.item_selectitem,data);
             // Item clicks go through EventRouter, with this adapter as the target.
-            onItemClickListener = new EventRouter(5, this);
+            setOnItemClickListener(new EventRouter(5, this));
         }
         
         @Override

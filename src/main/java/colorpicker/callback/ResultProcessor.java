@@ -3,13 +3,13 @@ package colorpicker.callback;
 import java.util.ArrayList;
 
 import dispatch.OnClickDispatcher;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Called with the dispatcher, the selected item and the untyped list of selected items.
  */
 public interface ResultProcessor {
     void process(OnClickDispatcher processor,
-                 MediaItem selectedMediaItem,
+                 LocalMedia selectedMediaItem,
                  ArrayList selectedMediaItemList);
 }

@@ -24,27 +24,27 @@ public final class EmojiAdapter extends SelectableAdapter {
         // A string that appears in more than one array is added again. The copies are equal and
         // share one id.
         for (String s : lifeArr) {
-            items.add(new EmojiItem(s));
+            getData().add(new EmojiItem(s));
         }
 
         String[] workStudyArr = context.getResources().getStringArray(R.array.emoji_workStudy);
         for (String s : workStudyArr) {
-            items.add(new EmojiItem(s));
+            getData().add(new EmojiItem(s));
         }
 
         String[] healthArr = context.getResources().getStringArray(R.array.emoji_health);
         for (String s : healthArr) {
-            items.add(new EmojiItem(s));
+            getData().add(new EmojiItem(s));
         }
 
         String[] sportArr = context.getResources().getStringArray(R.array.emoji_sport);
         for (String s : sportArr) {
-            items.add(new EmojiItem(s));
+            getData().add(new EmojiItem(s));
         }
 
         String[] mentalityArr = context.getResources().getStringArray(R.array.emoji_mentality);
         for (String s : mentalityArr) {
-            items.add(new EmojiItem(s));
+            getData().add(new EmojiItem(s));
         }
         this.listeners = new ListenerDispatcher(20, this);
     }

@@ -29,13 +29,13 @@ public final class FinishedHabitListener extends TimerCallbacks {
         // through onStop.
         if (newTable == null || !newTable.isFinished()) return;
 
-        int position = adapter.items.indexOf(habit);
+        int position = adapter.getData().indexOf(habit);
         if (position == -1) {
             // 追加新项
-            adapter.addItem(new Habit(newTable));
+            adapter.addData(new Habit(newTable));
         } else {
             // 更新对应item
-            adapter.items.set(position, new Habit(newTable));
+            adapter.getData().set(position, new Habit(newTable));
             adapter.notifyItemChanged(position);
         }
     }
@@ -58,9 +58,9 @@ public final class FinishedHabitListener extends TimerCallbacks {
     @Override
     public void onStop(Habit habit) {
         // The position is taken before removal, so notifyItemRemoved gets the old index.
-        int position = adapter.items.indexOf(habit);
+        int position = adapter.getData().indexOf(habit);
         if (position == -1) return;
-        adapter.items.remove(habit);
+        adapter.getData().remove(habit);
         adapter.notifyItemRemoved(position);
     }
 

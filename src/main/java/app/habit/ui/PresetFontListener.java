@@ -21,17 +21,17 @@ public final class PresetFontListener implements TickListener {
     @Override
     public void onTick(int tick) {
         // 将所有项的图标恢复为默认字体
-        if (!ValueArrays.isEmptyCollection(adapter.items)) {
-            adapter.notifyItemRangeChanged(0, adapter.items.size(), new Pair(102, tick));
+        if (!ValueArrays.isEmptyCollection(adapter.getData())) {
+            adapter.notifyItemRangeChanged(0, adapter.getData().size(), new Pair(102, tick));
         }
     }
 
     @Override
     public void apply(int start) {
         // 以指定字体刷新所有项的图标
-        if (!ValueArrays.isEmptyCollection(adapter.items)) {
+        if (!ValueArrays.isEmptyCollection(adapter.getData())) {
             // Payload 101 carries start as the argument for the typeface lookup.
-            adapter.notifyItemRangeChanged(0, adapter.items.size(), new Pair(101, start));
+            adapter.notifyItemRangeChanged(0, adapter.getData().size(), new Pair(101, start));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valrovia.todo.DataBase.schedule.Table_Link_Schedule_Label;
 import listener.ChangeListener;
 import schedule.ListItem;
 import schedule.ScheduleParent;
-import util.CollectionUtils;
+import app.toolkit.ValueArrays;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class ScheduleChangeListener extends ChangeListener {
         }
         // Mode 0 with key "2" shows only unlabelled parents, mirroring the "schedule_uuid is null"
         // queries.
-        if (adapter.mode == 0 && adapter.scheduleKey.equals("2") && !CollectionUtils.isNullOrEmptyCollection(newParent.labels)) {
+        if (adapter.mode == 0 && adapter.scheduleKey.equals("2") && !ValueArrays.isEmptyCollection(newParent.labels)) {
             return;
         }
 

@@ -7,8 +7,6 @@ import androidx.activity.ComponentActivity;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import permission.PermissionLists;
-import permission.Permissions;
 import app.popup.PopupOptions;
 import app.toolkit.AppUtils;
 
@@ -44,7 +42,7 @@ public final class DayActionClickListener implements View.OnClickListener {
                 // Opens the permission settings page for the requested group
                 ComponentActivity componentActivity = ((PermissionGuide.SettingsPopup) target).this$0.activity;
                 // Request code 1025 is how the activity recognises this result when it comes back.
-                componentActivity.startActivityForResult(androidx.activity.m_2.z0(componentActivity, PermissionLists.asList(Permissions.Group.REQUIRED)), 1025);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(componentActivity, com.hjq.permissions.Permission.Group.CALENDAR);
                 return;
             }
             case 3: {

@@ -24,7 +24,7 @@ import app.base.CancelConfirmDialog;
 import dates.DateUtils;
 import db.DataObserverRegistry;
 import listener.OnItemChildClickListener;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.day.DayLabel;
 import events.DayObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -445,7 +445,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
             imageAdapter.removeAt(position);
 
             // 从本地删除文件
-            MediaItem mediaItem = (MediaItem) adapter.getData().get(position);
+            LocalMedia mediaItem = (LocalMedia) adapter.getData().get(position);
             // Only local files are deleted from disk. Other items just leave the list.
             if (mediaItem.isLocal()) {
                 FileUtils.deleteFile(mediaItem.getPath());

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
-import permission.PermissionCallback;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 
@@ -26,16 +25,16 @@ public final class DayAddCalendarSwitchListener implements CompoundButton.OnChec
         dayAddActivity.remindSwitch.setOnCheckedChangeListener(null);
         // The listener is detached just above so this revert does not re-enter onCheckedChanged.
         dayAddActivity.remindSwitch.setChecked(!isChecked);
-        CalendarHelper.requestCalendarPermission(dayAddActivity, new PermissionCallback() {
+        CalendarHelper.requestCalendarPermission(dayAddActivity, new com.hjq.permissions.OnPermissionCallback() {
             @Override
-            public final void onComplete(boolean requestSuccess) {
+            public final void onDenied(java.util.List<String> permissions, boolean requestSuccess) {
                 if (requestSuccess) {
                     AppUtils.showSnackbarWithListener(activity.remindSwitch, "请授予日历权限:(", 2000, "去授权", new DayClickHandler(1, this));
                 }
             }
 
             @Override
-            public final void onPermissionsResult(ArrayList permissionList, boolean allPermissionsGranted) {
+            public final void onGranted(java.util.List<String> permissionList, boolean allPermissionsGranted) {
                 // If this runs after the listener is reattached, it re-enters onCheckedChanged.
                 // That pass returns early only when hasCalendarPermission is true.
                 activity.remindSwitch.setChecked(isChecked);

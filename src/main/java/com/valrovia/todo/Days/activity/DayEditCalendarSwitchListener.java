@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
-import permission.PermissionCallback;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 
@@ -26,9 +25,9 @@ public final class DayEditCalendarSwitchListener implements CompoundButton.OnChe
             // and request permission again.
             activity.remindSwitch.setChecked(!isChecked);
             // 申请权限
-            CalendarHelper.requestCalendarPermission(activity, new PermissionCallback() {
+            CalendarHelper.requestCalendarPermission(activity, new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public final void onDenied(boolean ask) {
+                public final void onDenied(java.util.List<String> permissions, boolean ask) {
                     // The snackbar with the settings action appears only when ask is true.
                     // Otherwise the denial is silent.
                     if (ask) {
@@ -39,7 +38,7 @@ public final class DayEditCalendarSwitchListener implements CompoundButton.OnChe
                 }
 
                 @Override
-                public final void onGranted(ArrayList granted, boolean all) {
+                public final void onGranted(java.util.List<String> granted, boolean all) {
                     // 开启权限后重新勾选提醒按钮
                     activity.remindSwitch.setChecked(isChecked);
                     AppUtils.showSnackbarAction(activity.remindSwitch, "日历权限授权成功:)", 500, "知道了");

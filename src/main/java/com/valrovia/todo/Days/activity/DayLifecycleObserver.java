@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import db.AdapterRegistry;
 import db.DbHelper;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.FileUtils;
 
 /**
@@ -92,9 +92,9 @@ public final class DayLifecycleObserver implements LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // imageAdapter must exist by ON_DESTROY. Only items reporting a temp file have
                     // their path deleted.
-                    for (MediaItem mediaItem : dayRecordAddActivity.imageAdapter.data) {
+                    for (LocalMedia mediaItem : dayRecordAddActivity.imageAdapter.data) {
                         if (mediaItem.hasTempFile()) {
-                            FileUtils.deleteFile(mediaItem.path);
+                            FileUtils.deleteFile(mediaItem.getPath());
                         }
                     }
                     return;

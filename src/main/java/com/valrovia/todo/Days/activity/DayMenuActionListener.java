@@ -12,7 +12,7 @@ import db.AdapterRegistry;
 import db.DataObserverRegistry;
 import db.DbHelper;
 import lunar.LunarDateUtils;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import observer.DayLabelListener;
 import app.day.listener.DayRecordListener;
 import app.toolkit.AppUtils;
@@ -181,7 +181,7 @@ public final class DayMenuActionListener
                     // 设置关联的日子UUID
                     dayRecord.dayUuid = activity.dayUuid;
                     // 1.2 设置图片列表
-                    for (MediaItem tempImg : activity.imageAdapter.items) {
+                    for (LocalMedia tempImg : activity.imageAdapter.getData()) {
                         // 转换为图片记录表对象
                         Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
                                 tempImg.uri,
@@ -264,7 +264,7 @@ public final class DayMenuActionListener
                         // 设置内容
                         activity.recordData.content = activity.contentInput.getText().toString().trim();
                         activity.recordData.images.clear();
-                        for (MediaItem tempImg : activity.imageAdapter.items) {
+                        for (LocalMedia tempImg : activity.imageAdapter.getData()) {
                             // 转换为图片记录表对象
                             Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
                                     tempImg.uri,

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import app.callbacks.ListCallback;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ToolbarUtil;
 import dates.DateUtils;
 
@@ -114,7 +114,7 @@ public class DayRecordAddActivity extends BaseActivity {
          * The delete button is registered as a child click view, so its taps go to
          * itemChildClickListener and not to the item click.
          */
-        public ImageAdapter(ArrayList<MediaItem> data) {
+        public ImageAdapter(ArrayList<LocalMedia> data) {
             super(R.layout.grid_image_item, data);
             itemClickHandler = new DayAddEventHandler(this);
             addChildClickViewIds(R.id.btn_del);
@@ -142,7 +142,7 @@ public class DayRecordAddActivity extends BaseActivity {
         public final void convert(BaseViewHolder holder, Object item) {
             // Assumes every holder is an ImageViewHolder.
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
-            MediaItem mediaItem = (MediaItem) item;
+            LocalMedia mediaItem = (LocalMedia) item;
             // Holders are reused, so a holder last used for the add tile must be switched back to
             // the image view.
             imageHolder.addIcon.setVisibility(View.GONE);
@@ -152,11 +152,11 @@ public class DayRecordAddActivity extends BaseActivity {
             // A cut image always uses cutPath, even if it is also compressed. Otherwise
             // compressPath is used when compressed, else the original path.
             if (mediaItem.isCompressed() && !mediaItem.isCut()) {
-                path = mediaItem.compressPath;
+                path = mediaItem.getCompressPath();
             } else if (!mediaItem.isCompressed() && !mediaItem.isCut()) {
-                path = mediaItem.path;
+                path = mediaItem.getPath();
             } else {
-                path = mediaItem.cutPath;
+                path = mediaItem.getCutPath();
             }
             Context context = getContext();
             // Only an unprocessed original path is passed as a Uri, and only when m_2.N0 accepts
@@ -216,12 +216,12 @@ public class DayRecordAddActivity extends BaseActivity {
         /**
          * 结果回调对象
          */
-        public final class ResultCallback implements ListCallback<MediaItem> {
+        public final class ResultCallback implements ListCallback<LocalMedia> {
             @Override
-            public final void onLoaded(ArrayList<MediaItem> items) {
+            public final void onLoaded(ArrayList<LocalMedia> items) {
                 // An empty result leaves the list unchanged.
                 if (!items.isEmpty()) {
-                    for (MediaItem m : items) {
+                    for (LocalMedia m : items) {
                         Log.i("PictureSelectorTag", "onResult: 选中" + m.path);
                         Log.i("PictureSelectorTag", "onResult: 类型" + m.mimeType);
                     }

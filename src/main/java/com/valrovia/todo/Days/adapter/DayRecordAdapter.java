@@ -17,7 +17,7 @@ import com.valrovia.todo.R;
 
 import dates.DateUtils;
 import db.AdapterRegistry;
-import entity.DisplayItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
     public final String dayUuid;
     public DayRecordChangeListener observer;
 
-    public DayRecordAdapter(DayRecordActivity activity, String dayUuid, ArrayList<DisplayItem> mList) {
+    public DayRecordAdapter(DayRecordActivity activity, String dayUuid, ArrayList<MultiItemEntity> mList) {
         super(mList);
         this.dayUuid = dayUuid;
         // View type 0 is the year header and 1 is a record; YearHeader.getItemType returns 0 to
@@ -78,7 +78,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         VH_DayRecord h = (VH_DayRecord) helper;
-        DisplayItem t = (DisplayItem) item;
+        MultiItemEntity t = (MultiItemEntity) item;
 
         if (t.getItemType() == 0) {
             YearHeader year_ = (YearHeader) t;
@@ -89,7 +89,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
 
             // A record is never the first row, because a year header always comes before it, so
             // index - 1 stays at 0 or above.
-            DisplayItem item_prev = data.get(data.indexOf(t) - 1);
+            MultiItemEntity item_prev = data.get(data.indexOf(t) - 1);
             // Only the first record of a day shows the date column; later records on the same day
             // hide it.
             if (item_prev instanceof DayRecord && DateUtils.isSameDay(((DayRecord) item_prev).date, record.date)) {
@@ -128,7 +128,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
     }
 
     //区分item种类
-    public final class YearHeader implements DisplayItem {
+    public final class YearHeader implements MultiItemEntity {
 
         /**
          * equals and hashCode use only the year, so indexOf finds any header with the same year.

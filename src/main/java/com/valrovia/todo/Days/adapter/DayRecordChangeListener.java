@@ -8,7 +8,7 @@ import com.valrovia.todo.Days.activity.DayRecordActivity;
 
 import app.day.DayRecord;
 import dates.DateUtils;
-import app.display.DisplayItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.day.listener.DayRecordListener;
 
 import org.litepal.LitePal;
@@ -134,10 +134,10 @@ public final class DayRecordChangeListener extends DayRecordListener {
         }
         else {
             //时间改变
-            DisplayItem preItem = adapter.items.get(index - 1);
+            MultiItemEntity preItem = adapter.items.get(index - 1);
             // A record always follows at least a header, so index - 1 is valid. The last row has
             // no follower.
-            DisplayItem afterItem = index + 1 < adapter.items.size() ? adapter.items.get(index + 1) : null;
+            MultiItemEntity afterItem = index + 1 < adapter.items.size() ? adapter.items.get(index + 1) : null;
 
             // The row stays in place only when both neighbours still bracket the new date. A last
             // row whose date changed never matches, so it is always moved.

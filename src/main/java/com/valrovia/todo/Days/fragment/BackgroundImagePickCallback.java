@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
 
-public final class BackgroundImagePickCallback implements ListCallback<MediaItem> {
+public final class BackgroundImagePickCallback implements ListCallback<LocalMedia> {
     public final DayPosterFragment fragment;
 
     public BackgroundImagePickCallback(DayPosterFragment dayPosterFragment) {
@@ -18,7 +18,7 @@ public final class BackgroundImagePickCallback implements ListCallback<MediaItem
     }
 
     @Override
-    public final void onLoaded(ArrayList<MediaItem> mediaItems) {
+    public final void onLoaded(ArrayList<LocalMedia> mediaItems) {
         if (!ValueArrays.isEmptyCollection(mediaItems)) {
             // 获取图片路径
             fragment.coverPath = mediaItems.get(0).getPath();

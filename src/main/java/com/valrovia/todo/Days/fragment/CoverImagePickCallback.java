@@ -5,10 +5,10 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
 
-public final class CoverImagePickCallback implements ListCallback<MediaItem> {
+public final class CoverImagePickCallback implements ListCallback<LocalMedia> {
     public final GlassPosterFragment fragment;
 
     public CoverImagePickCallback(GlassPosterFragment glassPoster) {
@@ -16,7 +16,7 @@ public final class CoverImagePickCallback implements ListCallback<MediaItem> {
     }
 
     @Override
-    public final void onLoaded(ArrayList<MediaItem> mediaItems) {
+    public final void onLoaded(ArrayList<LocalMedia> mediaItems) {
         // An empty result leaves the cover unchanged. Otherwise only the first picked item is
         // used.
         if (!ValueArrays.isEmptyCollection(mediaItems)) {

@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import app.callbacks.ListCallback;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import sync.ModuleSyncTask;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Applies the first picked media item as the PosterCardFragment cover.
  */
-public final class CoverPickCallback implements ListCallback<MediaItem> {
+public final class CoverPickCallback implements ListCallback<LocalMedia> {
 
     public final PosterCardFragment fragment;
 
@@ -21,7 +21,7 @@ public final class CoverPickCallback implements ListCallback<MediaItem> {
     }
 
     @Override
-    public final void onLoaded(ArrayList<MediaItem> data) {
+    public final void onLoaded(ArrayList<LocalMedia> data) {
         // An empty result leaves the cover unchanged. Only the first item is used.
         if (!ValueArrays.isEmptyCollection(data)) {
             String path = data.get(0).getPath();

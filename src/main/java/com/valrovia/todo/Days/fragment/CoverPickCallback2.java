@@ -3,10 +3,10 @@ package com.valrovia.todo.Days.fragment;
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
 
-public final class CoverPickCallback2 implements ListCallback<MediaItem> {
+public final class CoverPickCallback2 implements ListCallback<LocalMedia> {
     public final DayShareFragment fragment;
 
     public CoverPickCallback2(DayShareFragment fragment) {
@@ -14,7 +14,7 @@ public final class CoverPickCallback2 implements ListCallback<MediaItem> {
     }
 
 	@Override
-	public void onLoaded(ArrayList<MediaItem> items) {
+	public void onLoaded(ArrayList<LocalMedia> items) {
 		// Nothing happens on an empty selection; otherwise only the first picked item counts.
 		if (ValueArrays.isEmptyCollection(items)) {
 			return;

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
 import common.DispatchAction;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
 
-public final class WhiteCardCoverCallback implements ListCallback<MediaItem> {
+public final class WhiteCardCoverCallback implements ListCallback<LocalMedia> {
     public final WhiteCardFragment fragment;
 
     public WhiteCardCoverCallback(WhiteCardFragment fragment) {
@@ -15,7 +15,7 @@ public final class WhiteCardCoverCallback implements ListCallback<MediaItem> {
     }
 
 	@Override
-	public void onLoaded(ArrayList<MediaItem> items) {
+	public void onLoaded(ArrayList<LocalMedia> items) {
 		// An empty selection leaves the cover unchanged; only the first item is used.
 		if (ValueArrays.isEmptyCollection(items)) {
 			return ;

@@ -33,7 +33,7 @@ import app.habit.Habit;
 import app.listener.ClickListener;
 import app.tasks.ActionRunnable;
 import dates.DateUtils;
-import toolkit.ListUtils;
+import app.toolkit.ValueArrays;
 import app.toolkit.ToolbarUtil;
 
 import java.util.ArrayList;
@@ -186,15 +186,15 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                         ideaAdapter.updateItem(index, record);
                     } else {
                         // 为空,删除列表中实体
-                        ideaAdapter.removeItem(index);
+                        ideaAdapter.remove(index);
                     }
                 } else {
                     // 没有,
                     if (!TextUtils.isEmpty(record.getIdea())) {
                         // 感言不为空,添加到列表首项
-                        ideaAdapter.addItem(0, record);
+                        ideaAdapter.addData(0, record);
                         // 排序后移动到排序后的位置
-                        if (!ListUtils.isEmpty(ideaAdapter.data)) {
+                        if (!ValueArrays.isEmptyCollection(ideaAdapter.data)) {
                             // This assumes the list was already in comparator order before the
                             // insert. Then sorting moves only the new item, and the single move
                             // notification below describes the whole change.

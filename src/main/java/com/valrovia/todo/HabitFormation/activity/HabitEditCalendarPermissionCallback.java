@@ -4,9 +4,8 @@ import java.util.ArrayList;
 
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
-import permission.PermissionCallback;
 
-public final class HabitEditCalendarPermissionCallback implements PermissionCallback {
+public final class HabitEditCalendarPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final HabitEditActivity.RemindAdapter adapter;
 
     public HabitEditCalendarPermissionCallback(HabitEditActivity.RemindAdapter adapter) {
@@ -14,7 +13,7 @@ public final class HabitEditCalendarPermissionCallback implements PermissionCall
     }
 
     @Override
-    public final void onDenied(final boolean never) {
+    public final void onDenied(java.util.List<String> permissions, boolean never) {
         if (never) {
             //被拒绝，显示snackbar提示去更改
             AppUtils.showSnackbarWithListener(adapter.activity.rootView, "请授予日历权限:(", 2000, "", new ClickListener(15, this));
@@ -24,7 +23,7 @@ public final class HabitEditCalendarPermissionCallback implements PermissionCall
     }
 
     @Override
-    public final void onGranted(final ArrayList permissions, final boolean all) {
+    public final void onGranted(java.util.List<String> permissions, boolean all) {
         AppUtils.showSnackbarAction(adapter.activity.rootView, "获取日历权限成功:)", 500, "");
     }
 }

@@ -3,9 +3,8 @@ package com.valrovia.todo.HabitFormation.activity;
 import java.util.ArrayList;
 
 import app.toolkit.AppUtils;
-import permission.PermissionCallback;
 
-public final class HabitEditCalendarRequestCallback implements PermissionCallback {
+public final class HabitEditCalendarRequestCallback implements com.hjq.permissions.OnPermissionCallback {
     public final HabitEditActivity.RemindAdapter adapter;
 
     public HabitEditCalendarRequestCallback(HabitEditActivity.RemindAdapter adapter) {
@@ -13,7 +12,7 @@ public final class HabitEditCalendarRequestCallback implements PermissionCallbac
     }
 
     @Override
-    public final void onDenied(final boolean never) {
+    public final void onDenied(java.util.List<String> permissions, boolean never) {
         if (never) {
             //被拒绝，显示snackbar提示去更改
             AppUtils.showSnackbarWithListener(adapter.activity.rootView, "请授予日历权限:(", 2000, "",
@@ -24,7 +23,7 @@ public final class HabitEditCalendarRequestCallback implements PermissionCallbac
     }
 
     @Override
-    public final void onGranted(final ArrayList permissions, final boolean all) {
+    public final void onGranted(java.util.List<String> permissions, boolean all) {
         AppUtils.showSnackbarAction(adapter.activity.rootView, "获取日历权限成功:)", 500, "");
     }
 }

@@ -20,7 +20,7 @@ import app.dispatch.CallbackDispatcher;
 import app.habit2.HabitStoreFragment;
 import app.listeners.ActionClickListener2;
 import app.toolkit.ToolbarUtil;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.TabHelper;
 
 public class HabitStoreActivity extends BaseActivity {
@@ -75,7 +75,7 @@ public class HabitStoreActivity extends BaseActivity {
         //初始化按钮----------------------------------------------------------------------------------------
         // 自定义习惯按钮
         ActivityResultLauncher customCallback = registerForActivityResult(
-                new ResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(18, this)
         );
         View button = findViewById(R.id.btn_custom);

@@ -14,9 +14,6 @@ import java.util.Collections;
 
 import app.toolkit.AppUtils;
 import binder.ItemBinder;
-import permission.PermissionHelper;
-import permission.PermissionLists;
-import permission.PermissionStatus;
 
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int actionId;
@@ -62,20 +59,20 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                     ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", false);
                     return;
                 } else {
-                    if (PermissionHelper.isGranted(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                    if (com.hjq.permissions.XXPermissions.isGranted(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                         //已授权悬浮窗权限
                         ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", true);
                     } else {
                         AppUtils.showToast(((TomatoSettingActivity) target), "");
                         ((TomatoSettingActivity) target).showFloatSwitch.setChecked(false);
-                        if (PermissionStatus.isPermanentlyDenied(((TomatoSettingActivity) target), PermissionLists.asList(new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
+                        if (com.hjq.permissions.XXPermissions.isPermanentDenied(((TomatoSettingActivity) target), java.util.Arrays.asList(new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
                             //彻底拒绝了权限，引导用户去设置授权
-                            PermissionHelper.openSettings(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+                            com.hjq.permissions.XXPermissions.startPermissionActivity(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW);
                             ((TomatoSettingActivity) target).floatMemorySwitch.setEnabled(false);
                         } else {
                             //尝试申请权限
-                            PermissionHelper p = new PermissionHelper((TomatoSettingActivity) target);
-                            p.addPermission(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+                            com.hjq.permissions.XXPermissions p = com.hjq.permissions.XXPermissions.with((TomatoSettingActivity) target);
+                            p.permission(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
                             p.request(new TomatoSettingOverlayPermissionListener((TomatoSettingActivity) target, buttonView));
                         }
                     }

@@ -19,7 +19,7 @@ import speech.CheckedChangeListener;
 import speech.SwitchToggleClickListener;
 
 import app.base.BaseActivity;
-import app.contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dispatch.CallbackDispatcher;
 import app.listener.ClickListener;
 import app.listener.GesturePathCheckedListener;
@@ -85,7 +85,7 @@ public class GestureLockSettingsActivity extends BaseActivity {
 //        设置手势密码布局点击事件
         gestureLockLayout.setOnClickListener(new SwitchToggleClickListener(this, 0));
 //        注册活动结果回调
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ResultContract(), new CallbackDispatcher(20, this));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(20, this));
 //        设置手势密码开关点击事件
         gestureLockSwitch.setOnCheckedChangeListener(new CheckedChangeListener(0, this, launcher));
 //        设置修改手势密码布局点击事件

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.R;
 
-import annotation.KeepClass;
+import androidx.annotation.Keep;
 
-@KeepClass
+@Keep
 public class VH_Backup extends BaseViewHolder {
     public final TextView tv_title;
     public final TextView tv_date;

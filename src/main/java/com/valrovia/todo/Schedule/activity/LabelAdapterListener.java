@@ -16,16 +16,16 @@ public final class LabelAdapterListener extends CategoryListener {
 
     @Override
     public void onAdded(ScheduleLabel cat) {
-        adapter.addItem(cat);
+        adapter.addData(cat);
         // 刷新新增项之前的一项
-        adapter.notifyItemChanged(adapter.items.size() - 2);
+        adapter.notifyItemChanged(adapter.getData().size() - 2);
     }
 
     @Override
     public void onUpdated(ScheduleLabel cat) {
         // indexOf depends on ScheduleLabel.equals; a label not in the list gives -1 and is
         // ignored.
-        int i = adapter.items.indexOf(cat);
+        int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
             adapter.updateItem(i, cat);
         }
@@ -33,17 +33,17 @@ public final class LabelAdapterListener extends CategoryListener {
 
     @Override
     public void onRemoved(ScheduleLabel cat) {
-        int i = adapter.items.indexOf(cat);
+        int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
-            adapter.removeItem(i);
+            adapter.remove(i);
             // 刷新最后一项
-            adapter.notifyItemChanged(adapter.items.size() - 1);
+            adapter.notifyItemChanged(adapter.getData().size() - 1);
         }
     }
 
     @Override
     public void onMoved(ScheduleLabel cat, int pos) {
-        int i = adapter.items.indexOf(cat);
+        int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
             // 刷新原位置的前一项和当前位置
             adapter.notifyItemChanged(pos - 1, 101);

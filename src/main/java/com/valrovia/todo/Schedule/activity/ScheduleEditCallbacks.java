@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.i0_2;
 
-import toolkit.CollectionUtils;
+import app.toolkit.ValueArrays;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.LabelSelectPopupView;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
@@ -53,10 +53,10 @@ public final class ScheduleEditCallbacks implements i0_2.a_2, LabelSelectPopupVi
     @Override
     public void onLabelsSelected(ArrayList tagList) {
         activity.schedule.labels = tagList;
-        if (!CollectionUtils.isEmpty(tagList)) {
+        if (!ValueArrays.isEmptyCollection(tagList)) {
             // Label names are joined with a full-width comma; an empty list shows the placeholder
             // "标签" and deselects the button.
-            activity.labelButton.setText(CollectionUtils.join(activity.schedule.getLabelNames(), "，", null));
+            activity.labelButton.setText(ValueArrays.joinStrings(activity.schedule.getLabelNames(), "，", null));
         } else {
             activity.labelButton.setText("标签");
         }

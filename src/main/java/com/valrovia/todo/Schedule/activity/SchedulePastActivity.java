@@ -16,7 +16,7 @@ import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleUnfinishFragment;
 
 import app.base.BaseActivity;
-import helper.StringBuilderUtils;
+import text.StringBuilderUtils;
 import app.listener.ClickListener;
 import app.toolkit.ToolbarUtil;
 

@@ -2,10 +2,9 @@ package com.valrovia.todo.Schedule.fragment;
 
 import java.util.ArrayList;
 
-import permission.PermissionCallback;
 import app.toolkit.AppUtils;
 
-public final class RecordPermissionCallback implements PermissionCallback {
+public final class RecordPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     
     public final ScheduleDisplayFragment owner;
     
@@ -14,7 +13,7 @@ public final class RecordPermissionCallback implements PermissionCallback {
     }
     
     @Override
-    public final void onDenied(boolean z) {
+    public final void onDenied(java.util.List<String> permissions, boolean z) {
         // When the flag is true, a 2000 ms snackbar offers a "去授权" action. Otherwise a plain 1500
         // ms notice is shown.
         if (z) AppUtils.showActionSnackbar(owner.rootView, "请授予麦克风权限:(", 2000, "去授权", new com.google.android.exoplayer2.ui.t_2(26, this));
@@ -22,7 +21,7 @@ public final class RecordPermissionCallback implements PermissionCallback {
     }
     
     @Override
-    public final void onGranted(ArrayList arrayList, boolean z) {
+    public final void onGranted(java.util.List<String> arrayList, boolean z) {
         // Only confirms the grant and does not start voice input.
         AppUtils.showSnackbar(owner.rootView, "获取麦克风权限成功:)", 500, "知道了");
     }

@@ -11,7 +11,6 @@ import com.valrovia.todo.Home.activity.SpeechActivity;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.ScheduleRVAdapter;
 
-import permission.PermissionHelper;
 
 /**
  * Kind 0 is the long-press voice action posted by AddButtonTouchListener. Any other kind attaches
@@ -32,7 +31,7 @@ public final class VoiceInputTask implements Runnable {
         switch (kind) {
             case 0: {
                 // 有录音权限时震动并进入语音输入，否则申请权限
-                if (PermissionHelper.isGranted(owner.h(), "android.permission.RECORD_AUDIO")) {
+                if (com.hjq.permissions.XXPermissions.isGranted(owner.h(), "android.permission.RECORD_AUDIO")) {
                     Vibrator vibrator = (Vibrator) owner.h().getSystemService("vibrator");
                     // Vibrates for 50 ms only on devices that have a vibrator.
                     if (vibrator.hasVibrator()) {
@@ -43,7 +42,7 @@ public final class VoiceInputTask implements Runnable {
                     // Without RECORD_AUDIO, it only asks for the permission. Granting it does not
                     // start voice input, so the user must long-press again.
                     Context context = owner.h();
-                    PermissionHelper helper = new PermissionHelper(context);
+                    com.hjq.permissions.XXPermissions helper = com.hjq.permissions.XXPermissions.with(context);
                     helper.permission("android.permission.RECORD_AUDIO");
                     helper.request(new RecordPermissionCallback(owner));
                 }

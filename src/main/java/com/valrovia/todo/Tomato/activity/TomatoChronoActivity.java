@@ -47,7 +47,6 @@ import events.FocusStateBus;
 import bus.StatisticsEventHub;
 import fade.FadeUpdateListener;
 import habit.HabitBean;
-import permission.PermissionHelper;
 import schedule.ScheduleParent;
 import slide.SlideUpdateListener;
 import schedulebus.ScheduleEventBus;
@@ -377,7 +376,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	}
 
 	public final void checkFloatWindowPermission() {
-		boolean hasPermission = PermissionHelper.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
+		boolean hasPermission = com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
 
 		if (hasPermission) {
 			FloatWindow.getInstance(1, this);

@@ -62,12 +62,11 @@ import app.tomato.SoundPlayer;
 import app.habit.Habit;
 import lifecycle.TagLifecycleObserver;
 import listener.TimerCallback;
-import permission.PermissionHelper;
 import app.popup.PopupOptions;
 import schedule.ScheduleParent;
 import timer.SharedTimer;
 import app.toolkit.AppUtils;
-import toolkit.ListUtils;
+import app.toolkit.ValueArrays;
 import app.toolkit.NotificationHelper;
 import app.toolkit.ToolbarUtil;
 
@@ -437,7 +436,7 @@ public class TomatoFocusActivity extends BaseActivity {
         mmkv.e(tomatoIdentity.first, "FocusInterrupt_tomatoCreateTime");
         mmkv.f("FocusInterrupt_tomatoUUID", tomatoIdentity.second);
         // 将专注记录逐条序列化为 JSON 保存
-        if (!ListUtils.isEmpty(timeSpentList)) {
+        if (!ValueArrays.isEmptyCollection(timeSpentList)) {
             Gson gson = new Gson();
             // A set holds the JSON entries, so their order is lost and identical strings collapse
             // into one. Split pieces still differ by begin time.
@@ -1104,7 +1103,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public final void checkFloatWindowPermission() {
         // Without overlay permission, both float settings are switched off and stay off until
         // changed again.
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             kv.putBoolean("showFloat", false);
             kv.putBoolean("floatMemory", false);
         } else {

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseActivity;
-import permission.PermissionHelper;
 import app.toolkit.ToolbarUtil;
 import app.ui2.CheckedChangeHandler;
 
@@ -54,7 +53,7 @@ public class TomatoSettingActivity extends BaseActivity {
         toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
         toolbar.setNavigationOnClickListener(new SettingRowClickListener(this, 0));
 
-        if (!PermissionHelper.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             kv.putBoolean("showFloat", false);
             floatMemorySwitch.setEnabled(false);
         }

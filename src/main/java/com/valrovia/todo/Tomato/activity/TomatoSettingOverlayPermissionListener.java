@@ -4,13 +4,12 @@ import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
-import permission.PermissionCallback;
 import app.toolkit.AppUtils;
 
 /**
  * Handles the overlay permission result for one switch. That switch also anchors the snackbar.
  */
-public final class TomatoSettingOverlayPermissionListener implements PermissionCallback {
+public final class TomatoSettingOverlayPermissionListener implements com.hjq.permissions.OnPermissionCallback {
     public final TomatoSettingActivity activity;
     public final CompoundButton switchView;
 
@@ -19,12 +18,12 @@ public final class TomatoSettingOverlayPermissionListener implements PermissionC
         this.switchView = compoundButton;
     }
 
-    @Override // permission.PermissionCallback
-    public final void onDenied(boolean z) {
+    @Override // com.hjq.permissions.OnPermissionCallback
+    public final void onDenied(java.util.List<String> permissions, boolean z) {
     }
 
-    @Override // permission.PermissionCallback
-    public final void onGranted(ArrayList arrayList, boolean z) {
+    @Override // com.hjq.permissions.OnPermissionCallback
+    public final void onGranted(java.util.List<String> arrayList, boolean z) {
         int i = TomatoSettingActivity.INITIAL_VALUE;
         TomatoSettingActivity tomatoSettingActivity = this.activity;
         // The memory switch is usable only when the overlay permission is among those granted.

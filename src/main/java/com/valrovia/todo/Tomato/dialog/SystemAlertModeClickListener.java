@@ -10,9 +10,6 @@ import com.valrovia.todo.Tomato.fragment.Tomato_Main_Fragment;
 
 import app.callback2.CompositeCallback;
 import app.callbacks2.MultiListener;
-import permission.PermissionChecker;
-import permission.PermissionHelper;
-import permission.PermissionUtils;
 import app.toolkit.AppUtils;
 
 /**
@@ -34,21 +31,21 @@ public final class SystemAlertModeClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // 未授予权限
-        if (!PermissionHelper.isGranted(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             // 清空当前模式
             if (dialog.mmkv.getInt("FocusMode", Tomato_dialog_mode.DEFAULT_MODE) == 1)
                 dialog.mmkv.putInt("FocusMode", Tomato_dialog_mode.DEFAULT_MODE);
             // 提示授予权限
             AppUtils.showToast(dialog.getContext(), "请授予悬浮窗所需权限:(");
             // 判断回调
-            if (PermissionChecker.isPermanentlyDenied((Activity) dialog.getContext(),
-                    PermissionUtils.asList(new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
+            if (com.hjq.permissions.XXPermissions.isPermanentDenied((Activity) dialog.getContext(),
+                    java.util.Arrays.asList(new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
                 // 权限被永久拒绝，跳转设置页面
-                PermissionHelper.openSettings(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
                 dialog.n();
             } else {
                 // 直接申请权限
-                PermissionHelper ph = new PermissionHelper(dialog.getContext());
+                com.hjq.permissions.XXPermissions ph = com.hjq.permissions.XXPermissions.with(dialog.getContext());
                 ph.permission(Manifest.permission.SYSTEM_ALERT_WINDOW);
                 ph.request(new CompositeCallback(4, dialog, v));
             }

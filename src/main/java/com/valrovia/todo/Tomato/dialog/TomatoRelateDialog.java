@@ -26,7 +26,7 @@ import com.valrovia.todo.Tomato.fragment.RelateScheduleFragment;
 
 import bus.StatisticsEventHub;
 import strategy.TabConfigStrategy;
-import tab.StringBuilderUtils;
+import text.StringBuilderUtils;
 import app.ui.layout.PopupUtils;
 
 /**

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 
 import bus.FocusStateBus;
 import app.tomato.FloatWindow;
-import permission.PermissionHelper;
 import app.toolkit.AppUtils;
 
 /**
@@ -43,7 +42,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                     fragment.tickHandler.postDelayed(
                             new DelayedUiTask(fragment, 1), 100);
                     // 检测设置情况
-                    if (PermissionHelper.isGranted(fragment.h(),
+                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.h(),
                             Manifest.permission.SYSTEM_ALERT_WINDOW) &&
                             fragment.kv.getBoolean("showFloat", false)) {
                         // The floating window's button is hidden while this screen is resumed,
@@ -72,7 +71,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                         window.setAttributes(lp);
                     }
                     // 检测设置情况
-                    if (PermissionHelper.isGranted(fragment.h(),
+                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.h(),
                             Manifest.permission.SYSTEM_ALERT_WINDOW) &&
                             fragment.kv.getBoolean("showFloat", false)) {
                         FloatWindow.getInstance(fragment.f.getInt(

@@ -2,7 +2,6 @@ package com.valrovia.todo.Widget.activity.configure;
 
 import base.BaseActivity;
 
-import callback.PermissionCallback;
 
 import app.toolkit.AppUtils;
 
@@ -11,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Reports the wallpaper permission result with snackbars on the configure activity's toolbar.
  */
-public final class WallpaperPermissionCallback implements PermissionCallback {
+public final class WallpaperPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final WidgetConfigureActivity_Habit activity;
 
     public WallpaperPermissionCallback(WidgetConfigureActivity_Habit activity) {
@@ -19,7 +18,7 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsChecked(ArrayList permissions, boolean allPermissionsGranted) {
+    public final void onGranted(java.util.List<String> permissions, boolean allPermissionsGranted) {
         BaseActivity baseActivity = this.activity;
         // When granted, a snackbar with an action is shown for 2000 ms; otherwise a plain snackbar
         // is shown for 1500 ms.
@@ -31,7 +30,7 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsRefused(ArrayList permissions, boolean allPermissionsGranted) {
+    public final void onDenied(java.util.List<String> permissions, boolean allPermissionsGranted) {
         AppUtils.showSnackbar(this.activity.toolbar, 2131951914, 1500);
         // The preview load is still attempted after a refusal. loadWallpaperPreview checks the
         // grant itself, so nothing loads without it.

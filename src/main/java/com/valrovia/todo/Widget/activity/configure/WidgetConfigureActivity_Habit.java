@@ -51,7 +51,7 @@ import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
 import app.toolkit.AppUtils;
-import com.valrovia.todo.Util.WeekdayUtils;
+import app.toolkit.ValueArrays;
 import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
 import dimension.DimensionConfig;
@@ -68,7 +68,6 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import permission.PermissionUtil;
 
 /**
  * Configuration screen for a habit home-screen widget: dimension, background opacity, logo
@@ -355,7 +354,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         // Called at startup and again after a permission refusal. The permission is checked here,
         // so callers need not check it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && PermissionUtil.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
+                && com.hjq.permissions.XXPermissions.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
             //移除'权限请求'按钮
             toolbar.getMenu().removeItem(R.id.item_request_permission);
 
@@ -394,7 +393,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                 }
                 // 其他：只保留今天属于打卡星期的习惯
                 else {
-                    boolean[] weekdayArr = WeekdayUtils.parseWeekdays(item.signPeriodWeek);
+                    boolean[] weekdayArr = ValueArrays.splitBooleans(item.signPeriodWeek);
                     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving index 0 for Sunday.
                     // parseWeekdays must return at least seven entries in that order.
                     boolean isHabitDay = weekdayArr[calendar.get(Calendar.DAY_OF_WEEK) - 1];

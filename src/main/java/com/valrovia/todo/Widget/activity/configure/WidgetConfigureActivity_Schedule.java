@@ -1,6 +1,5 @@
 package com.valrovia.todo.Widget.activity.configure;
 
-import access.PermissionUtil;
 
 import adapter.BaseListAdapter;
 
@@ -312,7 +311,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         // Loads only below API 33, and only with READ_EXTERNAL_STORAGE granted; otherwise the
         // wallpaper stays unset.
         if (Build.VERSION.SDK_INT < 33) {
-            if (PermissionUtil.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Once the wallpaper can load, the change-wallpaper menu item goes away. Removing
                 // an id that is already gone does nothing, so repeat calls are harmless.
                 toolbar.getMenu().removeItem(R.id.btn_change_wallpaper);
