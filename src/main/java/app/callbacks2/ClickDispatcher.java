@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The selection is read again here, and both reads happen before
                     // removeSelected.
                     for (String uuid : self.adapter.getSelectedUuids()) {
-                        cc.c_2.f().d(new ScheduleParent(uuid));
+                        schedulebus.ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                     }
                     self.adapter.removeSelected();
                     self.checkAll.setChecked(false);

@@ -2,7 +2,7 @@ package app.toolkit;
 
 import java.util.Calendar;
 
-import cc.c_2;
+import schedulebus.ScheduleEventBus;
 import dates.DateUtils;
 import schedule.ScheduleParent;
 
@@ -22,6 +22,6 @@ public class ScheduleHelper {
         schedule.content = name.replaceAll("。$", "");  //去除句尾多余的中文句号
         // A null deadline stays null, so the schedule is saved without a due time.
         schedule.deadline = deadline == null ? null : deadline.getTime() ;
-        if (schedule.save())  c_2.f().a(schedule);
+        if (schedule.save())  ScheduleEventBus.getInstance().postAdded(schedule);
     }
 }

@@ -74,7 +74,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
         //日程更改监听
         B(new ScheduleDiffCallback());
         this.eventReceiver = new ScheduleChangeListener(this);
-        cc.c_2.f().b(eventReceiver);
+        schedulebus.ScheduleEventBus.getInstance().register(eventReceiver);
         this.changeListener = new ScheduleItemType();
         // 懒加载监听器注册中心单例
         if (cc.b_2.c == null) {

@@ -31,7 +31,7 @@ import app.home.GradientChangeListener;
 import observer.GradientObservable;
 import org.greenrobot.eventbus.EventBus;
 import registry.ScheduleChangeBus;
-import registry.ScheduleEventCenter;
+import schedulebus.ScheduleEventBus;
 import app.callbacks2.SwitchTask;
 import timer.FocusTimer;
 import app.toolkit.FileUtils;
@@ -226,7 +226,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                     // Without an adapter nothing was registered, so nothing is removed.
                     if (self.adapter != null) {
                         // 注销事件接收器
-                        ScheduleEventCenter.getInstance().unregister(self.adapter.eventReceiver);
+                        ScheduleEventBus.getInstance().unregister(self.adapter.eventReceiver);
                         // 懒加载单例
                         if (ScheduleChangeBus.instance == null) {
                             synchronized (ScheduleChangeBus.class) {

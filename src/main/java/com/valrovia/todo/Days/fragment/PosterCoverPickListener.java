@@ -2,13 +2,13 @@ package com.valrovia.todo.Days.fragment;
 
 import app.glide2.GlideBitmapLoader;
 import model.OptionItem;
-import picker.ColorPickerDialog;
+import app.dialog2.ColorPickerView;
 import app.ui2.ItemChooseSheet;
 
 /**
  * 封面点击事件监听器
  */
-public final class PosterCoverPickListener implements ItemChooseSheet.ItemChooseListener, ColorPickerDialog.OnColorPickedListener {
+public final class PosterCoverPickListener implements ItemChooseSheet.ItemChooseListener, ColorPickerView.OnColorPickedListener {
     public final PosterCardFragment fragment;
 
     public PosterCoverPickListener(PosterCardFragment fragment) {

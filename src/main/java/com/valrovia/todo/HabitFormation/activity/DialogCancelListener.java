@@ -6,7 +6,7 @@ import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 import com.valrovia.todo.Tomato.dialog.WhiteNoiseDialogListener;
 
 import app.base.SelectRecyclerAdapter;
-import whitenoise.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int actionId;

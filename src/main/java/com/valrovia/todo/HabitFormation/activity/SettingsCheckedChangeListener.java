@@ -36,7 +36,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             case 2:
                 ((ItemBinder) target).entity.updateFinish(((ItemBinder) target).key, isChecked);
-                cc.c_2.f().e(Collections.singletonList(((ItemBinder) target).entity.uuid), isChecked);
+                schedulebus.ScheduleEventBus.getInstance().notifyFinishChanged(Collections.singletonList(((ItemBinder) target).entity.uuid), isChecked);
                 ((ItemBinder) target).refresh();//刷新列表
                 return;
             case 3:

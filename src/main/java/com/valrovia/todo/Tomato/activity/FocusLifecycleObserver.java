@@ -26,7 +26,7 @@ public final class FocusLifecycleObserver implements androidx.lifecycle.Lifecycl
 
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     // Runs only on ON_DESTROY. Other events only read the constant.
-                    cc.c_2.f().g(activity.timerChangeListener);
+                    schedulebus.ScheduleEventBus.getInstance().unregister(activity.timerChangeListener);
                 }
                 return;
             }

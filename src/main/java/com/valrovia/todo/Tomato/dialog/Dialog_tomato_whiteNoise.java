@@ -6,7 +6,7 @@ import audio.WhiteNoisePlayer;
 
 import listener.ItemClickHandler;
 
-import whitenoise.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 
 import android.content.Context;
 import android.util.Log;

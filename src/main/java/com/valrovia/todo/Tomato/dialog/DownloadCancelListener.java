@@ -2,7 +2,7 @@ package com.valrovia.todo.Tomato.dialog;
 
 import android.content.DialogInterface;
 
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import app.tomato.WhiteNoiseAdapter;
 
 public final class DownloadCancelListener implements

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import download.Downloader;
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import exception.DownloadException;
 import app.maintenance.StoragePaths;
 import model.Task;

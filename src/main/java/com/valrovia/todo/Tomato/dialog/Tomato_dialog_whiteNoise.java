@@ -10,7 +10,7 @@ import com.valrovia.todo.R;
 import com.tencent.mmkv.MMKV;
 
 import download.Downloader;
-import model.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 

@@ -7,7 +7,7 @@ import com.valrovia.todo.HabitFormation.activity.DialogCancelListener;
 
 import app.base.SelectRecyclerAdapter;
 import callback.DatePickerDismissListener;
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 import app.toolkit.AppUtils;

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.dialog;
 
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import exception.DownloadException;
 import listener.DownloadCallback;
 import app.tomato.SoundPlayer;
