@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.habit.Habit;
 import app.toolkit.ValueArrays;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
-import events.HabitRecordEventsListener;
+import events.TimerCallbacks;
 import dates.DateUtils;
 
 import java.util.Calendar;
@@ -16,7 +16,7 @@ import java.util.Collections;
 /**
  * Keeps the adapter's list for adapter.date in step with habit lifecycle and sign-in events.
  */
-public final class HabitRecordListener extends HabitRecordEventsListener {
+public final class HabitRecordListener extends TimerCallbacks {
     public final HabitHomeAdapter adapter;
 
     public HabitRecordListener(HabitHomeAdapter adapter) {
