@@ -15,7 +15,7 @@ import com.valrovia.todo.Home.activity.SpeechActivity;
 
 import app.toolkit.IndexOrderComparator;
 import app.toolkit.ValueArrays;
-import util.DateUtils;
+import dates.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -45,8 +45,8 @@ import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.base.CancelConfirmDialog;
-import app.broadcast.HabitChangeBroadcaster;
-import app.chooser.ChooseItem;
+import broadcast.HabitChangeBroadcaster;
+import model.OptionItem;
 import app.day.Day;
 import app.day.Triple;
 import app.dialog.EditGradientDialog;
@@ -68,9 +68,9 @@ import app.habit2.HabitMainFragment;
 import app.habit2.HabitStoreFragment;
 import app.home.HabitHomeAdapter;
 import app.loader.BatchLoader;
-import app.observer.HabitChangeListener;
+import events.TimerCallbacks;
 import app.toolkit.AppUtils;
-import app.toolkit.ListUtils;
+import app.toolkit.ValueArrays;
 import app.ui2.ItemChooseSheet;
 import app.ui2.SliderSheet;
 import db.DataObserverRegistry;
@@ -198,7 +198,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 activity.adapter.h(activity.pendingEvents);
                 // Once loading has finished, an empty last batch ends paging, otherwise the page is complete.
                 if (!activity.loadThread.isAlive()) {
-                    if (ListUtils.isEmpty(activity.pendingEvents)) {
+                    if (ValueArrays.isEmptyCollection(activity.pendingEvents)) {
                         l4.c_2 loadMoreModule = activity.adapter.q();
                         if (loadMoreModule.d()) {
                             loadMoreModule.e = false;
@@ -269,10 +269,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                     // A read lock lets several notifiers run at once while still excluding changes
                     // to the listener set.
                     lock.readLock().lock();
-                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                    for (TimerCallbacks listener : broadcaster.listeners) {
                         // Null entries in the listener set are skipped.
                         if (listener != null) {
-                            listener.onHabitDeleted(habit);
+                            listener.onStop(habit);
                         }
                     }
                 } finally {
@@ -383,7 +383,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void onItemChosen(ChooseItem result) {
+    public final void onItemChosen(OptionItem result) {
         switch (kind) {
             case 9: {
                 BackgroundSettingFragment fragment = (BackgroundSettingFragment) target;

@@ -35,10 +35,8 @@ import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 
 import chrono.ChronoTimerListener;
 import dates.DateUtils;
-import events.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import app.habit.Habit;
-import permission.PermissionHelper;
-import permission.PermissionRequest;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 import timer.PausableTimer;
@@ -92,8 +90,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2:
-                PermissionHelper.request(((CalendarPermissionRequestCallback) target).host.h(),
-                        PermissionRequest.Kind.CALENDAR);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(((CalendarPermissionRequestCallback) target).host.h(),
+                        com.hjq.permissions.Permission.Group.CALENDAR);
                 break;
             case 3: {
                 RemindDialog self = (RemindDialog) target;
@@ -132,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The selection is read again here, and both reads happen before
                     // removeSelected.
                     for (String uuid : self.adapter.getSelectedUuids()) {
-                        cc.c_2.f().d(new ScheduleParent(uuid));
+                        schedulebus.ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                     }
                     self.adapter.removeSelected();
                     self.checkAll.setChecked(false);

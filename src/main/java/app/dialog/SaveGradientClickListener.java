@@ -7,8 +7,8 @@ import com.valrovia.todo.DataBase.Table_GradientColor;
 import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.click.SafeClickListener;
-import app.observer.GradientListenerBase;
+import listener.SafeClickListener;
+import listener.GradientListenerBase;
 import app.registry.GradientRegistry;
 import app.toolkit.AppUtils;
 import timeline.GradientColor;
@@ -45,7 +45,7 @@ public final class SaveGradientClickListener extends SafeClickListener {
             lock.readLock().lock();
             for (GradientListenerBase listener : registry.listeners) {
                 if (listener != null) {
-                    listener.onGradientAdded(gradientColors);
+                    listener.onAdd(gradientColors);
                 }
             }
         } finally {

@@ -25,12 +25,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import app.callbacks.ListCallback;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ToolbarUtil;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Screen for adding a record with text, a date and up to nine images to the day given by
@@ -109,12 +109,12 @@ public class DayRecordAddActivity extends BaseActivity {
     /**
      * 图片列表适配器
      */
-    public static final class ImageAdapter extends BaseItemAdapter {
+    public static final class ImageAdapter extends BaseQuickAdapter {
         /**
          * The delete button is registered as a child click view, so its taps go to
          * itemChildClickListener and not to the item click.
          */
-        public ImageAdapter(ArrayList<MediaItem> data) {
+        public ImageAdapter(ArrayList<LocalMedia> data) {
             super(R.layout.grid_image_item, data);
             itemClickHandler = new DayAddEventHandler(this);
             addChildClickViewIds(R.id.btn_del);
@@ -132,7 +132,7 @@ public class DayRecordAddActivity extends BaseActivity {
         @Override
         public final int getItemViewType(int position) {
             // The slot right after the last image is the add tile and uses view type 0.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 return 0;
             }
             return super.getItemViewType(position);
@@ -142,7 +142,7 @@ public class DayRecordAddActivity extends BaseActivity {
         public final void convert(BaseViewHolder holder, Object item) {
             // Assumes every holder is an ImageViewHolder.
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
-            MediaItem mediaItem = (MediaItem) item;
+            LocalMedia mediaItem = (LocalMedia) item;
             // Holders are reused, so a holder last used for the add tile must be switched back to
             // the image view.
             imageHolder.addIcon.setVisibility(View.GONE);
@@ -152,11 +152,11 @@ public class DayRecordAddActivity extends BaseActivity {
             // A cut image always uses cutPath, even if it is also compressed. Otherwise
             // compressPath is used when compressed, else the original path.
             if (mediaItem.isCompressed() && !mediaItem.isCut()) {
-                path = mediaItem.compressPath;
+                path = mediaItem.getCompressPath();
             } else if (!mediaItem.isCompressed() && !mediaItem.isCut()) {
-                path = mediaItem.path;
+                path = mediaItem.getPath();
             } else {
-                path = mediaItem.cutPath;
+                path = mediaItem.getCutPath();
             }
             Context context = getContext();
             // Only an unprocessed original path is passed as a Uri, and only when m_2.N0 accepts
@@ -176,7 +176,7 @@ public class DayRecordAddActivity extends BaseActivity {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // The add tile has no item in data, so the base bind is skipped; it would index past
             // the end of the list.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 imageHolder.addIcon.setVisibility(View.VISIBLE);
                 imageHolder.imageGroup.setVisibility(View.GONE);
             } else {
@@ -188,7 +188,7 @@ public class DayRecordAddActivity extends BaseActivity {
         public final void onBindViewHolder(BaseViewHolder holder, int position) {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // Same handling for the BaseViewHolder overload.
-            if (position == data.size()) {
+            if (position == getData().size()) {
                 imageHolder.addIcon.setVisibility(View.VISIBLE);
                 imageHolder.imageGroup.setVisibility(View.GONE);
             } else {
@@ -216,20 +216,20 @@ public class DayRecordAddActivity extends BaseActivity {
         /**
          * 结果回调对象
          */
-        public final class ResultCallback implements ListCallback<MediaItem> {
+        public final class ResultCallback implements ListCallback<LocalMedia> {
             @Override
-            public final void onLoaded(ArrayList<MediaItem> items) {
+            public final void onLoaded(ArrayList<LocalMedia> items) {
                 // An empty result leaves the list unchanged.
                 if (!items.isEmpty()) {
-                    for (MediaItem m : items) {
+                    for (LocalMedia m : items) {
                         Log.i("PictureSelectorTag", "onResult: 选中" + m.path);
                         Log.i("PictureSelectorTag", "onResult: 类型" + m.mimeType);
                     }
                     // Reaching exactly nine images removes the add tile first. For example, with 6
                     // images and 3 new ones, position 6 (the add tile) is removed before the 3 are
                     // added.
-                    if (items.size() + data.size() == 9) {
-                        notifyItemRemoved(data.size());
+                    if (items.size() + getData().size() == 9) {
+                        notifyItemRemoved(getData().size());
                     }
                     addData(items);
                 }

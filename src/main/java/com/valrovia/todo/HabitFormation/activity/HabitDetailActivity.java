@@ -32,8 +32,8 @@ import events.TimerCallbacks;
 import app.habit.Habit;
 import app.listener.ClickListener;
 import app.tasks.ActionRunnable;
-import time.DateUtils;
-import toolkit.ListUtils;
+import dates.DateUtils;
+import app.toolkit.ValueArrays;
 import app.toolkit.ToolbarUtil;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             if (habit.customTarget) {
                 // The chart is rebuilt only for changes in the calendar's current month. Other
                 // months' bars are not in monthEntries.
-                if (DateUtils.isSameMonth(calendar, DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth() - 1, 1))) {
+                if (DateUtils.isSameMonth(calendar, DateUtils.createCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), 1))) {
                     // 获取图表底部的进度条前进度之和的最大值， 用于设置纵坐标
                     monthEntries.set(calendar.get(Calendar.DAY_OF_MONTH) - 1, new com.github.mikephil.charting.data.BarEntry(calendar.get(Calendar.DAY_OF_MONTH), value));
                     // The largest daily amount in the month drives both the no-data hint and the
@@ -185,15 +185,15 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                         ideaAdapter.updateItem(index, record);
                     } else {
                         // 为空,删除列表中实体
-                        ideaAdapter.removeItem(index);
+                        ideaAdapter.remove(index);
                     }
                 } else {
                     // 没有,
                     if (!TextUtils.isEmpty(record.getIdea())) {
                         // 感言不为空,添加到列表首项
-                        ideaAdapter.addItem(0, record);
+                        ideaAdapter.addData(0, record);
                         // 排序后移动到排序后的位置
-                        if (!ListUtils.isEmpty(ideaAdapter.data)) {
+                        if (!ValueArrays.isEmptyCollection(ideaAdapter.data)) {
                             // This assumes the list was already in comparator order before the
                             // insert. Then sorting moves only the new item, and the single move
                             // notification below describes the whole change.

@@ -54,20 +54,19 @@ import app.base.BaseActivity;
 import broadcast.HabitChangeBroadcaster;
 import bus.FocusStateBus;
 import bus.StatisticsEventHub;
-import date.DateUtils;
-import event.EventBus;
+import dates.DateUtils;
+import schedulebus.ScheduleEventBus;
 import app.tomato.FloatWindow;
 import app.tomato.FocusInterruptStore;
 import app.tomato.SoundPlayer;
 import app.habit.Habit;
 import lifecycle.TagLifecycleObserver;
 import listener.TimerCallback;
-import permission.PermissionHelper;
 import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import timer.SharedTimer;
 import app.toolkit.AppUtils;
-import toolkit.ListUtils;
+import app.toolkit.ValueArrays;
 import app.toolkit.NotificationHelper;
 import app.toolkit.ToolbarUtil;
 
@@ -278,7 +277,7 @@ public class TomatoFocusActivity extends BaseActivity {
             initNotification();
 
             timerChangeListener = new FocusTagChangeListener(this);
-            EventBus.getInstance().register(timerChangeListener);
+            ScheduleEventBus.getInstance().register(timerChangeListener);
             getLifecycle().addObserver(new FocusLifecycleObserver(this, 0));
 
             refreshListener = new FocusCalendarListener(this);
@@ -346,7 +345,7 @@ public class TomatoFocusActivity extends BaseActivity {
             initNotification();
 
             timerChangeListener = new FocusTagChangeListener(this);
-            EventBus.getInstance().register(timerChangeListener);
+            ScheduleEventBus.getInstance().register(timerChangeListener);
             getLifecycle().addObserver(new FocusLifecycleObserver(this, 0));
 
             refreshListener = new FocusCalendarListener(this);
@@ -437,7 +436,7 @@ public class TomatoFocusActivity extends BaseActivity {
         mmkv.encode("FocusInterrupt_tomatoCreateTime", tomatoIdentity.first);
         mmkv.encode("FocusInterrupt_tomatoUUID", tomatoIdentity.second);
         // 将专注记录逐条序列化为 JSON 保存
-        if (!ListUtils.isEmpty(timeSpentList)) {
+        if (!ValueArrays.isEmptyCollection(timeSpentList)) {
             Gson gson = new Gson();
             // A set holds the JSON entries, so their order is lost and identical strings collapse
             // into one. Split pieces still differ by begin time.
@@ -1103,7 +1102,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public final void checkFloatWindowPermission() {
         // Without overlay permission, both float settings are switched off and stay off until
         // changed again.
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             kv.putBoolean("showFloat", false);
             kv.putBoolean("floatMemory", false);
         } else {

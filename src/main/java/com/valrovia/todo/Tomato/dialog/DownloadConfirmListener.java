@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.ixuea.android.downloader.callback.DownloadManager;
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import exception.DownloadException;
 import app.maintenance.StoragePaths;
 import model.Task;

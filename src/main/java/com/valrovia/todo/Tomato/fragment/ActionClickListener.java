@@ -8,9 +8,9 @@ import com.lxj.xpopup.XPopup;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
-import date.DateUtils;
+import dates.DateUtils;
 import app.dialog2.DateNumberPickerDialog;
-import event.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import schedule.ScheduleParent;
 import app.toolkit.AppUtils;
 

@@ -32,7 +32,7 @@ import tasks.TaskDispatcher;
 import app.toolkit.AppUtils;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import utils.DateUtils;
+import dates.DateUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**

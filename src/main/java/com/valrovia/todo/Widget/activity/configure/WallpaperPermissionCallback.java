@@ -2,16 +2,15 @@ package com.valrovia.todo.Widget.activity.configure;
 
 import base.BaseActivity;
 
-import callback.PermissionCallback;
 
-import com.valrovia.todo.Util.DensityUtil;
+import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
 
 /**
  * Reports the wallpaper permission result with snackbars on the configure activity's toolbar.
  */
-public final class WallpaperPermissionCallback implements PermissionCallback {
+public final class WallpaperPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final WidgetConfigureActivity_Habit activity;
 
     public WallpaperPermissionCallback(WidgetConfigureActivity_Habit activity) {
@@ -19,20 +18,20 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsChecked(ArrayList permissions, boolean allPermissionsGranted) {
+    public final void onGranted(java.util.List<String> permissions, boolean allPermissionsGranted) {
         BaseActivity baseActivity = this.activity;
         // When granted, a snackbar with an action is shown for 2000 ms; otherwise a plain snackbar
         // is shown for 1500 ms.
         if (allPermissionsGranted) {
-            DensityUtil.showSnackbarWithAction(baseActivity.toolbar, 2131951711, 2000, 2131952142, new WallpaperSnackbarAction(this));
+            AppUtils.showSnackbarWithAction(baseActivity.toolbar, 2131951711, 2000, 2131952142, new WallpaperSnackbarAction(this));
         } else {
-            DensityUtil.showSnackbar(baseActivity.toolbar, 2131952138, 1500);
+            AppUtils.showSnackbar(baseActivity.toolbar, 2131952138, 1500);
         }
     }
 
     @Override
-    public final void onPermissionsRefused(ArrayList permissions, boolean allPermissionsGranted) {
-        DensityUtil.showSnackbar(this.activity.toolbar, 2131951914, 1500);
+    public final void onDenied(java.util.List<String> permissions, boolean allPermissionsGranted) {
+        AppUtils.showSnackbar(this.activity.toolbar, 2131951914, 1500);
         // The preview load is still attempted after a refusal. loadWallpaperPreview checks the
         // grant itself, so nothing loads without it.
         this.activity.loadWallpaperPreview();

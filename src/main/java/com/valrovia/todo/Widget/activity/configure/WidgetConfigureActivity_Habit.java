@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 import base.GridLayoutSpace;
 
-import calendar.CalendarHelper;
+import dates.DateUtils;
 
 import com.bumptech.glide.m_2;
 import com.bumptech.glide.n_2;
@@ -50,8 +50,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Util.DensityUtil;
-import com.valrovia.todo.Util.WeekdayUtils;
+import app.toolkit.AppUtils;
+import app.toolkit.ValueArrays;
 import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
 import dimension.DimensionConfig;
@@ -68,7 +68,6 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import permission.PermissionUtil;
 
 /**
  * Configuration screen for a habit home-screen widget: dimension, background opacity, logo
@@ -328,10 +327,10 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
 
         // 3. 设置RecyclerView属性
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridLayoutSpace(2, DensityUtil.dp2px(this, 8), false));
+        recyclerView.addItemDecoration(new GridLayoutSpace(2, AppUtils.dpToPx(this, 8), false));
 
         // 4. 应用内边距
-        int layoutPadding = DensityUtil.dp2px(this, 8);
+        int layoutPadding = AppUtils.dpToPx(this, 8);
         recyclerView.setPadding(layoutPadding, layoutPadding, layoutPadding, layoutPadding);
 
         // 禁用越界回弹效果
@@ -355,7 +354,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         // Called at startup and again after a permission refusal. The permission is checked here,
         // so callers need not check it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && PermissionUtil.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
+                && com.hjq.permissions.XXPermissions.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
             //移除'权限请求'按钮
             toolbar.getMenu().removeItem(R.id.item_request_permission);
 
@@ -376,7 +375,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         public HabitAdapter() {
             super(R.layout.item_rv_habit_gird_x, null);
 
-            calendar = CalendarHelper.getToday();
+            calendar = DateUtils.getToday();
             // 获取可用习惯列表
             Cursor cursor = LitePal.findBySQL("select * from " + "Table_Habit" + " where " + "isFinished" + " = 0 order by " + "signPeriodType" + " asc, " + "seq" + " asc");
             List<HabitInfo> habits = new ArrayList<>(cursor.getCount());
@@ -394,7 +393,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                 }
                 // 其他：只保留今天属于打卡星期的习惯
                 else {
-                    boolean[] weekdayArr = WeekdayUtils.parseWeekdays(item.signPeriodWeek);
+                    boolean[] weekdayArr = ValueArrays.splitBooleans(item.signPeriodWeek);
                     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving index 0 for Sunday.
                     // parseWeekdays must return at least seven entries in that order.
                     boolean isHabitDay = weekdayArr[calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -432,7 +431,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             // reapplies them.
             holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
             //图标边距
-            int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+            int padding = AppUtils.dpToPx(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
             holder.iconView.setPadding(padding, padding, padding, padding);
         }
 
@@ -451,7 +450,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                         holder.titleView.setTextSize(DimensionConfig.titleTextSizes[appWidget.getDimensionType()]);
                         holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
                         //图标边距
-                        int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+                        int padding = AppUtils.dpToPx(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
                         holder.iconView.setPadding(padding, padding, padding, padding);
                     }
                 }

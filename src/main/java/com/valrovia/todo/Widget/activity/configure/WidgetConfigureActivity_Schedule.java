@@ -1,6 +1,5 @@
 package com.valrovia.todo.Widget.activity.configure;
 
-import access.PermissionUtil;
 
 import adapter.BaseListAdapter;
 
@@ -23,7 +22,7 @@ import parser.ScheduleParser;
 
 import slider.SliderChangeHandler;
 
-import time.DateUtil;
+import dates.DateUtils;
 
 import toggle.CheckedChangeHandler;
 
@@ -224,8 +223,8 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 case 2 ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and deadline = ?", String.valueOf(Long.MAX_VALUE));
                 case 3 -> {
-                    String startTime_local = String.valueOf(DateUtil.getRangeStart().getTimeInMillis());
-                    String endTime_local = String.valueOf(DateUtil.getRangeEnd().getTimeInMillis());
+                    String startTime_local = String.valueOf(DateUtils.getRangeStart().getTimeInMillis());
+                    String endTime_local = String.valueOf(DateUtils.getRangeEnd().getTimeInMillis());
                     // Half-open range: an item whose deadline equals the range start is included,
                     // one equal to the range end is not.
                     cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and ? <= deadline and deadline < ?",
@@ -262,7 +261,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
             if (item.deadline != null) {
                 // "Today" wins over both formats. Same-year dates drop the year, and every other
                 // date shows it.
-                if (DateUtil.isSameDay(new Date(), item.deadline)) {
+                if (DateUtils.isSameDay(new Date(), item.deadline)) {
                     tmpHolder.dateView.setText("今天");
                 } else if (new Date().getYear() == item.deadline.getYear()) {
                     tmpHolder.dateView.setText(monthDayFormat.format(item.deadline));
@@ -312,7 +311,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         // Loads only below API 33, and only with READ_EXTERNAL_STORAGE granted; otherwise the
         // wallpaper stays unset.
         if (Build.VERSION.SDK_INT < 33) {
-            if (PermissionUtil.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Once the wallpaper can load, the change-wallpaper menu item goes away. Removing
                 // an id that is already gone does nothing, so repeat calls are harmless.
                 toolbar.getMenu().removeItem(R.id.btn_change_wallpaper);
