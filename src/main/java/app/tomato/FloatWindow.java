@@ -16,7 +16,7 @@ import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.bus.FocusStateBus;
+import bus.FocusStateBus;
 import app.callbacks.ListenerGroup;
 import app.callbacks2.UiRunnable;
 import app.permission.PermissionHelper;

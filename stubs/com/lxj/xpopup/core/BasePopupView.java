@@ -178,6 +178,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (popupInfo.isDestroyOnDismiss) destroy();
     }
 
+    /** Dismisses the popup after delay milliseconds. */
+    public void delayDismiss(long delay) {
+        handler.postDelayed(this::dismiss, delay);
+    }
+
     /** Dismisses the popup if it shows, then drops its content and ends its lifecycle. */
     public void destroy() {
         if (isShow()) hide();

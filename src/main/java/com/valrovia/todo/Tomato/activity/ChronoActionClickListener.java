@@ -45,7 +45,7 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                     // 关联了日程
                     BaseDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateInfo.b));
                     // Here the "more" view gets a mode-1 target handler bound to this dialog.
-                    dialog.findView(R.id.tv_more).setOnClickListener(new ChronoTargetClickListener(1, activity, dialog));
+                    dialog.findView(R.id.tv_more).setOnClickListener(new ChronoMultiClickListener(1, activity, dialog));
                     dialog.showDialog();
                 } else if (activity.relateInfo.a.intValue() == 2) {
                     // 关联了习惯
@@ -77,7 +77,7 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                         // start 38000.
                         countUpTimer.startTime = SystemClock.elapsedRealtime() - countUpTimer.elapsed;
                         // Sends 137 to restart the tick loop that pausing stopped.
-                        countUpTimer.handler.sendMessage(countUpTimer.handler.obtainMessage(137));
+                        countUpTimer.timerHandler.sendMessage(countUpTimer.timerHandler.obtainMessage(137));
                     }
                 }
 

@@ -47,7 +47,7 @@ public final class ChronoCleanupObserver implements LifecycleEventObserver {
                 int INITIAL_VALUE = TomatoChronoActivity.DEFAULT_VALUE;
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The channel is stopped before the player is freed.
-                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().streamHandle);
+                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
                     SoundPlayer.getInstance().free();
                 }
                 break;

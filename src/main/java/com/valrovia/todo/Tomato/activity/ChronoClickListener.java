@@ -64,7 +64,7 @@ public final class ChronoClickListener implements View.OnClickListener {
                     activity.fadeAnimator.start();
                     activity.slideAnimator.start();
 
-                    FocusStateBus.getInstance().post(101, "已暂停");
+                    FocusStateBus.getInstance().updateStatus(101, "已暂停");
 
                     // The running segment is closed before the timer stops, so its length ends at
                     // the click.
@@ -77,7 +77,7 @@ public final class ChronoClickListener implements View.OnClickListener {
                             countUpTimer.paused = true;
                             // Removes pending 137 messages, the same code the resume path sends to
                             // restart ticking.
-                            countUpTimer.handler.removeMessages(137);
+                            countUpTimer.timerHandler.removeMessages(137);
                         }
                     }
                     SoundPlayer.getInstance().pause();

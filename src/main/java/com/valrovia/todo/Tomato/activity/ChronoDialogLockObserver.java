@@ -10,7 +10,7 @@ import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
 import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.UiRunnable;
-import focus.FocusStateBus;
+import bus.FocusStateBus;
 import com.lxj.xpopup.XPopup;
 import timer.PausableTimer;
 
@@ -73,7 +73,7 @@ public final class ChronoDialogLockObserver implements LifecycleEventObserver {
                 INITIAL_VALUE = TomatoChronoActivity.DEFAULT_VALUE;
                 activity = this.activity;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    FocusStateBus.getInstance().removeListener(activity.clockListener);
+                    FocusStateBus.getInstance().unregister(activity.clockListener);
                 }
         }
     }

@@ -10,7 +10,7 @@ import com.valrovia.todo.Tomato.dialog.TomatoRelateDialog;
 import app.base.BaseDialog;
 
 /**
- * context and dialog are untyped. Action 0 expects a FinishSignCallback with a Dialog_Habit_sign;
+ * context and dialog are untyped. Action 0 expects a TomatoChronoActivity$9 with a Dialog_Habit_sign;
  * any other action expects a TomatoChronoActivity with a RelateScheduleDialog. A wrong pair throws
  * ClassCastException.
  */
@@ -28,7 +28,7 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                TomatoChronoActivity.FinishSignCallback l = (TomatoChronoActivity.FinishSignCallback) context;
+                TomatoChronoActivity$9 l = (TomatoChronoActivity$9) context;
                 BasePopupView popupView = (Dialog_Habit_sign) dialog;
                 popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;

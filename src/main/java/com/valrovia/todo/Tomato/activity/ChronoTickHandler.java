@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
-import callback.ChronoTimerListener;
+import listeners.ChronoTimerListener;
 import com.lxj.xpopup.XPopup;
 import app.tomato.SoundPlayer;
-import state.FocusStateBus;
+import bus.FocusStateBus;
 
 /**
  * Tick listener for TomatoChronoActivity. On every tick, the float window gets angle 0 and status
@@ -70,7 +70,7 @@ public final class ChronoTickHandler implements ChronoTimerListener {
     }
 
     @Override
-    public void onTimerFinished() {
+    public void onStop() {
         // 完成记录
         activity.splitLastTimeSpent();
         // 停止声音

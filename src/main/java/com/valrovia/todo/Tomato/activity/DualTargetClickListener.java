@@ -29,7 +29,7 @@ public final class DualTargetClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                TomatoFocusActivity$11 listener = (TomatoFocusActivity$11) target;
+                MoreButtonObserver listener = (MoreButtonObserver) target;
                 BasePopupView popupView = (Dialog_Habit_sign) payload;
                 // dismiss() is called on the sign-in popup before the picker opens with the activity's
                 // current relation.

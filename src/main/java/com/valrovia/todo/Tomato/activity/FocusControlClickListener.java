@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import app.tomato.SoundPlayer;
 import timer.CountDownTimer2;
-import timing.TimerCallback;
+import listeners.TimerCallback;
 
 import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
 import com.valrovia.todo.R;
@@ -37,7 +37,7 @@ public final class FocusControlClickListener implements View.OnClickListener {
                 TomatoFocusActivity activity = this.activity;
                 // The state decides which pair of button animators is reversed. The same test
                 // picks the addTimeSpent argument below.
-                if (activity.countDownTimer.state == 101) {
+                if (activity.countDownTimer.tick == 101) {
                     activity.stopAlphaAnimator.reverse();
                     activity.stopSlideAnimator.reverse();
                 } else {
@@ -47,37 +47,37 @@ public final class FocusControlClickListener implements View.OnClickListener {
                 activity.finishTimeSpent();
                 // Resume the paused countdown
                 CountDownTimer2 timer = activity.countDownTimer;
-                // paused, remainingMillis and endTime are changed together under the timer's lock.
+                // paused, millisLeft and stopTime are changed together under the timer's lock.
                 // Resuming only acts if the timer is both running and paused.
                 synchronized (timer) {
                     if (timer.running && timer.paused) {
                         timer.paused = false;
                         // Nothing left at resume time: stop and fire onFinish directly instead of
-                        // scheduling a tick. callback may be null.
-                        if (timer.remainingMillis <= 0L) {
+                        // scheduling a tick. listener may be null.
+                        if (timer.millisLeft <= 0L) {
                             timer.running = false;
-                            TimerCallback callback = timer.callback;
+                            TimerCallback callback = timer.listener;
                             if (callback != null) {
                                 callback.onFinish();
                             }
                         } else {
                             // The new end is measured on the monotonic elapsedRealtime clock from
-                            // the time left. Resuming at T with 90,000 ms left gives endTime T +
+                            // the time left. Resuming at T with 90,000 ms left gives stopTime T +
                             // 90,000, so time spent paused is not counted.
-                            timer.endTime = SystemClock.elapsedRealtime() + timer.remainingMillis;
+                            timer.stopTime = SystemClock.elapsedRealtime() + timer.millisLeft;
                             Handler handler = timer.handler;
                             handler.sendMessage(handler.obtainMessage(1));
                         }
                     }
                 }
-                // With soundType 0, the stored white-noise type is reselected (default 0) before
+                // With soundId 0, the stored white-noise type is reselected (default 0) before
                 // playing. Otherwise the current sound is replayed.
-                if (SoundPlayer.getInstance().soundType == 0) {
+                if (SoundPlayer.getInstance().soundId == 0) {
                     SoundPlayer.select(activity.kv.getInt("whiteNoise_type", 0)).play();
                 } else {
                     SoundPlayer.getInstance().play();
                 }
-                activity.addTimeSpent(activity.countDownTimer.state == 101 ? 1 : 2);
+                activity.addTimeSpent(activity.countDownTimer.tick == 101 ? 1 : 2);
                 break;
             case 1:
                 int INITIAL_VALUE = TomatoFocusActivity.INITIAL_VALUE;
@@ -89,7 +89,7 @@ public final class FocusControlClickListener implements View.OnClickListener {
             case 2:
                 activity = this.activity;
                 // The state is set before startFocus and start so both see the focus state.
-                activity.countDownTimer.state = 102;
+                activity.countDownTimer.tick = 102;
                 activity.restSlideAnimator.reverse();
                 activity.restAlphaAnimator.reverse();
                 activity.startFocus();
@@ -112,7 +112,7 @@ public final class FocusControlClickListener implements View.OnClickListener {
                     XPopup.Builder dialogX = new XPopup.Builder(activity);
                     dialogX.isRequestFocus(true);
                     dialogX.asCustom(habit_sign).show();
-                    habit_sign.getLifecycle().a(new TomatoFocusActivity$12(activity, habit_sign));
+                    habit_sign.getLifecycle().a(new MoreButtonObserver2(activity, habit_sign));
                 }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import datetime.DateUtils;
-import focus.FocusStateBus;
+import bus.FocusStateBus;
 import app.tomato.SoundPlayer;
 import app.toolkit.AppUtils;
 
@@ -58,7 +58,7 @@ public final class FocusExitClickListener implements View.OnClickListener {
                     break;
                 } else {
                     activity.countDownTimer.cancel();
-                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().streamHandle);
+                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
                     // Sessions under 20,000 ms since markTime drop their last time-spent entry
                     // instead of closing it, so they are not recorded.
                     if (System.currentTimeMillis() - activity.markTime.getTimeInMillis() < 20_000) {
@@ -71,14 +71,14 @@ public final class FocusExitClickListener implements View.OnClickListener {
             default:
                 int INITIAL_VALUE = TomatoFocusActivity.INITIAL_VALUE;
                 activity = this.activity;
-                FocusStateBus.getInstance().postState(activity.countDownTimer.state, "休息完毕");
-                FocusStateBus.getInstance().postTime("00:00", activity.clockSeekBar.getMaxValue(), true);
+                FocusStateBus.getInstance().updateStatus(activity.countDownTimer.tick, "休息完毕");
+                FocusStateBus.getInstance().updateClock("00:00", activity.clockSeekBar.getMaxValue(), true);
                 // Only states 102 and 103 close the current time-spent entry. The same test picks
                 // which animators are reversed.
-                if (activity.countDownTimer.state == 102 || activity.countDownTimer.state == 103) {
+                if (activity.countDownTimer.tick == 102 || activity.countDownTimer.tick == 103) {
                     activity.finishTimeSpent();
                 }
-                if (activity.countDownTimer.state == 102 || activity.countDownTimer.state == 103) {
+                if (activity.countDownTimer.tick == 102 || activity.countDownTimer.tick == 103) {
                     activity.playSlideAnimator.reverse();
                     activity.playAlphaAnimator.reverse();
                 } else {
@@ -90,7 +90,7 @@ public final class FocusExitClickListener implements View.OnClickListener {
                 // Cancelling the timer and stopping the BASS channel together ensures no countdown
                 // or sound runs into the rest phase.
                 activity.countDownTimer.cancel();
-                BASS.BASS_ChannelStop(SoundPlayer.getInstance().streamHandle);
+                BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
         }
     }
 }

@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
-import callback.TimerCallback;
+import listeners.TimerCallback;
 import com.lxj.xpopup.XPopup;
 import app.tomato.SoundPlayer;
-import state.FocusStateBus;
+import bus.FocusStateBus;
 
 public final class FocusTimerCallback implements TimerCallback {
     public final TomatoFocusActivity activity;
@@ -39,13 +39,12 @@ public final class FocusTimerCallback implements TimerCallback {
         String clockText = minuteStr + ":" + secondStr;
         // 更新悬浮窗
         FocusStateBus.getInstance().updateClock(clockText, angle, false);
-        FocusStateBus.getInstance().updateStatus(activity.countDownTimer.mode, clockText);
+        FocusStateBus.getInstance().updateStatus(activity.countDownTimer.tick, clockText);
         //如果是锁屏模式
         if (activity.kv.getInt("FocusMode", 0) == 1) {
-            // The lock popup is only considered when activity.d.b isn't RESUMED and mode is 101.
-            // Options are attached and y() called only when f equals 3.
+            // The lock popup is only considered when the screen isn't RESUMED and the tick is 101.
             if (activity.d.b != Lifecycle.State.RESUMED
-                    && activity.countDownTimer.mode == 101) {
+                    && activity.countDownTimer.tick == 101) {
                 // 检查锁屏弹窗状态
                 boolean hasLockDialog = !Tomato_dialog_lock.getInstance(0, activity).isDismiss();
                 if (!hasLockDialog) {
@@ -71,26 +70,26 @@ public final class FocusTimerCallback implements TimerCallback {
                 Tomato_dialog_lock.instance.circleSeekBar.setVisibility(View.VISIBLE);
             }
         }
-        TomatoFocusActivity.updateNotification(activity, clockText);
+        activity.updateNotification(clockText);
     }
 
     @Override
-    public void onTimerFinished() {
+    public void onFinish() {
         // 重置悬浮窗计时
         FocusStateBus.getInstance().updateClock("00:00", activity.clockSeekBar.getMaxValue(), false);
         //发送信号，当前完成的是专注计时还是休息计时
-        if (activity.countDownTimer.mode == 101) {
-            FocusStateBus.getInstance().updateStatus(activity.countDownTimer.mode, "专注完毕");
-            TomatoFocusActivity.updateNotification(activity, "专注完毕");
+        if (activity.countDownTimer.tick == 101) {
+            FocusStateBus.getInstance().updateStatus(activity.countDownTimer.tick, "专注完毕");
+            activity.updateNotification("专注完毕");
             // numTomato is raised before finishTimeSpent runs.
             activity.numTomato++;
             activity.finishTimeSpent();
             //如果自动休息
             if (activity.kv.getBoolean("autoRest", false)) {
-                // With autoRest on, startFocus and start2 run without a tap. Otherwise the
+                // With autoRest on, startFocus and start run without a tap. Otherwise the
                 // animators bring up the buttons.
                 activity.startFocus();
-                activity.countDownTimer.start2();
+                activity.countDownTimer.start();
             }
             else { //显示按钮
                 activity.focusSlideAnimator.start();
@@ -98,16 +97,16 @@ public final class FocusTimerCallback implements TimerCallback {
             }
             //如果是锁屏模式
             if (activity.kv.getInt("FocusMode", 0) == 1) {
-                Tomato_dialog_lock.getInstance(0, activity).n();
+                Tomato_dialog_lock.getInstance(0, activity).dismiss();
             }
         } else {
-            FocusStateBus.getInstance().updateStatus(activity.countDownTimer.mode, "休息完毕");
-            TomatoFocusActivity.updateNotification(activity, "休息完毕");
+            FocusStateBus.getInstance().updateStatus(activity.countDownTimer.tick, "休息完毕");
+            activity.updateNotification("休息完毕");
             activity.finishTimeSpent();
             // The non-101 branch reads autoFocus, not autoRest.
             if (activity.kv.getBoolean("autoFocus", false)) {
                 activity.startFocus();
-                activity.countDownTimer.start2();
+                activity.countDownTimer.start();
             }
             else { //显示按钮
                 activity.restSlideAnimator.start();

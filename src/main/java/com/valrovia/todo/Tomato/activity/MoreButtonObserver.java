@@ -31,7 +31,7 @@ class MoreButtonObserver implements LifecycleEventObserver {
             // 显示“更多”并设置点击事件监听器
             TextView tvMore = dialogHabitSign.findViewById(R.id.tv_more);
             tvMore.setVisibility(View.VISIBLE);
-            tvMore.setOnClickListener(new MoreTextClickListener(0, this, dialogHabitSign));
+            tvMore.setOnClickListener(new DualTargetClickListener(0, this, dialogHabitSign));
             // 只处理一次，随后移除观察者
             dialogHabitSign.getLifecycle().removeObserver(this);
         }

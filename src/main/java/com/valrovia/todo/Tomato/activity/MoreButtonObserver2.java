@@ -11,7 +11,7 @@ import com.valrovia.todo.HabitFormation.dialog.Dialog_Habit_sign;
 import com.valrovia.todo.R;
 
 /**
- * Same one-time setup as MoreButtonObserver, but clicks go to SignMoreClickListener.
+ * Same one-time setup as MoreButtonObserver, but clicks go to MultiActionClickListener.
  */
 class MoreButtonObserver2 implements LifecycleEventObserver {
     public final TomatoFocusActivity activity;
@@ -29,7 +29,7 @@ class MoreButtonObserver2 implements LifecycleEventObserver {
             // 显示“更多”并设置点击事件监听器
             TextView tvMore = dialogHabitSign.findViewById(R.id.tv_more);
             tvMore.setVisibility(View.VISIBLE);
-            tvMore.setOnClickListener(new SignMoreClickListener(1, this, dialogHabitSign));
+            tvMore.setOnClickListener(new MultiActionClickListener(1, this, dialogHabitSign));
             // 只处理一次，随后移除观察者
             dialogHabitSign.getLifecycle().removeObserver(this);
         }

@@ -35,9 +35,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case ACTION_CHRONO_FINISHED: {
-                // The context here is StopSignCallback; ChronoMultiClickListener uses
-                // FinishSignCallback for its sign flow.
-                TomatoChronoActivity.StopSignCallback l = (TomatoChronoActivity.StopSignCallback) context;
+                // The context here is TomatoChronoActivity$8; ChronoMultiClickListener uses
+                // TomatoChronoActivity$9 for its sign flow.
+                TomatoChronoActivity$8 l = (TomatoChronoActivity$8) context;
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
                 popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;
@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case ACTION_FOCUS_FINISHED: {
-                TomatoFocusActivity.FinishSignCallback l = (TomatoFocusActivity.FinishSignCallback) context;
+                MoreButtonObserver2 l = (MoreButtonObserver2) context;
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
                 popupView.dismiss();
                 TomatoFocusActivity activity = l.activity;

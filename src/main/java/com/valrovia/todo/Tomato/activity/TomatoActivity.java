@@ -39,6 +39,9 @@ public class TomatoActivity extends BaseActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             int relateType = Tomato_Main_Fragment.noRelateType;
             Bundle args = new Bundle();
+            // The relation that the habit and schedule screens pass on reaches the fragment here.
+            args.putInt("relateType", getIntent().getIntExtra("relateType", relateType));
+            args.putString("relateAbstract", getIntent().getStringExtra("relateAbstract"));
             Fragment tomato_main_fragment = new Tomato_Main_Fragment();
             tomato_main_fragment.setArguments(args);
             // Tagged with the fragment's class name so the instance can be found again by that

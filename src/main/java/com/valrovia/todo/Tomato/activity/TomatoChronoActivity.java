@@ -43,10 +43,10 @@ import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.TomatoMenuListener;
 import datetime.DateUtils;
-import events.FocusStateBus;
+import bus.FocusStateBus;
 import events.StatisticsEventHub;
 import fade.FadeUpdateListener;
-import habit.HabitBean;
+import app.habit.Habit;
 import permission.PermissionHelper;
 import schedule.ScheduleParent;
 import slide.SlideUpdateListener;
@@ -182,7 +182,7 @@ public class TomatoChronoActivity extends BaseActivity {
 
 		// 浮窗文本状态
 		if (FloatWindow.getInstance(1, this) != null) {
-			outState.putString("Text_FloatWindow", FloatWindow.getInstance(1, this).textView.getText().toString());
+			outState.putString("Text_FloatWindow", FloatWindow.getInstance(1, this).button.getText().toString());
 		}
 	}
 
@@ -225,7 +225,7 @@ public class TomatoChronoActivity extends BaseActivity {
 		if (FloatWindow.getInstance(1, this) != null) {
 			// The saved text goes out as event 101 on FocusStateBus rather than being set on the
 			// window directly.
-			FocusStateBus.getInstance().dispatch(101, savedInstanceState.getString("Text_FloatWindow"));
+			FocusStateBus.getInstance().updateStatus(101, savedInstanceState.getString("Text_FloatWindow"));
 		}
 		// endregion
 	}
@@ -381,7 +381,7 @@ public class TomatoChronoActivity extends BaseActivity {
 
 		if (hasPermission) {
 			FloatWindow.getInstance(1, this);
-			ChronoEventObserver observer = new ChronoEventObserver(0);
+			ActivityDestroyObserver observer = new ActivityDestroyObserver(0);
 			getLifecycle().addObserver(observer);
 		} else {
 			// Without overlay permission, both float settings are forced off, so later reads never
@@ -563,7 +563,7 @@ public class TomatoChronoActivity extends BaseActivity {
 				}
 				relateButton.setText(schedule == null ? "关联事件" : schedule.content);
 			} else if (relateInfo.first == 2) {
-				HabitBean habit = HabitBean.findByUuid(relateInfo.second);
+				Habit habit = Habit.findByUuid(relateInfo.second);
 				if (habit == null) {
 					relateInfo = new Pair<>(0, null);
 				}
@@ -628,7 +628,7 @@ public class TomatoChronoActivity extends BaseActivity {
 				}
 				relateButton.setText(schedule == null ? "关联事件" : schedule.content);
 			} else if (relateInfo.first == 2) {
-				HabitBean habit = HabitBean.findByUuid(relateInfo.second);
+				Habit habit = Habit.findByUuid(relateInfo.second);
 				if (habit == null) {
 					relateInfo = new Pair<>(0, null);
 				}

@@ -49,7 +49,7 @@ import java.util.Calendar;
 
 import org.litepal.LitePal;
 
-import anim.AnimatorCallback;
+import anim.SimpleAnimatorListener;
 import app.base.BaseActivity;
 import broadcast.HabitChangeBroadcaster;
 import bus.FocusStateBus;
@@ -60,8 +60,8 @@ import app.tomato.FloatWindow;
 import app.tomato.FocusInterruptStore;
 import app.tomato.SoundPlayer;
 import app.habit.Habit;
-import lifecycle.TagLifecycleObserver;
-import listener.TimerCallback;
+import app.ui.LifecycleDispatcher;
+import listeners.TimerCallback;
 import permission.PermissionHelper;
 import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
@@ -133,7 +133,7 @@ public class TomatoFocusActivity extends BaseActivity {
 
     // 计时器
     public SharedTimer countDownTimer;
-    public FocusRelatedEventCallback relatedEventCallback;
+    public FocusRelatedEventListener relatedEventCallback;
     // 传感器
     public SensorManager sensorManager;
     public FocusSensorListener sensorListener;
@@ -143,7 +143,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public String notificationContent = "";
 
     /**
-     * Counts finished focus sessions only. It is increased in onTimerFinished before startFocus
+     * Counts finished focus sessions only. It is increased in onFinish before startFocus
      * picks the next rest length.
      */
     public int numTomato;
@@ -161,7 +161,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public MMKV mmkv;
 
     public TomatoFocusActivity() {
-        getLifecycle().addObserver(new TagLifecycleObserver(1, "TomatoFocusActivity"));
+        getLifecycle().addObserver(new LifecycleDispatcher(1, "TomatoFocusActivity"));
     }
 
 
@@ -239,7 +239,7 @@ public class TomatoFocusActivity extends BaseActivity {
 
             // Each callback or listener added to a shared hub below is followed by a lifecycle
             // observer added to this activity.
-            relatedEventCallback = new FocusRelatedEventCallback(this);
+            relatedEventCallback = new FocusRelatedEventListener(this);
             StatisticsEventHub.getInstance().addListener(relatedEventCallback);
 
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 4));
@@ -286,7 +286,7 @@ public class TomatoFocusActivity extends BaseActivity {
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 0));
 
             popupListener = new FocusTextListener(this);
-            FocusStateBus.getInstance().addListener(popupListener);
+            FocusStateBus.getInstance().register(popupListener);
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 1));
 
         } else {
@@ -317,7 +317,7 @@ public class TomatoFocusActivity extends BaseActivity {
 
             initClickListeners();
 
-            relatedEventCallback = new FocusRelatedEventCallback(this);
+            relatedEventCallback = new FocusRelatedEventListener(this);
             StatisticsEventHub.getInstance().addListener(relatedEventCallback);
 
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 4));
@@ -354,14 +354,14 @@ public class TomatoFocusActivity extends BaseActivity {
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 0));
 
             popupListener = new FocusTextListener(this);
-            FocusStateBus.getInstance().addListener(popupListener);
+            FocusStateBus.getInstance().register(popupListener);
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 1));
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // The bundle keys must match restoreInstanceState exactly; a renamed key reads back as 0,
+        // The bundle keys must match restoreExtra exactly; a renamed key reads back as 0,
         // 0f, false or null. tomatoIdentity, relateIdentity, markTime and countDownTimer are
         // dereferenced here and must be non-null.
         super.onSaveInstanceState(outState);
@@ -453,7 +453,7 @@ public class TomatoFocusActivity extends BaseActivity {
 
     // 从保存的状态中恢复专注数据与界面
     @Override
-    public final void restoreInstanceState(Bundle bundle) {
+    public final void restoreExtra(Bundle bundle) {
         focusMillis = bundle.getLong("FocusMillis");
         shortRestMillis = bundle.getLong("ShortRestMillis");
         longRestMillis = bundle.getLong("LongRestMillis");
@@ -502,12 +502,12 @@ public class TomatoFocusActivity extends BaseActivity {
         clockText.setText(bundle.getString("Text_Tv_Clock"));
         notificationContent = bundle.getString("NotificationContent");
         if (FloatWindow.getInstance(0, this) != null) {
-            FocusStateBus.getInstance().updateTimerText(countDownTimer.tick, bundle.getString("Text_FloatWindow"));
+            FocusStateBus.getInstance().updateStatus(countDownTimer.tick, bundle.getString("Text_FloatWindow"));
         }
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         rootLayout = findViewById(R.id.cl_root);
         clockSeekBar = findViewById(R.id.circleSeekBar);
         clockText = findViewById(R.id.tv_clock);
@@ -626,7 +626,7 @@ public class TomatoFocusActivity extends BaseActivity {
         FloatWindow.release();
         // 清除数据
         FocusInterruptStore.store.clearAll();
-        SharedTimer.release();
+        SharedTimer.releaseInstance();
         // 当进入activity播放了动画（是点击事件进入此活动）
         if (getIntent().hasExtra("centerX")) {
             int centerX = getIntent().getIntExtra("centerX", 0);
@@ -644,7 +644,7 @@ public class TomatoFocusActivity extends BaseActivity {
             finishAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
             // 动画结束后隐藏视图并结束Activity
-            finishAnimator.addListener(new AnimatorCallback() {
+            finishAnimator.addListener(new SimpleAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Plain finish() here would re-enter this override and start the animation
@@ -848,7 +848,7 @@ public class TomatoFocusActivity extends BaseActivity {
         stopAlphaAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         stopAlphaAnimator.addUpdateListener(new FocusAnimatorUpdateListener(this, 0));
         // 监听透明度动画以处理按钮的可见性
-        stopAlphaAnimator.addListener(new AnimatorCallback() {
+        stopAlphaAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
                 // 逆向播放时，显示暂停按钮
@@ -881,7 +881,7 @@ public class TomatoFocusActivity extends BaseActivity {
         playAlphaAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         playAlphaAnimator.addUpdateListener(new FocusAnimationListener(this, 1));
         // 监听透明度动画以处理按钮的可见性
-        playAlphaAnimator.addListener(new AnimatorCallback() {
+        playAlphaAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
                 // 逆向播放时，显示暂停按钮
@@ -913,7 +913,7 @@ public class TomatoFocusActivity extends BaseActivity {
         restAlphaAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         restAlphaAnimator.addUpdateListener(new FocusFadeAnimatorListener(this, 1));
         // 监听透明度动画以处理按钮的可见性
-        restAlphaAnimator.addListener(new AnimatorCallback() {
+        restAlphaAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
                 // 逆向播放时，显示暂停按钮
@@ -949,7 +949,7 @@ public class TomatoFocusActivity extends BaseActivity {
         focusAlphaAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         focusAlphaAnimator.addUpdateListener(new FocusAnimatorUpdateListener(this, 2));
         // 监听透明度动画以处理按钮的可见性
-        focusAlphaAnimator.addListener(new AnimatorCallback() {
+        focusAlphaAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
                 // 逆向播放时，显示暂停按钮
@@ -987,7 +987,7 @@ public class TomatoFocusActivity extends BaseActivity {
             long millis = focusMillis;
             SharedTimer timer;
             synchronized (SharedTimer.class) {
-                SharedTimer.release();
+                SharedTimer.releaseInstance();
                 SharedTimer.instance = new SharedTimer(millis, 101);
                 timer = SharedTimer.instance;
             }
@@ -1009,10 +1009,10 @@ public class TomatoFocusActivity extends BaseActivity {
         // The callback is replaced on every call, including when the timer itself is kept.
         countDownTimer.listener = new TimerCallback() {
             @Override
-            public void onTimerFinished() {
+            public void onFinish() {
                 FocusStateBus.getInstance().updateClock("00:00", clockSeekBar.getMaxValue(), false);
                 if (countDownTimer.tick == 101) {
-                    FocusStateBus.getInstance().updateTimerText(countDownTimer.tick, "专注完毕");
+                    FocusStateBus.getInstance().updateStatus(countDownTimer.tick, "专注完毕");
                     updateNotification("专注完毕");
                     // numTomato is increased before the auto-rest startFocus, so the long-rest
                     // check counts this tomato.
@@ -1028,10 +1028,10 @@ public class TomatoFocusActivity extends BaseActivity {
                     }
                     // The lock dialog follows a finished focus only in focus mode 1.
                     if (kv.getInt("FocusMode", 0) == 1) {
-                        Tomato_dialog_lock.getInstance(0, TomatoFocusActivity.this).n();
+                        Tomato_dialog_lock.getInstance(0, TomatoFocusActivity.this).dismiss();
                     }
                 } else {
-                    FocusStateBus.getInstance().updateTimerText(countDownTimer.tick, "休息完毕");
+                    FocusStateBus.getInstance().updateStatus(countDownTimer.tick, "休息完毕");
                     updateNotification("休息完毕");
                     finishTimeSpent();
                     if (kv.getBoolean("autoFocus", false)) {
@@ -1061,7 +1061,7 @@ public class TomatoFocusActivity extends BaseActivity {
                 String minuteStr = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
                 String secondStr = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
                 FocusStateBus.getInstance().updateClock(minuteStr + ":" + secondStr, progress, false);
-                FocusStateBus.getInstance().updateTimerText(countDownTimer.tick, minuteStr + ":" + secondStr);
+                FocusStateBus.getInstance().updateStatus(countDownTimer.tick, minuteStr + ":" + secondStr);
                 if (kv.getInt("FocusMode", 0) == 1) {
                     // 界面不在前台且处于专注状态时，弹出锁屏弹窗
                     if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED && countDownTimer.tick == 101
@@ -1096,7 +1096,7 @@ public class TomatoFocusActivity extends BaseActivity {
                 finishTimeSpent();
             }
         };
-        getLifecycle().addObserver(new TimerLifecycleObserver(1));
+        getLifecycle().addObserver(new NoopLifecycleObserver(1));
     }
 
     // 没有悬浮窗权限时关闭悬浮窗相关设置，否则初始化悬浮窗

@@ -11,7 +11,7 @@ import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
 
 import bus.FocusStateBus;
 import datetime.DateUtils;
-import habit.RelateHabit;
+import app.habit.Habit;
 import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import app.tomato.SoundPlayer;
@@ -51,11 +51,11 @@ public final class TomatoFocusButtonListener implements View.OnClickListener {
                     relateScheduleDialog.showDialog();
                     break;
                 } else if (activity.relateIdentity.first.intValue() == 2) {
-                    Dialog_Habit_sign dialog_Habit_sign = new Dialog_Habit_sign(activity, RelateHabit.findByUuid(activity.relateIdentity.second), DateUtils.today());
+                    Dialog_Habit_sign dialog_Habit_sign = new Dialog_Habit_sign(activity, Habit.findByUuid(activity.relateIdentity.second), DateUtils.today());
                     XPopup.Builder popupOptions = new XPopup.Builder(activity);
                     popupOptions.isRequestFocus(true);
                     popupOptions.asCustom(dialog_Habit_sign).show();
-                    dialog_Habit_sign.getLifecycle().addObserver(new TomatoFocusActivity$11(activity, dialog_Habit_sign));
+                    dialog_Habit_sign.getLifecycle().addObserver(new MoreButtonObserver(activity, dialog_Habit_sign));
                     break;
                 } else {
                     break;
@@ -75,7 +75,7 @@ public final class TomatoFocusButtonListener implements View.OnClickListener {
                     }
                     // Subscribers are told about the paused state, and the running time span is
                     // closed, before the timer itself pauses.
-                    FocusStateBus.getInstance().notifyState(activity2.countDownTimer.tick, "已暂停");
+                    FocusStateBus.getInstance().updateStatus(activity2.countDownTimer.tick, "已暂停");
                     activity2.finishTimeSpent();
                     CountDownTimer2 countDownTimer2 = activity2.countDownTimer;
                     // The lock keeps the check and the flag change together. Only a running,

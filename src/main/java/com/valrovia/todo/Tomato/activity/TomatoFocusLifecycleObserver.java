@@ -40,7 +40,7 @@ public final class TomatoFocusLifecycleObserver implements LifecycleEventObserve
                 TomatoFocusActivity tomatoFocusActivity2 = this.activity;
                 int i2 = TomatoFocusActivity.INITIAL_VALUE;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    FocusStateBus.getInstance().removeListener(tomatoFocusActivity2.popupListener);
+                    FocusStateBus.getInstance().unregister(tomatoFocusActivity2.popupListener);
                 }
                 break;
             case 2:
@@ -59,7 +59,7 @@ public final class TomatoFocusLifecycleObserver implements LifecycleEventObserve
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The stream is stopped before the player is freed, so freeing never happens
                     // while the channel is still playing.
-                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().streamHandle);
+                    BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
                     SoundPlayer.getInstance().free();
                     break;
                 }
@@ -69,7 +69,7 @@ public final class TomatoFocusLifecycleObserver implements LifecycleEventObserve
                 TomatoFocusActivity tomatoFocusActivity5 = this.activity;
                 int i5 = TomatoFocusActivity.INITIAL_VALUE;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    StatisticsEventHub.getInstance().removeListener(tomatoFocusActivity5.tomatoStatisticsListener);
+                    StatisticsEventHub.getInstance().removeListener(tomatoFocusActivity5.relatedEventCallback);
                     break;
                 }
                 break;

@@ -22,8 +22,8 @@ public final class TomatoFocusUnlockListener implements DialogInterface.OnClickL
         int i2 = TomatoFocusActivity.INITIAL_VALUE;
         TomatoFocusActivity activity = this.activity;
         activity.kv.putString("unLock", this.options[0] + "|" + (this.selectedIndex - 1));
-        activity.countDownTimer.stop();
-        BASS.BASS_ChannelStop(SoundPlayer.getInstance().streamHandle);
+        activity.countDownTimer.cancel();
+        BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
         activity.finish();
     }
 }

@@ -35,7 +35,7 @@ public class TomatoSettingActivity extends BaseActivity {
     public TextView focusTimeText, shortRestText, longRestText, longRestIntervalText;
 
     @Override
-    public final boolean getIsDayArchive() {
+    public final boolean isDayArchive() {
         return true;
     }
 
@@ -48,7 +48,7 @@ public class TomatoSettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarUtil.initToolbar(this, toolbar);
+        ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));

@@ -25,20 +25,20 @@ public final class CommonFocusDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only deletes while more than two cells exist, so at least two cells remain afterwards.
         // Otherwise the popup just closes.
-        if (adapter.data.size() > 2) {
+        if (adapter.getData().size() > 2) {
             // 更新数据
-            int i = adapter.data.indexOf(item);
+            int i = adapter.getData().indexOf(item);
             // The index was captured before removal, because notifyItemRemoved needs the old
             // position.
-            adapter.data.remove(item);
+            adapter.getData().remove(item);
             // 更新显示
             adapter.notifyItemRemoved(i);
             // 重新排列
             CommonFocusItem nullItem = new CommonFocusItem(null);
-            int length = adapter.data.contains(nullItem) ? adapter.data.size() - 1 : adapter.data.size();
+            int length = adapter.getData().contains(nullItem) ? adapter.getData().size() - 1 : adapter.getData().size();
             int[] a = new int[length];
             for (int j = 0; j < length; j++) {
-                CommonFocusItem item = adapter.data.get(j);
+                CommonFocusItem item = (CommonFocusItem) adapter.getData().get(j);
                 Integer minute = item.minutes;
                 if (minute != null)
                     a[j] = minute;
@@ -46,11 +46,11 @@ public final class CommonFocusDeleteListener implements View.OnClickListener {
             adapter.owner.mmkv.putString("commonFocusDuration", ValueArrays.joinInts("|", a));
             // After a removal the list is below the cap. If the "+" cell was absent (the list was
             // full), it is appended at the end.
-            if (!adapter.data.contains(nullItem)) {
-                adapter.data.add(nullItem);
-                adapter.notifyItemInserted(adapter.data.size() - 1);
+            if (!adapter.getData().contains(nullItem)) {
+                adapter.getData().add(nullItem);
+                adapter.notifyItemInserted(adapter.getData().size() - 1);
             }
         }
-        popup.close();
+        popup.dismiss();
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseItemAdapter;
 import app.listeners.ItemLongClickListener;
-import builder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import model.CommonFocusItem;
 import app.toolkit.ValueArrays;
 
@@ -36,7 +36,7 @@ public final class CommonFocusDialog {
 
     public CommonFocusDialog(Context context) {
         contentView = View.inflate(context, R.layout.dialog_tomato_commonfocus, null);
-        dialog = new DialogBuilder(context, 0).setView(contentView).create();
+        dialog = new MaterialAlertDialogBuilder(context, 0).setView(contentView).create();
         // Must be set before the adapter is built, because the adapter constructor reads mmkv from
         // this outer instance.
         mmkv = MMKV.mmkvWithID("mmkv_TomatoClock");

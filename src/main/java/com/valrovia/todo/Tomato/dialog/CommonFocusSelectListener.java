@@ -33,30 +33,30 @@ public final class CommonFocusSelectListener implements View.OnClickListener {
         // position to the new one.
         int value = popup.value;
         // 更新数据
-        int index = adapter.data.indexOf(item);
+        int index = adapter.getData().indexOf(item);
         // An unchanged value closes the popup without any write.
         if (item.minutes == value) {
-            popup.close();
+            popup.dismiss();
             return;
         }
         // A value already present, judged by CommonFocusItem equality, is rejected, and nothing in
         // the list or storage changes.
-        if (adapter.data.contains(new CommonFocusItem(value))) {
+        if (adapter.getData().contains(new CommonFocusItem(value))) {
             AppUtils.showSnackbarAction(anchorView, "你已经添加过这个常用时间啦:)", 2000, "知道了");
-            popup.close();
+            popup.dismiss();
             return;
         }
         item.minutes = value;
         // 更新显示
         adapter.notifyItemChanged(index);
         // 重新排列
-        Collections.sort(adapter.data, new ItemComparator(6));
+        Collections.sort(adapter.getData(), new ItemComparator(6));
         CommonFocusItem nullItem = new CommonFocusItem(null);
         // The null-minutes item is the "+" cell, so it is left out of the persisted count.
-        int length = adapter.data.contains(nullItem) ? adapter.data.size() - 1 : adapter.data.size();
+        int length = adapter.getData().contains(nullItem) ? adapter.getData().size() - 1 : adapter.getData().size();
         int[] a = new int[length];
         for (int i = 0; i < length; i++) {
-            CommonFocusItem item = adapter.data.get(i);
+            CommonFocusItem item = (CommonFocusItem) adapter.getData().get(i);
             Integer minute = item.minutes;
             if (minute != null)
                 a[i] = minute;
@@ -65,7 +65,7 @@ public final class CommonFocusSelectListener implements View.OnClickListener {
         // splits on load.
         adapter.owner.mmkv.putString("commonFocusDuration", ValueArrays.joinInts("|", a));
         // 即时排列显示
-        adapter.notifyItemMoved(index, adapter.data.indexOf(item));
-        popup.close();
+        adapter.notifyItemMoved(index, adapter.getData().indexOf(item));
+        popup.dismiss();
     }
 }

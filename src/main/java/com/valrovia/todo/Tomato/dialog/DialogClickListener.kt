@@ -8,11 +8,7 @@ import com.valrovia.todo.Tomato.fragment.Tomato_Main_Fragment
 import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment
-import com.mikepenz.materialdrawer.widget.AccountHeaderView
-import de.dlyt.yanndroid.oneui.layout.ToolbarLayout
-import com.valrovia.todo.R
 import app.dialog2.DateNumberPickerDialog
-import profile.IProfile
 import utils.DateUtils
 import java.util.Calendar
 
@@ -28,7 +24,7 @@ class DialogClickListener(private val id: Int, private val target: Any?) : View.
                     defaultSet.applyTo(rootLayout)
                     // The old mode is read before 0 is saved: 100 when already in mode 0, 300 when
                     // coming from another mode.
-                    animateSwitch(if (mmkv.getInt("FocusMode", 0) == 0) 100L else 300L)
+                    delayDismiss(if (mmkv.getInt("FocusMode", 0) == 0) 100L else 300L)
 
                     mmkv.putInt("FocusMode", 0)
                     val listener = modeListener
@@ -85,32 +81,6 @@ class DialogClickListener(private val id: Int, private val target: Any?) : View.
                     // The picked date comes back through MultiListener with id 7.
                     dialog.callback = MultiListener(7, this)
                     dialog.showDialog()
-                }
-            }
-
-            6 -> {
-                (target as AccountHeaderView).run {
-                    var consumed = false
-                    val listener = onAccountHeaderSelectionViewClickListener
-                    if (listener != null) {
-                        // The header tag must hold an IProfile or the cast throws. A true result
-                        // counts as consumed and keeps the list closed.
-                        consumed = listener.apply(
-                            v,
-                            v.getTag(R.id.material_drawer_profile_header) as IProfile
-                        ) as Boolean
-                    }
-                    // The list toggles only while the switcher arrow is visible.
-                    if (accountSwitcherArrow.visibility == View.VISIBLE && !consumed) {
-                        toggleSelectionList()
-                    }
-                }
-            }
-
-            else -> {
-                (target as ToolbarLayout).run {
-                    // Any other id clears the toolbar's search text.
-                    searchEditText.setText("")
                 }
             }
         }

@@ -45,7 +45,7 @@ public final class SystemAlertModeClickListener implements View.OnClickListener 
                     PermissionUtils.asList(new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
                 // 权限被永久拒绝，跳转设置页面
                 PermissionHelper.openSettings(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
-                dialog.n();
+                dialog.dismiss();
             } else {
                 // 直接申请权限
                 PermissionHelper ph = new PermissionHelper(dialog.getContext());
@@ -63,7 +63,7 @@ public final class SystemAlertModeClickListener implements View.OnClickListener 
             int lastMode = dialog.mmkv.getInt("FocusMode", Tomato_dialog_mode.DEFAULT_MODE);
             // lastMode is read before FocusMode is overwritten below. The argument is 100 when
             // strict was already active, and 300 otherwise.
-            dialog.l(lastMode == 1 ? 100 : 300);
+            dialog.delayDismiss(lastMode == 1 ? 100 : 300);
             dialog.mmkv.putInt("FocusMode", 1);
 
             if (dialog.modeListener != null) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Tomato.CommonFocusItem;
+import model.CommonFocusItem;
 import com.valrovia.todo.Tomato.viewHolder.VH_commonFocus;
 import com.valrovia.todo.Util.ArrayUtils;
 
@@ -72,7 +72,7 @@ public class Tomato_dialog_commonFocus {
 
         @Override
         public final void convert(@NonNull VH_commonFocus holder, CommonFocusItem item) {
-            if (item.minute == null) {
+            if (item.minutes == null) {
                 holder.btn_minute.setText("+");
                 holder.btn_minute.setTextSize(20);
                 holder.btn_minute.setOnClickListener(v -> {
@@ -83,11 +83,11 @@ public class Tomato_dialog_commonFocus {
                 holder.btn_minute.setOnLongClickListener(null);
             } else {
                 // Pads single digits, so 5 shows "05:00" and 25 shows "25:00".
-                holder.btn_minute.setText((item.minute < 10 ? "0" + item.minute : item.minute) + ":00");
+                holder.btn_minute.setText((item.minutes < 10 ? "0" + item.minutes : item.minutes) + ":00");
                 holder.btn_minute.setTextSize(16);
                 holder.btn_minute.setOnClickListener(v -> {
                     // Passes the minute value itself (e.g. 25), not the cell position.
-                    if (selectListener != null) selectListener.onSelect(item.minute);
+                    if (selectListener != null) selectListener.onSelect(item.minutes);
                 });
                 holder.btn_minute.setOnLongClickListener(v -> {
 

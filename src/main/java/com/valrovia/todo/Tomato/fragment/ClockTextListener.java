@@ -1,11 +1,11 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import focus.FocusStateListener;
+import callback.ClockTextCallback;
 
-public final class ClockTextListener extends FocusStateListener {
-    public final Tomato_FullScreen_DialogFragment fragment;
+public final class ClockTextListener extends ClockTextCallback {
+    public final TomatoFullScreenFragment fragment;
 
-    public ClockTextListener(Tomato_FullScreen_DialogFragment fragment) {
+    public ClockTextListener(TomatoFullScreenFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ public final class ClockTextListener extends FocusStateListener {
      * be set.
      */
     @Override
-    public final void onStateChanged(String clockText, int currentTime, boolean isRunning) {
+    public final void onClockText(String clockText, int currentTime, boolean isRunning) {
         // 在全屏时钟上显示文本
         fragment.clicker.setText(clockText);
     }

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import listener.ViewTouchListener;
+import touch.ViewTouchListener;
 import app.toolkit.AppUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                fragment.touchView.setOnTouchListener(new ViewTouchListener(4, fragment));
+                fragment.rootView.setOnTouchListener(new ViewTouchListener(4, fragment));
                 break;
             default:
                 AppUtils.setImmersiveWindow(

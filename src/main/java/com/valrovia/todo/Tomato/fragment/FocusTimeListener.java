@@ -12,9 +12,8 @@ public final class FocusTimeListener implements CircleSeekBar.EasySeekBarListene
     }
 
     // 保存专注时长并更新显示的文本
-    @Override
     public final void onValueChanged(int number) {
-        fragment.mmkv.putInt("FocusTime", number);
+        fragment.kv.putInt("FocusTime", number);
         fragment.clockText.setText(Integer.toString(number));
     }
 

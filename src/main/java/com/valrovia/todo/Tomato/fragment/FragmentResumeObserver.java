@@ -20,9 +20,9 @@ public final class FragmentResumeObserver implements androidx.lifecycle.i_2 {
                 if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
                     // Defaults to 25 when nothing is stored. The views change only when the stored
                     // value differs from the seek bar.
-                    if (fragment.mmkv.getInt("FocusTime", 25) != fragment.circleSeekBar.getValue()) {
-                        fragment.circleSeekBar.setValue(fragment.mmkv.getInt("FocusTime", 25));
-                        fragment.clockText.setText(Integer.toString(fragment.mmkv.getInt("FocusTime", 25)));
+                    if (fragment.kv.getInt("FocusTime", 25) != fragment.circleSeekBar.getValue()) {
+                        fragment.circleSeekBar.setValue(fragment.kv.getInt("FocusTime", 25));
+                        fragment.clockText.setText(Integer.toString(fragment.kv.getInt("FocusTime", 25)));
                     }
                 }
                 break;

@@ -37,8 +37,8 @@ public class RelateHabitFragment extends BaseFragment {
     }
 
     @Override
-    public final View onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.onViewInflated(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         habitList = (RecyclerView) findView(R.id.rv_habit);
         // Started off the main thread. Building the adapter runs a database query.
         new Thread(new ScheduleUiTask(8, this)).start();

@@ -106,7 +106,7 @@ public class RelateScheduleFragment extends BaseFragment {
             // 如果sp的uuid与“relateAbstract”相同，选中
             radioButton.setChecked(sp.uuid.equals(RelateScheduleFragment.this.f.getString("relateAbstract", null)));
             // 设置点击监听器
-            radioButton.setOnClickListener(new OnClickDispatcher(4, sp));
+            radioButton.setOnClickListener(new ActionClickListener(4, sp));
             // 分割线
             // 如果是列表最后一个则隐藏分割线
             int visibility = sp.equals(b.get(b.size() - 1)) ? View.GONE : View.VISIBLE;

@@ -85,7 +85,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                 if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
                     // Unregistering on destroy stops the bus from holding this fragment's
                     // clockListener.
-                    FocusStateBus.getDefault().unregister(fragment.clockListener);
+                    FocusStateBus.getInstance().unregister(fragment.clockListener);
                 }
                 break;
         }
