@@ -28,6 +28,14 @@ public final class FocusStateBus {
         clockListeners.remove(listener);
     }
 
+    public void addListener(ClockTextCallback listener) {
+        register(listener);
+    }
+
+    public void removeListener(ClockTextCallback listener) {
+        unregister(listener);
+    }
+
     public synchronized void register(FocusStateListener listener) {
         if (listener != null && !stateListeners.contains(listener)) stateListeners.add(listener);
     }

@@ -33,7 +33,7 @@ import com.un4seen.bass.BASS;
 import de.dlyt.yanndroid.oneui.layout.DrawerLayout;
 import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 
-import chrono.ChronoTimerListener;
+import listeners.ChronoTimerListener;
 import dates.DateUtils;
 import events.StatisticsEventHub;
 import app.habit.Habit;
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 TomatoChronoActivity self = (TomatoChronoActivity) target;
-                PausableTimer timer = self.timer;
+                PausableTimer timer = self.countUpTimer;
                 // Holding the timer's lock and checking running means onStop fires at most once,
                 // even if another thread stops the timer at the same moment.
                 synchronized (timer) {
@@ -149,26 +149,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                         timer.running = false;
                         timer.stopped = true;
                         // drop pending tick messages
-                        timer.handler.removeMessages(137);
+                        timer.timerHandler.removeMessages(137);
                         ChronoTimerListener listener = timer.listener;
                         if (listener != null) {
                             listener.onStop();
                         }
                     }
                 }
-                BASS.BASS_ChannelStop(SoundPlayer.getInstance().channel);
+                BASS.BASS_ChannelStop(SoundPlayer.getInstance().heHandle);
                 // records shorter than 20 seconds are discarded
-                if (System.currentTimeMillis() - self.startTime.getTimeInMillis() < 20000L) {
-                    ArrayList<Table_TimeSpent> records = self.records;
+                if (System.currentTimeMillis() - self.markTime.getTimeInMillis() < 20000L) {
+                    ArrayList<Table_TimeSpent> records = self.timeSpentList;
                     records.remove(records.size() - 1);
                 } else {
-                    self.finishLastRecord();
+                    self.splitLastTimeSpent();
                 }
                 // Records are saved and cleared only once the timer has run at least 300,000 ms (5
                 // × 60,000). Shorter sessions keep the list unsaved.
-                if (self.timer.elapsed >= 300000L) {
-                    LitePal.saveAll(self.records);
-                    self.records.clear();
+                if (self.countUpTimer.elapsed >= 300000L) {
+                    LitePal.saveAll(self.timeSpentList);
+                    self.timeSpentList.clear();
                 }
                 self.finish();
                 break;

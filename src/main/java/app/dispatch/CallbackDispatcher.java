@@ -177,7 +177,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     @Override
     public final void onSelected() {
         TomatoChronoActivity activity = (TomatoChronoActivity) target;
-        activity.refreshWhiteNoise();
+        activity.updateWhiteNoiseIcon();
     }
 
     @Override

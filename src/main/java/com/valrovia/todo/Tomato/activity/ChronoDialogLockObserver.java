@@ -73,7 +73,7 @@ public final class ChronoDialogLockObserver implements LifecycleEventObserver {
                 INITIAL_VALUE = TomatoChronoActivity.DEFAULT_VALUE;
                 activity = this.activity;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    FocusStateBus.getInstance().unregister(activity.clockListener);
+                    FocusStateBus.getInstance().removeListener(activity.clockListener);
                 }
         }
     }

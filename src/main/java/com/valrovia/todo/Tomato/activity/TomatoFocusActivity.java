@@ -286,7 +286,7 @@ public class TomatoFocusActivity extends BaseActivity {
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 0));
 
             popupListener = new FocusTextListener(this);
-            FocusStateBus.getInstance().register(popupListener);
+            FocusStateBus.getInstance().addListener(popupListener);
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 1));
 
         } else {
@@ -354,7 +354,7 @@ public class TomatoFocusActivity extends BaseActivity {
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 0));
 
             popupListener = new FocusTextListener(this);
-            FocusStateBus.getInstance().register(popupListener);
+            FocusStateBus.getInstance().addListener(popupListener);
             getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 1));
         }
     }

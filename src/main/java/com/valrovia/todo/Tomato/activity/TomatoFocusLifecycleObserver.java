@@ -40,7 +40,7 @@ public final class TomatoFocusLifecycleObserver implements LifecycleEventObserve
                 TomatoFocusActivity tomatoFocusActivity2 = this.activity;
                 int i2 = TomatoFocusActivity.INITIAL_VALUE;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    FocusStateBus.getInstance().unregister(tomatoFocusActivity2.popupListener);
+                    FocusStateBus.getInstance().removeListener(tomatoFocusActivity2.popupListener);
                 }
                 break;
             case 2:

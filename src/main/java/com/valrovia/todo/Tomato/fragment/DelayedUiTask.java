@@ -17,7 +17,7 @@ public final class DelayedUiTask implements Runnable {
      */
     public DelayedUiTask(TomatoFullScreenFragment fragment, int mode) {
         // Mode 0 installs the touch listener. Any other mode reapplies immersive mode, as
-        // WindowStateObserver schedules on resume.
+        // FullScreenLifecycleObserver schedules on resume.
         this.mode = mode;
         this.fragment = fragment;
     }

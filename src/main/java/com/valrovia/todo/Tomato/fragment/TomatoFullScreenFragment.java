@@ -28,8 +28,8 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
     public static final int INITIAL_TICK = 0;
     private static final int CLOCK_TICK = 101;
     public TextView clicker;
-    public ClockTextListener clockListener;
-    public final ClockTickHandler tickHandler = new ClockTickHandler();
+    public ClockTextListener clockTextListener;
+    public final ClockTickHandler clockTickHandler = new ClockTickHandler();
     //endregion
 
     //region <dialog>基本配置
@@ -80,12 +80,12 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
     public final void onInflated() {
         //初始化时钟
         clicker = (TextView) findView(R.id.tv_clock);
-        clockListener = new ClockTextListener(this);
+        clockTextListener = new ClockTextListener(this);
         // clicker must already be set here, because this listener writes every clock text change
         // to it.
-        FocusStateBus.getInstance().register(clockListener);
-        Q.a(new WindowStateObserver(this, 1));
-        Q.a(new WindowStateObserver(this, 0));
+        FocusStateBus.getInstance().addListener(clockTextListener);
+        Q.a(new FullScreenLifecycleObserver(this, 1));
+        Q.a(new FullScreenLifecycleObserver(this, 0));
 
         //随机时钟位置
         randomizeClockPosition();
@@ -99,7 +99,7 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
             }
         }
         rootView.setOnTouchListener(new ViewTouchListener(1));
-        tickHandler.postDelayed(new DelayedUiTask(this, 0), 500L);
+        clockTickHandler.postDelayed(new DelayedUiTask(this, 0), 500L);
         Q.a(new androidx.lifecycle.i_2() {
             @Override
             public void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
@@ -107,7 +107,7 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
                 if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
                     // Each move queues the next tick, so without this the pending CLOCK_TICK would
                     // keep moving the clock after destroy.
-                    tickHandler.removeCallbacksAndMessages(null);
+                    clockTickHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
         androidx.transition.r_2.a(rootGroup, null);
         set.b(rootGroup);
         //安排下一次时钟刷新
-        tickHandler.sendMessageDelayed(tickHandler.obtainMessage(CLOCK_TICK), 300000L);
+        clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
         Q.a(new CommonObserver(15, this));
     }
 

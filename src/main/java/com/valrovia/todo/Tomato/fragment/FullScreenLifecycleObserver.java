@@ -14,7 +14,7 @@ import app.toolkit.AppUtils;
 /**
  * 监听整个专注相关Fragment的状态改变（生命周期）
  */
-public final class WindowStateObserver implements androidx.lifecycle.i_2 {
+public final class FullScreenLifecycleObserver implements androidx.lifecycle.i_2 {
     // 状态变量
     public final int mode;
     // 控件实例
@@ -23,7 +23,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
     /**
      * @param mode 观察者的执行模式
      */
-    public WindowStateObserver(TomatoFullScreenFragment fragment, int mode) {
+    public FullScreenLifecycleObserver(TomatoFullScreenFragment fragment, int mode) {
         // Mode 0 handles resume and pause of the focus screen. Any other mode only unregisters
         // clockListener on destroy.
         this.mode = mode;
@@ -40,7 +40,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                             fragment.P().getWindow());
                     // Immersive mode is set now and set again 100 ms later through DelayedUiTask
                     // mode 1.
-                    fragment.tickHandler.postDelayed(
+                    fragment.clockTickHandler.postDelayed(
                             new DelayedUiTask(fragment, 1), 100);
                     // 检测设置情况
                     if (PermissionHelper.isGranted(fragment.h(),
@@ -85,7 +85,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                 if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
                     // Unregistering on destroy stops the bus from holding this fragment's
                     // clockListener.
-                    FocusStateBus.getInstance().unregister(fragment.clockListener);
+                    FocusStateBus.getInstance().removeListener(fragment.clockTextListener);
                 }
                 break;
         }
