@@ -46,7 +46,7 @@ public final class FocusExitClickListener implements View.OnClickListener {
                     // listener.
                     splitUnlock[0] = DateUtils.getMonthStart(Calendar.getInstance()).getTimeInMillis() + "";
                     // Zero or fewer unlocks: only a 1.5 s snackbar, and the screen stays.
-                    if (unlockTime <= 0) AppUtils.showSnackbar(v, "本月解锁次数已用完:(", 1500, "知道了");
+                    if (unlockTime <= 0) AppUtils.showSnackbarAction(v, "本月解锁次数已用完:(", 1500, "知道了");
                     else {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0)
                                 .setTitle(String.format("本月还剩%d次解锁机会", unlockTime))

@@ -46,7 +46,7 @@ public final class TomatoFocusMenuListener implements Toolbar.OnMenuItemClickLis
         // attached so that a selection refreshes the icon here.
         if (menuItem.getItemId() == R.id.item_tomato_whiteNoise && AppUtils.isFastClick()) {
             Tomato_dialog_whiteNoise tomato_dialog_whiteNoise = new Tomato_dialog_whiteNoise(activity);
-            tomato_dialog_whiteNoise.whiteNoiseListener = new TomatoFocusMenuListener(activity);
+            tomato_dialog_whiteNoise.listener = new TomatoFocusMenuListener(activity);
             tomato_dialog_whiteNoise.getLifecycle().addObserver(new FocusLifecycleObserver(activity, 2));
             XPopup.Builder popupOptions = new XPopup.Builder(activity);
             popupOptions.isRequestFocus(true);

@@ -44,7 +44,7 @@ public class Tomato_dialog_whiteNoise extends BottomPopupView {
         adapter.listeners.add(new WhiteNoiseDialogListener(this));
         // The stored int is looked up as a string key. With nothing saved, the default 0 looks up
         // "0".
-        adapter.select((WhiteNoiseItem) adapter.findItem(String.valueOf(mmkv.getInt("whiteNoise_type", DEFAULT_TYPE))));
+        adapter.select((WhiteNoiseItem) adapter.findItemById(String.valueOf(mmkv.getInt("whiteNoise_type", DEFAULT_TYPE))));
         recyclerView.setAdapter(adapter);
     }
 

@@ -75,14 +75,14 @@ public class RelateHabitFragment extends BaseFragment {
             Typeface typeface;
             // Emoji and typeface are chosen together. An empty emoji falls back to iconText in the
             // default typeface.
-            if (TextUtils.isEmpty(h.emoji)) {
+            if (TextUtils.isEmpty(h.iconEmoji)) {
                 typeface = Typeface.DEFAULT;
             } else {
                 n();
                 typeface = androidx.appcompat.widget.h_2.u();
             }
             habitViewHolder.iconView.setTypeface(typeface);
-            String icon = TextUtils.isEmpty(h.emoji)? h.iconText:h.emoji;
+            String icon = TextUtils.isEmpty(h.iconEmoji)? h.iconText:h.iconEmoji;
             habitViewHolder.iconView.setText(icon);
             //获取内容
             String content = h.content;

@@ -55,7 +55,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
     public Toolbar toolbar;
     /**
      * first is 0 (none), 1 (schedule) or 2 (habit), as updateRelateText reads it. second is the id
-     * passed to findById.
+     * passed to findByUuid.
      */
     public Pair<Integer,String> relateInfo= new Pair<>(noRelateType,null);// first：关联类型，second：关联的数据信息
     public GestureDetector gestureDetector;
@@ -232,7 +232,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
             relateButton.setText("关联事件");
         }
         else if(relateInfo.first ==1){
-            ScheduleParent parent = ScheduleParent.findById(relateInfo.second);
+            ScheduleParent parent = ScheduleParent.findByUuid(relateInfo.second);
             // A deleted schedule drops the relation, so later reads see type 0.
             if(parent ==null){
                 relateInfo=new Pair<>(noRelateType,null);
@@ -240,7 +240,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
             relateButton.setText(parent !=null? parent.content :"关联事件");
         }
         else if(relateInfo.first ==2){
-            Habit habit = Habit.findById(relateInfo.second);
+            Habit habit = Habit.findByUuid(relateInfo.second);
             // A deleted habit likewise drops the relation.
             if(habit ==null){
                 relateInfo=new Pair<>(noRelateType,null);
