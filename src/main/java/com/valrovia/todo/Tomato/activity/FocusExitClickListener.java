@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import datetime.DateUtils;
+import dates.DateUtils;
 import bus.FocusStateBus;
 import app.tomato.SoundPlayer;
 import app.toolkit.AppUtils;

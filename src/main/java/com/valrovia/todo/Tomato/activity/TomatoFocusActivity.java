@@ -62,7 +62,6 @@ import app.tomato.SoundPlayer;
 import app.habit.Habit;
 import app.ui.LifecycleDispatcher;
 import listeners.TimerCallback;
-import permission.PermissionHelper;
 import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;
 import timer.SharedTimer;

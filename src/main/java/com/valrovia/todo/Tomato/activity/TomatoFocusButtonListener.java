@@ -10,7 +10,7 @@ import com.valrovia.todo.Tomato.dialog.TomatoRelateDialog;
 import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
 
 import bus.FocusStateBus;
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.habit.Habit;
 import com.lxj.xpopup.XPopup;
 import schedule.ScheduleParent;

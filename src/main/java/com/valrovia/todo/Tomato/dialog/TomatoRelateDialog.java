@@ -26,7 +26,7 @@ import com.valrovia.todo.Tomato.fragment.RelateScheduleFragment;
 
 import event.StatisticsEventHub;
 import strategy.TabConfigStrategy;
-import widget.TabLayoutUtils;
+import tab.StringBuilderUtils;
 import app.ui.layout.PopupUtils;
 
 /**
@@ -58,8 +58,8 @@ public class TomatoRelateDialog extends DialogFragment {
         // 屏幕高度的2/3
         ((ConstraintLayout.LayoutParams) dialog.viewPager.getLayoutParams()).Q = PopupUtils.getRealScreenHeight(dialog.h()) * 2 / 3;
         // 设置title
-        TabLayoutUtils.addTab(dialog.tabLayout, "待办事项");
-        TabLayoutUtils.addTab(dialog.tabLayout, "习惯养成");
+        StringBuilderUtils.addTab(dialog.tabLayout, "待办事项");
+        StringBuilderUtils.addTab(dialog.tabLayout, "习惯养成");
         dialog.Q.addObserver(new Tomato_dialog_relate$1(dialog));
         // Must follow setAdapter, because TabLayoutMediator.attach throws if the ViewPager2 has no
         // adapter.

@@ -34,7 +34,7 @@ import statistics.StatisticsEventHub;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import util.Pair;
-import widget.TabLayoutUtils;
+import text.StringBuilderUtils;
 
 /**
  * Focus timer screen. It reads FocusTime, FocusMode and whiteNoise_type from the kv store named by
@@ -100,8 +100,8 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
         toolbar.setOnMenuItemClickListener(new MainMenuListener(this));
         // Tabs are added in this order, so the timer tab sits at position 0 and the count-up tab
         // at position 1.
-        TabLayoutUtils.addTab(tabLayout, "番茄计时");
-        TabLayoutUtils.addTab(tabLayout, "正计时");
+        StringBuilderUtils.addTab(tabLayout, "番茄计时");
+        StringBuilderUtils.addTab(tabLayout, "正计时");
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
