@@ -9,7 +9,7 @@ import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment
 import app.dialog2.DateNumberPickerDialog
-import utils.DateUtils
+import dates.DateUtils
 import java.util.Calendar
 
 /**

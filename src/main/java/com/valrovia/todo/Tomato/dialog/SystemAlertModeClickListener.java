@@ -44,7 +44,7 @@ public final class SystemAlertModeClickListener implements View.OnClickListener 
             if (PermissionChecker.isPermanentlyDenied((Activity) dialog.getContext(),
                     PermissionUtils.asList(new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW}))) {
                 // 权限被永久拒绝，跳转设置页面
-                com.hjq.permissions.XXPermissions.startPermissionActivity(dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
+                com.hjq.permissions.XXPermissions.startPermissionActivity((Activity) dialog.getContext(), Manifest.permission.SYSTEM_ALERT_WINDOW);
                 dialog.dismiss();
             } else {
                 // 直接申请权限

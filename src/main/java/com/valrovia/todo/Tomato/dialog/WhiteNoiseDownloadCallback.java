@@ -25,7 +25,7 @@ public final class WhiteNoiseDownloadCallback implements DownloadCallback {
     @Override
     public void onProgress(long bytesRead, long contentLength) {
         WhiteNoiseAdapter adapter=w.dialog.adapter;
-        adapter.notifyItemChanged(adapter.getPosition(item),
+        adapter.notifyItemChanged(adapter.getItemPosition(item),
                 new Pair<Integer, Object>(
                         103,
                         bytesRead * 100.0F / contentLength));
@@ -35,7 +35,7 @@ public final class WhiteNoiseDownloadCallback implements DownloadCallback {
     public void onComplete() {
         WhiteNoiseAdapter adapter=w.dialog.adapter;
         // Tag 105 is sent on completion, and then the item's sound plays at once.
-        adapter.notifyItemChanged(adapter.getPosition(item),105);
+        adapter.notifyItemChanged(adapter.getItemPosition(item),105);
         w.dialog.getContext();
         SoundPlayer.select(item.type).play();
     }
@@ -56,7 +56,7 @@ public final class WhiteNoiseDownloadCallback implements DownloadCallback {
         WhiteNoiseAdapter adapter = dialog.adapter;
         // On failure, the row gets tag 106, the selection falls back to id "0", and a 1500 ms
         // snackbar is shown.
-        adapter.notifyItemChanged(adapter.getPosition(item),106);
+        adapter.notifyItemChanged(adapter.getItemPosition(item),106);
         adapter.select((WhiteNoiseItem) adapter.findItemById(String.valueOf(0)));
         AppUtils.showSnackbarAction(dialog.recyclerView,
                 "下载失败:(", 1500, "知道了");

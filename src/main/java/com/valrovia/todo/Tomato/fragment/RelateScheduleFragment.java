@@ -22,7 +22,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.base.BaseFragment;
-import app.listeners.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import schedule.ScheduleParent;
 import tasks.RunnableDispatcher;
 
