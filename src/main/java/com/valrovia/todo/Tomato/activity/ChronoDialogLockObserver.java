@@ -10,7 +10,7 @@ import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
 import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.UiRunnable;
-import focus.FocusStateBus;
+import bus.FocusStateBus;
 import com.lxj.xpopup.XPopup;
 import timer.PausableTimer;
 
