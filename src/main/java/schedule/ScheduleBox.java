@@ -5,14 +5,16 @@ import app.toolkit.ValueArrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
-public final class ScheduleBox extends i4.a_2 {
+public final class ScheduleBox extends BaseExpandNode {
     public int boxType;
     public String content;
-    public List<i4.b_2> scheduleParents;
+    public List<BaseNode> scheduleParents;
 
     public ScheduleBox() {
-        a = false;
+        setExpanded(false);
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class ScheduleBox extends i4.a_2 {
     }
 
     @Override
-    public List<i4.b_2> i() {
+    public List<BaseNode> getChildNode() {
         return scheduleParents;
     }
 
@@ -48,12 +50,12 @@ public final class ScheduleBox extends i4.a_2 {
                 '}';
     }
 
-    public ScheduleBox(int boxType, String content, ArrayList<i4.b_2> scheduleParents) {
+    public ScheduleBox(int boxType, String content, ArrayList<BaseNode> scheduleParents) {
         this.boxType = boxType;
         this.content = content;
         // Copies the caller's list so later changes to it don't reach this box; a null list throws
         // here.
         this.scheduleParents = new ArrayList<>(scheduleParents);
-        a = false;
+        setExpanded(false);
     }
 }

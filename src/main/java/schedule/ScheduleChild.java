@@ -8,12 +8,13 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 
 import java.util.List;
 import java.util.Objects;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * A child item with no children of its own; identity is its uuid, and parentUuid ties it to its
  * parent schedule.
  */
-public final class ScheduleChild extends i4.b_2 implements Parcelable, Cloneable {
+public final class ScheduleChild extends BaseNode implements Parcelable, Cloneable {
     public long dbId;
     public String uuid;
     public String createTime;
@@ -37,7 +38,7 @@ public final class ScheduleChild extends i4.b_2 implements Parcelable, Cloneable
     }
 
     @Override
-    public List<i4.b_2> i() {
+    public List<BaseNode> getChildNode() {
         // Always null: a child never has nested nodes.
         return null;
     }

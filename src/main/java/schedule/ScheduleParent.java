@@ -33,8 +33,10 @@ import java.util.List;
 import java.util.Objects;
 
 import org.litepal.LitePal;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
-public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneable {
+public final class ScheduleParent extends BaseExpandNode implements Parcelable, Cloneable {
     public long dbId;
     public String uuid;
     public String createTime;
@@ -47,14 +49,14 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
     /**
      * 提醒的提前量和时间单位
      */
-    public List<n0.c_2<Integer, Integer>> remindList;
+    public List<androidx.core.util.Pair<Integer, Integer>> remindList;
     public int priority;
     public boolean finish;
     public String finishTime;
     public long calEventId = -1;
     public boolean deleted;
     public String deleteTime;
-    public List<i4.b_2> childNodes;
+    public List<BaseNode> childNodes;
 
     /**
      * Builds one schedule from the row under the cursor, or returns null when the cursor is at or
@@ -94,7 +96,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
             List<ScheduleLabel> scheduleLabels = Table_Schedule_Parent.getLabel(scheduleParent.uuid);
             scheduleParent.labels = scheduleLabels;
             // 提醒同理
-            List<n0.c_2<Integer, Integer>> remindPairs = Table_Schedule_Parent.getRemindPairs(scheduleParent.uuid);
+            List<androidx.core.util.Pair<Integer, Integer>> remindPairs = Table_Schedule_Parent.getRemindPairs(scheduleParent.uuid);
             scheduleParent.remindList = remindPairs;
 
             int priorityIndex = cursor.getColumnIndex("priority");
@@ -115,7 +117,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
             int deleteTimeIndex = cursor.getColumnIndex("deletetime");
             scheduleParent.deleteTime = deleteTimeIndex >= 0 ? cursor.getString(deleteTimeIndex) : null;
 
-            List<i4.b_2> scheduleChildren = Table_Schedule_Parent.getChildNodes(scheduleParent.uuid);
+            List<BaseNode> scheduleChildren = Table_Schedule_Parent.getChildNodes(scheduleParent.uuid);
             scheduleParent.childNodes = scheduleChildren;
         }
         return scheduleParent;
@@ -202,19 +204,19 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
             // The set merges reminders that come to the same minute count, e.g. 60 minutes and 1
             // hour, and keeps the first order. Unit codes other than 0, 1 and 2 are ignored.
             LinkedHashSet<Integer> reminderMinuteTSet = new LinkedHashSet<>();
-            for (n0.c_2<Integer, Integer> objectObjectPair : schedule.remindList) {
-                if (objectObjectPair.b == 0) {
+            for (androidx.core.util.Pair<Integer, Integer> objectObjectPair : schedule.remindList) {
+                if (objectObjectPair.second == 0) {
                     // 按分钟提醒
-                    reminderMinuteTSet.add(objectObjectPair.a);
-                } else if (objectObjectPair.b == 1) {
+                    reminderMinuteTSet.add(objectObjectPair.first);
+                } else if (objectObjectPair.second == 1) {
                     // 按小时提醒
-                    reminderMinuteTSet.add(objectObjectPair.a * 60);
-                } else if (objectObjectPair.b == 2) {
+                    reminderMinuteTSet.add(objectObjectPair.first * 60);
+                } else if (objectObjectPair.second == 2) {
                     // 按天提醒
-                    reminderMinuteTSet.add(objectObjectPair.a * 60 * 24);
+                    reminderMinuteTSet.add(objectObjectPair.first * 60 * 24);
                 }
             }
-            long eventId = (Long) CalendarHelper.insertEventWithReminders(context, beginTime, endTime, schedule.content, schedule.describe, !schedule.certainTime, null, reminderMinuteTSet).a;
+            long eventId = (Long) CalendarHelper.insertEventWithReminders(context, beginTime, endTime, schedule.content, schedule.describe, !schedule.certainTime, null, reminderMinuteTSet).first;
             // Saves the new event id to the row so a later call can find and reuse it.
             scheduleParent.setCalEvent_ID(eventId);
             scheduleParent.update(scheduleParent.getId());
@@ -255,9 +257,9 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
         cloned.remindList = new ArrayList<>(this.remindList);
         // Only ScheduleChild nodes are cloned; any other node type is left out of the copy.
         cloned.childNodes = new ArrayList<>();
-        for (i4.b_2 child : childNodes) {
+        for (BaseNode child : childNodes) {
             if (child instanceof ScheduleChild) {
-                cloned.childNodes.add((i4.b_2) ((ScheduleChild) child).clone());
+                cloned.childNodes.add((BaseNode) ((ScheduleChild) child).clone());
             }
         }
         return cloned;
@@ -282,7 +284,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
     }
 
     @Override
-    public List<i4.b_2> i() {
+    public List<BaseNode> getChildNode() {
         return childNodes;
     }
 
@@ -332,7 +334,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
     }
 
     public ScheduleParent() {
-        a = false;
+        setExpanded(false);
         childNodes = new ArrayList<>();
         labels = new ArrayList<>();
     }
@@ -433,7 +435,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
             finishRecord.setBeginHour(finishRecord.getBeginTime().getHours());
             finishRecord.save();
             // Marks the child objects in memory; their own rows are not written here.
-            for (i4.b_2 item : childNodes) {
+            for (BaseNode item : childNodes) {
                 if (item instanceof ScheduleChild) {
                     ((ScheduleChild) item).finish = true;
                 }
@@ -471,21 +473,21 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
 //        下面是强类型的List<Pair<Integer, Integer>>对List<Table_Schedule_Remind>类型的收集
         List<Table_Schedule_Remind> reminds = Table_Schedule_Parent.getRemind(scheduleParent.getUuid());
         //noinspection Convert2Diamond
-        this.remindList = new ArrayList<n0.c_2<Integer, Integer>>();
+        this.remindList = new ArrayList<androidx.core.util.Pair<Integer, Integer>>();
         for (Table_Schedule_Remind remind : reminds) {
             // Each pair holds the advance first and the unit code second; addCalendarEvents reads
             // the unit codes 0, 1 and 2.
-            this.remindList.add(new n0.c_2<>(remind.getAdvance(), remind.getUnit()));
+            this.remindList.add(new androidx.core.util.Pair<>(remind.getAdvance(), remind.getUnit()));
         }
         this.priority = scheduleParent.getPriority();
         this.finish = scheduleParent.isFinish();
         this.finishTime = scheduleParent.getFinishTime();
         this.calEventId = scheduleParent.getCalEvent_ID();
-        List<i4.b_2> scheduleChildren = Table_Schedule_Parent.getChildNodes(scheduleParent.getUuid());
+        List<BaseNode> scheduleChildren = Table_Schedule_Parent.getChildNodes(scheduleParent.getUuid());
         this.childNodes = scheduleChildren;
         this.deleted = scheduleParent.isDel();
         this.deleteTime = scheduleParent.getDeleteTime();
-        a = false;
+        setExpanded(false);
     }
 
     public ScheduleParent(Parcel parcel) {
@@ -502,7 +504,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
         labels = new ArrayList<>();
         parcel.readTypedList(labels, ScheduleLabel.CREATOR);
         //noinspection ConstantConditions
-        remindList = parcel.readArrayList(n0.c_2.class.getClassLoader());
+        remindList = parcel.readArrayList(androidx.core.util.Pair.class.getClassLoader());
         priority = parcel.readInt();
         finish = AppUtils.readBooleanCompat(parcel);
         finishTime = parcel.readString();
@@ -510,6 +512,6 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
         deleted = AppUtils.readBooleanCompat(parcel);
         deleteTime = parcel.readString();
         childNodes = new ArrayList<>();
-        parcel.readList(childNodes, i4.b_2.class.getClassLoader());
+        parcel.readList(childNodes, BaseNode.class.getClassLoader());
     }
 }

@@ -10,8 +10,10 @@ import app.days.adapter.DayContextMenu;
 import timeline.DateBlock;
 
 import java.text.SimpleDateFormat;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
-public final class DateHeaderProvider extends m4.b_2 {
+public final class DateHeaderProvider extends BaseNodeProvider {
     
     /**
      * No zero padding: March 5 formats as 3月5日.
@@ -19,25 +21,25 @@ public final class DateHeaderProvider extends m4.b_2 {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("M月d日");
     
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_event_date;
     }
     
     @Override
-    public void b(BaseViewHolder helper, Object dataLocal) {
-        i4.b_2 data = (i4.b_2) dataLocal;
+    public void convert(BaseViewHolder helper, BaseNode dataLocal) {
+        BaseNode data = (BaseNode) dataLocal;
         helper.setText(R.id.tv_date, dateFormat.format(((DateBlock) data).date.getTime()));
     }
     
     @Override
-    public int e() {
+    public int getItemViewType() {
         // Returns 0, distinct from the 1, 2 and 3 of the other providers.
         return 0;
     }
     
     @Override
-    public BaseViewHolder i(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = super.i(parent, viewType);
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
         holder.itemView.setOnCreateContextMenuListener(new DayContextMenu(this, holder, 1));
         return holder;
     }

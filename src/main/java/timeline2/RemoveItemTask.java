@@ -12,6 +12,7 @@ import app.base.CancelConfirmDialog;
 import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Confirm callback that deletes the TimeSpent rows under a date or time block and then updates the
@@ -21,11 +22,11 @@ import timeline.TimeSpent;
 public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback {
     
     public final int type;
-    public final m4.b_2 adapter;
-    public final i4.b_2 item;
+    public final com.chad.library.adapter.base.provider.BaseNodeProvider adapter;
+    public final BaseNode item;
     public final int position;
     
-    public RemoveItemTask(m4.b_2 adapter, i4.b_2 item, int position, int what) {
+    public RemoveItemTask(com.chad.library.adapter.base.provider.BaseNodeProvider adapter, BaseNode item, int position, int what) {
         type = what;
         this.adapter = adapter;
         this.item = item;
@@ -42,10 +43,10 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                     // Only a DateBlock is handled. Its grandchildren are collected, and each is
                     // cast to TimeSpent, so any other grandchild type throws ClassCastException.
                     if (item instanceof DateBlock) {
-                        if (!ValueArrays.isEmptyCollection(item.i())) {
-                            for (i4.b_2 i : item.i()) {
-                                if (!ValueArrays.isEmptyCollection(i.i())) {
-                                    for (i4.b_2 j : i.i()) {
+                        if (!ValueArrays.isEmptyCollection(item.getChildNode())) {
+                            for (BaseNode i : item.getChildNode()) {
+                                if (!ValueArrays.isEmptyCollection(i.getChildNode())) {
+                                    for (BaseNode j : i.getChildNode()) {
                                         list.add(((TimeSpent) j).uuid);
                                     }
                                 }
@@ -53,7 +54,7 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                         }
                         // The delete runs even when no uuid was collected.
                         Table_TimeSpent.deleteByUUIDList(list);
-                        adapterLocal.j().z(position);
+                        adapterLocal.getAdapter().removeAt(position);
                     }
                 }
                 break;
@@ -64,8 +65,8 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                     boolean isTimeBlock = item instanceof TimeBlock;
                     
                     if (isTimeBlock) {
-                        if (!ValueArrays.isEmptyCollection(item.i())) {
-                            for (i4.b_2 i : item.i()) {
+                        if (!ValueArrays.isEmptyCollection(item.getChildNode())) {
+                            for (BaseNode i : item.getChildNode()) {
                                 list2.add(((TimeSpent) i).uuid);
                             }
                         }
@@ -73,12 +74,12 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                         
                         // h is read at index N(item) before Q(h, item) runs. Its blocks are
                         // checked afterwards, and the date row goes too once it has none left.
-                        i4.b_2 h = adapterLocal2.j().b.get(adapterLocal2.j().N(item));
-                        adapterLocal2.j().Q(h, item);
+                        BaseNode h = adapterLocal2.getAdapter().getData().get(adapterLocal2.getAdapter().findParentNode(item));
+                        adapterLocal2.getAdapter().nodeRemoveData(h, item);
                         if (h instanceof DateBlock) {
                             // 日期下已没有时间块时，一并移除日期
                             if (ValueArrays.isEmptyCollection(((DateBlock) h).blocks)) {
-                                adapterLocal2.j().y(h);
+                                adapterLocal2.getAdapter().remove(h);
                             }
                         }
                     }
@@ -89,7 +90,7 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                     int belowPositionLocal = position;
                     // 向上跳过未关联的 TimeSpent
                     while (--belowPositionLocal >= 0) {
-                        i4.b_2 belowItem = adapterLocal2.j().b.get(belowPositionLocal);
+                        BaseNode belowItem = adapterLocal2.getAdapter().getData().get(belowPositionLocal);
                         if (belowItem instanceof TimeSpent && ((TimeSpent) belowItem).relateType == 0) {
                             
                         } else {
@@ -100,12 +101,12 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                     
                     // Payload 101 reapplies background and margins in the providers' c(), and 102
                     // reapplies the connector lines.
-                    adapterLocal2.j().notifyItemChanged(belowPositionLocal, 101);
-                    adapterLocal2.j().notifyItemChanged(belowPositionLocal, 102);
+                    adapterLocal2.getAdapter().notifyItemChanged(belowPositionLocal, 101);
+                    adapterLocal2.getAdapter().notifyItemChanged(belowPositionLocal, 102);
                     // The row at position gets its lines refreshed only when a time block was
                     // removed.
                     if (isTimeBlock) {
-                        adapterLocal2.j().notifyItemChanged(position, 102);
+                        adapterLocal2.getAdapter().notifyItemChanged(position, 102);
                     }
                 }
                 break;

@@ -20,19 +20,21 @@ import timeline.TimeSpent;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 /**
  * Binds TimeBlock rows: type icon, time text, duration, background, margin and connector lines.
  */
-public final class TimeBlockProvider extends m4.b_2 {
+public final class TimeBlockProvider extends BaseNodeProvider {
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_time_block;
     }
     
     @Override
-    public void b(BaseViewHolder helper, Object dataLocal) {
-        i4.b_2 data = (i4.b_2) dataLocal;
+    public void convert(BaseViewHolder helper, BaseNode dataLocal) {
+        BaseNode data = (BaseNode) dataLocal;
         VH_Time_Block VH_Block = (VH_Time_Block) helper;
         TimeBlock timeBlock = (TimeBlock) data;
         
@@ -55,7 +57,7 @@ public final class TimeBlockProvider extends m4.b_2 {
         }
         // 其他类型不设置图标
         if (resIdType != 0) {
-            VH_Block.btn_type.setIcon(d().getResources().getDrawable(resIdType));
+            VH_Block.btn_type.setIcon(getContext().getResources().getDrawable(resIdType));
         }
         // @formatter:off
         @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
@@ -71,12 +73,12 @@ public final class TimeBlockProvider extends m4.b_2 {
             VH_Block.tv_duration.setText(String.format("%dm", Math.round(timeBlock.duration * 1.f / 60)));
         }
         
-        VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(d(), R.drawable.inset_timeblock_relate) : g.a_2.a(d(), R.drawable.inset_timeblock_common));
+        VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
         ConstraintLayout.a_2 layoutParams =
                 (ConstraintLayout.a_2) VH_Block.cl_container.getLayoutParams();
         // Blocks with relations get no bottom margin, others get 12 dp. Payload 101 in c() must
         // stay identical to this.
-        layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(d(), 12);
+        layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(getContext(), 12);
         VH_Block.cl_container.setLayoutParams(layoutParams);
         
         VH_Block.tv_line1.setVisibility(isFirstInDay(timeBlock) ? View.GONE : View.VISIBLE);
@@ -85,9 +87,9 @@ public final class TimeBlockProvider extends m4.b_2 {
     }
     
     @Override
-    public void c(BaseViewHolder helper, Object itemLocal, List payloads) {
-        i4.b_2 item = (i4.b_2) itemLocal;
-        super.c(helper, item, payloads);
+    public void convert(BaseViewHolder helper, BaseNode itemLocal, List payloads) {
+        BaseNode item = (BaseNode) itemLocal;
+        super.convert(helper, item, payloads);
         VH_Time_Block holder = (VH_Time_Block) helper;
         TimeBlock timeBlock = (TimeBlock) item;
         for (Object payload : payloads) {
@@ -95,10 +97,10 @@ public final class TimeBlockProvider extends m4.b_2 {
                 int payloadLocal = (int) payload;
                 // 101: 背景与下边距
                 if (payloadLocal == 101) {
-                    holder.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(d(), R.drawable.inset_timeblock_relate) : g.a_2.a(d(), R.drawable.inset_timeblock_common));
+                    holder.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
                     ConstraintLayout.a_2 layoutParams =
                             (ConstraintLayout.a_2) holder.cl_container.getLayoutParams();
-                    layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(d(), 12);
+                    layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(getContext(), 12);
                     holder.cl_container.setLayoutParams(layoutParams);
                 }
                 // 102: 连接线
@@ -114,12 +116,12 @@ public final class TimeBlockProvider extends m4.b_2 {
     /**
      * Checks only the row just before the block: true for a DateBlock, false for anything else,
      * including TimeSpent. The block must be in the list at index 1 or later, otherwise get(-1)
-     * throws. Returns false when j() is null.
+     * throws. Returns false when getAdapter() is null.
      */
     public boolean isFirstInDay(TimeBlock timeBlock) {
-        if (j() != null) {
-            List<i4.b_2> data = j().b;
-            int below = j().b.indexOf(timeBlock) - 1;
+        if (getAdapter() != null) {
+            List<BaseNode> data = getAdapter().getData();
+            int below = getAdapter().getData().indexOf(timeBlock) - 1;
             if (data.get(below) instanceof DateBlock) {
                 return true;
             } else if (data.get(below) instanceof TimeBlock) {
@@ -131,8 +133,8 @@ public final class TimeBlockProvider extends m4.b_2 {
     }
     
     public boolean isLastInDay(TimeBlock timeBlock) {
-        if (j() != null) {
-            List<i4.b_2> data = j().b;
+        if (getAdapter() != null) {
+            List<BaseNode> data = getAdapter().getData();
             // Skips the block's sub-items. For example, a block at 4 with 2 sub-items checks index
             // 7, and reaching the end of the list counts as last.
             int above = data.indexOf(timeBlock) + timeBlock.getSubItemCount() + 1;
@@ -147,15 +149,15 @@ public final class TimeBlockProvider extends m4.b_2 {
     }
     
     @Override
-    public BaseViewHolder i(ViewGroup parent, int viewType) {
-        VH_Time_Block holder = new VH_Time_Block(LayoutInflater.from(a_5).inflate(f(), parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        VH_Time_Block holder = new VH_Time_Block(LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false));
         // The menu is attached to cl_container with argument 2; the date header uses 1.
         holder.cl_container.setOnCreateContextMenuListener(new DayContextMenu(this, holder, 2));
         return holder;
     }
     
     @Override
-    public int e() {
+    public int getItemViewType() {
         // Returns 1, matching the providers' distinct values 0 to 3.
         return 1;
     }

@@ -17,32 +17,34 @@ import timeline.DateBlock;
 import timeline.TimeSpent;
 
 import java.util.List;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 /**
  * Binds TimeSpent rows: content text, background, padding, margin and the lower line.
  */
-public final class TimeSpentProvider extends m4.b_2 {
+public final class TimeSpentProvider extends BaseNodeProvider {
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_time_spent;
     }
     
     @Override
-    public void b(BaseViewHolder viewHolder, Object o) {
-        i4.b_2 data = (i4.b_2) o;
+    public void convert(BaseViewHolder viewHolder, BaseNode o) {
+        BaseNode data = (BaseNode) o;
         TimeSpent timeSpent = (TimeSpent) data;
         VH_Time_Spent VH = (VH_Time_Spent) viewHolder;
         // The same test picks the end or middle drawable and a 22 or 10 dp bottom padding and
         // margin. Payload 101 in c() repeats all three and must stay in step.
         VH.tv_content.setBackground(isFirstInRun(timeSpent) ?
-                g.a_2.a(d(), R.drawable.inset_timespent_end)
-                : g.a_2.a(d(), R.drawable.inset_timespent_middle));
-        VH.tv_content.setPadding(AppUtils.dpToPx(d(), 20),
-                AppUtils.dpToPx(d(), 2),
+                g.a_2.a(getContext(), R.drawable.inset_timespent_end)
+                : g.a_2.a(getContext(), R.drawable.inset_timespent_middle));
+        VH.tv_content.setPadding(AppUtils.dpToPx(getContext(), 20),
+                AppUtils.dpToPx(getContext(), 2),
                 0,
-                AppUtils.dpToPx(d(), isFirstInRun(timeSpent) ? 22 : 10));
+                AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10));
         ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) VH.textView.getLayoutParams();
-        layoutParams.bottomMargin = AppUtils.dpToPx(d(), isFirstInRun(timeSpent) ? 22 : 10);
+        layoutParams.bottomMargin = AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10);
         VH.textView.setLayoutParams(layoutParams);
         VH.tv_content.setText(timeSpent.relateContent);
         // tv_line2 is hidden for the last row of a run.
@@ -50,9 +52,9 @@ public final class TimeSpentProvider extends m4.b_2 {
     }
     
     @Override
-    public void c(BaseViewHolder helper, Object itemLocal, List payloads) {
-        i4.b_2 item = (i4.b_2) itemLocal;
-        super.c(helper, item, payloads);
+    public void convert(BaseViewHolder helper, BaseNode itemLocal, List payloads) {
+        BaseNode item = (BaseNode) itemLocal;
+        super.convert(helper, item, payloads);
         TimeSpent timeSpent = (TimeSpent) item;
         VH_Time_Spent holder = (VH_Time_Spent) helper;
         for (Object payload : payloads) {
@@ -62,15 +64,15 @@ public final class TimeSpentProvider extends m4.b_2 {
                 // 101: 背景、内边距与下边距
                 if (payloadLocal == 101) {
                     holder.tv_content.setBackground(isFirstInRun(timeSpent) ?
-                            g.a_2.a(d(), R.drawable.inset_timespent_end)
-                            : g.a_2.a(d(), R.drawable.inset_timespent_middle));
-                    holder.tv_content.setPadding(AppUtils.dpToPx(d(), 20),
-                            AppUtils.dpToPx(d(), 2),
+                            g.a_2.a(getContext(), R.drawable.inset_timespent_end)
+                            : g.a_2.a(getContext(), R.drawable.inset_timespent_middle));
+                    holder.tv_content.setPadding(AppUtils.dpToPx(getContext(), 20),
+                            AppUtils.dpToPx(getContext(), 2),
                             0,
-                            AppUtils.dpToPx(d(), isFirstInRun(timeSpent) ? 22 : 10));
+                            AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10));
                     ConstraintLayout.a_2 layoutParams =
                             (ConstraintLayout.a_2) holder.textView.getLayoutParams();
-                    layoutParams.bottomMargin = AppUtils.dpToPx(d(), isFirstInRun(timeSpent) ? 22 : 10);
+                    layoutParams.bottomMargin = AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10);
                     holder.textView.setLayoutParams(layoutParams);
                 }
                 
@@ -89,8 +91,8 @@ public final class TimeSpentProvider extends m4.b_2 {
      * first related one makes it false.
      */
     public boolean isFirstInRun(TimeSpent timeSpent) {
-        List<i4.b_2> data = j().b;
-        int below = j().b.indexOf(timeSpent) + 1;
+        List<BaseNode> data = getAdapter().getData();
+        int below = getAdapter().getData().indexOf(timeSpent) + 1;
         if (below < data.size()) {
             if (!(data.get(below) instanceof TimeSpent)) {
                 return true;
@@ -112,7 +114,7 @@ public final class TimeSpentProvider extends m4.b_2 {
     }
     
     public boolean isLastInRun(TimeSpent timeSpent) {
-        List<i4.b_2> data = j().b;
+        List<BaseNode> data = getAdapter().getData();
         // Unlike isFirstInRun, a following non-TimeSpent row counts only if it is a DateBlock. A
         // following TimeBlock returns false.
         int above = data.indexOf(timeSpent) + 1;
@@ -139,15 +141,15 @@ public final class TimeSpentProvider extends m4.b_2 {
     
     
     @Override
-    public BaseViewHolder i(ViewGroup parent, int viewType) {
-        VH_Time_Spent holder = new VH_Time_Spent(LayoutInflater.from(a_5).inflate(f(), parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        VH_Time_Spent holder = new VH_Time_Spent(LayoutInflater.from(getContext()).inflate(getLayoutId(), parent, false));
         // The menu is attached to tv_content, not the whole row.
         holder.tv_content.setOnCreateContextMenuListener(new ItemContextMenu(this, holder, 2));
         return holder;
     }
     
     @Override
-    public int e() {
+    public int getItemViewType() {
         // Returns 2, distinct from the other providers' 0, 1 and 3.
         return 2;
     }

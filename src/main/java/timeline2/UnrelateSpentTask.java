@@ -15,6 +15,7 @@ import app.base.CancelConfirmDialog;
 
 import timeline.TimeBlock;
 import timeline.TimeSpent;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Confirm callback that detaches one TimeSpent from its relation and then refreshes the row above
@@ -23,10 +24,10 @@ import timeline.TimeSpent;
 public final class UnrelateSpentTask implements CancelConfirmDialog.ConfirmCallback {
     
     public final TimeSpentProvider provider;
-    public final i4.b_2 item;
+    public final BaseNode item;
     public final int position;
     
-    public UnrelateSpentTask(TimeSpentProvider adapter, i4.b_2 item, int position) {
+    public UnrelateSpentTask(TimeSpentProvider adapter, BaseNode item, int position) {
         this.provider = adapter;
         this.item = item;
         this.position = position;
@@ -54,8 +55,8 @@ public final class UnrelateSpentTask implements CancelConfirmDialog.ConfirmCallb
                                         ",", "'")));
                 
                 // The parent h is read at N(item) before Q(h, item) runs.
-                i4.b_2 h = provider.j().b.get(provider.j().N(item));
-                provider.j().Q(h, item);
+                BaseNode h = provider.getAdapter().getData().get(provider.getAdapter().findParentNode(item));
+                provider.getAdapter().nodeRemoveData(h, item);
                 
                 // 处理关联块
                 TimeBlock next = null;
@@ -75,14 +76,14 @@ public final class UnrelateSpentTask implements CancelConfirmDialog.ConfirmCallb
             int positionLocal = position;
             // 向上跳过未关联的 TimeSpent
             while (--positionLocal >= 0) {
-                i4.b_2 belowItem = provider.j().b.get(positionLocal);
+                BaseNode belowItem = provider.getAdapter().getData().get(positionLocal);
                 if (belowItem instanceof TimeSpent && ((TimeSpent) belowItem).relateType == 0) {
                 } else {
                     break;
                 }
             }
             // Only payload 101 is sent, so connector lines are not refreshed here.
-            provider.j().notifyItemChanged(positionLocal, 101);
+            provider.getAdapter().notifyItemChanged(positionLocal, 101);
         }
     }
 }

@@ -59,6 +59,7 @@ import collect.v_2;
 import collect.z_2;
 
 import org.litepal.LitePal;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}, on the given target and payload.
@@ -515,7 +516,7 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 Map.Entry entry = (Map.Entry) target;
                 CountDownLatch countDownLatch = (CountDownLatch) payload;
-                List<i4.b_2> scheduleParents = ((ScheduleBox) entry.getValue()).scheduleParents;
+                List<BaseNode> scheduleParents = ((ScheduleBox) entry.getValue()).scheduleParents;
                 if (!ValueArrays.isEmpty(scheduleParents)) {
                     Collections.reverse(scheduleParents);
                 }

@@ -77,6 +77,7 @@ import db.DataObserverRegistry;
 import app.callback.i1_2;
 import app.callback.u0_2;
 import app.callback.v0_2;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * Shared implementation of many callbacks; {@code kind} selects the behaviour where one
@@ -391,7 +392,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 // selection.
                 n3.b_2 picker = n3.b_2.d(fragment.h());
                 zf.g_2 selection = new zf.g_2(picker);
-                p9.a_2.B0 = androidx.activity.m_2.F0(fragment.h());
+                p9.a_2.B0 = UIStyle.buildStyle(fragment.h());
                 selection.s(GlideBitmapLoader.getInstance());
                 selection.q(new androidx.activity.m_2());
                 selection.x(new androidx.databinding.a_2(9));
@@ -494,7 +495,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         }
                     } else {
                         // English form of the distance to the day
-                        Triple duration = androidx.activity.m_2.q(f.day);
+                        Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
                         CharSequence direction = (CharSequence) duration.first;
                         // An empty direction is shown as "just today".
                         if (TextUtils.equals(direction, "")) {
@@ -508,7 +509,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         }
                     }
                 } else {
-                    Triple duration = androidx.activity.m_2.q(f.day);
+                    Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
                     CharSequence direction = (CharSequence) duration.first;
                     boolean isToday = TextUtils.equals(direction, "");
                     Object amount = duration.second;

@@ -13,6 +13,7 @@ import app.callback2.a0_2;
 import com.valrovia.todo.Days.activity.DayLabelActivity;
 
 import java.util.List;
+import androidx.core.util.Pair;
 
 /**
  * The three fields change meaning per interface. In o() they are adapter, listener and item list;
@@ -42,11 +43,11 @@ public final class DayLabelCallback implements c7.m_2.a_2, i0_2.a_2, j4.b_2 {
         List itemList = (List) this.items;
         // Nothing is saved while ownerAdapter.listener is null.
         if (ownerAdapter.listener != null) {
-            n0.c_2 pair = (n0.c_2) itemList.get(position);
+            Pair pair = (Pair) itemList.get(position);
             PreferenceDialog dialog = (PreferenceDialog) ((MultiListener) listener).target;
             // preferenceType 1 writes "preferenceDate" and any other value writes
             // "preferencePriority". pair.a must be an Integer.
-            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.a);
+            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.first);
             dialog.a();
         }
     }

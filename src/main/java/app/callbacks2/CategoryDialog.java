@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import androidx.core.util.Pair;
 
 /**
  * 分类选择器
@@ -50,13 +51,13 @@ public final class CategoryDialog extends BaseDialog {
     public MaterialButton btnCancel;
 
     //Data：数据
-    public n0.c_2<Integer, String> selectedItem;
+    public Pair<Integer, String> selectedItem;
 
     /**
      * selectedItem starts as fromData. If the arguments hold "appWidgetId" and a widget row
      * exists, the widget's type and abstract replace it. With no row, fromData stays.
      */
-    public CategoryDialog(Context context, Bundle args, n0.c_2<Integer, String> fromData) {
+    public CategoryDialog(Context context, Bundle args, Pair<Integer, String> fromData) {
         super(context, args);
         this.selectedItem = fromData;
 
@@ -66,7 +67,7 @@ public final class CategoryDialog extends BaseDialog {
             if (table != null) {
                 Integer widgetInfoType = table.getWidgetInfo_type();
                 String widgetinfoAbstract = table.getWidgetInfo_abstract();
-                selectedItem = new n0.c_2<>(widgetInfoType, widgetinfoAbstract);
+                selectedItem = new Pair<>(widgetInfoType, widgetinfoAbstract);
             }
         }
 
@@ -76,7 +77,7 @@ public final class CategoryDialog extends BaseDialog {
             if (table != null) {
                 Integer widgetInfoType = table.getWidgetInfo_type();
                 String widgetinfoAbstract = table.getWidgetInfo_abstract();
-                selectedItem = new n0.c_2<>(widgetInfoType, widgetinfoAbstract);
+                selectedItem = new Pair<>(widgetInfoType, widgetinfoAbstract);
             }
         }
 
@@ -93,9 +94,9 @@ public final class CategoryDialog extends BaseDialog {
     public static final class CategoryAdapter extends BaseItemAdapter {
         public final HashMap<String, String> labelNames = new HashMap<>();
         public final CategoryListener listener;
-        public n0.c_2<Integer, String> selectedItem;
+        public Pair<Integer, String> selectedItem;
 
-        public CategoryAdapter(n0.c_2<Integer, String> selectedItem, TomatoMenuListener listener) {
+        public CategoryAdapter(Pair<Integer, String> selectedItem, TomatoMenuListener listener) {
             super(R.layout.item_schedule_category, null);
             this.listener = listener;
             this.selectedItem = selectedItem;
@@ -104,22 +105,22 @@ public final class CategoryDialog extends BaseDialog {
 
             // List order is 全部, 今天, 收集箱, then one row per stored label. The first three carry null
             // in place of a uuid.
-            addItem(new n0.c_2<>(1, null));
-            addItem(new n0.c_2<>(3, null));
-            addItem(new n0.c_2<>(2, null));
+            addItem(new Pair<>(1, null));
+            addItem(new Pair<>(3, null));
+            addItem(new Pair<>(2, null));
             List<Table_ScheduleLabel> lists = LitePal.findAll(Table_ScheduleLabel.class);
             for (Table_ScheduleLabel list : lists) {
                 // Items keep the uuid and convert looks the name up here. A repeated uuid keeps
                 // the last name but still adds two rows.
                 labelNames.put(list.getUuid(), list.getName());
-                addItem(new n0.c_2<>(4, list.getUuid()));
+                addItem(new Pair<>(4, list.getUuid()));
             }
         }
 
         @Override
         public final void convert(BaseViewHolder holder, Object object) {
             VH_ScheduleCategory vh = (VH_ScheduleCategory) holder;
-            n0.c_2<Integer, String> item = (n0.c_2<Integer, String>) object;
+            Pair<Integer, String> item = (Pair<Integer, String>) object;
             // A row counts as selected only when equals holds for the whole pair, so a label row
             // needs both type 4 and the same uuid.
             vh.tv_content.setTypeface(Typeface.SANS_SERIF,
@@ -128,7 +129,7 @@ public final class CategoryDialog extends BaseDialog {
                             Typeface.NORMAL
             );
 
-            switch (item.a) {
+            switch (item.first) {
                 case 1: {
                     vh.tv_content.setText("全部");
                     break;
@@ -143,7 +144,7 @@ public final class CategoryDialog extends BaseDialog {
                 }
                 case 4: {
                     // A uuid missing from labelNames yields null text.
-                    vh.tv_content.setText(labelNames.get(item.b));
+                    vh.tv_content.setText(labelNames.get(item.second));
                     break;
                 }
             }

@@ -7,6 +7,7 @@ import app.time.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import androidx.core.util.Pair;
 
 public final class DatePickerSelectionListener extends f0_2<Object> {
     public final ScheduleDateDialog dialog;
@@ -43,7 +44,7 @@ public final class DatePickerSelectionListener extends f0_2<Object> {
 
             // The Boolean is carried over unchanged, so picking a date never marks a time as
             // chosen.
-            dialog.selectedTime = new n0.c_2<>(calendar, dialog.selectedTime.b);
+            dialog.selectedTime = new Pair<>(calendar, dialog.selectedTime.b);
         }
     }
 

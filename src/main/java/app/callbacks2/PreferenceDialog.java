@@ -15,6 +15,7 @@ import app.callback2.DayLabelCallback;
 import app.listeners.BaseItemAdapter;
 
 import java.util.ArrayList;
+import androidx.core.util.Pair;
 
 /**
  * Reads its values from the "mmkv_Schedule" store.
@@ -45,22 +46,22 @@ public final class PreferenceDialog extends BaseDialog {
         ((TextView) findView(R.id.tv_title)).setText(position == 1 ? "默认日期" : "默认优先级");
         rvPreference = (RecyclerView) findView(R.id.rv_preference);
 
-        ArrayList<n0.c_2<Integer, String>> preferenceOptions = new ArrayList<>();
+        ArrayList<Pair<Integer, String>> preferenceOptions = new ArrayList<>();
         int selectedValue = 0;
         if (position == 1) {
             // The default 0 selects 无日期, and -1 means the last date is followed.
             selectedValue = store.getInt("preferenceDate", 0);
-            preferenceOptions.add(new n0.c_2<>(0, "无日期"));
-            preferenceOptions.add(new n0.c_2<>(1, "今天"));
-            preferenceOptions.add(new n0.c_2<>(2, "明天"));
-            preferenceOptions.add(new n0.c_2<>(-1, "跟随上次日期"));
+            preferenceOptions.add(new Pair<>(0, "无日期"));
+            preferenceOptions.add(new Pair<>(1, "今天"));
+            preferenceOptions.add(new Pair<>(2, "明天"));
+            preferenceOptions.add(new Pair<>(-1, "跟随上次日期"));
         } else if (position == 2) {
             // The default 1 selects 优先级1, and -1 means the last priority is followed.
             selectedValue = store.getInt("preferencePriority", 1);
-            preferenceOptions.add(new n0.c_2<>(1, "优先级1"));
-            preferenceOptions.add(new n0.c_2<>(2, "优先级2"));
-            preferenceOptions.add(new n0.c_2<>(3, "优先级3"));
-            preferenceOptions.add(new n0.c_2<>(-1, "跟随上次优先级"));
+            preferenceOptions.add(new Pair<>(1, "优先级1"));
+            preferenceOptions.add(new Pair<>(2, "优先级2"));
+            preferenceOptions.add(new Pair<>(3, "优先级3"));
+            preferenceOptions.add(new Pair<>(-1, "跟随上次优先级"));
         }
 
         // 创建适配器
@@ -80,7 +81,7 @@ public final class PreferenceDialog extends BaseDialog {
          */
         public final int selectedValue;
 
-        public PreferenceAdapter(ArrayList<n0.c_2<Integer, String>> preferenceOptions, int selectedValue, MultiListener listener) {
+        public PreferenceAdapter(ArrayList<Pair<Integer, String>> preferenceOptions, int selectedValue, MultiListener listener) {
             super(R.layout.item_schedule_preference, preferenceOptions);
             this.listener = listener;
             this.selectedValue = selectedValue;
@@ -97,13 +98,13 @@ public final class PreferenceDialog extends BaseDialog {
         public final void convert(BaseViewHolder helper, Object item) {
             TextView textView = helper.getView(R.id.tv_content);
             // Rows match on the int value, so a stored -1 highlights the "跟随上次" row.
-            textView.setTypeface(Typeface.SANS_SERIF, (int) ((n0.c_2) item).a == selectedValue ? Typeface.BOLD : Typeface.NORMAL);
-            textView.setText((CharSequence) ((n0.c_2) item).b);
-            textView.setSelected((int) ((n0.c_2) item).a == selectedValue);
+            textView.setTypeface(Typeface.SANS_SERIF, (int) ((Pair) item).first == selectedValue ? Typeface.BOLD : Typeface.NORMAL);
+            textView.setText((CharSequence) ((Pair) item).second);
+            textView.setSelected((int) ((Pair) item).first == selectedValue);
 
             // 设置选中状态的图标
             Drawable drawable = null;
-            if ((int) ((n0.c_2) item).a == selectedValue) {
+            if ((int) ((Pair) item).first == selectedValue) {
                 drawable = g.a_2.a(getContext(), R.drawable.ic_check);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

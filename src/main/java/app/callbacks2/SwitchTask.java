@@ -58,6 +58,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Runs one of several unrelated jobs chosen by kind, and kind also fixes what payload must be.
@@ -255,7 +256,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.k = false;
-                            barDataSet.T0(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.T0(MaterialColors.getColor(self.h(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -352,7 +353,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.k = false;
-                            barDataSet.T0(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.T0(MaterialColors.getColor(self.h(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -462,9 +463,9 @@ public final class SwitchTask implements Runnable {
                                 dataSet.u = Utils.c(6.0F);//设置饼图外标签和线的距离
                                 dataSet.v = 2;//设置第一个线段(从中心指向外侧的线段)
                                 dataSet.w = 2;//设置第二个线段
-                                dataSet.I(androidx.activity.m_2.T(self.h(), R.attr.
+                                dataSet.I(MaterialColors.getColor(self.h(), R.attr.
                                         black27, Color.WHITE));//设置饼图外标签颜色
-                                dataSet.x = androidx.activity.m_2.T(self.h(), R.attr.
+                                dataSet.x = MaterialColors.getColor(self.h(), R.attr.
                                         black27, Color.WHITE);
 
                                 // Twelve colours are supplied for up to 20 slices.
@@ -486,7 +487,7 @@ public final class SwitchTask implements Runnable {
                                 PieData pieData = new PieData(dataSet);
                                 pieData.l(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
                                 pieData.n(11f);//设置值的大小
-                                pieData.m(androidx.activity.m_2.T(self.h(), R.attr.
+                                pieData.m(MaterialColors.getColor(self.h(), R.attr.
                                         black27, Color.WHITE));//设置值文本颜色
                                 self.handler.post(new PieChartUpdater(self, totalDuration, pieData, 1));
                             }

@@ -6,6 +6,7 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
 import app.time.DateUtils;
+import androidx.core.util.Pair;
 
 /**
  * Index 0 toggles the time, and any other index confirms.
@@ -27,7 +28,7 @@ public final class TimeToggleClickListener implements View.OnClickListener {
                 // reminders are cleared. DateConfirmClickListener will not open reminders while
                 // that Boolean is false.
                 if ((Boolean) dialog.selectedTime.b) {
-                    dialog.selectedTime = new n0.c_2<>(DateUtils.copyCalendar(dialog.selectedTime.a), Boolean.FALSE);
+                    dialog.selectedTime = new Pair<>(DateUtils.copyCalendar(dialog.selectedTime.a), Boolean.FALSE);
                     dialog.updateTimeText();
                     dialog.reminders.clear();
                     dialog.updateReminderText();

@@ -124,6 +124,8 @@ import util.CalendarUtils;
 import util.CollectionUtils;
 import util.NullFilter;
 import util.UiUtils;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.util.Pair;
 
 /**
  * Shared implementation of many single-method callbacks; {@code kind} selects the handler
@@ -482,11 +484,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                             // value passes a null rule.
                                             String rule = habit.getRepeatType() == 0 ? CalendarUtils.weeklyRule(weekdays)
                                                     : habit.getRepeatType() == 1 ? CalendarUtils.everyDayRule() : null;
-                                            for (n0.c_2 time : activity.remindAdapter.b) {
+                                            for (Pair time : activity.remindAdapter.b) {
                                                 if (time != null) {
-                                                    Object hour = time.a;
+                                                    Object hour = time.first;
                                                     start.set(Calendar.HOUR_OF_DAY, ((Integer) hour).intValue());
-                                                    Object minute = time.b;
+                                                    Object minute = time.second;
                                                     start.set(Calendar.MINUTE, ((Integer) minute).intValue());
                                                     Calendar end = (Calendar) start.clone();
                                                     // Each reminder becomes a five minute event starting
@@ -578,15 +580,15 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     // return true.
                     if (itemId == R.id.item_schedule_priority3) {
                         // -1 is passed as the fallback color.
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority6, -1)));
                         schedule.priority = 3;
                     } else if (item.getItemId() == R.id.item_schedule_priority2) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority4, -1)));
                         schedule.priority = 2;
                     } else if (item.getItemId() == R.id.item_schedule_priority1) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority1, -1)));
                         schedule.priority = 1;
                     }
@@ -755,7 +757,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 inputDialog.showDialog();
                             }
                         } else {
-                            DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                            DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                             CharSequence prefix = (CharSequence) duration.prefix;
                             // An empty prefix means the day itself. Otherwise the count is
                             // followed by " days" only when the unit matches, then " before" or "
@@ -770,7 +772,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             }
                         }
                     } else {
-                        DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                        DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                         CharSequence prefix = (CharSequence) duration.prefix;
                         boolean equals = TextUtils.equals(prefix, "");
                         Object count = duration.count;

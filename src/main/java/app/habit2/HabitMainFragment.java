@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -26,6 +25,7 @@ import app.toolkit.ToolbarUtil;
 import app.util.DateUtils;
 
 import java.util.Calendar;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Seven-day habit view with one tab and one HabitDayFragment per day, running from six days ago
@@ -82,7 +82,7 @@ public class HabitMainFragment extends ImmersionFragment {
         toolbar.k(R.menu.menu_habit);
         // Every menu item must have an icon, because getIcon() is tinted without a check.
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            toolbar.getMenu().getItem(i).getIcon().setTint(m_2.T(h(), R.attr.iconColor, -1));
+            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
         }
         toolbar.setOnMenuItemClickListener(new ListenerDispatcher(21, this));
 

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 public final class HabitHomeAdapter extends BaseItemAdapter {
     public HabitUpdateAdapter finishListener;
@@ -143,7 +144,7 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
 
         // Unfinished icons use the grey2 theme attribute, with white when the attribute cannot be
         // resolved.
-        holder.tv_icon.setBackgroundTintList(finished ? ColorStateList.valueOf(habit.iconColor) : ColorStateList.valueOf(androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE)));
+        holder.tv_icon.setBackgroundTintList(finished ? ColorStateList.valueOf(habit.iconColor) : ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE)));
         holder.btn_finish.setVisibility(finished ? View.VISIBLE : View.GONE);
         holder.tv_content.setText(habit.content);
         // The last row hides its divider. The match uses Habit.equals, not position.
@@ -179,7 +180,7 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
                         }
                         //创建新的动画
                         ValueAnimator colorAnimator = ValueAnimator.ofArgb(
-                                androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE),
+                                MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE),
                                 habit.iconColor
                         );
                         colorAnimator.addUpdateListener(animation -> {
@@ -209,7 +210,7 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
                             //创建新的动画
                             ValueAnimator colorAnimator = ValueAnimator.ofArgb(
                                     habit.iconColor,
-                                    androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE)
+                                    MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE)
                             );
                             colorAnimator.addUpdateListener(animation -> {
                                 holder.tv_icon.setBackgroundTintList(ColorStateList.valueOf((int) animation.getAnimatedValue()));
@@ -229,9 +230,9 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
 
                 // Pair payloads carry a type and a value. 103 applies the emoji typeface for that
                 // value, and 104 resets to the default typeface. Other types are ignored.
-                case n0.c_2 pair when pair.a instanceof Integer && pair.b instanceof Integer:
-                    int propagationType = (int) pair.a;
-                    int propagationValue = (int) pair.b;
+                case androidx.core.util.Pair pair when pair.first instanceof Integer && pair.second instanceof Integer:
+                    int propagationType = (int) pair.first;
+                    int propagationValue = (int) pair.second;
                     switch (propagationType) {
                         case 103:
                             Typeface typeface;

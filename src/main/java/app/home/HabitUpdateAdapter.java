@@ -2,7 +2,7 @@ package app.home;
 
 import app.toolkit.ValueArrays;
 import events.TickListener;
-import n0.c_2;
+import androidx.core.util.Pair;
 
 /**
  * Pushes minute ticks to every row of the habit list.
@@ -16,11 +16,11 @@ public final class HabitUpdateAdapter implements TickListener {
 
     @Override
     public void onTick(int currentMinute) {
-        // No rows, no notification; otherwise all rows get a c_2 payload with code 104 and the
+        // No rows, no notification; otherwise all rows get a Pair payload with code 104 and the
         // minute, while apply uses 103.
         if (!ValueArrays.isEmptyCollection(adapter.data)) {
             adapter.notifyItemRangeChanged(0, adapter.data.size(),
-                    new c_2(
+                    new Pair(
                             104,
                             currentMinute
                     ));
@@ -31,7 +31,7 @@ public final class HabitUpdateAdapter implements TickListener {
     public void apply(int currentMinute) {
         if (!ValueArrays.isEmptyCollection(adapter.data)) {
             adapter.notifyItemRangeChanged(0, adapter.data.size(),
-                    new c_2(
+                    new Pair(
                             103,
                             currentMinute
                     ));

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 public final class ScheduleParentAdapter extends BaseItemAdapter {
     /**
@@ -69,13 +70,13 @@ public final class ScheduleParentAdapter extends BaseItemAdapter {
         // Priority values other than 1, 2 and 3 leave the tint from the previous binding.
         switch (realmM.priority) {
             case 1:
-                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(androidx.activity.m_2.T(getContext(), R.attr.priority1, Color.WHITE)));
+                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, Color.WHITE)));
                 break;
             case 2:
-                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(androidx.activity.m_2.T(getContext(), R.attr.priority4, Color.WHITE)));
+                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority4, Color.WHITE)));
                 break;
             case 3:
-                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(androidx.activity.m_2.T(getContext(), R.attr.priority6, Color.WHITE)));
+                holder.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, Color.WHITE)));
                 break;
         }
         holder.tv_content.getPaint().setFlags(realmM.finish ? Paint.STRIKE_THRU_TEXT_FLAG : 0);

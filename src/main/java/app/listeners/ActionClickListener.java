@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,6 +33,8 @@ import app.glide2.GlideBitmapLoader;
 import app.toolkit.AppUtils;
 
 import app.listeners.h_2;
+import com.valrovia.todo.PictureSelector.UIStyle;
+import androidx.core.util.Pair;
 
 /**
  * Runs one of several click actions chosen by kind. target and owner are cast per kind, so a
@@ -91,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (p9.a_2.y0 != bitmapLoader) {
                     p9.a_2.y0 = bitmapLoader;
                 }
-                p9.a_2.B0 = m_2.F0(imageAdapter.n());
+                p9.a_2.B0 = UIStyle.buildStyle(imageAdapter.n());
                 p9.a_2 selectionConfig = (p9.a_2) previewModel.b;
                 selectionConfig.B = -1;
                 selectionConfig.J = true;
@@ -131,13 +132,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 HabitAddActivity.RemindAdapter remindAdapter = (HabitAddActivity.RemindAdapter) this.target;
-                n0.c_2 pair = (n0.c_2) this.owner;
+                Pair pair = (Pair) this.owner;
                 HabitAddActivity habitAddActivity = remindAdapter.outer;
                 // Taken modulo 24, so an hour of 24 is stored as 0. Example: 24:30 becomes (0,
                 // 30).
                 Integer hour = habitAddActivity.timePicker.H0.d % 24;
                 Integer minute = habitAddActivity.timePicker.H0.e;
-                n0.c_2 picked = new n0.c_2<>(hour, minute);
+                Pair picked = new Pair<>(hour, minute);
                 int indexOf = remindAdapter.b.indexOf(pair);
                 // Picking the unchanged time returns early and leaves timePicker set.
                 if (picked.equals(pair)) {
@@ -160,11 +161,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 HabitEditActivity.RemindAdapter remindAdapter2 = (HabitEditActivity.RemindAdapter) this.target;
-                n0.c_2 editPair = (n0.c_2) this.owner;
+                Pair editPair = (Pair) this.owner;
                 HabitEditActivity habitEditActivity = remindAdapter2.outer;
                 Integer hour2 = habitEditActivity.timePicker.H0.d % 24;
                 Integer minute2 = habitEditActivity.timePicker.H0.e;
-                n0.c_2 editPicked = new n0.c_2<>(hour2, minute2);
+                Pair editPicked = new Pair<>(hour2, minute2);
                 int indexOf2 = remindAdapter2.b.indexOf(editPair);
                 if (editPicked.equals(editPair)) {
                     return;

@@ -37,6 +37,7 @@ import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.util.Pair;
 
 // Click listener shared by several views; kind selects the handler.
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -204,7 +205,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 8:
                 HabitAddActivity.RemindAdapter adapter3 = (HabitAddActivity.RemindAdapter) primaryValue;
-                n0.c_2 pair3 = (n0.c_2) secondaryValue;
+                Pair pair3 = (Pair) secondaryValue;
                 // Removing a reminder keeps exactly one null entry at the end of the list. A null
                 // is appended, and its insertion notified, only when none remains.
                 int j = adapter3.items.indexOf(pair3);
@@ -223,7 +224,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 10:
                 HabitEditActivity.RemindAdapter adapter2 = (HabitEditActivity.RemindAdapter) primaryValue;
-                n0.c_2 pair2 = (n0.c_2) secondaryValue;
+                Pair pair2 = (Pair) secondaryValue;
                 int j2 = adapter2.items.indexOf(pair2);
                 adapter2.items.remove(j2);
                 adapter2.notifyItemRemoved(j2);
@@ -248,9 +249,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // % 24 keeps a non-negative hour within 0..23; for example, 24 becomes 0.
                 dialog.selectedTime.a.set(11, date.H0.d % 24);
                 dialog.selectedTime.a.set(12, date.H0.e);
-                // The updated field is wrapped in a new n0.c_2 before updateTimeText runs, so the
+                // The updated field is wrapped in a new Pair before updateTimeText runs, so the
                 // text is built from the new object.
-                dialog.selectedTime = new n0.c_2(dialog.selectedTime.a, true);
+                dialog.selectedTime = new Pair(dialog.selectedTime.a, true);
                 dialog.updateTimeText();
                 return;
             case 13:

@@ -23,6 +23,7 @@ import app.util.Pair;
 import app.whitenoise.WhiteNoiseItem;
 
 import model.Task;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Grid of white-noise sounds with selection styling and per-item download state.
@@ -51,8 +52,8 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                         new int[]{-android.R.attr.state_selected}
                 },
                 new int[]{
-                        m_2.T(context, R.attr.colorSecondary, -1),
-                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
+                        MaterialColors.getColor(context, R.attr.colorSecondary, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseBackgroundColor, -1),
                 }
         );
         new ColorStateList(
@@ -61,8 +62,8 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                         new int[]{-android.R.attr.state_selected}
                 },
                 new int[]{
-                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
-                        m_2.T(context, R.attr.whiteNoiseBackgroundColor, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseBackgroundColor, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseBackgroundColor, -1),
                 }
         );
         // Icon colour follows selection: the selected icon uses colorOnSecondary.
@@ -72,8 +73,8 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                         new int[]{-android.R.attr.state_selected}
                 },
                 new int[]{
-                        m_2.T(context, R.attr.colorOnSecondary, -1),
-                        m_2.T(context, R.attr.whiteNoiseIconColor, -1),
+                        MaterialColors.getColor(context, R.attr.colorOnSecondary, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseIconColor, -1),
                 }
         );
 
@@ -83,8 +84,8 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                         new int[]{-android.R.attr.state_selected}
                 },
                 new int[]{
-                        m_2.T(context, R.attr.whiteNoiseLackedIconColor, -1),
-                        m_2.T(context, R.attr.whiteNoiseLackedIconColor, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseLackedIconColor, -1),
+                        MaterialColors.getColor(context, R.attr.whiteNoiseLackedIconColor, -1),
                 }
         );
 
@@ -95,8 +96,8 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                         new int[]{-android.R.attr.state_selected}
                 },
                 new int[]{
-                        m_2.T(context, R.attr.colorSecondary, -1),
-                        m_2.T(context, R.attr.black27, -1),
+                        MaterialColors.getColor(context, R.attr.colorSecondary, -1),
+                        MaterialColors.getColor(context, R.attr.black27, -1),
                 }
         );
 

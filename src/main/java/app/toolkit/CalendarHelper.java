@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import app.dates.DateUtils;
+import androidx.core.util.Pair;
 
 public final class CalendarHelper {
     /**
@@ -84,7 +85,7 @@ public final class CalendarHelper {
      * maxReminders are added, and Set iteration order decides which minutes are dropped; a cap of
      * 0 adds none.
      */
-    public static n0.c_2<Long, List<Long>> insertEventWithReminders(Context context, Calendar start, Calendar end, String title, String description, boolean isAllDay, @androidx.annotation.Nullable String rrule, Set<Integer> reminderMinutes) {
+    public static Pair<Long, List<Long>> insertEventWithReminders(Context context, Calendar start, Calendar end, String title, String description, boolean isAllDay, @androidx.annotation.Nullable String rrule, Set<Integer> reminderMinutes) {
         long eventId = insertEvent(context, start, end, title, description, isAllDay, rrule);
         ArrayList<Long> reminderIds = new ArrayList<>();
         int maxReminders = queryMaxReminders(context, getOrCreateCalendarId(context));
@@ -101,7 +102,7 @@ public final class CalendarHelper {
                 reminderIds.add(Long.parseLong(cr.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues).getLastPathSegment()));
             }
         }
-        return new n0.c_2<>(eventId, reminderIds);
+        return new Pair<>(eventId, reminderIds);
     }
 
     public static long getOrCreateCalendarId(Context context) {

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.h_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Lists unfinished habits of one sign period type for the date in calendar, in seq order.
@@ -124,7 +124,7 @@ public final class HabitAdapter extends BaseItemAdapter {
         viewHolder.tv_icon.setBackgroundTintList(
                 finished ?
                         ColorStateList.valueOf(habit.iconColor) :
-                        ColorStateList.valueOf(m_2.T(getContext(), R.attr.grey2, -1))
+                        ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.grey2, -1))
         );
         viewHolder.btn_finish.setVisibility(finished ? View.VISIBLE : View.GONE);
         viewHolder.tv_content.setText(habit.content);
@@ -170,7 +170,7 @@ public final class HabitAdapter extends BaseItemAdapter {
                         ((ValueAnimator) viewHolder.tv_icon.getTag()).end();
                         viewHolder.tv_icon.setTag(null);
                     }
-                    ValueAnimator animator = ValueAnimator.ofArgb(m_2.T(getContext(), R.attr.grey2, -1), habit.iconColor);
+                    ValueAnimator animator = ValueAnimator.ofArgb(MaterialColors.getColor(getContext(), R.attr.grey2, -1), habit.iconColor);
                     animator.addUpdateListener(new com.google.android.exoplayer2.ui.b_2(4, viewHolder));
                     animator.addListener(new TagFadeListener(viewHolder, animator));
                     animator.setDuration(viewHolder.lav_finish.getDuration() / 2).start();
@@ -185,7 +185,7 @@ public final class HabitAdapter extends BaseItemAdapter {
                             ((ValueAnimator) viewHolder.tv_icon.getTag()).end();
                             viewHolder.tv_icon.setTag(null);
                         }
-                        ValueAnimator animator = ValueAnimator.ofArgb(habit.iconColor, m_2.T(getContext(), R.attr.grey2, -1));
+                        ValueAnimator animator = ValueAnimator.ofArgb(habit.iconColor, MaterialColors.getColor(getContext(), R.attr.grey2, -1));
                         animator.addUpdateListener(new IconFadeListener(2, viewHolder));
                         animator.setDuration(viewHolder.lav_finish.getDuration() / 5);
                         animator.addListener(new TagFadeListenerAlt(viewHolder, animator));

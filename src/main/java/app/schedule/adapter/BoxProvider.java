@@ -19,26 +19,28 @@ import app.toolkit.AppUtils;
 import app.insets.d0_2;
 import app.insets.k0_2;
 import schedule.ScheduleBox;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class BoxProvider extends m4.b_2 {
+public final class BoxProvider extends BaseNodeProvider {
     @Override
-    public int e() {
+    public int getItemViewType() {
         return 3;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_schedule_box;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder i(@NonNull ViewGroup parent, int viewType) {
-        return new VH_Box(LayoutInflater.from(a_5).inflate(R.layout.item_schedule_box, parent, false));
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VH_Box(LayoutInflater.from(getContext()).inflate(R.layout.item_schedule_box, parent, false));
     }
 
     @Override
-    public void b(@NonNull BaseViewHolder holder, @NonNull Object item) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item) {
         VH_Box vh_box = (VH_Box) holder;
         ScheduleBox scheduleBox = (ScheduleBox) item;
 
@@ -46,7 +48,7 @@ public final class BoxProvider extends m4.b_2 {
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) vh_box.itemView.getLayoutParams();
         // Only layout position 0 gets the 6dp top gap. Every other position is reset to 0 because
         // a recycled holder would otherwise keep the margin of the item it showed before.
-        p.topMargin = vh_box.getLayoutPosition() == 0 ? AppUtils.dpToPx(d(), 6.0F) : 0;
+        p.topMargin = vh_box.getLayoutPosition() == 0 ? AppUtils.dpToPx(getContext(), 6.0F) : 0;
 
         // 展开图标状态
         updateExpandIcon(vh_box, scheduleBox, false);
@@ -56,7 +58,7 @@ public final class BoxProvider extends m4.b_2 {
     }
 
     @Override
-    public void c(@NonNull BaseViewHolder holder, @NonNull Object item, @NonNull List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item, @NonNull List<?> payloads) {
         VH_Box vh_box = (VH_Box) holder;
         ScheduleBox scheduleBox = (ScheduleBox) item;
         // Several payloads can arrive together. Each recognised Integer code is applied in turn,
@@ -75,15 +77,15 @@ public final class BoxProvider extends m4.b_2 {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) vh_box.itemView.getLayoutParams();
                 // 16dp here, not the 6dp of the full bind b(). The first item's gap therefore
                 // stays larger after code 103 until it is fully bound again.
-                p.topMargin = vh_box.getLayoutPosition() == 0 ? AppUtils.dpToPx(d(), 16.0F) : 0;
+                p.topMargin = vh_box.getLayoutPosition() == 0 ? AppUtils.dpToPx(getContext(), 16.0F) : 0;
             }
         }
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull BaseNode data, int position) {
         // 切换展开
-        j().M(position, 101);
+        getAdapter().expandOrCollapse(position, true, true, 101);
     }
 
     /**
@@ -91,7 +93,7 @@ public final class BoxProvider extends m4.b_2 {
      * the animator with 200 ms and a decelerate interpolator, or setting the rotation at once.
      */
     public static void updateExpandIcon(VH_Box vh_box, ScheduleBox scheduleBox, boolean withAnim) {
-        if (scheduleBox.expanded) {
+        if (scheduleBox.isExpanded()) {
             if (withAnim) {
                 k0_2 animator = d0_2.a(vh_box.btn_expand);
                 animator.d(200L);

@@ -19,8 +19,10 @@ import app.toolkit.AppUtils;
 
 import app.color.f_2;
 import schedule.ScheduleChild;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
-public final class ChildProvider extends m4.b_2 {
+public final class ChildProvider extends BaseNodeProvider {
     public boolean strikeEnabled;
 
     public ChildProvider(boolean strikeEnabled) {
@@ -28,32 +30,32 @@ public final class ChildProvider extends m4.b_2 {
     }
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_schedule_child;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder i(@NonNull ViewGroup parent, int viewType) {
-        return new VH_Child(LayoutInflater.from(a_5).inflate(R.layout.item_schedule_child, parent, false));
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VH_Child(LayoutInflater.from(getContext()).inflate(R.layout.item_schedule_child, parent, false));
     }
 
     @Override
-    public void b(@NonNull BaseViewHolder holder, @NonNull Object item) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item) {
         VH_Child vh_child = (VH_Child) holder;
         ScheduleChild scheduleChild = (ScheduleChild) item;
 
         // 判断是否是盒子下的最后一个子任务
-        List<i4.b_2> allItems = j().b;
+        List<BaseNode> allItems = getAdapter().getData();
         // Linear search on every bind. A missing item gives -1, so index 0 would be inspected.
         // Example: in [box, child, child, parent], the child at 1 sees a child and is not last,
         // while the child at 2 sees the parent and is.
-        int currentItem = j().b.indexOf(scheduleChild);
+        int currentItem = getAdapter().getData().indexOf(scheduleChild);
         boolean isLastChildItem = true;
         // The final entry of the list has no successor and counts as last.
         if (currentItem + 1 < allItems.size()) {
@@ -63,16 +65,16 @@ public final class ChildProvider extends m4.b_2 {
                 ": 最后" + isLastChildItem + "\n" + item);
 
         // 设置背景
-        vh_child.itemView.setBackground(f_2.a_2.a(this.d().getResources(),
+        vh_child.itemView.setBackground(f_2.a_2.a(getContext().getResources(),
                 isLastChildItem ?
                         R.drawable.inset_schedule_child_end
                         : R.drawable.inset_schedule_child_middle,
-                this.d().getTheme()));
+                getContext().getTheme()));
 
         // 处理复选框的底边距
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) vh_child.ck_finish.getLayoutParams();
         // 16dp only under the last child. Others are reset to 0 because holders are recycled.
-        lp.bottomMargin = AppUtils.dpToPx(d(), isLastChildItem ? 16.0F : 0.0F);
+        lp.bottomMargin = AppUtils.dpToPx(getContext(), isLastChildItem ? 16.0F : 0.0F);
         vh_child.ck_finish.setLayoutParams(lp);
 
         // The new listener must be attached before setChecked. setChecked fires whichever listener
@@ -85,7 +87,7 @@ public final class ChildProvider extends m4.b_2 {
     }
 
     @Override
-    public void c(@NonNull BaseViewHolder holder, @NonNull Object item, @NonNull List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item, @NonNull List<?> payloads) {
         VH_Child vh_child = (VH_Child) holder;
         ScheduleChild scheduleChild = (ScheduleChild) item;
         for (Object payload : payloads) {
@@ -111,7 +113,7 @@ public final class ChildProvider extends m4.b_2 {
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull BaseNode data, int position) {
         VH_Child vh_child = (VH_Child) holder;
 
         // Only flips the checkbox. The listener then applies the strike and saves.

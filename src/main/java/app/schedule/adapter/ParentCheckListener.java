@@ -32,13 +32,13 @@ public final class ParentCheckListener implements CompoundButton.OnCheckedChange
             return;
         }
         // Reached only on a real change. A bind that re-applies the stored state writes nothing.
-        item.updateFinish(provider.d(), isChecked);
+        item.updateFinish(provider.getContext(), isChecked);
 
         // 勾选之后需要折叠
-        if (isChecked && item.expanded) {
+        if (isChecked && item.isExpanded()) {
             // The position is read at click time rather than at bind, since earlier items may have
             // moved since.
-            provider.j().L(holder.getBindingAdapterPosition(), true, true, null);
+            provider.getAdapter().collapse(holder.getBindingAdapterPosition(), true, true, null);
         }
 
         // 下一帧再处理

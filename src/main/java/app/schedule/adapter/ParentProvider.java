@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.activity.m_2;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,34 +28,37 @@ import app.insets.d0_2;
 import app.insets.k0_2;
 import qc.DateUtils;
 import schedule.ScheduleParent;
+import com.google.android.material.color.MaterialColors;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class ParentProvider extends m4.b_2 {
+public final class ParentProvider extends BaseNodeProvider {
     public boolean strikeEnabled;
 
     public ParentProvider(boolean strikeEnabled) {
         this.strikeEnabled = strikeEnabled;
         // g() reacts only to R.id.btn_expand, the id passed here.
-        a(R.id.btn_expand);
+        addChildClickViewIds(R.id.btn_expand);
     }
 
     @Override
-    public int e() {
+    public int getItemViewType() {
         return 2;
     }
 
     @Override
-    public int f() {
+    public int getLayoutId() {
         return R.layout.item_schedule_parent;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder i(@NonNull ViewGroup parent, int viewType) {
-        return new VH_Parent(LayoutInflater.from(a_5).inflate(R.layout.item_schedule_parent, parent, false));
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VH_Parent(LayoutInflater.from(getContext()).inflate(R.layout.item_schedule_parent, parent, false));
     }
 
     @Override
-    public void b(@NonNull BaseViewHolder holder, @NonNull Object item) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item) {
         VH_Parent vh_parent = (VH_Parent) holder;
         ScheduleParent scheduleParent = (ScheduleParent) item;
 
@@ -73,13 +75,13 @@ public final class ParentProvider extends m4.b_2 {
         // Any priority other than 1–3 leaves the tint the holder already had.
         switch (scheduleParent.priority) {
             case 1 -> {
-                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(m_2.T(d(), R.attr.priority1, -1)));
+                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, -1)));
             }
             case 2 -> {
-                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(m_2.T(d(), R.attr.priority4, -1)));
+                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority4, -1)));
             }
             case 3 -> {
-                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(m_2.T(d(), R.attr.priority6, -1)));
+                vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, -1)));
             }
         }
         // Set directly because setChecked above fires the listener only when the checked state
@@ -95,7 +97,7 @@ public final class ParentProvider extends m4.b_2 {
     }
 
     @Override
-    public void c(@NonNull BaseViewHolder holder, @NonNull Object item, @NonNull List<?> payloads) {
+    public void convert(@NonNull BaseViewHolder holder, @NonNull BaseNode item, @NonNull List<?> payloads) {
         VH_Parent vh_parent = (VH_Parent) holder;
         ScheduleParent scheduleParent = (ScheduleParent) item;
         for (Object payload : payloads) {
@@ -135,23 +137,23 @@ public final class ParentProvider extends m4.b_2 {
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull BaseNode data, int position) {
         // Rows open the edit screen for the tapped parent, keyed by its uuid.
         ScheduleParent scheduleParent = (ScheduleParent) data;
 
         // 打开页面
-        Intent intent = new Intent(d(), ScheduleEditActivity.class);
+        Intent intent = new Intent(getContext(), ScheduleEditActivity.class);
         intent.putExtra("schedule_uuid", scheduleParent.uuid);
-        d().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public void g(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull Object data, int position) {
+    public void onChildClick(@NonNull BaseViewHolder holder, @NonNull View view, @NonNull BaseNode data, int position) {
         // Only the expand button toggles. Code 101 comes back through c() and animates via
         // updateExpandState.
         if (view.getId() == R.id.btn_expand) {
             // 折叠/展开
-            j().M(position, 101);
+            getAdapter().expandOrCollapse(position, true, true, 101);
         }
     }
 
@@ -162,7 +164,7 @@ public final class ParentProvider extends m4.b_2 {
      */
     public void updateExpandState(VH_Parent vh_parent, ScheduleParent scheduleParent, boolean withAnim) {
         // 展开图标状态
-        if (scheduleParent.expanded) {
+        if (scheduleParent.isExpanded()) {
             if (withAnim) {
                 k0_2 animator = d0_2.a(vh_parent.btn_expand);
                 animator.d(200L);
@@ -185,21 +187,21 @@ public final class ParentProvider extends m4.b_2 {
         }
 
         // 展开背景状态
-        vh_parent.itemView.setBackground(f_2.a_2.a(this.d().getResources(),
-                scheduleParent.expanded ?
+        vh_parent.itemView.setBackground(f_2.a_2.a(getContext().getResources(),
+                scheduleParent.isExpanded() ?
                         R.drawable.inset_schedule_parent_expand
                         : R.drawable.inset_schedule_parent_collapse,
-                this.d().getTheme()));
+                getContext().getTheme()));
 
         // 设置边距
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) vh_parent.itemView.getLayoutParams();
         // 8dp below a collapsed parent, 0 when expanded. setLayoutParams is needed so the new
         // margin is laid out.
-        p.bottomMargin = scheduleParent.expanded ? 0 : AppUtils.dpToPx(d(), 8.0F);
+        p.bottomMargin = scheduleParent.isExpanded() ? 0 : AppUtils.dpToPx(getContext(), 8.0F);
         vh_parent.itemView.setLayoutParams(p);
 
         // 是否显示分割线
-        vh_parent.tv_divider.setVisibility(scheduleParent.expanded ?
+        vh_parent.tv_divider.setVisibility(scheduleParent.isExpanded() ?
                 View.VISIBLE : View.GONE);
     }
 
@@ -223,8 +225,8 @@ public final class ParentProvider extends m4.b_2 {
             // 绑定日期 颜色
             vh_parent.tv_date.setTextColor(DateUtils.nowCalendar().getTimeInMillis()
                     > scheduleParent.deadline.getTime() ?
-                    a_5.getResources().getColor(R.color.red15)
-                    : a_5.getResources().getColor(R.color.grey18));
+                    getContext().getResources().getColor(R.color.red15)
+                    : getContext().getResources().getColor(R.color.grey18));
         }
     }
 }

@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Home screen activity. It binds the module cards, applies the stored card order and visibility,
@@ -469,7 +470,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // 一次性设置所有菜单项图标颜色
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             Drawable drawable = toolbar.getMenu().getItem(i).getIcon();
-            drawable.setTint(androidx.activity.m_2.T(this, R.attr.toolBarIconColor, Color.WHITE));
+            drawable.setTint(MaterialColors.getColor(this, R.attr.toolBarIconColor, Color.WHITE));
         }
         toolbar.setOnMenuItemClickListener(new ToolbarMenuHandler(this));
 

@@ -9,12 +9,12 @@ import java.util.Objects;
 
 import app.habit.Habit;
 import app.toolkit.ValueArrays;
-import n0.c_2;
 
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
 import dates.DateUtils;
+import androidx.core.util.Pair;
 
 /**
  * One check-in of a habit on one day, stored through LitePal. A row counts as done when
@@ -234,11 +234,11 @@ public class Table_Habit_SignRecord extends LitePalSupport {
         else {
             int consCount = 0, tmpRemain = habit_params.getRepeat_weekTime(), max_consistent = 0;
             boolean inCurWeek = false;
-            c_2 week_day_range=DateUtils.weekRange(DateUtils.today());
+            Pair week_day_range=DateUtils.weekRange(DateUtils.today());
             // inCurWeek is true only when the newest record falls between the two bounds of
             // today's weekRange.
-            if (((Calendar) week_day_range.a).getTimeInMillis() <= preRecordDay.getTimeInMillis() &&
-                    preRecordDay.getTimeInMillis() <= ((Calendar) week_day_range.b).getTimeInMillis()){
+            if (((Calendar) week_day_range.first).getTimeInMillis() <= preRecordDay.getTimeInMillis() &&
+                    preRecordDay.getTimeInMillis() <= ((Calendar) week_day_range.second).getTimeInMillis()){
                 inCurWeek = true;
             }
             for (Table_Habit_SignRecord record : records) {
@@ -403,7 +403,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
     }
 
     public static boolean isSatisfyWeekTime_completed(String uuid,Calendar day) {
-        c_2 range=DateUtils.weekRange(day);
+        Pair range=DateUtils.weekRange(day);
         Table_Habit habit=Table_Habit.getByUUID(uuid);
         if(habit==null){
             return false;
@@ -415,8 +415,8 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             List<Table_Habit_SignRecord> records=LitePal
                     .where("habit_uuid = ? and date between ? and ?",
                             uuid,
-                            String.valueOf(((Calendar) range.a).getTimeInMillis()),
-                            String.valueOf(((Calendar) range.b).getTimeInMillis()))
+                            String.valueOf(((Calendar) range.first).getTimeInMillis()),
+                            String.valueOf(((Calendar) range.second).getTimeInMillis()))
                     .find(Table_Habit_SignRecord.class);
             int count=0;
             // Only records that reach the target amount count toward repeat_weekTime.
@@ -430,13 +430,13 @@ public class Table_Habit_SignRecord extends LitePalSupport {
     }
 
     public static boolean isSatisfyWeekday(String uuid, Calendar day) {
-        c_2 range=DateUtils.weekRange(day);
+        Pair range=DateUtils.weekRange(day);
         // 获取Calendar的range范围内的所有记录
         List<Table_Habit_SignRecord> records=LitePal
                 .where("habit_uuid = ? and date between ? and ?",
                         uuid,
-                        String.valueOf(((Calendar) range.a).getTimeInMillis()),
-                        String.valueOf(((Calendar) range.b).getTimeInMillis()))
+                        String.valueOf(((Calendar) range.first).getTimeInMillis()),
+                        String.valueOf(((Calendar) range.second).getTimeInMillis()))
                 .find(Table_Habit_SignRecord.class);
         Table_Habit habit=Table_Habit.getByUUID(uuid);
         if(habit==null){
@@ -457,13 +457,13 @@ public class Table_Habit_SignRecord extends LitePalSupport {
     }
 
     public static int getCountOfRecord_Week(String habit_uuid, Calendar day) {
-        c_2 week_range = DateUtils.weekRange(day);
+        Pair week_range = DateUtils.weekRange(day);
         // 统计Calendar的range范围内的记录数
         return LitePal
                 .where("habit_uuid = ? and completed_amount != 0 and date between ? and ?",
                         habit_uuid,
-                        String.valueOf(((Calendar) week_range.a).getTimeInMillis()),
-                        String.valueOf(((Calendar) week_range.b).getTimeInMillis())
+                        String.valueOf(((Calendar) week_range.first).getTimeInMillis()),
+                        String.valueOf(((Calendar) week_range.second).getTimeInMillis())
                 )
                 .count(Table_Habit_SignRecord.class);
     }

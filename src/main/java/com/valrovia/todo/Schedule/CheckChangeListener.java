@@ -4,10 +4,11 @@ import android.widget.CompoundButton;
 
 import com.valrovia.todo.Schedule.dialog.RemindDialog;
 import schedule.ScheduleParent;
+import androidx.core.util.Pair;
 
 /**
  * type 0 expects a ParentSelectRVAdapter and a ScheduleParent. Any other type expects a
- * RemindDialog.RemindAdapter and an n0.c_2. A mismatched pair throws ClassCastException.
+ * RemindDialog.RemindAdapter and an Pair. A mismatched pair throws ClassCastException.
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
@@ -44,7 +45,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 break;
             default:
                 RemindDialog.RemindAdapter remindAdapter = (RemindDialog.RemindAdapter) adapter;
-                n0.c_2 remindPair = (n0.c_2) item;
+                Pair remindPair = (Pair) item;
                 if (isChecked) {  // 选中状态
                     remindAdapter.checkedReminders.add(remindPair);
                 }

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 public final class ScheduleChangeListener extends ChangeListener {
     public final DayRecordObserver adapter;
@@ -29,12 +31,12 @@ public final class ScheduleChangeListener extends ChangeListener {
         if (type == null) return;
 
         HashMap groupMap = adapter.groupMap;
-        adapter.Q((i4.b_2) groupMap.get(type), scheduleParent);
+        adapter.Q((BaseNode) groupMap.get(type), scheduleParent);
         // Dropped from the cache so later updates treat the parent as not shown.
         adapter.resultCache.remove(scheduleParent.uuid);
         if (((ListItem) groupMap.get(type)).scheduleParents.isEmpty()) {
             // 分组已空，移除分组
-            adapter.y((i4.b_2) groupMap.get(type));
+            adapter.y((BaseNode) groupMap.get(type));
             // Emptied groups are removed and position 0 is notified with payload 103; non-empty
             // ones get payload 102 on their own row.
             adapter.notifyItemChanged(0, 103);
@@ -96,11 +98,11 @@ public final class ScheduleChangeListener extends ChangeListener {
         {
             //获取待办集合中待办下标
             int indexOfParent = ((ListItem) groupMap.get(dateStatusOld)).scheduleParents.indexOf(newDataNew);
-            i4.b_2 item = (i4.b_2) groupMap.get(dateStatusOld);
-            List<i4.b_2> children = item.i();
+            BaseNode item = (BaseNode) groupMap.get(dateStatusOld);
+            List<BaseNode> children = item.getChildNode();
             if (children != null && indexOfParent < children.size()) {
                 // 折叠的分组只替换数据，展开的分组同时刷新条目
-                if (item instanceof i4.a_2 && !((i4.a_2) item).a) {
+                if (item instanceof BaseExpandNode && !((BaseExpandNode) item).isExpanded()) {
                     children.set(indexOfParent, newDataNew);
                 } else {
                     // Adapter position is group row plus one plus child index, e.g. group at 4 and
@@ -113,8 +115,8 @@ public final class ScheduleChangeListener extends ChangeListener {
         //刚移动分组
         {
             //移除旧数据
-            adapter.Q((i4.b_2) groupMap.get(dateStatusOld), newDataNew);
-            adapter.P((i4.b_2) groupMap.get(dateStatusNew), newDataNew);
+            adapter.Q((BaseNode) groupMap.get(dateStatusOld), newDataNew);
+            adapter.P((BaseNode) groupMap.get(dateStatusNew), newDataNew);
             adapter.resultCache.put(newDataNew.uuid, dateStatusNew);
             // Index is read before the old group may be removed, so it still matches the current
             // list.
@@ -127,7 +129,7 @@ public final class ScheduleChangeListener extends ChangeListener {
             }
             //修改可能导致分组置空，删除
             if (!((ListItem) groupMap.get(dateStatusOld)).hasScheduleParents()) {
-                adapter.y((i4.b_2) groupMap.get(dateStatusOld));
+                adapter.y((BaseNode) groupMap.get(dateStatusOld));
             } else {
                 adapter.notifyItemChanged(adapter.b.indexOf(groupMap.get(dateStatusOld)), 102);
             }

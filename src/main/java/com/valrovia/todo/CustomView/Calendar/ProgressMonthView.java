@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import androidx.activity.m_2;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
@@ -15,6 +14,7 @@ import com.valrovia.todo.R;
 import app.toolkit.AppUtils;
 
 import dateutil.DateUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * The scheme string is a whole-number completion percentage. Days up to now get a progress ring,
@@ -65,7 +65,7 @@ public class ProgressMonthView extends MonthView {
         progressPaint.setAntiAlias(true);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(getStrokeWidth(context));
-        progressPaint.setColor(m_2.T(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
+        progressPaint.setColor(MaterialColors.getColor(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
 
         trackPaint.setAntiAlias(true);
         trackPaint.setStyle(Paint.Style.STROKE);
@@ -75,7 +75,7 @@ public class ProgressMonthView extends MonthView {
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         dotPaint.setStrokeWidth(getStrokeWidth(context));
-        dotPaint.setColor(m_2.T(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
+        dotPaint.setColor(MaterialColors.getColor(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
 
         todayPaint.setAntiAlias(true);
         todayPaint.setStyle(Paint.Style.FILL);
@@ -87,7 +87,7 @@ public class ProgressMonthView extends MonthView {
         comingPaint.setAntiAlias(true);
         comingPaint.setStyle(Paint.Style.FILL);
         comingPaint.setTextAlign(Paint.Align.CENTER);
-        comingPaint.setColor(m_2.T(getContext(), R.attr.calendar_comingTextColor, Color.WHITE));
+        comingPaint.setColor(MaterialColors.getColor(getContext(), R.attr.calendar_comingTextColor, Color.WHITE));
         comingPaint.setFakeBoldText(true);
         comingPaint.setTextSize(AppUtils.dpToPx(context, 14));
     }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import androidx.activity.m_2;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
@@ -14,6 +13,7 @@ import com.valrovia.todo.R;
 import app.toolkit.AppUtils;
 
 import dateutil.DateUtils;
+import com.google.android.material.color.MaterialColors;
 
 // 反转日历
 public class ReverseMonthView extends MonthView {
@@ -50,7 +50,7 @@ public class ReverseMonthView extends MonthView {
         schemePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // 3.9dp rounded to pixels, the same value ProgressMonthView.getStrokeWidth gives.
         schemePaint.setStrokeWidth((int) (3.9f * context.getResources().getDisplayMetrics().density + 0.5f));
-        schemePaint.setColor(m_2.T(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
+        schemePaint.setColor(MaterialColors.getColor(getContext(), R.attr.calendar_monthViewProgressColor, Color.WHITE));
 
         todayPaint.setAntiAlias(true);
         todayPaint.setStyle(Paint.Style.FILL);

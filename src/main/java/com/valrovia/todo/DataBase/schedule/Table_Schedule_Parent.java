@@ -20,9 +20,9 @@ import java.util.Objects;
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
-import i4.b_2;
-import n0.c_2;
 import app.toolkit.ValueArrays;
+import androidx.core.util.Pair;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Schedule row stored through LitePal. Two instances are equal exactly when their uuid matches, so
@@ -193,16 +193,16 @@ public class Table_Schedule_Parent extends LitePalSupport {
      * @param uuid 主键uuid
      * @return 结果
      */
-    public static List<c_2<Integer, Integer>> getRemindPairs(String uuid) {
+    public static List<Pair<Integer, Integer>> getRemindPairs(String uuid) {
         // Pairs are built as (advance, unit); the Table_Schedule_Remind pair constructor reads
         // them back in that same order.
-        List<c_2<Integer, Integer>> list_remind = new ArrayList<>();
+        List<Pair<Integer, Integer>> list_remind = new ArrayList<>();
         List<Table_Schedule_Remind> scheduleRemindList = getRemind(uuid);
         if (!ValueArrays.isEmptyCollection(scheduleRemindList)) {
             for (Table_Schedule_Remind scheduleRemind : scheduleRemindList) {
                 Integer advance = scheduleRemind.getAdvance();
                 Integer unit = scheduleRemind.getUnit();
-                c_2<Integer, Integer> pair = new c_2<>(advance, unit);
+                Pair<Integer, Integer> pair = new Pair<>(advance, unit);
                 list_remind.add(pair);
             }
         }
@@ -231,9 +231,9 @@ public class Table_Schedule_Parent extends LitePalSupport {
      * @param uuid 主键uuid
      * @return 子节点列表
      */
-    public static List<b_2> getChildNodes(String uuid) {
-        // Same rows as getChildren, returned as b_2 for callers that need that type.
-        List<b_2> res = new ArrayList<>();
+    public static List<BaseNode> getChildNodes(String uuid) {
+        // Same rows as getChildren, returned as BaseNode for callers that need that type.
+        List<BaseNode> res = new ArrayList<>();
         List<Table_Schedule_Child> scheduleChildList = LitePal.where("parent_uuid = ?", uuid).
                 find(Table_Schedule_Child.class);
         for (Table_Schedule_Child scheduleChild : scheduleChildList) {

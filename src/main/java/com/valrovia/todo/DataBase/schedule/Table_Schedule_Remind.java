@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.Objects;
 
-import n0.c_2;
+import androidx.core.util.Pair;
 
 import org.litepal.crud.LitePalSupport;
 

@@ -44,7 +44,7 @@ public final class DayActionClickListener implements View.OnClickListener {
                 // Opens the permission settings page for the requested group
                 ComponentActivity componentActivity = ((PermissionGuide.SettingsPopup) target).this$0.activity;
                 // Request code 1025 is how the activity recognises this result when it comes back.
-                componentActivity.startActivityForResult(androidx.activity.m_2.z0(componentActivity, PermissionLists.asList(Permissions.Group.REQUIRED)), 1025);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(componentActivity, PermissionLists.asList(Permissions.Group.REQUIRED));
                 return;
             }
             case 3: {

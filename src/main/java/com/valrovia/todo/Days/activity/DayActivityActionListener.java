@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.google.android.material.color.MaterialColors;
 
 // 合并DayAdd,DayDetail,DayShare的菜单点击事件及DayRecordAdd图片列表的子项点击事件
 public final class DayActivityActionListener implements Toolbar.OnMenuItemClickListener, OnItemChildClickListener, PopupMenu.OnMenuItemClickListener {
@@ -351,7 +352,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                         bottomMenuStickyItem.setIcon(daydetailActivity.dayInfo.top ? R.drawable.ic_unstickytop : R.drawable.ic_stickytop);
                         bottomMenuStickyItem.setTitle(daydetailActivity.dayInfo.top ? "取消置顶" : "置顶");
                         // 重新更新图标颜色
-                        int color = androidx.activity.m_2.T(daydetailActivity, R.attr.iconColor, -1);
+                        int color = MaterialColors.getColor(daydetailActivity, R.attr.iconColor, -1);
                         // setIcon replaces the drawable, so the tint has to be applied again after
                         // every toggle.
                         ToolbarUtil.wrapInsetIcon(daydetailActivity.getResources(), bottomMenuStickyItem, ColorStateList.valueOf(color), false);
@@ -372,7 +373,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                         bottomMenuArchiveItem.setIcon(daydetailActivity.dayInfo.archive ? R.drawable.ic_recover : R.drawable.ic_move_to_inbox);
                         bottomMenuArchiveItem.setTitle(daydetailActivity.dayInfo.archive ? "恢复" : "归档");
                         // 更新图标颜色
-                        int color = androidx.activity.m_2.T(daydetailActivity, R.attr.iconColor, -1);
+                        int color = MaterialColors.getColor(daydetailActivity, R.attr.iconColor, -1);
                         // Same re-tint as for the pin item, needed after setIcon.
                         ToolbarUtil.wrapInsetIcon(daydetailActivity.getResources(), bottomMenuArchiveItem, ColorStateList.valueOf(color), false);
                     } else if (item.getItemId() == R.id.item_day_delete) {

@@ -29,6 +29,7 @@ import com.valrovia.todo.Days.Day_dialog_selectCover;
 import com.valrovia.todo.R;
 
 import java.text.SimpleDateFormat;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Screen for adding a day entry. The texts, icons, colours and repeat option all depend on
@@ -139,7 +140,7 @@ public class DayAddActivity extends BaseActivity {
 		
 		dayTypeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, switchButton);
 		dayTypeMenu.a().inflate(R.menu.menu_day_type, dayTypeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.b, ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
 		dayTypeMenu.e_4 = new DayAddEventHandler(DayAddActivity.this);
 		//设置日期
 		dateText.setText(dayData.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayData.date) : dateFormat.format(dayData.date.getTime())
@@ -164,7 +165,7 @@ public class DayAddActivity extends BaseActivity {
 		
 		showHomeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, showHomeButton);
 		showHomeMenu.a().inflate(R.menu.menu_day_showhome, showHomeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.b, ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
 		showHomeMenu.e_4 = new DayMenuActionListener(0, DayAddActivity.this);
 	}
 

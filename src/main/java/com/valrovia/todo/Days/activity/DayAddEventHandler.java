@@ -12,6 +12,7 @@ import lunar.LunarFormatter;
 import app.ui2.DateNumberPickerSheet;
 
 import java.util.ArrayList;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * One handler for three owners; each callback casts owner to the type it expects, so the owner
@@ -77,7 +78,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
     if (position == clickedAdapter.b.size()) {
       n3.b_2 factory = n3.b_2.d(adapter.n());
       zf.g_2 selector = new zf.g_2(factory);
-      p9.a_2.B0 = androidx.activity.m_2.F0(adapter.n());
+      p9.a_2.B0 = UIStyle.buildStyle(adapter.n());
       selector.s(GlideBitmapLoader.getInstance());
       selector.t();
       selector.y(2);
@@ -104,7 +105,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
       if (p9.a_2.y0 != engine) {
         p9.a_2.y0 = engine;
       }
-      p9.a_2.B0 = androidx.activity.m_2.F0(adapter.n());
+      p9.a_2.B0 = UIStyle.buildStyle(adapter.n());
       launcher.b.B = -1;
       launcher.b.J = true;
       p9.a_2.D0 = new DayRecordAddSelectListener(adapter);

@@ -16,6 +16,7 @@ import app.toolkit.AppUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 public final class DayClickHandler implements View.OnClickListener {
     public final Object target;
@@ -77,7 +78,7 @@ public final class DayClickHandler implements View.OnClickListener {
                 ComponentActivity activity = ((PermissionHelper.SettingsPopup) target).helper.activity;
                 // The result comes back under request code 1025, which the receiving side must
                 // match.
-                activity.startActivityForResult(androidx.activity.m_2.z0(activity, z8.j_2.b(z8.d_2.a_2.b)), 1025);
+                com.hjq.permissions.XXPermissions.startPermissionActivity(activity, z8.j_2.b(z8.d_2.a_2.b));
                 break;
             case 2:
                 ((DayArchiveActivity)target).searchInput.setText("");
@@ -95,7 +96,7 @@ public final class DayClickHandler implements View.OnClickListener {
                 DayRecordEditActivity.ImageAdapter imageAdapter = (DayRecordEditActivity.ImageAdapter) target;
                 n3.b_2 factory = n3.b_2.d(imageAdapter.n());
                 zf.g_2 selector = new zf.g_2(factory);
-                p9.a_2.B0 = androidx.activity.m_2.F0(imageAdapter.n());
+                p9.a_2.B0 = UIStyle.buildStyle(imageAdapter.n());
                 selector.s(GlideBitmapLoader.getInstance());
                 selector.t();
                 selector.y(2);

@@ -35,6 +35,7 @@ import theme.ThemePalette;
 import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
+import com.google.android.material.color.MaterialColors;
 
 public class DayDetailActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -256,7 +257,7 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_stickyTop)
                 .setIcon(dayInfo.top ? R.drawable.ic_unstickytop : R.drawable.ic_stickytop);
         toolbar.getMenu().findItem(R.id.item_day_stickyTop).getIcon().setTint(
-                androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff));// set icon color
+                MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff));// set icon color
         toolbar.getMenu()
                 .findItem(R.id.item_day_stickyTop)
                 .setTitle(dayInfo.top ? "取消置顶" : "置顶");
@@ -264,13 +265,13 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_archive)
                 .setIcon(dayInfo.archive ? R.drawable.ic_recover : R.drawable.ic_move_to_inbox);
         toolbar.getMenu().findItem(R.id.item_day_archive).getIcon().setTint(
-                androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff));
+                MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff));
         toolbar.getMenu()
                 .findItem(R.id.item_day_archive)
                 .setTitle(dayInfo.archive ? "恢复" : "归档");
         // 也给右边的icon设置颜色
         ToolbarUtil.tintMenuIcons(getResources(), toolbar.getMenu(),
-                ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff)), false, 2);
+                ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff)), false, 2);
         toolbar.setOnMenuItemClickListener(new DayActivityActionListener(1, this));
         toolbar.setTitle(
                 dayInfo.lunar ?

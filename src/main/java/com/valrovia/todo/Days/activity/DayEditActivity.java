@@ -34,6 +34,7 @@ import app.day.Day;
 import db.DataObserverRegistry;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Screen for editing one existing day, looked up by the "DayUuid" extra. If the extra is empty or
@@ -161,7 +162,7 @@ public class DayEditActivity extends BaseActivity {
         ToolbarUtil.displayMenuIcon(
                 getResources(),
                 dayTypePopup.getMenu(),
-                ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)),
+                ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)),
                 false, 0);
         dayTypePopup.setOnMenuItemClickListener(new DayEditMenuListener(this, 0));
 
@@ -221,7 +222,7 @@ public class DayEditActivity extends BaseActivity {
         ToolbarUtil.displayMenuIcon(
                 getResources(),
                 showHomePopup.getMenu(),
-                ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)),
+                ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)),
                 false, 0);
         showHomePopup.setOnMenuItemClickListener(new DayMenuActionListener(3, this));
 

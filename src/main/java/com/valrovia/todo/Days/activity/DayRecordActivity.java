@@ -16,6 +16,7 @@ import com.valrovia.todo.R;
 import app.base.BaseActivity;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Lists the records of one day, identified by the "DayUuid" extra.
@@ -47,7 +48,7 @@ public class DayRecordActivity extends BaseActivity {
         this.toolbar = toolbar;
         // 设置返回按钮图标
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.colorOnSurface, Color.WHITE));
         // 设置返回按钮点击事件
         toolbar.setNavigationOnClickListener(new DayDialogClickListener(5, this));
         // 设置Toolbar背景透明

@@ -1,5 +1,6 @@
 package com.valrovia.todo.Days.activity;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ import app.callbacks.ListCallback;
 import media.MediaItem;
 import app.toolkit.ToolbarUtil;
 import util.DateUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Screen for adding a record with text, a date and up to nine images to the day given by
@@ -66,13 +68,13 @@ public class DayRecordAddActivity extends BaseActivity {
         this.toolbar = toolbar;
         // 设置返回按钮图标
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         // 设置返回按钮点击事件
         toolbar.setNavigationOnClickListener(new DayClickHandler(4, this));
         // 添加菜单
         toolbar.inflateMenu(R.menu.menu_day_add);
         // 设置保存按钮颜色
-        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         // 设置Toolbar的菜单点击事件
         toolbar.setOnMenuItemClickListener(new DayMenuActionListener(5, this));
         // 设置Toolbar背景透明
@@ -159,10 +161,10 @@ public class DayRecordAddActivity extends BaseActivity {
                 path = mediaItem.cutPath;
             }
             Context context = getContext();
-            // Only an unprocessed original path is passed as a Uri, and only when m_2.N0 accepts
+            // Only an unprocessed original path is passed as a Uri, and only when it is a content:// address
             // it. Processed paths load as plain strings.
             Glide.with(context)
-                    .load(androidx.activity.m_2.N0(path)
+                    .load(PictureMimeType.isContent(path)
                             && !mediaItem.isCompressed()
                             && !mediaItem.isCut()
                             ? Uri.parse(path)

@@ -1,5 +1,6 @@
 package com.valrovia.todo.Days.activity;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -37,6 +38,7 @@ import app.listeners.SwitchClickListener;
 import app.base.BaseActivity;
 import app.day.DayRecord;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Edit screen for one day record, opened with the record's uuid in the "DayRecordUuid" extra. It
@@ -101,10 +103,10 @@ public class DayRecordEditActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new DayClickHandler(5, this));
         toolbar.k(R.menu.menu_day_add);
-        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new DayMenuActionListener(6, this));
         toolbar.setBackgroundColor(Color.TRANSPARENT);
 
@@ -217,7 +219,7 @@ public class DayRecordEditActivity extends BaseActivity {
             Context context = getContext();
             var imageRequestManager = Glide.c(context).c(context);
             Object objToLoad = pathToLoad;
-            if (androidx.activity.m_2.N0(pathToLoad) && !item.s() && !item.r()) {
+            if (PictureMimeType.isContent(pathToLoad) && !item.s() && !item.r()) {
                 objToLoad = Uri.parse(pathToLoad);
             }
             var imageRequestBuilder = new RequestBuilder<>(imageRequestManager.a, imageRequestManager, Drawable.class, imageRequestManager.b)

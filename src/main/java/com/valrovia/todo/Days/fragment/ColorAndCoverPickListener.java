@@ -7,6 +7,7 @@ import item.SheetItem;
 import picker.MediaPickerFactory;
 import pickerconfig.MediaPickerConfig;
 import selection.MediaSelectionBuilder;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * For WhiteCardFragment: a sheet choice opens a single-item media picker for the cover, and a
@@ -28,7 +29,7 @@ public final class ColorAndCoverPickListener implements ItemChooseSheet.ItemChoo
         MediaPickerFactory factory = MediaPickerFactory.d(fragment.h());
         MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
         // Static field: it is overwritten for every picker opened from here.
-        MediaPickerConfig.B0 = androidx.activity.m_2.F0(fragment.h());
+        MediaPickerConfig.B0 = UIStyle.buildStyle(fragment.h());
         builder.s(GlideBitmapLoader.getInstance());
         builder.q(new androidx.activity.m_2());
         builder.x(new androidx.databinding.a_2(9));

@@ -48,6 +48,10 @@ import java.util.Iterator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.android.material.color.MaterialColors;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * 日子模块首页
@@ -107,10 +111,10 @@ public class DayMainFragment extends ImmersionFragment {
         ToolbarUtil.applyStatusBarPadding(h(), toolbar);
         this.toolbar = toolbar;
         //Toolbar左侧按钮
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(h(), R.attr.iconColor, Color.WHITE));
         //Toolbar右侧菜单
         toolbar.k(R.menu.menu_day_display);
-        ToolbarUtil.displayMenuIcon(l(), toolbar.getMenu(), ColorStateList.valueOf(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE)), true, 0);
+        ToolbarUtil.displayMenuIcon(l(), toolbar.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(h(), R.attr.iconColor, Color.WHITE)), true, 0);
         toolbar.setNavigationOnClickListener(new ClickListener(9, this));
         toolbar.setOnMenuItemClickListener(new EventRouter(6, this));
         // On recreation the title comes from "ToolbarTitle", written in onSaveInstanceState, so
@@ -124,7 +128,7 @@ public class DayMainFragment extends ImmersionFragment {
         //全部
         DrawerLabelItem allItem = new DrawerLabelItem();
         allItem.F(new bd.e_2("全部"));
-        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
+        IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
         allItem.o = true;
         // This 1L matches the 1L passed to sliderView.i further down, which starts the drawer on
         // "全部".
@@ -132,25 +136,25 @@ public class DayMainFragment extends ImmersionFragment {
         //纪念日
         DrawerLabelItem plusItem = new DrawerLabelItem();
         plusItem.F(new bd.e_2("纪念日"));
-        androidx.activity.m_2.H1(plusItem, R.drawable.ic_favorite);
+        IconableKt.setIconRes(plusItem, R.drawable.ic_favorite);
         plusItem.o = true;
         plusItem.a = 2L;
         //倒数日
         DrawerLabelItem countDownItem = new DrawerLabelItem();
         countDownItem.F(new bd.e_2("倒数日"));
-        androidx.activity.m_2.H1(countDownItem, R.drawable.ic_hourglass);
+        IconableKt.setIconRes(countDownItem, R.drawable.ic_hourglass);
         countDownItem.o = true;
         countDownItem.a = 3L;
         //生日
         DrawerLabelItem birthItem = new DrawerLabelItem();
         birthItem.F(new bd.e_2("生日"));
-        androidx.activity.m_2.H1(birthItem, R.drawable.ic_birthday);
+        IconableKt.setIconRes(birthItem, R.drawable.ic_birthday);
         birthItem.o = true;
         birthItem.a = 4L;
         //归档
         DrawerLabelItem archiveItem = new DrawerLabelItem();
         archiveItem.F(new bd.e_2("归档"));
-        androidx.activity.m_2.H1(archiveItem, R.drawable.ic_inbox);
+        IconableKt.setIconRes(archiveItem, R.drawable.ic_inbox);
         archiveItem.o = true;
         // The archive item uses 7L because 5L and 6L are taken by the management and common-label
         // items.
@@ -162,14 +166,14 @@ public class DayMainFragment extends ImmersionFragment {
         //标签管理
         DrawerLabelItem manageItem = new DrawerLabelItem();
         manageItem.F(new bd.e_2("标签管理"));
-        androidx.activity.m_2.H1(manageItem, R.drawable.ic_label);
+        IconableKt.setIconRes(manageItem, R.drawable.ic_label);
         manageItem.o = true;
         manageItem.a = 5L;
         manageItem.e = false;
         //常用标签
         commonLabelItem = new DrawerItemList();
         commonLabelItem.F(new bd.e_2("常用标签"));
-        androidx.activity.m_2.H1(commonLabelItem, R.drawable.ic_label);
+        IconableKt.setIconRes(commonLabelItem, R.drawable.ic_label);
         commonLabelItem.o = true;
         commonLabelItem.a = 6L;
         commonLabelItem.e = false;
@@ -177,7 +181,7 @@ public class DayMainFragment extends ImmersionFragment {
         commonLabelItem.s = new bd.a_2(Color.parseColor("#535353"));
         // The badge starts at "0" and is replaced with the count of visible labels once the
         // database has been read.
-        androidx.activity.m_2.G1(commonLabelItem, "0");
+        BadgeableKt.setBadgeText(commonLabelItem, "0");
         //添加到侧边栏
         sliderView_itemAdapter.h(
                 allItem,
@@ -213,7 +217,7 @@ public class DayMainFragment extends ImmersionFragment {
                 DrawerLabelItem drawerItem = new DrawerLabelItem();
                 drawerItem.F(new bd.e_2(dayLabel.name));
                 drawerItem.p = 2;
-                androidx.activity.m_2.H1(drawerItem, R.drawable.ic_label);
+                IconableKt.setIconRes(drawerItem, R.drawable.ic_label);
                 drawerItem.b = dayLabel.uuid;
                 drawerItem.o = true;
                 // Long.parseLong throws NumberFormatException on an empty or non-numeric
@@ -223,11 +227,11 @@ public class DayMainFragment extends ImmersionFragment {
             }
         }
         //更新徽章数量
-        androidx.activity.m_2.G1(commonLabelItem, String.valueOf(drawerCommonList.size()));
+        BadgeableKt.setBadgeText(commonLabelItem, String.valueOf(drawerCommonList.size()));
         //子集
         commonLabelItem.D(drawerCommonList.toArray(new DrawerLabelItem[0]));
         //刷新
-        androidx.activity.m_2.F1(sliderView, commonLabelItem);
+        MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, commonLabelItem);
         //初始化监听器
         labelChangeListener = new Day_Main_Fragment$1(this);
         //添加监听器

@@ -97,7 +97,7 @@ public class DayPosterFragment extends AbstractDayFragment {
         //日期
         tvDate.setText(dayInfo.lunar ? LunarDateUtil.format((ChineseCalendar) dayInfo.computeDate) : String.format("%s %s", dateFormat.format(calendar.getTime()), DateUtil.getWeekText(calendar.get(Calendar.DAY_OF_WEEK))));
         //时长
-        DurationInfo info = androidx.activity.m_2.q(dayInfo);
+        DurationInfo info = app.days.adapter.DayAdapter.buildDuration(dayInfo);
         // Only the exact texts "今天" and "天" are swapped for English. For example, second "今天"
         // shows "just today", third "天" shows "days", and any other unit shows as empty.
         tvDuration.setText(TextUtils.equals((CharSequence) info.second, "今天") ? "just today" : (CharSequence) info.second);

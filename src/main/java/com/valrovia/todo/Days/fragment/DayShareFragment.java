@@ -143,7 +143,7 @@ public class DayShareFragment extends AbstractDayFragment {
         // Lunar days need computeDate to be a ChineseCalendar, or the cast throws.
         dateView.setText(day.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) day.computeDate) :
                 longDateFormat.format(day.computeDate.getTime()));
-        DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
+        DurationInfo durationInfo = app.days.adapter.DayAdapter.buildDuration(dayInfo);
         CharSequence state = (CharSequence) durationInfo.first;
         // An empty state shows the text alone. Otherwise it joins second, third and 前 when state
         // is "已过", or 后 otherwise: "3", "天" and "已过" give "3天前".

@@ -18,6 +18,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * Keeps labelList, the drawer sub items under commonLabelItem and sliderView in step with label
@@ -45,25 +48,25 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         DrawerLabelItem item = new DrawerLabelItem();
         item.withTitle(new TextHolder(labelDO.getName()));
         item.level = 2;
-        androidx.activity.m_2.H1(item, R.drawable.ic_label);
+        IconableKt.setIconRes(item, R.drawable.ic_label);
         item.tag = labelDO.getUuid();
         item.selectable = true;
         item.identifier = Long.parseLong(labelDO.getCreateTime());
 
         fragment.commonLabelItem.addSubItem(item);
         // Computed after addSubItem, so the count already includes the new label.
-        androidx.activity.m_2.G1(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
+        BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
         //视图更新
         if (fragment.commonLabelItem.hasItem) {
             // The new item is the last sub item. A group at position 3 with 4 sub items gives
             // position 7.
-            androidx.activity.m_2.g(
-                    androidx.activity.m_2.w0(fragment.sliderView,fragment.commonLabelItem) + fragment.commonLabelItem.subItems.size(),
-                    item,fragment.sliderView);
-            fragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(fragment.sliderView,fragment.commonLabelItem));
+            MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(fragment.sliderView,
+                    MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem) + fragment.commonLabelItem.subItems.size(),
+                    item);
+            fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
         }
         else
-            androidx.activity.m_2.F1(fragment.sliderView,fragment.commonLabelItem);
+            MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
 
     }
 
@@ -93,14 +96,14 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         if (label.isDelete())
         {
             new DrawerLabelItem().identifier = Long.parseLong(label.getCreateTime());
-            androidx.activity.m_2.G1(fragment.commonLabelItem, String.valueOf(drawerItems.size()));
+            BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(drawerItems.size()));
             if (fragment.commonLabelItem.hasItem)
             {
-                androidx.activity.m_2.h1(fragment.sliderView,Long.parseLong(label.getCreateTime()));
-                fragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(fragment.sliderView,fragment.commonLabelItem));
+                MaterialDrawerSliderViewExtensionsKt.removeItems(fragment.sliderView,Long.parseLong(label.getCreateTime()));
+                fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
             }
             else {
-                androidx.activity.m_2.F1(fragment.sliderView,fragment.commonLabelItem);
+                MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
             }
 
         }
@@ -109,7 +112,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
             DrawerLabelItem newItem = new DrawerLabelItem();
             newItem.withTitle(new TextHolder(label.getName()));
             newItem.level = 2;
-            androidx.activity.m_2.H1(newItem, R.drawable.ic_label);
+            IconableKt.setIconRes(newItem, R.drawable.ic_label);
             newItem.tag = label.getUuid();
             newItem.selectable = true;
             newItem.identifier = Long.parseLong(label.getCreateTime());
@@ -120,7 +123,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
                 //更新导航
                 drawerItems.set(index,newItem);
                 if (fragment.commonLabelItem.hasItem)
-                    androidx.activity.m_2.F1(fragment.sliderView,newItem);
+                    MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,newItem);
             }
             else {//更新 删除后恢复的导航
                 // A restored label goes after the nearest visible label with a lower seq. With
@@ -131,17 +134,17 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
                 index = drawerItems.indexOf(tempItem) + 1;
                 drawerItems.add(index,newItem);
 
-                androidx.activity.m_2.G1(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
+                BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
                 if (fragment.commonLabelItem.hasItem) {
                     // Sub items start one row after the group, so a group at 3 and index 0 give
                     // position 4.
-                    androidx.activity.m_2.g(
-                            androidx.activity.m_2.w0(fragment.sliderView,fragment.commonLabelItem) + index + 1,
-                            newItem,fragment.sliderView);
-                    fragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(fragment.sliderView,fragment.commonLabelItem));
+                    MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(fragment.sliderView,
+                            MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem) + index + 1,
+                            newItem);
+                    fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
                 }
                 else {
-                    androidx.activity.m_2.F1(fragment.sliderView,fragment.commonLabelItem);
+                    MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
                 }
             }
             //恢复导航栏状态
@@ -195,21 +198,21 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         drawerItems.remove(item);
 
         // Counted after the removal.
-        androidx.activity.m_2.G1(this.fragment.commonLabelItem, String.valueOf(this.fragment.commonLabelItem.subItems.size()));
+        BadgeableKt.setBadgeText(this.fragment.commonLabelItem, String.valueOf(this.fragment.commonLabelItem.subItems.size()));
         if (this.fragment.commonLabelItem.hasItem)
         {
-            androidx.activity.m_2.h1(this.fragment.sliderView,Long.parseLong(dayLabel.getCreateTime()));
-            this.fragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(this.fragment.sliderView,this.fragment.commonLabelItem));
+            MaterialDrawerSliderViewExtensionsKt.removeItems(this.fragment.sliderView,Long.parseLong(dayLabel.getCreateTime()));
+            this.fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(this.fragment.sliderView,this.fragment.commonLabelItem));
         }
         else {
-            androidx.activity.m_2.F1(this.fragment.sliderView,this.fragment.commonLabelItem);
+            MaterialDrawerSliderViewExtensionsKt.updateItem(this.fragment.sliderView,this.fragment.commonLabelItem);
         }
     }
 
     @Override
     public void onRefresh(DayLabel dayLabel) {
         // Position of the group row. Sub item positions are this value plus index plus one.
-        int beCornered = androidx.activity.m_2.w0(this.fragment.sliderView,this.fragment.commonLabelItem);
+        int beCornered = MaterialDrawerSliderViewExtensionsKt.getPosition(this.fragment.sliderView,this.fragment.commonLabelItem);
         List data = this.fragment.commonLabelItem.subItems;
         DrawerItem item = new DrawerLabelItem();
         item.identifier = Long.parseLong(dayLabel.getCreateTime());

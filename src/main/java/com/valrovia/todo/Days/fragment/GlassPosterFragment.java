@@ -141,7 +141,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		// With lunar set, computeDate must be a ChineseCalendar or the cast throws.
 		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
 				String.format("%s %s", shortDateFormat.format(calendar.getTime()), DateUtils.weekdayName(calendar.get(7))));
-		DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
+		DurationInfo durationInfo = app.days.adapter.DayAdapter.buildDuration(dayInfo);
 		CharSequence duration = (CharSequence) durationInfo.second;
 		// "今天" (today) is shown as "just today". The unit "天" becomes "days", and any other unit
 		// is blanked.

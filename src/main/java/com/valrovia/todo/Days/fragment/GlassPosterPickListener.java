@@ -7,6 +7,7 @@ import model.OptionItem;
 import picker.MediaPickerConfig;
 import selection.MediaSelectionBuilder;
 import app.ui2.ItemChooseSheet;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 public final class GlassPosterPickListener implements ItemChooseSheet.ItemChooseListener,
         ColorPickerView.OnColorPickedListener {
@@ -35,7 +36,7 @@ public final class GlassPosterPickListener implements ItemChooseSheet.ItemChoose
         MediaPickerFactory factory = MediaPickerFactory.create(fragment.h());
         MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
         // uiStyle is static, so it applies to every picker opened afterwards.
-        MediaPickerConfig.uiStyle = androidx.activity.m_2.F0(fragment.h());
+        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.h());
         builder.setImageEngine(GlideBitmapLoader.getInstance());
         builder.setCompressEngine(new androidx.activity.m_2());
         builder.setQueryFilter(new androidx.databinding.a_2(9));

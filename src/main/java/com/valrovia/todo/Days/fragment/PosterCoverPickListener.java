@@ -4,6 +4,7 @@ import app.glide2.GlideBitmapLoader;
 import model.ItemChoose;
 import picker.ColorPickerDialog;
 import app.ui2.ItemChooseSheet;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * 封面点击事件监听器
@@ -30,7 +31,7 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
         // entry, "更换封面". The result goes to CoverPickCallback.
         n3.b_2 selector = n3.b_2.d(fragment.h());
         zf.g_2 selectionModel = new zf.g_2(selector);
-        p9.a_2.B0 = androidx.activity.m_2.F0(fragment.h());
+        p9.a_2.B0 = UIStyle.buildStyle(fragment.h());
         selectionModel.s(GlideBitmapLoader.getInstance());
         selectionModel.q(new androidx.activity.m_2());
         selectionModel.x(new androidx.databinding.a_2(9));

@@ -108,7 +108,7 @@ public class WhiteCardFragment extends AbstractDayFragment {
 		titleText.setText(dayInfo.title);
 		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
 				longDateFormat.format(dayInfo.computeDate.getTime()));
-		DurationInfo duration = androidx.activity.m_2.q(dayInfo);
+		DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(dayInfo);
 		CharSequence state = (CharSequence) duration.first;
 		// An empty state shows the duration alone. Otherwise, second "5" and third "天" give "5天前"
 		// when the state is "已过", and "5天后" for any other state.

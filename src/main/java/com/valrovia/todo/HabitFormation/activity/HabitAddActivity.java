@@ -49,6 +49,7 @@ import startup.Initializer;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import util.Pair;
+import com.google.android.material.color.MaterialColors;
 
 public class HabitAddActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -97,7 +98,7 @@ public class HabitAddActivity extends BaseActivity {
         ToolbarUtil.toolbarSetting(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         // The same listener type serves navigation and save. The second argument, 0 or 1, selects
         // which action it performs.
         toolbar.setNavigationOnClickListener(new HabitSaveClickListener(this, 0));

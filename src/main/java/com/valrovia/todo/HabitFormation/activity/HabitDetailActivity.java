@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 // 习惯详情页
 public class HabitDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -290,7 +291,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new ClickListener(13, this));
         // Archived and active habits get different menus.
         if (habit.finished) {
@@ -323,7 +324,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             // Every item in both menus is expected to have an icon, because getIcon() is used
             // unchecked here.
-            toolbar.getMenu().getItem(i).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         }
         toolbar.setOnMenuItemClickListener(new HabitDetailMenuClickListener(this));
 
@@ -390,7 +391,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             xAxis.d = e5.i_2.c(12f);
             xAxis.v = false;
             xAxis.g(0.1f);
-            xAxis.e = androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE);
+            xAxis.e = MaterialColors.getColor(this, R.attr.colorOnSurface, Color.WHITE);
             // 设置Y轴
             u4.i_2 leftAxis = completionChart.getAxisLeft();
             leftAxis.M = 1;
@@ -403,7 +404,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             leftAxis.b();
             leftAxis.j = Color.GRAY;
             // 添加每日限制线
-            u4.g_2 limitLine = new u4.g_2(habit.amount, androidx.activity.m_2.T(this, R.attr.chartLimitLine, Color.WHITE));
+            u4.g_2 limitLine = new u4.g_2(habit.amount, MaterialColors.getColor(this, R.attr.chartLimitLine, Color.WHITE));
             leftAxis.y.add(limitLine);
             // Only one limit line is added here, so this warning fires only if the axis already
             // held six.
@@ -411,7 +412,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                 Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
             }
             leftAxis.z = true;
-            leftAxis.e = androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE);
+            leftAxis.e = MaterialColors.getColor(this, R.attr.colorOnSurface, Color.WHITE);
             // 设置Y轴后面的竖坐标轴
             u4.i_2 rightAxis = completionChart.getAxisRight();
             rightAxis.a = false;
@@ -518,7 +519,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         // 为进度条设置进度
         v4.f_2 barDataSet = new v4.b_2(monthEntries);
         barDataSet.k = false;
-        barDataSet.T0(androidx.activity.m_2.T(this, R.attr.chartBarColor_habit, Color.WHITE));
+        barDataSet.T0(MaterialColors.getColor(this, R.attr.chartBarColor_habit, Color.WHITE));
         // 将BarDataSet转换成BarData，此类是最终提供给BarChart的类。
         ArrayList barDataSets = new ArrayList<>();
         barDataSets.add(barDataSet);

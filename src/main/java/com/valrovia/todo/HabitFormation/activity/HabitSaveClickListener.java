@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import androidx.core.util.Pair;
 
 /**
  * Mode 0 only closes the screen. Any other mode validates the form, saves a new habit, notifies
@@ -136,13 +137,13 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                             else if (habit.getRepeatType() == 1)
                                 rrule = CalendarHelper.getDailyRule();
 
-                            for (n0.c_2 time : activity.remindAdapter.data) {
+                            for (Pair time : activity.remindAdapter.data) {
                                 // Null entries in the reminder list are skipped and produce no
                                 // event.
                                 if (time != null) {
                                     // 设置时间
-                                    calendar.set(Calendar.HOUR_OF_DAY, (Integer) time.a);
-                                    calendar.set(Calendar.MINUTE, (Integer) time.b);
+                                    calendar.set(Calendar.HOUR_OF_DAY, (Integer) time.first);
+                                    calendar.set(Calendar.MINUTE, (Integer) time.second);
                                     // 起始时间+5分钟
                                     Calendar xxx = (Calendar) calendar.clone();
                                     // Each event lasts five minutes, e.g. from 08:30 to 08:35.
@@ -150,9 +151,9 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                                     // The first component of the insert result is stored as the
                                     // event id.
                                     ids.add(String.valueOf(CalendarHelper.insertEventWithReminders(activity, calendar, xxx, habit.getContent(), "", false,
-                                            rrule, Collections.singleton(0)).a));
+                                            rrule, Collections.singleton(0)).first));
                                     // Parts are not zero-padded, e.g. 8:05 is stored as "8:5".
-                                    times.add(time.a + ":" + time.b);
+                                    times.add(time.first + ":" + time.second);
                                 }
                             }
                             // Ids and times are joined with "|" in the same order, so the nth id

@@ -30,6 +30,7 @@ import app.habit2.ArchiveSetFragment;
 import app.habit2.InsistSetFragment;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 习惯设置
@@ -60,7 +61,7 @@ public class HabitSetActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(10, this));
 
         viewPager = findViewById(R.id.viewPager2);

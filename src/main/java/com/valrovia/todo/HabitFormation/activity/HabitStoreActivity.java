@@ -22,6 +22,7 @@ import app.listeners.ActionClickListener2;
 import app.toolkit.ToolbarUtil;
 import contract.ResultContract;
 import ui.TabHelper;
+import com.google.android.material.color.MaterialColors;
 
 public class HabitStoreActivity extends BaseActivity {
 
@@ -44,9 +45,9 @@ public class HabitStoreActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.k(R.menu.menu_habit_store);
-        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new EventRouter(19, this));
         toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(11, this));
 

@@ -7,6 +7,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 
 import java.util.Calendar;
+import androidx.core.util.Pair;
 
 // 添加提醒时间
 public final class ReminderAddClickListener implements View.OnClickListener {
@@ -60,7 +61,7 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                 // Hour is reduced modulo 24, keeping it in 0–23.
                 Integer hour = activity.timePicker.H0.d % 24;
                 Integer minute = activity.timePicker.H0.e;
-                n0.c_2<Integer, Integer> pair = new n0.c_2<>(hour, minute);
+                Pair<Integer, Integer> pair = new Pair<>(hour, minute);
                 // Duplicates are found with contains, so a pair with the same hour and minute is
                 // rejected.
                 if (!adapter.data.contains(pair)) {
@@ -69,9 +70,9 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                     // Inserts before the first null entry or the first later time, keeping
                     // hour-then-minute order; e.g. 9:15 goes before 9:30.
                     for (int index = 0; index < adapter.data.size(); index++) {
-                        n0.c_2 time = adapter.data.get(index);
-                        if (time == null || (Integer) time.a > pair.a
-                                || (time.a.equals(pair.a) && (Integer) time.b > pair.b)) {
+                        Pair time = adapter.data.get(index);
+                        if (time == null || (Integer) time.first > pair.first
+                                || (time.first.equals(pair.first) && (Integer) time.second > pair.second)) {
                             adapter.data.add(index, pair);
                             insertIndex = index;
                             break;

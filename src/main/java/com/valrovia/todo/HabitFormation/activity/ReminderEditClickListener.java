@@ -8,6 +8,7 @@ import base.SecondaryActionListener;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
+import androidx.core.util.Pair;
 
 // 编辑提醒时间
 public final class ReminderEditClickListener implements View.OnClickListener {
@@ -22,9 +23,9 @@ public final class ReminderEditClickListener implements View.OnClickListener {
     /**
      * The reminder being edited, handed on to the picker's confirm and secondary listeners.
      */
-    public final n0.c_2<Integer, Integer> time;
+    public final Pair<Integer, Integer> time;
 
-    public ReminderEditClickListener(BaseItemAdapter owner, int hour, int minute, n0.c_2<Integer, Integer> time, int mode) {
+    public ReminderEditClickListener(BaseItemAdapter owner, int hour, int minute, Pair<Integer, Integer> time, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.hour = hour;
@@ -69,7 +70,7 @@ public final class ReminderEditClickListener implements View.OnClickListener {
      * Opens the picker prefilled with the existing hour and minute for the add screen. The variant
      * below differs only in adapter type and listener codes.
      */
-    private static void showEditTimePickerDialog(HabitAddActivity.RemindAdapter adapter, int hour, int minute, n0.c_2<Integer, Integer> time) {
+    private static void showEditTimePickerDialog(HabitAddActivity.RemindAdapter adapter, int hour, int minute, Pair<Integer, Integer> time) {
         HabitAddActivity activity = adapter.activity;
         com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
         builder.b(0);
@@ -88,7 +89,7 @@ public final class ReminderEditClickListener implements View.OnClickListener {
     }
 
 
-    private static void showEditTimePickerDialog_PDRecord(HabitEditActivity.RemindAdapter adapter, HabitEditActivity activity, int hour, int minute, n0.c_2<Integer, Integer> time) {
+    private static void showEditTimePickerDialog_PDRecord(HabitEditActivity.RemindAdapter adapter, HabitEditActivity activity, int hour, int minute, Pair<Integer, Integer> time) {
         com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
         builder.b(0);
         builder.a.t(hour);

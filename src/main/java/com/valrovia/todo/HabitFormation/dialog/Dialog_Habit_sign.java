@@ -28,6 +28,7 @@ import app.habit.ui.SignDialogObserver;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import androidx.core.util.Pair;
 
 /**
  * Sign popup for one habit on one day. Custom-target habits edit a count with minus/plus buttons;
@@ -227,9 +228,9 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
             // (b) for event i. Start and end are the same instant, on the date chosen above.
             for (int i = 0; i < habit.eventIds.size(); i++) {
                 long eventId = (Long) habit.eventIds.get(i);
-                n0.c_2 pair = (n0.c_2) habit.remindTimes.get(i);
-                c1.set(Calendar.HOUR_OF_DAY, (Integer) pair.a);
-                c1.set(Calendar.MINUTE, (Integer) pair.b);
+                Pair pair = (Pair) habit.remindTimes.get(i);
+                c1.set(Calendar.HOUR_OF_DAY, (Integer) pair.first);
+                c1.set(Calendar.MINUTE, (Integer) pair.second);
                 CalendarHelper.updateEvent(
                         getContext(),
                         eventId,

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.y0_2;
 
@@ -18,6 +17,7 @@ import app.base.BaseActivity;
 import app.home.HomeMultiTypeAdapter;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * "My day" event list screen.
@@ -60,7 +60,7 @@ public class EventLineActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_back);
         // getNavigationIcon only returns a drawable because the icon was set on the line above;
         // tinting before that would hit null.
-        toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new q_2(16, this));
         toolbar.setTitle("我的一天");
         eventList = findViewById(R.id.rv_event);

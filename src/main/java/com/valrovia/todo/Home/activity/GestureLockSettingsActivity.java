@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.m_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,6 +23,7 @@ import app.dispatch.CallbackDispatcher;
 import app.listener.ClickListener;
 import app.listener.GesturePathCheckedListener;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Gesture lock settings: turning the lock on or off, changing the pattern, and showing the trace.
@@ -73,7 +73,7 @@ public class GestureLockSettingsActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new ClickListener(17, this));
         // No setNavigationIcon call here, so the layout must supply the icon; otherwise
         // getNavigationIcon returns null.
-        toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 //        初始化控件
         gestureLockGroup.setVisibility(kv.getBool("hasGestureLock", false) ? View.VISIBLE : View.GONE);
         // The checked state is set before any listener is attached, so these initial values do not

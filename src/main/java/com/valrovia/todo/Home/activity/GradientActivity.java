@@ -3,7 +3,6 @@ package com.valrovia.todo.Home.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import app.base.BaseActivity;
 import app.home.GradientAdapter;
 import app.tasks.ActionRunnable;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Custom gradient list with an add button.
@@ -57,7 +57,7 @@ public class GradientActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         // The tint relies on the layout supplying the navigation icon, because none is set here.
-        toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new t_2(14, this));
 //        新建渐变色
         addButton.setOnClickListener(new GradientAddClickListener(this));

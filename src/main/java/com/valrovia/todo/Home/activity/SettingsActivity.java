@@ -3,7 +3,6 @@ package com.valrovia.todo.Home.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,6 +16,7 @@ import speech.SettingsSwitchClickListener;
 
 import app.base.BaseActivity;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Settings screen. Several rows have both the row layout and its inner text view clickable, each
@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity {
 //        返回按钮
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
-        toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         // Each shared listener class gets 0, 1 or 2 to tell apart the views it serves; keep each
         // number with its view.
         toolbar.setNavigationOnClickListener(new SettingsSwitchClickListener(this, 2));

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.Group;
 
 import com.google.android.exoplayer2.ui.q_2;
@@ -23,6 +22,7 @@ import speech.SpeechResultListener;
 import app.base.BaseActivity;
 import app.dispatch.ActionDispatcher;
 import app.listener.ClickListener;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Voice input screen. Listening starts as soon as it opens; the result group stays hidden at
@@ -98,7 +98,7 @@ public class SpeechActivity extends BaseActivity {
         voiceWaveView.a(16);
         voiceWaveView.a(26);
 //        设置线条颜色
-        voiceWaveView.setLineColor(m_2.T(this, R.attr.colorOnPrimary, Color.WHITE));
+        voiceWaveView.setLineColor(MaterialColors.getColor(this, R.attr.colorOnPrimary, Color.WHITE));
 //        初始化语音识别器
         speechRecognizer = SpeechRecognizer.createRecognizer(this, new RecognizerInitCallback(25));
         d.a(new ActionDispatcher(12, this));

@@ -11,6 +11,7 @@ import utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import androidx.core.util.Pair;
 
 /**
  * Opens ScheduleDateDialog for the edit screen (action 0) or the add dialog (any other action);
@@ -43,7 +44,7 @@ public final class ScheduleDialogListener implements View.OnClickListener {
                 ScheduleDateDialog picker = builder.build();
                 // 设置监听器
                 Calendar calendar = activity.schedule.deadline == null ? null : DateUtils.toCalendar(activity.schedule.deadline);
-                picker.selectedTime = new n0.c_2<>(calendar, activity.schedule.certainTime);
+                picker.selectedTime = new Pair<>(calendar, activity.schedule.certainTime);
                 // A non-null remindList is handed over as the same list object, not a copy; null
                 // becomes a fresh empty list.
                 picker.reminders = activity.schedule.remindList == null ? new ArrayList<>() : activity.schedule.remindList;
@@ -67,7 +68,7 @@ public final class ScheduleDialogListener implements View.OnClickListener {
                 builder.themeResId = 0;
                 ScheduleDateDialog picker = builder.build();
                 // 设置监听器
-                picker.selectedTime = new n0.c_2<>(DateUtils.toCalendar(scheduleDialog.scheduleItem.deadline), scheduleDialog.scheduleItem.certainTime);
+                picker.selectedTime = new Pair<>(DateUtils.toCalendar(scheduleDialog.scheduleItem.deadline), scheduleDialog.scheduleItem.certainTime);
                 picker.reminders = scheduleDialog.scheduleItem.remindList == null ? new ArrayList<>() : scheduleDialog.scheduleItem.remindList;
                 picker.selectionListeners.add(new ScheduleDateSelectListener(1, offset, scheduleDialog));
                 picker.cancelDialogListeners.add(new CancelResetListener(1));

@@ -29,6 +29,7 @@ import time.DateUtils;
 import app.ui.LifecycleDispatcher;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
+import com.google.android.material.color.MaterialColors;
 
 // 编辑Schedule
 public class ScheduleEditActivity extends BaseActivity {
@@ -85,13 +86,13 @@ public class ScheduleEditActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
 
         // 设置toolbar返回按钮
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         toolbar.setNavigationOnClickListener(new ScheduleEditClickListener(this, 0));
 
         // 设置菜单
         toolbar.k(R.menu.menu_schedule_edit);
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            toolbar.getMenu().getItem(i).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         }
         toolbar.setOnMenuItemClickListener(new ScheduleEditMenuListener(this));
 
@@ -128,13 +129,13 @@ public class ScheduleEditActivity extends BaseActivity {
         // other value gets -1, which as an ARGB int is opaque white.
         switch (schedule.priority) {
             case 1:
-                color = androidx.activity.m_2.T(ScheduleEditActivity.this, R.attr.priority1, -1);
+                color = MaterialColors.getColor(ScheduleEditActivity.this, R.attr.priority1, -1);
                 break;
             case 2:
-                color = androidx.activity.m_2.T(ScheduleEditActivity.this, R.attr.priority4, -1);
+                color = MaterialColors.getColor(ScheduleEditActivity.this, R.attr.priority4, -1);
                 break;
             case 3:
-                color = androidx.activity.m_2.T(ScheduleEditActivity.this, R.attr.priority6, -1);
+                color = MaterialColors.getColor(ScheduleEditActivity.this, R.attr.priority6, -1);
                 break;
             default:
                 color = -1;
@@ -152,9 +153,9 @@ public class ScheduleEditActivity extends BaseActivity {
         priorityMenu = new PopupMenu(this, priorityButton);
         priorityMenu.a().inflate(R.menu.menu_schedule_priority, priorityMenu.b);
         // 设置菜单图标颜色
-        priorityMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.priority6, -1));
-        priorityMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.priority4, -1));
-        priorityMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.priority1, -1));
+        priorityMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority6, -1));
+        priorityMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority4, -1));
+        priorityMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority1, -1));
         // 显示菜单图标并加上左右间距
         if (priorityMenu.b instanceof MenuBuilder) {
             MenuBuilder menuBuilder = priorityMenu.b;

@@ -15,6 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.util.Pair;
 
 /**
  * Handles the priority menu, label selection and date-time selection for ScheduleEditActivity.
@@ -33,13 +35,13 @@ public final class ScheduleEditCallbacks implements i0_2.a_2, LabelSelectPopupVi
         int tintColor = Color.WHITE;
         // Priority 3 uses attribute priority6, 2 uses priority4 and 1 uses priority1.
         if (item.getItemId() == R.id.item_schedule_priority3) {
-            tintColor = androidx.activity.m_2.T(activity, R.attr.priority6, Color.WHITE);
+            tintColor = MaterialColors.getColor(activity, R.attr.priority6, Color.WHITE);
             activity.schedule.priority = 3;
         } else if (item.getItemId() == R.id.item_schedule_priority2) {
-            tintColor = androidx.activity.m_2.T(activity, R.attr.priority4, Color.WHITE);
+            tintColor = MaterialColors.getColor(activity, R.attr.priority4, Color.WHITE);
             activity.schedule.priority = 2;
         } else if (item.getItemId() == R.id.item_schedule_priority1) {
-            tintColor = androidx.activity.m_2.T(activity, R.attr.priority1, Color.WHITE);
+            tintColor = MaterialColors.getColor(activity, R.attr.priority1, Color.WHITE);
             activity.schedule.priority = 1;
         }
         // Index 0 is the start drawable; the button must have one, or this throws.
@@ -64,14 +66,14 @@ public final class ScheduleEditCallbacks implements i0_2.a_2, LabelSelectPopupVi
     }
 
     @Override
-    public void onDateTimeSelected(n0.c_2 selectedTime, List reminders) {
+    public void onDateTimeSelected(Pair selectedTime, List reminders) {
         //对Schedule赋值
-        activity.schedule.deadline = ((Calendar) selectedTime.a).getTime();
-        activity.schedule.certainTime = (Boolean) selectedTime.b;
+        activity.schedule.deadline = ((Calendar) selectedTime.first).getTime();
+        activity.schedule.certainTime = (Boolean) selectedTime.second;
         activity.schedule.remindList = reminders;
         //修改按钮文字
         activity.dateButton.setSelected(true);
         // The pattern leaves month and day unpadded.
-        activity.dateButton.setText(new SimpleDateFormat("yyyy年M月d日").format(((Calendar) selectedTime.a).getTime()));
+        activity.dateButton.setText(new SimpleDateFormat("yyyy年M月d日").format(((Calendar) selectedTime.first).getTime()));
     }
 }

@@ -32,6 +32,7 @@ import event.ChangeListener;
 import schedule.ScheduleLabel;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 // 编辑标签
 public class ScheduleLabelActivity extends BaseActivity {
@@ -223,7 +224,7 @@ public class ScheduleLabelActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
 
         // 设置toolbar
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         toolbar.setNavigationOnClickListener(new LabelClickListener(this, 0));
 
         // 配置RecyclerView

@@ -19,6 +19,7 @@ import app.base.BaseActivity;
 import helper.StringBuilderUtils;
 import app.listener.ClickListener;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 public class SchedulePastActivity extends BaseActivity {
 
@@ -74,7 +75,7 @@ public class SchedulePastActivity extends BaseActivity {
 
         // 设置toolbar
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         toolbar.setNavigationOnClickListener(new ClickListener(26, this));
 
         // 配置TabLayout

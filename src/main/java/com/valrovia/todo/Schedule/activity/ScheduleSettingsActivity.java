@@ -12,6 +12,7 @@ import com.valrovia.todo.HabitFormation.activity.SettingsCheckedChangeListener;
 import app.base.BaseActivity;
 import toggle.SwitchCheckedListener;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 日程设置Activity类
@@ -64,7 +65,7 @@ public class ScheduleSettingsActivity extends BaseActivity {
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         // Falls back to white when the theme attribute cannot be resolved.
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new ScheduleSettingsClickListener(this, 0));
         //defaultDateText初始化
         updateDefaultDateText();

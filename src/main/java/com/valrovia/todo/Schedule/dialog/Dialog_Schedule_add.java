@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.i0_2;
 import androidx.fragment.app.b0_2;
@@ -51,6 +50,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.google.android.material.color.MaterialColors;
 
 //项目添加窗口弹窗类
 public class Dialog_Schedule_add extends BottomPopupView implements View.OnClickListener {
@@ -165,9 +165,9 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         ColorStateList iconColor = new ColorStateList(
                 new int[][]{new int[]{-android.R.attr.state_selected}, new int[]{android.R.attr.state_selected}},
                 //第一个
-                new int[]{m_2.T(getContext(), R.attr.iconColor, Color.BLACK),
+                new int[]{MaterialColors.getColor(getContext(), R.attr.iconColor, Color.BLACK),
                         //第二个
-                        m_2.T(getContext(), R.attr.colorPrimary, Color.BLACK)}
+                        MaterialColors.getColor(getContext(), R.attr.colorPrimary, Color.BLACK)}
         );
 
         ColorStateList textColor = new ColorStateList(
@@ -175,7 +175,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
                 //第一个
                 new int[]{getResources().getColor(R.color.transparent),
                         //第二个
-                        m_2.T(getContext(), R.attr.colorPrimary, Color.BLACK)}
+                        MaterialColors.getColor(getContext(), R.attr.colorPrimary, Color.BLACK)}
         );
         btn_date.setIconTint(iconColor);
         btn_label.setIconTint(iconColor);
@@ -196,11 +196,11 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         // Only priorities 1 to 3 set a tint. Any other value keeps the icon's current tint.
         switch (scheduleItem.priority) {
             case 1 ->
-                    btn_priority.setIconTint(ColorStateList.valueOf(m_2.T(getContext(), R.attr.priority1, Color.WHITE)));
+                    btn_priority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, Color.WHITE)));
             case 2 ->
-                    btn_priority.setIconTint(ColorStateList.valueOf(m_2.T(getContext(), R.attr.priority4, Color.WHITE)));
+                    btn_priority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority4, Color.WHITE)));
             case 3 ->
-                    btn_priority.setIconTint(ColorStateList.valueOf(m_2.T(getContext(), R.attr.priority6, Color.WHITE)));
+                    btn_priority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, Color.WHITE)));
         }
 
         //设置标题输入框监听
@@ -226,11 +226,11 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         popupMenu.a().inflate(R.menu.menu_schedule_priority, popupMenu.b);
         //为弹出菜单设置颜色
         //设优先级3图标
-        popupMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(m_2.T(getContext(), R.attr.priority6, Color.WHITE));
+        popupMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority6, Color.WHITE));
         //设优先级2图标
-        popupMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(m_2.T(getContext(), R.attr.priority4, Color.WHITE));
+        popupMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority4, Color.WHITE));
         //设优先级1图标
-        popupMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(m_2.T(getContext(), R.attr.priority1, Color.WHITE));
+        popupMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority1, Color.WHITE));
 
         //设置弹出菜单显示图标
         h_2 menuBuilder = popupMenu.b;

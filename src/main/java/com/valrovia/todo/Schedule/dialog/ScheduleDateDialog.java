@@ -15,7 +15,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
@@ -52,6 +51,7 @@ import app.base.BaseDialogFragment;
 import constant.RemindUnit;
 import util.CollectionUtil;
 import util.DisplayUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Date picker dialog with optional time of day and reminders. Non-public members of Month and
@@ -252,22 +252,22 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         unselectedState[0] = -android.R.attr.state_selected;
         states[0] = unselectedState;
         states[1] = new int[]{android.R.attr.state_selected};
-        int[] iconColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] iconColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         ivTime.setImageTintList(new ColorStateList(states, iconColors));
         ivAlarm.setImageTintList(this.ivTime.getImageTintList());
         TextView titleView = timeTitle;
         int[][] titleStates = {{-android.R.attr.state_selected}, {android.R.attr.state_selected}};
-        int[] titleColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] titleColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         titleView.setTextColor(new ColorStateList(titleStates, titleColors));
         alarmTitle.setTextColor(timeTitle.getTextColors());
         int[][] valueStates = {{-android.R.attr.state_selected}, {android.R.attr.state_selected}};
-        int[] valueColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] valueColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         ColorStateList valueColorList = new ColorStateList(valueStates, valueColors);
         tvTime.setTextColor(valueColorList);
         btnTime.setImageTintList(valueColorList);

@@ -27,6 +27,10 @@ import app.callbacks2.MultiListener;
 import event.RefreshEvent;
 import app.ui.layout.PopupUtils;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * This fragment hosts the drawer and the toolbar, and it swaps ScheduleDisplayFragment children in
@@ -59,12 +63,12 @@ public class ScheduleMainFragment extends ImmersionFragment {
         ToolbarUtil.setup(context, toolbar);
         this.toolbar = toolbar;
         toolbar.getNavigationIcon()
-                .setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, -1));
+                .setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
         toolbar.k(R.menu.menu_schedule);
         // 设置menu图标颜色
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).getIcon()
-                    .setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, -1));
+                    .setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
         }
         // Toolbar点击事件
         toolbar.setNavigationOnClickListener(new ClickDispatcher(4, this));
@@ -96,7 +100,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // adapter.
         gb.b_2 allItem = new gb.b_2();
         allItem.F(new bd.e_2("全部"));
-        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
+        IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
         allItem.o = true;
         // The ids are distinct across the fixed items (1 to 4 and 6 to 9). allItem's 1L is the id
         // selected by default below.
@@ -105,14 +109,14 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         gb.b_2 inboxItem = new gb.b_2();
         inboxItem.F(new bd.e_2("收集箱"));
-        androidx.activity.m_2.H1(inboxItem, R.drawable.ic_inbox);
+        IconableKt.setIconRes(inboxItem, R.drawable.ic_inbox);
         inboxItem.o = true;
         inboxItem.a = 2L;
         drawerItems[1] = inboxItem;
 
         gb.b_2 searchItem = new gb.b_2();
         searchItem.F(new bd.e_2("搜索"));
-        androidx.activity.m_2.H1(searchItem, R.drawable.ic_search);
+        IconableKt.setIconRes(searchItem, R.drawable.ic_search);
         searchItem.o = true;
         searchItem.a = 3L;
         searchItem.e = false;
@@ -124,7 +128,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         gb.b_2 labelManageItem = new gb.b_2();
         labelManageItem.F(new bd.e_2("标签管理"));
-        androidx.activity.m_2.H1(labelManageItem, R.drawable.ic_label);
+        IconableKt.setIconRes(labelManageItem, R.drawable.ic_label);
         labelManageItem.o = true;
         labelManageItem.a = 8L;
         labelManageItem.e = false;
@@ -132,12 +136,12 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         labelGroup = new gb.a_2();
         labelGroup.F(new bd.e_2("常用标签"));
-        androidx.activity.m_2.H1(labelGroup, R.drawable.ic_label);
+        IconableKt.setIconRes(labelGroup, R.drawable.ic_label);
         labelGroup.o = true;
         labelGroup.a = 9L;
         labelGroup.e = false;
         labelGroup.s = new bd.a_2(Color.parseColor("#535353"));
-        androidx.activity.m_2.G1(labelGroup, "0");
+        BadgeableKt.setBadgeText(labelGroup, "0");
         drawerItems[5] = labelGroup;
 
         dd.m_2 otherHeader = new dd.m_2();
@@ -146,7 +150,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         gb.b_2 expiredItem = new gb.b_2();
         expiredItem.F(new bd.e_2("已过期"));
-        androidx.activity.m_2.H1(expiredItem, R.drawable.ic_assignment);
+        IconableKt.setIconRes(expiredItem, R.drawable.ic_assignment);
         expiredItem.o = true;
         expiredItem.a = 4L;
         expiredItem.e = false;
@@ -154,7 +158,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         gb.b_2 recycleItem = new gb.b_2();
         recycleItem.F(new bd.e_2("回收站"));
-        androidx.activity.m_2.H1(recycleItem, R.drawable.ic_delete);
+        IconableKt.setIconRes(recycleItem, R.drawable.ic_delete);
         recycleItem.o = true;
         recycleItem.a = 6L;
         recycleItem.e = false;
@@ -162,7 +166,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
         gb.b_2 settingItem = new gb.b_2();
         settingItem.F(new bd.e_2("设置"));
-        androidx.activity.m_2.H1(settingItem, R.drawable.ic_setting);
+        IconableKt.setIconRes(settingItem, R.drawable.ic_setting);
         settingItem.o = true;
         settingItem.a = 7L;
         settingItem.e = false;
@@ -194,7 +198,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
                 String name = item.getName();
                 cur.F(new bd.e_2(name));
                 cur.p = 2;
-                androidx.activity.m_2.H1(cur, R.drawable.ic_label);
+                IconableKt.setIconRes(cur, R.drawable.ic_label);
                 cur.b = item.getUuid();
                 cur.o = true;
                 // The id comes from createTime. Long.parseLong throws NumberFormatException when
@@ -205,9 +209,9 @@ public class ScheduleMainFragment extends ImmersionFragment {
         }
         // The count is set after filtering, so it shows only the labels actually added, replacing
         // the "0" set earlier.
-        androidx.activity.m_2.G1(labelGroup, String.valueOf(list.size()));
+        BadgeableKt.setBadgeText(labelGroup, String.valueOf(list.size()));
         labelGroup.D(list.toArray(new gb.b_2[0]));
-        androidx.activity.m_2.F1(sliderView, labelGroup);
+        MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, labelGroup);
 
         // 注册事件总线
         busListener = new Schedule_Main_Fragment$1(this);

@@ -34,6 +34,7 @@ import app.habit.Habit;
 import schedule.ScheduleParent;
 import app.ui.layout.PopupUtils;
 import tasks.DayCountUpdater;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 通过传入不同的taskId执行run()中不同的任务
@@ -260,8 +261,8 @@ public final class ScheduleUiTask implements Runnable {
                             dataSet.u = e5.i_2.c(6f);
                             dataSet.v = 2;
                             dataSet.w = 2;
-                            dataSet.I(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
-                            dataSet.x = androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1);
+                            dataSet.I(MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1));
+                            dataSet.x = MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1);
                             // 设置颜色
                             ArrayList<Integer> colors = new ArrayList<>();
                             // There are twelve colors for up to twenty slices.
@@ -282,7 +283,7 @@ public final class ScheduleUiTask implements Runnable {
                             v4.s_2 d = new v4.s_2(dataSet);
                             d.l(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
                             d.n(11f);
-                            d.m(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
+                            d.m(MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1));
                             // 绘制内容
                             monthFragment.handler.post(new PieChartUpdater(
                                     monthFragment,
@@ -391,9 +392,9 @@ public final class ScheduleUiTask implements Runnable {
                         set.a1();
                         set.J = true;
                         set.K = false;
-                        set.Z0(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.Z0(MaterialColors.getColor(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
                         set.Y0();
-                        set.T0(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.T0(MaterialColors.getColor(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
                         set.B = true;
                         // 渐变色背景
                         set.y = yearFragment.l().getDrawable(R.drawable.gradient_bg_lightgreen);

@@ -9,6 +9,9 @@ import java.util.List;
 
 import schedule.ScheduleLabel;
 import listener.CategoryListener;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * 将标签的添加、修改、删除和移动同步到抽屉菜单
@@ -35,25 +38,25 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
             gb.b_2 drawerLabelItem = new gb.b_2();
             drawerLabelItem.F(new bd.e_2(label.name));
             drawerLabelItem.p = 2;
-            androidx.activity.m_2.H1(drawerLabelItem, R.drawable.ic_label);
+            IconableKt.setIconRes(drawerLabelItem, R.drawable.ic_label);
             drawerLabelItem.b = label.uuid;
             drawerLabelItem.o = true;
             // createTime must parse as a long, otherwise NumberFormatException is thrown.
             // onUpdate, onDelete and onMove build their lookup items from the same parsed value.
             drawerLabelItem.a = Long.parseLong(label.createTime);
             mainFragment.labelGroup.D(drawerLabelItem);
-            androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));//设置角标
+            BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));//设置角标
 
             if (mainFragment.labelGroup.j) {//如果是展开状态, 使用增加item方式
                 uc.d_2 itemAdapter = mainFragment.sliderView.getItemAdapter();
                 // Uses the same offset + list index + 1 scheme. With the new item last, its index
                 // is size - 1, so offset 5 and size 3 give position 8.
-                int position = androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup) + mainFragment.labelGroup.i.size();
+                int position = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup) + mainFragment.labelGroup.i.size();
                 ed.c_2[] items = {drawerLabelItem};
-                itemAdapter.i(position, itemAdapter.j(androidx.appcompat.widget.h_2.G(Arrays.copyOf(items, 1))));
-                mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                itemAdapter.i(position, itemAdapter.j(java.util.Arrays.asList(Arrays.copyOf(items, 1))));
+                mainFragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
             } else {
-                androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
+                MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
             }
         }
     }
@@ -79,18 +82,18 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                 // equality rather than on the stored instance.
                 sortableItemList.remove(drawerLabelItem);
                 //更新角标
-                androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(sortableItemList.size()));
+                BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(sortableItemList.size()));
                 if (mainFragment.labelGroup.j) {
-                    androidx.activity.m_2.h1(mainFragment.sliderView, Long.parseLong(label.createTime));
-                    mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                    MaterialDrawerSliderViewExtensionsKt.removeItems(mainFragment.sliderView, Long.parseLong(label.createTime));
+                    mainFragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
                 } else {
-                    androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
+                    MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
                 }
             } else {
                 gb.b_2 newDrawerLabelItem = new gb.b_2();
                 newDrawerLabelItem.F(new bd.e_2(label.name));
                 newDrawerLabelItem.p = 2;
-                androidx.activity.m_2.H1(newDrawerLabelItem, R.drawable.ic_label);
+                IconableKt.setIconRes(newDrawerLabelItem, R.drawable.ic_label);
                 newDrawerLabelItem.b = label.uuid;
                 newDrawerLabelItem.o = true;
                 newDrawerLabelItem.a = Long.parseLong(label.createTime);
@@ -99,7 +102,7 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                 if (oldDrawerLabelItemIndex >= 0) {//同标识替换一个非同引用标签
                     sortableItemList.set(oldDrawerLabelItemIndex, newDrawerLabelItem);
                     if (mainFragment.labelGroup.j) {
-                        androidx.activity.m_2.F1(mainFragment.sliderView, newDrawerLabelItem);
+                        MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, newDrawerLabelItem);
                     }
                 } else {//找出前一个可见标签的位置, 并在后面插入
                     System.out.println("前一个" + Table_ScheduleLabel.getVisibleLabelBeforeSeq(label.sequence));
@@ -116,14 +119,14 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                     }
                     sortableItemList.add(lastLabelIndex + 1, newDrawerLabelItem);//在此位置后插入新的label
                     //更新角标
-                    androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
+                    BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
                     if (mainFragment.labelGroup.j) {//如果是展开状态, 使用增加item方式
                         // Offset 5 and lastLabelIndex 2 put the item at list index 3 and adapter
                         // position 9.
-                        androidx.activity.m_2.g(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup) + lastLabelIndex + 1 + 1, newDrawerLabelItem, mainFragment.sliderView);
-                        mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                        MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(mainFragment.sliderView,MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup) + lastLabelIndex + 1 + 1, newDrawerLabelItem);
+                        mainFragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
                     } else {
-                        androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
+                        MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
                     }
                 }
                 mainFragment.sliderView.i(selectionIdentifier, false);
@@ -173,18 +176,18 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         oldDrawerLabelItem.a = Long.parseLong(item.createTime);
         sortableItemList.remove(oldDrawerLabelItem);//删除旧的item
         //更新角标
-        androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
+        BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
         if (mainFragment.labelGroup.j) {
-            androidx.activity.m_2.h1(mainFragment.sliderView, Long.parseLong(item.createTime));
-            mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+            MaterialDrawerSliderViewExtensionsKt.removeItems(mainFragment.sliderView, Long.parseLong(item.createTime));
+            mainFragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
         } else {
-            androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
+            MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
         }
     }
 
     @Override
     public final void onMove(ScheduleLabel item, int oldPosition) {
-        int offset = androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup);
+        int offset = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup);
         List sortableItemList = mainFragment.labelGroup.i;
 
         dd.b_2 oldDrawerLabelItem;

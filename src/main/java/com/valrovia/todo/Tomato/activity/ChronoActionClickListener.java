@@ -37,18 +37,18 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                 TomatoChronoActivity activity = this.activity;
                 // Type 0 opens the picker, 1 the schedule dialog, and 2 today's habit sign-in.
                 // Other types do nothing.
-                if (activity.relateInfo.a.intValue() == 0) {
-                    TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateInfo.a.intValue(), activity.relateInfo.b);
+                if (activity.relateInfo.first.intValue() == 0) {
+                    TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateInfo.first.intValue(), activity.relateInfo.second);
                     instance.b0(activity.q(), TomatoRelateDialog.class.getName());
-                } else if (activity.relateInfo.a.intValue() == 1) {
+                } else if (activity.relateInfo.first.intValue() == 1) {
                     // 关联了日程
-                    BaseDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateInfo.b));
+                    BaseDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateInfo.second));
                     // Here the "more" view gets a mode-1 target handler bound to this dialog.
                     dialog.findView(R.id.tv_more).setOnClickListener(new ChronoTargetClickListener(1, activity, dialog));
                     dialog.showDialog();
-                } else if (activity.relateInfo.a.intValue() == 2) {
+                } else if (activity.relateInfo.first.intValue() == 2) {
                     // 关联了习惯
-                    Dialog_Habit_sign dialog_habit_sign = new Dialog_Habit_sign(activity, Habit.findByUuid(activity.relateInfo.b), DateUtils.today());
+                    Dialog_Habit_sign dialog_habit_sign = new Dialog_Habit_sign(activity, Habit.findByUuid(activity.relateInfo.second), DateUtils.today());
                     ka.d_2 popupOptions = new ka.d_2();
                     popupOptions.n = true;
                     dialog_habit_sign.a = popupOptions;

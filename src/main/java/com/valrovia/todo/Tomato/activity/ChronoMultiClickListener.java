@@ -34,8 +34,8 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
                 TomatoChronoActivity activity = l.activity;
                 // relateInfo.a is unboxed on both paths, so it must be set before the click.
                 TomatoRelateDialog.newInstance(
-                        activity.relateInfo.a.intValue(),
-                        activity.relateInfo.b
+                        activity.relateInfo.first.intValue(),
+                        activity.relateInfo.second
                 ).b0(activity.q(), TomatoRelateDialog.class.getName());
                 break;
             }
@@ -44,8 +44,8 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
                 BaseDialog relateScheduleDialog = (RelateScheduleDialog) dialog;
                 relateScheduleDialog.dismissDialog();
                 TomatoRelateDialog.newInstance(
-                        activity.relateInfo.a.intValue(),
-                        activity.relateInfo.b
+                        activity.relateInfo.first.intValue(),
+                        activity.relateInfo.second
                 ).b0(activity.q(), TomatoRelateDialog.class.getName());
                 break;
             }

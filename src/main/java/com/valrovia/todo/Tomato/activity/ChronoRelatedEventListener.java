@@ -3,6 +3,7 @@ package com.valrovia.todo.Tomato.activity;
 import callback.RelatedEventCallback;
 import app.habit.Habit;
 import schedule.ScheduleParent;
+import androidx.core.util.Pair;
 
 public final class ChronoRelatedEventListener extends RelatedEventCallback {
     public final TomatoChronoActivity activity;
@@ -15,7 +16,7 @@ public final class ChronoRelatedEventListener extends RelatedEventCallback {
     public final void onRelateChanged(int type, String uuid) {
         // Stored before lookup. If the schedule or habit is gone, it is reset to type 0 with a
         // null uuid and the label reverts. Other types leave the label unchanged.
-        n0.c_2 relateInfo = new n0.c_2<>(type, uuid);
+        Pair relateInfo = new Pair<>(type, uuid);
 
         TomatoChronoActivity activity = this.activity;
         activity.relateInfo = relateInfo;
@@ -25,13 +26,13 @@ public final class ChronoRelatedEventListener extends RelatedEventCallback {
         } else if (type == 1) {
             ScheduleParent parent = ScheduleParent.findByUuid(uuid);
             if (parent == null) { //如果日程被删除，则重置关联内容
-                activity.relateInfo = new n0.c_2<>(0, null);
+                activity.relateInfo = new Pair<>(0, null);
             }
             activity.relateButton.setText(parent != null ? parent.content : "关联事件");
         } else if (type == 2) {
             Habit habit = Habit.findByUuid(uuid);
             if (habit == null) { //如果习惯被删除，则重置关联内容
-                activity.relateInfo = new n0.c_2<>(0, null);
+                activity.relateInfo = new Pair<>(0, null);
             }
             activity.relateButton.setText(habit != null ? habit.content : "关联事件");
         }

@@ -99,15 +99,15 @@ public final class FocusControlClickListener implements View.OnClickListener {
             default:
                 activity = this.activity;
                 // Values 0, 1 and 2 each open a different dialog. Any other value does nothing.
-                if (activity.relateIdentity.a.intValue() == 0) {
-                    TomatoRelateDialog.newInstance(activity.relateIdentity.a.intValue(), activity.relateIdentity.b)
+                if (activity.relateIdentity.first.intValue() == 0) {
+                    TomatoRelateDialog.newInstance(activity.relateIdentity.first.intValue(), activity.relateIdentity.second)
                             .b0(activity.q(), TomatoRelateDialog.class.getName());
-                } else if (activity.relateIdentity.a.intValue() == 1) {
-                    RelateScheduleDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateIdentity.b));
+                } else if (activity.relateIdentity.first.intValue() == 1) {
+                    RelateScheduleDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateIdentity.second));
                     dialog.findView(R.id.tv_more).setOnClickListener(new TomatoFocusClickListener(activity, dialog, 1));
                     dialog.showDialog();
-                } else if (activity.relateIdentity.a.intValue() == 2) {
-                    Habit habit = Habit.findByUuid(activity.relateIdentity.b);
+                } else if (activity.relateIdentity.first.intValue() == 2) {
+                    Habit habit = Habit.findByUuid(activity.relateIdentity.second);
                     Dialog_Habit_sign habit_sign = new Dialog_Habit_sign(activity, habit, DateUtils.today());
                     PopupOptions dialogX = new PopupOptions();
                     dialogX.isRequestFocus = true;

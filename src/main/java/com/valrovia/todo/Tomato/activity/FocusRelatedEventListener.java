@@ -3,6 +3,7 @@ package com.valrovia.todo.Tomato.activity;
 import callback.RelatedEventCallback;
 import app.habit.Habit;
 import schedule.ScheduleParent;
+import androidx.core.util.Pair;
 
 public final class FocusRelatedEventListener extends RelatedEventCallback {
     public final TomatoFocusActivity activity;
@@ -16,7 +17,7 @@ public final class FocusRelatedEventListener extends RelatedEventCallback {
         // The new relation is stored first. If the schedule or habit is gone, it is reset to type
         // 0 with a null uuid and the button shows the default label. Types above 2 leave the label
         // unchanged.
-        n0.c_2 relateIdentity = new n0.c_2<>(type, uuid);
+        Pair relateIdentity = new Pair<>(type, uuid);
 
         TomatoFocusActivity activity = this.activity;
         activity.relateIdentity = relateIdentity;
@@ -26,13 +27,13 @@ public final class FocusRelatedEventListener extends RelatedEventCallback {
         } else if (type == 1) {
             ScheduleParent parent = ScheduleParent.findByUuid(uuid);
             if (parent == null) { //如果日程被删除，则重置关联内容
-                activity.relateIdentity = new n0.c_2<>(0, null);
+                activity.relateIdentity = new Pair<>(0, null);
             }
             activity.relateButton.setText(parent != null ? parent.content : "关联事件");
         } else if (type == 2) {
             Habit habit = Habit.findByUuid(uuid);
             if (habit == null) { //如果习惯被删除，则重置关联内容
-                activity.relateIdentity = new n0.c_2<>(0, null);
+                activity.relateIdentity = new Pair<>(0, null);
             }
             activity.relateButton.setText(habit != null ? habit.content : "关联事件");
         }

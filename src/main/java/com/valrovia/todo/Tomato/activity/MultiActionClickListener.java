@@ -43,8 +43,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TomatoChronoActivity activity = l.activity;
                 // relateInfo.a is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(
-                        activity.relateInfo.a.intValue(),
-                        activity.relateInfo.b
+                        activity.relateInfo.first.intValue(),
+                        activity.relateInfo.second
                 ).b0(activity.q(), TomatoRelateDialog.class.getName());
                 break;
             }
@@ -55,8 +55,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TomatoFocusActivity activity = l.activity;
                 // relateIdentity.a is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(
-                        activity.relateIdentity.a.intValue(),
-                        activity.relateIdentity.b
+                        activity.relateIdentity.first.intValue(),
+                        activity.relateIdentity.second
                 ).b0(activity.q(), TomatoRelateDialog.class.getName());
                 break;
             }
@@ -65,8 +65,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BaseDialog dialog = (RelateScheduleDialog) extra;
                 dialog.dismissDialog();
                 TomatoRelateDialog.newInstance(
-                        activity.relateInfo.a.intValue(),
-                        activity.relateInfo.b
+                        activity.relateInfo.first.intValue(),
+                        activity.relateInfo.second
                 ).b0(activity.q(), TomatoRelateDialog.class.getName());
                 break;
             }

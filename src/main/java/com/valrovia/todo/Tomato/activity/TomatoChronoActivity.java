@@ -62,6 +62,7 @@ import app.toolkit.ToolbarUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Full-screen count-up focus session. It records time in hour-aligned Table_TimeSpent records and
@@ -277,7 +278,7 @@ public class TomatoChronoActivity extends BaseActivity {
 
 		toolbar.inflateMenu(R.menu.menu_tomato_focus);
 		for (int i = 0; i < this.toolbar.getMenu().size(); i++) {
-			toolbar.getMenu().getItem(i).getIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+			toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 		}
 		toolbar.setOnMenuItemClickListener(new TomatoMenuListener(this));
 
@@ -396,7 +397,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			item.getIcon().setTint(getResources().getColor(R.color.orange));
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			item.getIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+			item.getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
@@ -404,7 +405,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	public final void updateWhiteNoiseIcon() {
 		int soundType = kv.getInt("whiteNoise_type", 0);
 		Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), m_2.d0(soundType), this.getTheme());
-		drawable.setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+		drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 		toolbar.getMenu().findItem(R.id.item_tomato_whiteNoise).setIcon(drawable);
 	}
 

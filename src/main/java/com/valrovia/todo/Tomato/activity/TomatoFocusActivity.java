@@ -70,6 +70,7 @@ import app.toolkit.AppUtils;
 import toolkit.ListUtils;
 import app.toolkit.NotificationHelper;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 番茄钟专注界面
@@ -587,7 +588,7 @@ public class TomatoFocusActivity extends BaseActivity {
         toolbar.k(R.menu.menu_tomato_focus);
         for (int i = 0; i < this.toolbar.getMenu().size(); i++) {
             // After inflation, each menu icon is tinted to the theme's iconColor one by one.
-            this.toolbar.getMenu().getItem(i).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+            this.toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         }
         this.toolbar.setOnMenuItemClickListener(new TomatoFocusMenuListener(this));
         // Both updates look up menu items by id, so they must follow the inflation above.
@@ -1139,7 +1140,7 @@ public class TomatoFocusActivity extends BaseActivity {
             menuItem.getIcon().setTint(getResources().getColor(R.color.orange));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            menuItem.getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+            menuItem.getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
@@ -1152,7 +1153,7 @@ public class TomatoFocusActivity extends BaseActivity {
                 androidx.activity.m_2.d0(kv.getInt("whiteNoise_type", 0)),
                 getTheme());
         // Tinted to the same iconColor as the other toolbar icons.
-        drawable.setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         toolbar.getMenu().findItem(R.id.item_tomato_whiteNoise).setIcon(drawable);
     }
 

@@ -15,6 +15,7 @@ import app.ui2.CheckedChangeHandler;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.valrovia.todo.HabitFormation.activity.SettingsCheckedChangeListener;
 import com.valrovia.todo.R;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Settings screen for the tomato timer. Each row shows a stored value or switch state and gets its
@@ -51,7 +52,7 @@ public class TomatoSettingActivity extends BaseActivity {
         ToolbarUtil.initToolbar(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, 0xFFFFFFFF));
         toolbar.setNavigationOnClickListener(new SettingRowClickListener(this, 0));
 
         if (!PermissionHelper.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {

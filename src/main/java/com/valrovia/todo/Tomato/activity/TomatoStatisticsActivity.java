@@ -20,6 +20,7 @@ import de.dlyt.yanndroid.oneui.sesl.tabs.SamsungTabLayout;
 import de.dlyt.yanndroid.oneui.widget.TabLayout;
 
 import java.util.ArrayList;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Statistics screen with four tabs (overview, day, month, year) over one fragment container. Shown
@@ -49,7 +50,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
         ToolbarUtil.initToolbar(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, 0xFFFFFFFF));
         toolbar.setNavigationOnClickListener(new ClickDispatcher(7, this));
         /*选项卡*/
         TabLayout tabLayout = findViewById(R.id.tabLayout);

@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Views with no drawer item tag are ignored.
                 ed.c_2 item = tag instanceof ed.c_2 ? (ed.c_2) tag : null;
                 if (item != null) {
-                    androidx.appcompat.widget.h_2.K(drawerView, item, v, true);
+                    com.mikepenz.materialdrawer.util.DrawerUtils.onFooterDrawerItemClick(drawerView, item, v, true);
                 }
             }
             break;

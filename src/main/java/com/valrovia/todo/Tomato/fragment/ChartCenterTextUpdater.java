@@ -3,6 +3,7 @@ package com.valrovia.todo.Tomato.fragment;
 import com.valrovia.todo.R;
 
 import java.text.DecimalFormat;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Pushes a computed duration and its chart data into the day view. It sets view text and chart
@@ -27,7 +28,7 @@ public final class ChartCenterTextUpdater implements Runnable {
         // Always two decimals, e.g. 12.5 gives "12.50".
         fragment.tomatoDurationText.setText(new DecimalFormat("##0.00").format((double) hours));
         fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) hours) + "min");
-        fragment.durationDistributionChart.setCenterTextColor(androidx.activity.m_2.T(fragment.h(), R.attr.black27, -1));
+        fragment.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(fragment.h(), R.attr.black27, -1));
         fragment.durationDistributionChart.setData(chartData);
         fragment.durationDistributionChart.l();
         fragment.durationDistributionChart.e(1000);

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 统计数据的子线程代码
@@ -227,12 +228,12 @@ public final class ChartDataLoader implements Runnable {
                 v4.q_2 dataSet = new v4.q_2(entries);
                 dataSet.J = true;
                 dataSet.K = false;
-                dataSet.Z0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.Z0(MaterialColors.getColor(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.C = 3;
                 dataSet.a1();
                 dataSet.Y0();
-                dataSet.T0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.T0(MaterialColors.getColor(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.B = true;
                 // 设置折线下填充样式
@@ -432,11 +433,11 @@ public final class ChartDataLoader implements Runnable {
                 dataSet.C = 3;
                 dataSet.a1();
                 dataSet.J = true;
-                dataSet.Z0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.Z0(MaterialColors.getColor(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.K = false;
                 dataSet.Y0();
-                dataSet.T0(androidx.activity.m_2.T(fragment.h(),
+                dataSet.T0(MaterialColors.getColor(fragment.h(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.B = true;
                 // 设置折线下填充样式

@@ -8,6 +8,7 @@ import java.text.DecimalFormat;
 
 import app.base.BaseFragment;
 import v4.PieData;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 更新月/年统计页饼图的任务，mode 为 0 时更新月统计页，其余更新年统计页
@@ -44,7 +45,7 @@ public final class PieChartUpdater implements Runnable {
                 TomatoStatisticsMonthFragment frag = (TomatoStatisticsMonthFragment) fragment;
                 // The month page shows two decimals, so 12.5 becomes "12.50min".
                 frag.distributionChart.setCenterText(new DecimalFormat("##0.00").format(minutes) + "min");
-                frag.distributionChart.setCenterTextColor(androidx.activity.m_2.T(frag.h(), R.attr.black27, Color.WHITE));
+                frag.distributionChart.setCenterTextColor(MaterialColors.getColor(frag.h(), R.attr.black27, Color.WHITE));
                 // New data is set before invalidate, so the redraw uses it.
                 frag.distributionChart.setData(pieData);
                 frag.distributionChart.l();
@@ -55,7 +56,7 @@ public final class PieChartUpdater implements Runnable {
                 TomatoYearStatisticsFragment frag = (TomatoYearStatisticsFragment) fragment;
                 // The year page shows one decimal, so 12.5 becomes "12.5min".
                 frag.durationDistributionChart.setCenterText(new DecimalFormat("##0.0").format(minutes) + "min");
-                frag.durationDistributionChart.setCenterTextColor(androidx.activity.m_2.T(frag.h(), R.attr.black27, Color.WHITE));
+                frag.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(frag.h(), R.attr.black27, Color.WHITE));
                 frag.durationDistributionChart.setData(pieData);
                 frag.durationDistributionChart.l();
                 frag.durationDistributionChart.e(1000);

@@ -25,6 +25,7 @@ import app.base.BaseFragment;
 import app.listeners.BaseQuickAdapter;
 import schedule.ScheduleParent;
 import tasks.RunnableDispatcher;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 关联计划的片段，列出未完成且未删除的计划
@@ -102,7 +103,7 @@ public class RelateScheduleFragment extends BaseFragment {
                 default -> R.attr.priority1;
             };
             // -1 is the fallback colour, which is opaque white.
-            radioButton.setButtonTintList(ColorStateList.valueOf(androidx.activity.m_2.T(n(), attr, -1)));
+            radioButton.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(n(), attr, -1)));
             // 如果sp的uuid与“relateAbstract”相同，选中
             radioButton.setChecked(sp.uuid.equals(RelateScheduleFragment.this.f.getString("relateAbstract", null)));
             // 设置点击监听器

@@ -1,6 +1,7 @@
 package com.valrovia.todo.Tomato.fragment;
 
 import callback.SelectionCallback;
+import androidx.core.util.Pair;
 
 public final class TomatoDataCallback extends SelectionCallback {
     public final Tomato_Main_Fragment fragment;
@@ -12,7 +13,7 @@ public final class TomatoDataCallback extends SelectionCallback {
     @Override
     public final void onSelected(int which, String time) {
         // Stores the chosen index with its time string, then refreshes the related text from it.
-        fragment.relateInfo = new n0.c_2<>(which, time);
+        fragment.relateInfo = new Pair<>(which, time);
         fragment.updateRelateText();
     }
 }

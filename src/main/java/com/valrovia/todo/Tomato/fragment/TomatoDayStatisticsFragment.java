@@ -26,6 +26,7 @@ import com.valrovia.todo.Tomato.dialog.DialogClickListener;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.concurrent.locks.ReentrantLock;
+import com.google.android.material.color.MaterialColors;
 
 //天统计
 public class TomatoDayStatisticsFragment extends BaseFragment {
@@ -108,7 +109,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 xAxis.K = -90f;//标签旋转角度
                 xAxis.v = false;
                 xAxis.g(-0.9f);
-                xAxis.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                xAxis.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, Color.WHITE);
             }
             //y轴设置
             u4.i_2 axisLeft = periodDistributionChart.getAxisLeft();
@@ -123,7 +124,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 axisLeft.v = false;
                 axisLeft.b();
                 axisLeft.j = Color.GRAY;
-                axisLeft.e = androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE);
+                axisLeft.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, Color.WHITE);
                 //隐藏右侧y轴
                 periodDistributionChart.getAxisRight().a = false;
             }
@@ -155,11 +156,11 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setDrawCenterText(true); //显示中心文字
             //画孔--真实圆孔
             durationDistributionChart.setDrawHoleEnabled(true);
-            durationDistributionChart.setHoleColor(androidx.activity.m_2.T(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setHoleColor(MaterialColors.getColor(h(), R.attr.cardBackgroundColor, Color.WHITE));
             //孔半径，大图占比65-70
             durationDistributionChart.setHoleRadius(75f);
             //透明圆
-            durationDistributionChart.setTransparentCircleColor(androidx.activity.m_2.T(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setTransparentCircleColor(MaterialColors.getColor(h(), R.attr.cardBackgroundColor, Color.WHITE));
             // Alpha 110 out of 255 makes the ring roughly 43 percent opaque, drawn 3 percent of
             // the radius past the 75 percent hole.
             durationDistributionChart.setTransparentCircleAlpha(110);

@@ -35,6 +35,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import util.Pair;
 import widget.TabLayoutUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Focus timer screen. It reads FocusTime, FocusMode and whiteNoise_type from the kv store named by
@@ -94,7 +95,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
         // Every menu item needs an icon, or getIcon() returns null here.
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).getIcon().setTint(
-                    androidx.activity.m_2.T(h(), R.attr.iconColor, -1)
+                    MaterialColors.getColor(h(), R.attr.iconColor, -1)
             );
         }
         toolbar.setOnMenuItemClickListener(new MainMenuListener(this));

@@ -24,9 +24,9 @@ import app.popup.d_2;
 
 import app.habit.Habit;
 
-import n0.c_2;
 
 import schedulefinish.ScheduleFinishDialog;
+import androidx.core.util.Pair;
 
 /**
  * Hosts one dialog chosen by the intent action and finishes when that dialog goes away, so widget
@@ -82,7 +82,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
             case "Action_SelectScheduleCategory": {
                 // The whole extras bundle, including the widget id set by the schedule widget, is
                 // handed to the category dialog.
-                BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new c_2<>(1, null));
+                BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new Pair<>(1, null));
                 baseDialog.dismissListener = () -> {
                     finish();
                 };
