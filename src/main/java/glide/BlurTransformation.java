@@ -3,29 +3,30 @@ package glide;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
-import bitmapres.PooledBitmap;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.TomatoStatsLoader;
+import com.bumptech.glide.load.engine.Resource;
 
-import transform.ResourceTransform;
+import com.bumptech.glide.load.Transformation;
 
-import util.SizeUtils;
+import com.bumptech.glide.util.Util;
 
-public final class BlurTransformation implements ResourceTransform<Bitmap> {
+public final class BlurTransformation implements Transformation<Bitmap> {
     private static final String ID = "com.valrovia.todo.Glide.BlurTransformation";
     public static final byte[] ID_BYTES = ID.getBytes(StandardCharsets.UTF_8);
     public final float blurRadius;
@@ -40,14 +41,14 @@ public final class BlurTransformation implements ResourceTransform<Bitmap> {
     }
     @NonNull
     @Override
-    public TomatoStatsLoader transform(@NonNull h_2 context, @NonNull TomatoStatsLoader resource, int outWidth, int outHeight) {
-        if (!SizeUtils.isValidDimensions(outWidth, outHeight)) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        BitmapReusePool pool = b_2.b(context).a;
-        Bitmap toTransform = (Bitmap) resource.get();
+        BitmapPool pool = Glide.get(context).getBitmapPool();
+        Bitmap toTransform = resource.get();
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, which keeps the source bitmap's own
         // dimension.
         int width = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
@@ -80,7 +81,7 @@ public final class BlurTransformation implements ResourceTransform<Bitmap> {
 
         // Bitmap.equals is identity. When the source bitmap itself came back, the original
         // resource is returned; otherwise the new bitmap is wrapped with the pool.
-        return toTransform.equals(result) ? resource : PooledBitmap.obtain(result, pool);
+        return toTransform.equals(result) ? resource : BitmapResource.obtain(result, pool);
     }
 
     @Override

@@ -15,10 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.display.ImmersionHelper;
 import app.toolkit.AppUtils;
 
-import com.gyf.immersionbar.OSUtils;
-import com.gyf.immersionbar.a_2;
-import com.gyf.immersionbar.b_2;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.Days.activity.DayArchiveActivity;
 import com.valrovia.todo.HabitFormation.HabitActivity;
 import com.valrovia.todo.R;
@@ -93,40 +90,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         initViews();
         initStorage();
         setupData();
-        h_2 mImmersionBar = h_2.k(this);
-        b_2 mBarParams = mImmersionBar.h;
-        mBarParams.a = 0;
-        mBarParams.e = true;
         // Outside HabitActivity this is true when exactly one of dark mode and day archive holds.
         // In HabitActivity it equals isDayArchive.
         boolean isDarkIcons = isNotHabitActivity() ?
                 (AppUtils.isDarkMode(this) != isDayArchive()) : isDayArchive();
-        b_2 barParamsDarkIcon = mImmersionBar.h;
-        barParamsDarkIcon.h = isDarkIcons;
-        // Status text colour can be set on MIUI 6+, Flyme 4+ or API 23+. Otherwise, when dark
-        // icons are wanted, 0.2 is set in place of 0.
-        boolean canSetStatusTextColor = OSUtils.isMIUI6Later() ||
-                OSUtils.isFlymeOS4Later() ||
-                Build.VERSION.SDK_INT >= 23;
-        if (isDarkIcons && !canSetStatusTextColor) {
-            b_2 barParams = mImmersionBar.h;
-            barParams.c = (0.2f);
-        } else {
-            b_2 barParams = mImmersionBar.h;
-            barParams.c = 0.0f;
-        }
-        b_2 barNavigation = mImmersionBar.h;
-        barNavigation.i = true;
-        // Navigation text colour needs MIUI 6+ or API 26+; otherwise 0.2 is set in place of 0.
-        boolean canSetNavigationTextColor = OSUtils.isMIUI6Later() || Build.VERSION.SDK_INT >= 26;
-        if (!canSetNavigationTextColor) {
-            b_2 barParams = mImmersionBar.h;
-            barParams.d = 0.2f;
-        } else {
-            b_2 barParams = mImmersionBar.h;
-            barParams.d = 0.0f;
-        }
-        mImmersionBar.e();
+        // Where dark bar text can't be set, ImmersionBar dims the bars by 0.2 instead.
+        ImmersionBar.with(this).transparentNavigationBar()
+                .statusBarDarkFont(isDarkIcons, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
         // restoreExtra runs only on recreation, after views, storage and data are set up.
         if (savedInstanceState != null) {
             restoreExtra(savedInstanceState);
@@ -135,13 +107,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the bottom navigation size.
         Guideline guidelineTopStatus = findViewById(R.id.guideline_topStatus);
         if (guidelineTopStatus != null) {
-            int topDistance = a_2.a(this, "status_bar_height");
+            int topDistance = ImmersionBar.getStatusBarHeight(this);
             guidelineTopStatus.setGuidelineBegin(topDistance);
         }
         Guideline guidelineBottomNav = findViewById(R.id.guideline_bottomNav);
         if (guidelineBottomNav != null) {
-            a_2 immersionBar = new a_2(this);
-            int bottomDistance = immersionBar.c;
+            int bottomDistance = ImmersionBar.getNavigationBarHeight(this);
             guidelineBottomNav.setGuidelineEnd(bottomDistance);
         }
     }

@@ -12,21 +12,23 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.s_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valrovia.todo.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
 /**
  * Base fragment that inflates getLayoutRes(), opens an optional MMKV store and fits a
  * bottom-navigation guideline.
  */
-public abstract class BaseFragment extends o_2 {
+public abstract class BaseFragment extends Fragment {
     public MMKV kv;
     public View rootView;
     public final Handler handler = new Handler();
-    public androidx.appcompat.app.k_2 activity;
+    public AppCompatActivity activity;
 
     @LayoutRes
     public abstract int getLayoutRes();
@@ -52,14 +54,14 @@ public abstract class BaseFragment extends o_2 {
     }
 
     @Override
-    public final void u(@NonNull Context context) {
-        super.u(context);
-        activity = (androidx.appcompat.app.k_2) context;
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (AppCompatActivity) context;
     }
 
     @Nullable
     @Override
-    public View x(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                         @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutRes(), null, false);
         // kv stays null unless getKvName() returns a non-empty name.
@@ -73,10 +75,9 @@ public abstract class BaseFragment extends o_2 {
         if (guideline != null) {
             int bottomNavigationHeight = 0;
             // With no host activity, the guideline end stays at 0.
-            if (e() != null) {
-                s_2 fragmentActivity = e();
-                com.gyf.immersionbar.a_2 immersionBarNav = new com.gyf.immersionbar.a_2(fragmentActivity);
-                bottomNavigationHeight = immersionBarNav.c;
+            if (getActivity() != null) {
+                FragmentActivity fragmentActivity = getActivity();
+                bottomNavigationHeight = ImmersionBar.getNavigationBarHeight(fragmentActivity);
             }
             guideline.setGuidelineEnd(bottomNavigationHeight);
         }

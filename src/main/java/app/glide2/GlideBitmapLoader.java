@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 
 import app.callbacks.ValueCallback;
-import app.threads.ThreadPools;
 
 import colorpicker.callback.ImageEngine;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 public final class GlideBitmapLoader implements ImageEngine {
     public static GlideBitmapLoader instance;
@@ -49,8 +49,8 @@ public final class GlideBitmapLoader implements ImageEngine {
         // When the activity is gone, the callback is never called.
         if (!isActivityAlive(context)) return;
         // Bitmap decoded at width × height.
-        m_2 request = ((m_2) com.bumptech.glide.b_2.c(context).c(context).h().h(width, height)).D(path);
-        // Results are delivered on ThreadPools.callbackExecutor.
-        request.B(new BitmapCallback(valueCallback), null, request, ThreadPools.callbackExecutor);
+        RequestBuilder<Bitmap> request = ((RequestBuilder<Bitmap>) Glide.with(context).asBitmap().override(width, height)).load(path);
+        // Results are delivered on the main thread.
+        request.into(new BitmapCallback(valueCallback));
     }
 }

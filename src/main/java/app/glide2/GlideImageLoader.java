@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import app.imageloader.ImageLoader;
 import app.results.BitmapResultHandler;
-import app.threads.ThreadPools;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.bumptech.glide.Glide;
 
 public final class GlideImageLoader implements ImageLoader {
     @Override
     public final void load(Context context, String path, ImageView imageView) {
-        // When m_2.k rejects the context, nothing is loaded.
+        // When the context is no longer valid, nothing is loaded.
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b_2.c(context).c(context).o(path).A(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class GlideImageLoader implements ImageLoader {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.m_2 request = ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(context).c(context).h().h(width, height))
-                .D(uri);
-        // Results are delivered on ThreadPools.callbackExecutor.
-        request.B(new BitmapCallbackAdapter(callback), null, request, ThreadPools.callbackExecutor);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) Glide.with(context).asBitmap().override(width, height))
+                .load(uri);
+        // Results are delivered on the main thread.
+        request.into(new BitmapCallbackAdapter(callback));
     }
 }

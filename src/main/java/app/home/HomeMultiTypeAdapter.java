@@ -66,7 +66,7 @@ public final class HomeMultiTypeAdapter extends BaseProviderAdapter implements L
             if (realPos == size - 1) {
                 // 最后一项，底部留出额外间距
                 Activity activity = (Activity) getContext();
-                int bottomPadding = new com.gyf.immersionbar.a_2(activity).c;
+                int bottomPadding = com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(activity);
                 outRect.bottom = bottomPadding;
             } else {
                 outRect.bottom = 0;

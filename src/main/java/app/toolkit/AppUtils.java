@@ -20,8 +20,7 @@ import androidx.transition.t_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.gyf.immersionbar.a_2;
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.UUID;
 
@@ -283,10 +282,9 @@ public class AppUtils {
     public static void applyNavigationBarPadding(Context context, RecyclerView recyclerView) {
 
         //设置沉浸式后导航栏的高度
-        final f_2.a_2 navigationBarInfo = f_2.a(context);
-        // The padding is 0 when navigationBarInfo.a is true and .b is false; otherwise it is
-        // looked up by the portrait or landscape resource name.
-        int navigation_bar_height = navigationBarInfo.a && !navigationBarInfo.b ? 0 : a_2.a(context, context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_height_landscape");
+        // The padding is 0 under gesture navigation without a bar; otherwise it is the portrait or
+        // landscape navigation bar height.
+        int navigation_bar_height = ImmersionBar.getNavigationBarHeight(context);
         recyclerView.setPadding(0, 0, 0, navigation_bar_height);
         // Without this, the bottom padding would clip the items rather than letting them scroll
         // under the navigation bar.

@@ -78,18 +78,18 @@ public final class AnniversaryAdapter extends DayAdapter {
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         ValueArrays.parseColors(item.gradientColors)
                 );
-                Glide.c(getContext()).c(getContext())
-                        .m(drawable).A(holder.shapeableImageView);
+                Glide.with(getContext())
+                        .load(drawable).into(holder.shapeableImageView);
             } else {
-                Glide.c(getContext()).c(getContext())
-                        .n(R.drawable.gradient_bg_5).A(holder.shapeableImageView);
+                Glide.with(getContext())
+                        .load(R.drawable.gradient_bg_5).into(holder.shapeableImageView);
             }
         } else {
             // If getImageOrigin is 1 the original URI is loaded, otherwise the edited one. The
             // original URI is also passed to the next call in the chain.
-            Glide.c(getContext()).c(getContext())
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri()).A(holder.shapeableImageView);
+            Glide.with(getContext())
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri()).into(holder.shapeableImageView);
         }
     }
 }

@@ -58,19 +58,17 @@ public final class AnniversaryTileStyle extends DayAdapter {
                 GradientDrawable gradientDrawable = new GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         ValueArrays.parseColors(item.gradientColors));
-                Glide.c(context).c(context).m(gradientDrawable).A(holder.shapeableImageView);
+                Glide.with(context).load(gradientDrawable).into(holder.shapeableImageView);
             } else {
                 Context context = getContext();
-                Glide.c(context).c(context).n(R.drawable.gradient_bg_5).A(holder.shapeableImageView);
+                Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.shapeableImageView);
             }
         } else {
             Context context = getContext();
-            Glide
-                    .c(context)
-                    .c(context)
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri())
-                    .A(holder.shapeableImageView);
+            Glide.with(context)
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri())
+                    .into(holder.shapeableImageView);
         }
     }
 }

@@ -75,38 +75,38 @@ public final class BirthdayCardAdapter extends DayAdapter {
         if (colors != null) {
             if (colors.length >= 2) {
                 if (item.dayType == 3 && holder.shapeableImageView != null) {
-                    Glide.c(getContext()).c(getContext())
-                            .m(new GradientDrawable(
+                    Glide.with(getContext())
+                            .load(new GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM,
                                     ValueArrays.parseColors(item.gradientColors)
-                            )).A(holder.shapeableImageView);
+                            )).into(holder.shapeableImageView);
                 }
-                Glide.c(getContext()).c(getContext())
-                        .m(new GradientDrawable(
+                Glide.with(getContext())
+                        .load(new GradientDrawable(
                                 GradientDrawable.Orientation.LEFT_RIGHT,
                                 ValueArrays.parseColors(item.gradientColors)
-                        )).A(holder.iv_background);
+                        )).into(holder.iv_background);
             } else {
                 if (item.dayType == 3 && holder.shapeableImageView != null) {
-                    Glide.c(getContext()).c(getContext())
-                            .n(R.drawable.gradient_bg_5).A(holder.shapeableImageView);
+                    Glide.with(getContext())
+                            .load(R.drawable.gradient_bg_5).into(holder.shapeableImageView);
                 }
-                Glide.c(getContext()).c(getContext())
-                        .n(R.drawable.gradient_bg_5).A(holder.iv_background);
+                Glide.with(getContext())
+                        .load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
         } else {
             // The background image is blurred with radius 25. The shapeableImageView copy below is
             // loaded from the same URIs without blur.
-            RequestBuilder glideRequest = (RequestBuilder) Glide.c(getContext()).c(getContext())
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri())
-                    .s(new n3.i_2(), new BlurTransformation(25.0F));
-            glideRequest.A(holder.iv_background);
+            RequestBuilder glideRequest = (RequestBuilder) Glide.with(getContext())
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25.0F));
+            glideRequest.into(holder.iv_background);
             if (item.dayType == 3&&holder.shapeableImageView!=null) {
-                Glide.c(getContext()).c(getContext())
-                        .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                        .z(item.getImageOriginUri())
-                        .A(holder.shapeableImageView);
+                Glide.with(getContext())
+                        .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                        .error(item.getImageOriginUri())
+                        .into(holder.shapeableImageView);
             }
         }
     }

@@ -82,23 +82,23 @@ public final class BirthdayConciseAdapter extends DayAdapter {
         // gradient_bg_5. Null loads the item's image instead.
         if (colors != null) {
             if (colors.length >= 2) {
-                Glide.c(getContext()).c(getContext())
-                        .m(new GradientDrawable(
+                Glide.with(getContext())
+                        .load(new GradientDrawable(
                                 GradientDrawable.Orientation.LEFT_RIGHT,
                                 ValueArrays.parseColors(item.gradientColors)
-                        )).A(holder.iv_background);
+                        )).into(holder.iv_background);
             } else {
-                Glide.c(getContext()).c(getContext())
-                        .n(R.drawable.gradient_bg_5).A(holder.iv_background);
+                Glide.with(getContext())
+                        .load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
         } else {
             // The original URI is used when getImageOrigin is 1, otherwise the edited one. Either
             // is blurred with radius 25.
-            RequestBuilder glideRequest = (RequestBuilder) Glide.c(getContext()).c(getContext())
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri())
-                    .s(new n3.i_2(), new BlurTransformation(25.0F));
-            glideRequest.A(holder.iv_background);
+            RequestBuilder glideRequest = (RequestBuilder) Glide.with(getContext())
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25.0F));
+            glideRequest.into(holder.iv_background);
         }
     }
 

@@ -76,20 +76,18 @@ public final class BirthdayGalleryStyle extends DayAdapter {
                 GradientDrawable gradientDrawable = new GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
                         ValueArrays.parseColors(item.gradientColors));
-                Glide.c(context).c(context).m(gradientDrawable).A(holder.iv_background);
+                Glide.with(context).load(gradientDrawable).into(holder.iv_background);
             } else {
                 Context context = getContext();
-                Glide.c(context).c(context).n(R.drawable.gradient_bg_5).A(holder.iv_background);
+                Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
         } else {
             Context context = getContext();
             // imageOrigin 1 loads the original image URI; any other value loads the edited one.
-            Glide
-                    .c(context)
-                    .c(context)
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri())
-                    .A(holder.iv_background);
+            Glide.with(context)
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri())
+                    .into(holder.iv_background);
         }
     }
 }

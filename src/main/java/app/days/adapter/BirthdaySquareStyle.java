@@ -100,20 +100,18 @@ public final class BirthdaySquareStyle extends DayAdapter {
                 GradientDrawable gradientDrawable = new GradientDrawable(
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         ValueArrays.parseColors(item.gradientColors));
-                Glide.c(context).c(context).m(gradientDrawable).A(holder.iv_background);
+                Glide.with(context).load(gradientDrawable).into(holder.iv_background);
             } else {
                 Context context = getContext();
-                Glide.c(context).c(context).n(R.drawable.gradient_bg_5).A(holder.iv_background);
+                Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
         } else {
             Context context = getContext();
-            ((RequestBuilder) Glide
-                    .c(context)
-                    .c(context)
-                    .o(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
-                    .z(item.getImageOriginUri())
-                    .s(new n3.i_2(), new BlurTransformation(25F)))
-                    .A(holder.iv_background);
+            ((RequestBuilder) Glide.with(context)
+                    .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
+                    .error(item.getImageOriginUri())
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25F)))
+                    .into(holder.iv_background);
         }
     }
 }

@@ -447,7 +447,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         //悬浮音符~ 位置协调
         ConstraintLayout.LayoutParams params_fab = (ConstraintLayout.LayoutParams) btn_say.getLayoutParams();
         // The margin is 66dp in pixels plus c from the immersion bar helper.
-        params_fab.bottomMargin = AppUtils.dpToPx(this, 66.0F) + new com.gyf.immersionbar.a_2(this).c;
+        params_fab.bottomMargin = AppUtils.dpToPx(this, 66.0F) + com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(this);
 
         //模块排序、可见性
         applyModuleOrder(false);

@@ -83,7 +83,7 @@ public class GlideEngine implements ImageEngine {
             return;
         }
 
-        Glide.c(context).f(context).s(url).F(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -103,7 +103,7 @@ public class GlideEngine implements ImageEngine {
             return;
         }
 
-        RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+        RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
         CustomTarget customTarget = new CustomTarget() {
             @Override
             public void d(@NonNull Object o, @Nullable Transition transition) {
@@ -145,8 +145,7 @@ public class GlideEngine implements ImageEngine {
             return;
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context)
-                .f(context).f().H(url).k(180, 180)).c()).q()).l();
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180)).centerCrop()).q()).l();
         BitmapImageViewTarget bitmapImageViewTarget = new BitmapImageViewTarget(imageView) {
             @Override
             public void m(Bitmap resource) {
@@ -179,8 +178,8 @@ public class GlideEngine implements ImageEngine {
             return;
         }
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).s(url).k(200, 200)).c()).l())
-                .F(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).override(200, 200)).centerCrop()).l())
+                .into(imageView);
     }
 
     /**
@@ -189,7 +188,7 @@ public class GlideEngine implements ImageEngine {
     @Override
     public final void b(Context context) {
         // Unlike the load methods, this and the next method run without the isContextAlive check.
-        Glide.c(context).f(context).u();
+        Glide.with(context).resumeRequests();
     }
 
     /**
@@ -197,7 +196,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public final void c(Context context) {
-        Glide.c(context).f(context).t();
+        Glide.with(context).pauseRequests();
     }
 
 

@@ -98,7 +98,7 @@ public class ImageCropEngine implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                Glide.c(context).f(context).s(url).F(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ImageCropEngine implements CropEngine {
                     return;
                 }
                 // The request is bounded by the maxWidth and maxHeight passed in.
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {

@@ -90,7 +90,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                Glide.c(context).f(context).s(url).F(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {

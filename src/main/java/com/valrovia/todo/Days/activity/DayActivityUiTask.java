@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import transform.BlurTransform;
+import glide.BlurTransformation;
 import com.valrovia.todo.R;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import com.bumptech.glide.Glide;
 
 /**
  * Work chosen by kind. Kinds 0 and 1 wait on image requests and post any UI work instead of doing
@@ -37,7 +38,7 @@ public final class DayActivityUiTask implements Runnable {
                 dayDetailActivity.getClass();
                 try {
                     // Blocking load of the original image to build a colour palette from it
-                    com.bumptech.glide.m_2<Bitmap> request = com.bumptech.glide.b_2.c(dayDetailActivity).c(dayDetailActivity).h().D(dayDetailActivity.dayInfo.getImageOriginUri());
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = Glide.with(dayDetailActivity).asBitmap().load(dayDetailActivity.dayInfo.getImageOriginUri());
                     request.getClass();
                     w3.f_2 futureTarget = new w3.f_2<>();
                     request.B(futureTarget, futureTarget, request, executor);
@@ -56,7 +57,7 @@ public final class DayActivityUiTask implements Runnable {
                 int i2 = DayEditActivity.DEFAULT_FLAG;
                 dayEditActivity.getClass();
                 try {
-                    com.bumptech.glide.m_2<File> request2 = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(dayEditActivity).d(dayEditActivity).k().D(dayEditActivity.dayModel.getImageEditUri()).s(new n3.i_2(), new BlurTransform(25.0f));
+                    com.bumptech.glide.RequestBuilder<File> request2 = (com.bumptech.glide.RequestBuilder) Glide.with(dayEditActivity).asFile().load(dayEditActivity.dayModel.getImageEditUri()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25.0f));
                     request2.getClass();
                     w3.f_2 futureTarget2 = new w3.f_2<>();
                     request2.B(futureTarget2, futureTarget2, request2, executor);

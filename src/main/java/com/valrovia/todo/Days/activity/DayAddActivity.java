@@ -30,6 +30,7 @@ import com.valrovia.todo.R;
 
 import java.text.SimpleDateFormat;
 import com.google.android.material.color.MaterialColors;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for adding a day entry. The texts, icons, colours and repeat option all depend on
@@ -183,7 +184,7 @@ public class DayAddActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
 					// In this branch only the background gets the image. coverImage keeps whatever
 					// it showed before.
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					// A gradient needs at least two colours. With fewer, or with none, the type's
 					// default picture is used.
@@ -208,7 +209,7 @@ public class DayAddActivity extends BaseActivity {
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					if (param.gradientColors != null && param.gradientColors.length >= 2) {
 						coverImage.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(param.gradientColors)));
@@ -228,7 +229,7 @@ public class DayAddActivity extends BaseActivity {
 				break;
 			case 3:
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					if (param.gradientColors != null && param.gradientColors.length >= 2) {
 						coverImage.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(param.gradientColors)));

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.Glide;
 
 /**
  * taskType 0 loads the label chips; any other value generates the blurred image file.
@@ -51,8 +52,8 @@ public final class DayAddBackgroundTask implements Runnable{
                 Day day = activity.dayData;
                 try {
                     // 生成模糊后的图片文件并记录其路径
-                    com.bumptech.glide.m_2<File> request = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(activity).d(activity)
-                            .k().D(day.getImageSource()).s(new n3.i_2(), new hb.a_2(25.0F));
+                    com.bumptech.glide.RequestBuilder<File> request = (com.bumptech.glide.RequestBuilder) Glide.with(activity)
+                            .asFile().load(day.getImageSource()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new glide.BlurTransformation(25.0F));
                     w3.f_2 target = new w3.f_2<>();
                     request.B(target, target, request, a4.e_2.b);
                     // get() blocks until the request yields the file or fails, so this branch

@@ -7,6 +7,7 @@ import com.valrovia.todo.DataBase.Table_Image;
 
 import image.ImagePickCallback;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 /**
  * After either callback, dayData holds exactly one cover source: the image or the gradient colors,
@@ -31,11 +32,11 @@ public final class DayAddImageCallback extends ImagePickCallback {
         // Origin 1 loads the original URI and origin 2 the edited one. Any other origin leaves
         // both views unchanged but is still stored.
         if (image.getOrigin() == 1) {
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getOriginUri()).A(activity.coverImage);
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getOriginUri()).A(activity.backgroundImage);
+            Glide.with(activity).load(image.getOriginUri()).into(activity.coverImage);
+            Glide.with(activity).load(image.getOriginUri()).into(activity.backgroundImage);
         } else if (image.getOrigin() == 2) {
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getEditUri()).A(activity.coverImage);
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getEditUri()).A(activity.backgroundImage);
+            Glide.with(activity).load(image.getEditUri()).into(activity.coverImage);
+            Glide.with(activity).load(image.getEditUri()).into(activity.backgroundImage);
         }
         activity.dayData.image = image;
         activity.dayData.gradientColors = null;
@@ -53,10 +54,10 @@ public final class DayAddImageCallback extends ImagePickCallback {
             Table_Image.deleteCustomImg(activity.dayData.image.getUuid());
         }
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors));
-        com.bumptech.glide.b_2.c(activity).c(activity).m(gd).A(activity.coverImage);
+        Glide.with(activity).load(gd).into(activity.coverImage);
         // Each view gets its own drawable, so the two targets never share one drawable's state.
         gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors));
-        com.bumptech.glide.b_2.c(activity).c(activity).m(gd).A(activity.backgroundImage);
+        Glide.with(activity).load(gd).into(activity.backgroundImage);
         activity.dayData.image = null;
         activity.dayData.gradientColors = colors;
     }

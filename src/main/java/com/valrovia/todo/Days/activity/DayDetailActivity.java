@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gyf.immersionbar.OSUtils;
 import com.hanks.htextview.evaporate.EvaporateTextView;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
@@ -36,6 +35,7 @@ import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
 import com.google.android.material.color.MaterialColors;
+import com.bumptech.glide.Glide;
 
 public class DayDetailActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -98,16 +98,16 @@ public class DayDetailActivity extends BaseActivity {
             // A GradientDrawable needs at least two colours. With fewer, a fixed gradient resource
             // is shown instead. A null colour array means the cover is an image.
             if (dayInfo.gradientColors.length >= 2) {
-                com.bumptech.glide.b_2.c(this).c(this).m(
+                Glide.with(this).load(
                                 new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.toColors(dayInfo.gradientColors)))
-                        .A(coverImage);
+                        .into(coverImage);
             } else {
-                com.bumptech.glide.b_2.c(this).c(this)
-                        .n(R.drawable.gradient_bg_5).A(coverImage);
+                Glide.with(this)
+                        .load(R.drawable.gradient_bg_5).into(coverImage);
             }
         } else {
-            com.bumptech.glide.b_2.c(this).d(this)
-                    .o(dayInfo.getImageOriginUri()).A(coverImage);
+            Glide.with(this)
+                    .load(dayInfo.getImageOriginUri()).into(coverImage);
         }
         coverImage.setDrawingCacheEnabled(true);
         coverImage.buildDrawingCache();
@@ -327,18 +327,11 @@ public class DayDetailActivity extends BaseActivity {
         }
         pageHelper = new DayDetailUpdateListener(this);
         DayActivityLifecycleObserver appearanceHelper = new DayActivityLifecycleObserver(this, 2);
-        d.a(appearanceHelper);
+        getLifecycle().addObserver(appearanceHelper);
         setupToolbar();
         // Must follow setupToolbar and loadDay, since it reads dayInfo.computeDate and shows the
         // group views.
         refreshCountdown();
-        com.gyf.immersionbar.h_2 immersionBar = com.gyf.immersionbar.h_2.k(this);
-        immersionBar.h.g = 3;
-        if (OSUtils.isEMUI3_x()) {
-            com.gyf.immersionbar.b_2 params = immersionBar.h;
-            int barHide = params.g;
-            params.f = barHide == 2 || barHide == 3;
-        }
-        immersionBar.e();
+        com.gyf.immersionbar.ImmersionBar.with(this).hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR).init();
     }
 }

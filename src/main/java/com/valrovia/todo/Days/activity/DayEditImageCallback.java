@@ -7,6 +7,7 @@ import com.valrovia.todo.DataBase.Table_Image;
 
 import callback.ImagePickCallback;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 /**
  * Applies a newly picked image or gradient to the edit screen; image and gradientColors on
@@ -33,11 +34,11 @@ public final class DayEditImageCallback extends ImagePickCallback {
         // Origin 1 loads from the origin URI and origin 2 from the edit URI; any other origin
         // leaves both views unchanged but is still stored.
         if (image.getOrigin() == 1) {
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getOriginUri()).A(activity.coverImage);
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getOriginUri()).A(activity.backgroundImage);
+            Glide.with(activity).load(image.getOriginUri()).into(activity.coverImage);
+            Glide.with(activity).load(image.getOriginUri()).into(activity.backgroundImage);
         } else if (image.getOrigin() == 2) {
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getEditUri()).A(activity.coverImage);
-            com.bumptech.glide.b_2.c(activity).c(activity).o(image.getEditUri()).A(activity.backgroundImage);
+            Glide.with(activity).load(image.getEditUri()).into(activity.coverImage);
+            Glide.with(activity).load(image.getEditUri()).into(activity.backgroundImage);
         }
         activity.dayModel.image = image;
         activity.dayModel.gradientColors = null;
@@ -51,10 +52,10 @@ public final class DayEditImageCallback extends ImagePickCallback {
         if (!activity.isEditable && activity.dayModel.image != null && activity.dayModel.image.getOrigin() == 2)
             Table_Image.deleteCustomImg(activity.dayModel.image.getUuid());
         activity.isEditable = false;// 重置编辑状态
-        com.bumptech.glide.b_2.c(activity).c(activity)
-                .m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors))).A(activity.coverImage);
-        com.bumptech.glide.b_2.c(activity).c(activity)
-                .m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors))).A(activity.backgroundImage);
+        Glide.with(activity)
+                .load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors))).into(activity.coverImage);
+        Glide.with(activity)
+                .load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(colors))).into(activity.backgroundImage);
         activity.dayModel.image = null;
         activity.dayModel.gradientColors = colors;
     }

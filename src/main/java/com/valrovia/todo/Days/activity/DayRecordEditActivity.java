@@ -217,15 +217,14 @@ public class DayRecordEditActivity extends BaseActivity {
                 pathToLoad = item.e;
             }
             Context context = getContext();
-            var imageRequestManager = Glide.c(context).c(context);
+            var imageRequestManager = Glide.with(context);
             Object objToLoad = pathToLoad;
             if (PictureMimeType.isContent(pathToLoad) && !item.s() && !item.r()) {
                 objToLoad = Uri.parse(pathToLoad);
             }
-            var imageRequestBuilder = new RequestBuilder<>(imageRequestManager.a, imageRequestManager, Drawable.class, imageRequestManager.b)
-                    .D(objToLoad)
-                    .r(n3.l_2.c, new n3.i_2());
-            ((RequestBuilder) imageRequestBuilder).A(holder1.imageView);
+            var imageRequestBuilder = imageRequestManager.load(objToLoad)
+                    .centerCrop();
+            ((RequestBuilder) imageRequestBuilder).into(holder1.imageView);
             // 删除按钮监听器
             SwitchClickListener deleteButtonListener = new SwitchClickListener(1, this, holder1);
             holder1.deleteButton.setOnClickListener(deleteButtonListener);

@@ -81,14 +81,14 @@ public class CoverRVAdapter extends BaseQuickAdapter
                 {
                     vh.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
                     Context context = o();
-                    Glide.c(context).f(context).s(dc.webUri).w(new CoverRVAdapter$1(vh, dc)).F(vh.iv_image);
+                    Glide.with(context).load(dc.webUri).listener(new CoverRVAdapter$1(vh, dc)).into(vh.iv_image);
                 }
                 else
                 {
                     Context context = o();
-                    RequestBuilder<Drawable> builder = Glide.c(context).f(context).s(dc.localUri);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(dc.localUri);
                     Context thumbnailContext = o();
-                    builder.B(Glide.c(thumbnailContext).f(thumbnailContext).s(dc.webUri)).w(new CoverRVAdapter$2(this, dc, vh)).F(vh.iv_image);
+                    builder.error(Glide.with(thumbnailContext).load(dc.webUri)).listener(new CoverRVAdapter$2(this, dc, vh)).into(vh.iv_image);
                     // Click mode 3 is set at once here; CoverRVAdapter$2 replaces it with mode 1
                     // if the local load reports a GlideException.
                     vh.itemView.setOnClickListener(new ItemClickListener(dc, 3));

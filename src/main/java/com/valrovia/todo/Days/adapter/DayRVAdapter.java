@@ -207,10 +207,10 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                         {
                             if (vh.shapeableImageView != null)
                             {
-                                Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).F(vh.shapeableImageView);
+                                Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).into(vh.shapeableImageView);
                             }
                         }
-                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
+                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).into(vh.iv_background);
                     }
                     else
                     {
@@ -219,22 +219,22 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                         {
                             if (vh.shapeableImageView != null)
                             {
-                                Glide.f(context)
-                                        .q(R.drawable.item_image_background_default)
-                                        .F(vh.shapeableImageView);
+                                Glide.with(context)
+                                        .load(R.drawable.item_image_background_default)
+                                        .into(vh.shapeableImageView);
                             }
                         }
-                        Glide.f(context)
-                                .q(R.drawable.item_image_background_default)
-                                .F(vh.iv_background);
+                        Glide.with(context)
+                                .load(R.drawable.item_image_background_default)
+                                .into(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.f(context).
-                            s(day.mBackgroundUri).w(new DayRVAdapter$1(this, day, vh)).
-                            F(vh.iv_background);
+                    Glide.with(context).
+                            load(day.mBackgroundUri).listener(new DayRVAdapter$1(this, day, vh)).
+                            into(vh.iv_background);
                     if (day.mType == 3)
                     {
                         if (vh.shapeableImageView != null)
@@ -242,9 +242,9 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                             // The local uri is requested first, with a second request built from
                             // the web uri. On a GlideException, DayRVAdapter$6 starts a
                             // DayReloadTask.
-                            Glide.f(context).s(day.mLocalImageUri).
-                                    B(Glide.f(context).s(day.mWebImageUri)).w(new DayRVAdapter$6(this, day)).
-                                    F(vh.shapeableImageView);
+                            Glide.with(context).load(day.mLocalImageUri).
+                                    error(Glide.with(context).load(day.mWebImageUri)).listener(new DayRVAdapter$6(this, day)).
+                                    into(vh.shapeableImageView);
                         }
                     }
                 }
@@ -267,20 +267,20 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
+                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).into(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.f(context)
-                                .q(R.drawable.item_image_background_default)
-                                .F(vh.iv_background);
+                        Glide.with(context)
+                                .load(R.drawable.item_image_background_default)
+                                .into(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.f(context).s(day.mBackgroundUri).w(new DayRVAdapter$2(this, day, vh)).F(vh.iv_background);
+                    Glide.with(context).load(day.mBackgroundUri).listener(new DayRVAdapter$2(this, day, vh)).into(vh.iv_background);
                 }
                 break;
             case 30:
@@ -301,20 +301,20 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
+                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).into(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.f(context)
-                                .q(R.drawable.item_image_background_default)
-                                .F(vh.iv_background);
+                        Glide.with(context)
+                                .load(R.drawable.item_image_background_default)
+                                .into(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.f(context).s(day.mBackgroundUri).w(new DayRVAdapter$3(this, day, vh)).F(vh.iv_background);
+                    Glide.with(context).load(day.mBackgroundUri).listener(new DayRVAdapter$3(this, day, vh)).into(vh.iv_background);
                 }
                 break;
             case 40:
@@ -332,23 +332,23 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
+                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).into(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.f(context)
-                                .q(R.drawable.item_image_background_default)
-                                .F(vh.iv_background);
+                        Glide.with(context)
+                                .load(R.drawable.item_image_background_default)
+                                .into(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.f(context).s(day.mLocalImageUri).
-                            B(Glide.f(context).s(day.mWebImageUri)).
-                            w(new DayRVAdapter$4(this, day, vh)).
-                            F(vh.iv_background);
+                    Glide.with(context).load(day.mLocalImageUri).
+                            error(Glide.with(context).load(day.mWebImageUri)).
+                            listener(new DayRVAdapter$4(this, day, vh)).
+                            into(vh.iv_background);
                 }
                 break;
         }

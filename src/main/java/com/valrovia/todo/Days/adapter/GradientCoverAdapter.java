@@ -14,6 +14,7 @@ import timeline.GradientColor;
 import java.util.ArrayList;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.Glide;
 
 public final class GradientCoverAdapter extends BaseItemAdapter {
     public GradientCoverAdapter() {
@@ -40,9 +41,9 @@ public final class GradientCoverAdapter extends BaseItemAdapter {
         // CoverLoadListener replaces it once the image loads, so a failed load keeps this one.
         holder.itemView.setOnClickListener(new ActionClickListener(0));
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).c(context)
-                .m(item.getDrawable())
-                .u(new CoverLoadListener(holder,item))
-                .A(holder.iv_image);
+        Glide.with(context)
+                .load(item.getDrawable())
+                .listener(new CoverLoadListener(holder,item))
+                .into(holder.iv_image);
     }
 }

@@ -9,6 +9,7 @@ import com.valrovia.todo.Days.viewHolder.VH_Cover;
 import com.valrovia.todo.R;
 
 import app.listeners.BaseItemAdapter;
+import com.bumptech.glide.Glide;
 
 public final class WebImageCoverAdapter extends BaseItemAdapter {
     public WebImageCoverAdapter() {
@@ -25,9 +26,9 @@ public final class WebImageCoverAdapter extends BaseItemAdapter {
         // ImageLoadListener swaps in the image's own handler after loading.
         holder.itemView.setOnClickListener(new DayClickListener(1));
         Context context = getContext();
-        com.bumptech.glide.b_2.c(context).c(context)
-                .o(image.getOriginUri())
-                .u(new ImageLoadListener(holder,image))
-                .A(holder.iv_image);
+        Glide.with(context)
+                .load(image.getOriginUri())
+                .listener(new ImageLoadListener(holder,image))
+                .into(holder.iv_image);
     }
 }

@@ -28,8 +28,8 @@ public final class CoverPickCallback implements ListCallback<MediaItem> {
             PosterCardFragment target = fragment;
             // Set before loading, since both loads below read coverPath.
             target.coverPath = path;
-            Glide.g(target).o(target.coverPath)
-                    .A(target.ivCover);
+            Glide.with(target).load(target.coverPath)
+                    .into(target.ivCover);
             target.loadCoverImage();
             target.Q.a(new ModuleSyncTask(2, this));
         }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.callbacks.ListCallback;
 import media.MediaItem;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 public final class CoverPickCallback2 implements ListCallback<MediaItem> {
     public final DayShareFragment fragment;
@@ -23,7 +24,7 @@ public final class CoverPickCallback2 implements ListCallback<MediaItem> {
 		DayShareFragment fragment = this.fragment;
 		// Stored before the load and refresh below, since both read coverPath.
 		fragment.coverPath = path;
-		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
+		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
 		fragment.refreshBackground();
 		fragment.Q.a(new FragmentAction(1, this));
 	}

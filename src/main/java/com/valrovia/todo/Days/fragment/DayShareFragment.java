@@ -105,13 +105,13 @@ public class DayShareFragment extends AbstractDayFragment {
 
         // 加载封面
         if (coverPath != null) {
-            Glide.g(this).o(coverPath).A(coverImage);
+            Glide.with(this).load(coverPath).into(coverImage);
         } else {
             // With no cover, a top-to-bottom gradient of the day's colors stands in.
             GradientDrawable drawable = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ValueArrays.parseColors(dayInfo.gradientColors));
-            Glide.g(this).m(drawable).A(coverImage);
+            Glide.with(this).load(drawable).into(coverImage);
         }
 
         // 封面点击监听
@@ -176,11 +176,11 @@ public class DayShareFragment extends AbstractDayFragment {
     public final void loadCover() {
         // 加载背景图片
         if (!TextUtils.isEmpty(coverPath)) {
-            RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.g(this)
-                    .h().D(coverPath)
-                    .d(g3.l_2.a);
+            RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(this)
+                    .asBitmap().load(coverPath)
+                    .diskCacheStrategy(g3.l_2.a);
             RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
-                    .p(new BlurTransformation(blurRadius), true))
+                    .transform(new BlurTransformation(blurRadius)))
                     .u(new w3.g_2<Bitmap>() {
                         @Override
                         public final boolean a(Object resource) {
@@ -210,11 +210,11 @@ public class DayShareFragment extends AbstractDayFragment {
             GradientDrawable drawable = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ValueArrays.parseColors(dayInfo.gradientColors));
-            ((RequestBuilder) ((RequestBuilder) Glide.g(this)
-                    .m(drawable)
-                    .d(g3.l_2.a))
-                    .p(new BlurTransformation(blurRadius), true))
-                    .A(backgroundImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load(drawable)
+                    .diskCacheStrategy(g3.l_2.a))
+                    .transform(new BlurTransformation(blurRadius)))
+                    .into(backgroundImage);
         }
 
         // 加载遮罩颜色
@@ -222,8 +222,8 @@ public class DayShareFragment extends AbstractDayFragment {
             // The color is derived asynchronously from the unblurred cover bitmap. The mask is not
             // shown until that result arrives.
             if (!TextUtils.isEmpty(coverPath)) {
-                RequestBuilder<Bitmap> request = Glide.g(this)
-                        .h().D(coverPath);
+                RequestBuilder<Bitmap> request = Glide.with(this)
+                        .asBitmap().load(coverPath);
                 request.B(
                         new x3.f_2<Bitmap>() {
                             @Override

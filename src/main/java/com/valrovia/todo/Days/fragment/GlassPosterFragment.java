@@ -36,6 +36,7 @@ import routing.OptionRouter;
 import app.ui2.ItemChooseSheet;
 import target.LoadTarget;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 /**
  * Share card with a blurred copy of the cover as background and a tinted mask over it.
@@ -109,14 +110,14 @@ public class GlassPosterFragment extends AbstractDayFragment {
 
 		// An empty path passes this check, while refreshBackground treats it as no cover.
 		if (coverPath != null) {
-			com.bumptech.glide.b_2.g(this).o(coverPath).A(coverImage);
+			Glide.with(this).load(coverPath).into(coverImage);
 		} else {
-			com.bumptech.glide.b_2.g(this)
-					.m(new GradientDrawable(
+			Glide.with(this)
+					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.A(coverImage);
+					.into(coverImage);
 		}
 
 		// Built once here; the click listener reopens the same sheet.
@@ -165,12 +166,12 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		// With no cover (null or empty), the day's gradient is blurred instead, with the same
 		// radius.
 		if (!TextUtils.isEmpty(coverPath)) {
-			com.bumptech.glide.m_2 coverRequest = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this)
-					.h()
-					.D(coverPath)
-					.d(CachePolicy.DEFAULT);
-			com.bumptech.glide.m_2 blurRequest = ((com.bumptech.glide.m_2) coverRequest
-					.p(new BlurTransformation(blurRadius), true))
+			com.bumptech.glide.RequestBuilder coverRequest = (com.bumptech.glide.RequestBuilder) Glide.with(this)
+					.asBitmap()
+					.load(coverPath)
+					.diskCacheStrategy(CachePolicy.DEFAULT);
+			com.bumptech.glide.RequestBuilder blurRequest = ((com.bumptech.glide.RequestBuilder) coverRequest
+					.transform(new BlurTransformation(blurRadius)))
 					.u(new LoadListener<Bitmap>() {
 						@Override
 						public final boolean onFailed(LoadException e) {
@@ -194,20 +195,20 @@ public class GlassPosterFragment extends AbstractDayFragment {
 				}
 			}, null, blurRequest, LoadExecutors.MAIN);
 		} else {
-			com.bumptech.glide.m_2 r = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this)
-					.m(new GradientDrawable(
+			com.bumptech.glide.RequestBuilder r = (com.bumptech.glide.RequestBuilder) Glide.with(this)
+					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.d(CachePolicy.DEFAULT);
-			r = (com.bumptech.glide.m_2) r.p(new BlurTransformation(blurRadius), true);
+					.diskCacheStrategy(CachePolicy.DEFAULT);
+			r = (com.bumptech.glide.RequestBuilder) r.transform(new BlurTransformation(blurRadius));
 
-			r.A(backgroundImage);
+			r.into(backgroundImage);
 		}
 
 		if (maskColor == null) {
 			if (!TextUtils.isEmpty(coverPath)) {
-				final com.bumptech.glide.m_2<Bitmap> rB = com.bumptech.glide.b_2.g(this).h().D(coverPath);
+				final com.bumptech.glide.RequestBuilder<Bitmap> rB = Glide.with(this).asBitmap().load(coverPath);
 				rB.B(new LoadTarget<Bitmap>() {
 					@Override
 					public final void onResourceReady(Object resource) {

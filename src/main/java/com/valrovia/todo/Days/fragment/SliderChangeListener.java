@@ -7,6 +7,7 @@ import common.SliderListeners;
 import engine.CachePolicy;
 import executor.LoadExecutors;
 import request.LoadOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * kind decides how target is cast: 0 GlassPosterFragment, 1 PosterCardFragment, anything else
@@ -27,15 +28,15 @@ public final class SliderChangeListener implements Slider.a_2 {
 			case 0:
 				GlassPosterFragment fragment = (GlassPosterFragment) target;
 				int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
-				LoadOptions coverRequest = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(fragment)
-						.h()
-						.D(fragment.coverPath)
-						.d(CachePolicy.DEFAULT);
+				LoadOptions coverRequest = (com.bumptech.glide.RequestBuilder) Glide.with(fragment)
+						.asBitmap()
+						.load(fragment.coverPath)
+						.diskCacheStrategy(CachePolicy.DEFAULT);
 				Object cacheKey = BlurTransformation.CACHE_KEY;
 
 				// Saved so later refreshBackground calls blur with the radius last set here.
 				fragment.blurRadius = value;
-				com.bumptech.glide.m_2 blurRequest = (com.bumptech.glide.m_2) coverRequest
+				com.bumptech.glide.RequestBuilder blurRequest = (com.bumptech.glide.RequestBuilder) coverRequest
 						.p(new BlurTransformation(value), true);
 				blurRequest.B(new CoverImageTarget(fragment), null, blurRequest, LoadExecutors.MAIN);
 				break;

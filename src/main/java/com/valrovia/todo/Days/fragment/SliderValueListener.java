@@ -38,9 +38,9 @@ public final class SliderValueListener implements Slider.OnChangeListener {
             default: {
                 PosterCardFragment f = (PosterCardFragment) target;
                 int style = PosterCardFragment.DEFAULT_STYLE;
-                RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.g(f)
-                        .h().D(f.coverPath)
-                        .d(g3.l_2.a);
+                RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(f)
+                        .asBitmap().load(f.coverPath)
+                        .diskCacheStrategy(g3.l_2.a);
                 Object idBytes = BlurTransformation.ID_BYTES;
                 // Stored before the reload so that later cover loads reuse the same radius.
                 f.blurRadius = value;

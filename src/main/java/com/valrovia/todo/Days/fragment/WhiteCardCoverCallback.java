@@ -6,6 +6,7 @@ import app.callbacks.ListCallback;
 import common.DispatchAction;
 import media.MediaItem;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 public final class WhiteCardCoverCallback implements ListCallback<MediaItem> {
     public final WhiteCardFragment fragment;
@@ -23,7 +24,7 @@ public final class WhiteCardCoverCallback implements ListCallback<MediaItem> {
 		String path = items.get(0).getLocalPath();
 		WhiteCardFragment fragment = this.fragment;
 		fragment.coverPath = path;
-		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
+		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
 		// After a new cover, the mask is repainted with the current color and shown. maskColor
 		// must not be null here, or unboxing throws.
 		fragment.maskView.setBackgroundColor(fragment.maskColor);

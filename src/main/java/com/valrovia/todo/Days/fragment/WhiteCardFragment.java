@@ -25,6 +25,7 @@ import lunar.LunarFormatter;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 /**
  * Share card with the cover image, a mask over it, and title, date and countdown text, but no
@@ -72,16 +73,16 @@ public class WhiteCardFragment extends AbstractDayFragment {
 		maskColor = background.getColor();
 
 		if (coverPath != null) {
-			com.bumptech.glide.b_2.g(this)
-					.o(coverPath)
-					.A(coverImage);
+			Glide.with(this)
+					.load(coverPath)
+					.into(coverImage);
 		} else {
-			com.bumptech.glide.b_2.g(this)
-					.m(new GradientDrawable(
+			Glide.with(this)
+					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.A(coverImage);
+					.into(coverImage);
 		}
 
 		List<OptionItem> list1 = Collections.singletonList(new OptionItem("0", "更换封面"));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.t_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.gyf.immersionbar.a_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.R;
 
 import speech.GradientAddClickListener;
@@ -61,10 +61,9 @@ public class GradientActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new t_2(14, this));
 //        新建渐变色
         addButton.setOnClickListener(new GradientAddClickListener(this));
-        a_2 immersionBar = new a_2(this);
         // setPadding replaces all four sides, so any left, top or right padding from the layout
         // becomes 0.
-        gradientList.setPadding(0, 0, 0, immersionBar.c);
+        gradientList.setPadding(0, 0, 0, ImmersionBar.getNavigationBarHeight(this));
         gradientList.addOnScrollListener(new GradientScrollListener(this));
 //        加载渐变色列表
         Thread thread = new Thread(new ActionRunnable(25, this));

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.t_2;
-import com.gyf.immersionbar.a_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.R;
 
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class LicenseActivity extends BaseActivity {
         toolbar.getNavigationIcon().setTint(getResources().getColor(R.color.grey23));
         toolbar.setNavigationOnClickListener(new t_2(15, this));
         licenseList = findViewById(R.id.rv_license);
-        licenseAdapter = new LicenseAdapter(new a_2(this).c);
+        licenseAdapter = new LicenseAdapter(ImmersionBar.getNavigationBarHeight(this));
         // Arrays.asList returns a fixed-size list backed by the array. Adding or removing through
         // it throws.
         licenseAdapter.setData(Arrays.asList(getResources().getStringArray(R.array.licenseList)));

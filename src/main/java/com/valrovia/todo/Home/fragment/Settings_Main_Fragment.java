@@ -36,7 +36,7 @@ public class Settings_Main_Fragment extends ImmersionFragment {
         Guideline guideline = (Guideline) findView(R.id.guideline_topStatus);
         // The result goes straight to setGuidelineBegin, which takes pixels, so everything
         // anchored to the guideline starts below this height.
-        int statusBarHeight = com.gyf.immersionbar.a_2.a(h(), "status_bar_height");
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(requireContext());
         guideline.setGuidelineBegin(statusBarHeight);
 
         // Toolbar

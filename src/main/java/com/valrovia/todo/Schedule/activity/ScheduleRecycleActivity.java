@@ -64,10 +64,9 @@ public class ScheduleRecycleActivity extends BaseActivity {
         // 配置状态栏间距
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) searchCard.getLayoutParams();
         // The cast requires the search card's parent to be a ConstraintLayout.
-        com.gyf.immersionbar.a_2 barConfig = new com.gyf.immersionbar.a_2(this);
-        // Top margin is 8dp plus barConfig.a; at density 3 the 8dp part is 24 px.
+        // Top margin is 8dp plus the status bar height; at density 3 the 8dp part is 24 px.
         layoutParams.topMargin =
-                AppUtils.dpToPx(this, 8.0F) + barConfig.a;
+                AppUtils.dpToPx(this, 8.0F) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         // 配置RecyclerView
         new Thread(new DispatchRunnable(17, ScheduleRecycleActivity.this, savedInstanceState)).start();
         // The list is filled on the background thread started just above; listeners here are

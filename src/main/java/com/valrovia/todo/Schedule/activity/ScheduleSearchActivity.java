@@ -57,9 +57,8 @@ public class ScheduleSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 设置搜索卡片的顶部外边距
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) searchCard.getLayoutParams();
-        com.gyf.immersionbar.a_2 immersionBar = new com.gyf.immersionbar.a_2(this);
         // 8 dp is converted to pixels for this display and added on top of the helper's offset.
-        params.topMargin = AppUtils.dpToPx(this, 8.0F) + immersionBar.a;
+        params.topMargin = AppUtils.dpToPx(this, 8.0F) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         // 应用底部导航栏的内边距
         AppUtils.applyNavigationBarPadding(this, scheduleList);
         // 异步加载数据

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Widget.activity.configure;
 
-import R1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetManager;
@@ -39,8 +39,8 @@ import base.GridLayoutSpace;
 
 import calendar.CalendarHelper;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -56,7 +56,7 @@ import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
 import dimension.DimensionConfig;
 
-import h2.h;
+import com.bumptech.glide.request.RequestOptions;
 
 import habitdata.HabitInfo;
 
@@ -69,6 +69,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import permission.PermissionUtil;
+import com.bumptech.glide.Glide;
 
 /**
  * Configuration screen for a habit home-screen widget: dimension, background opacity, logo
@@ -361,12 +362,12 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
 
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(WidgetConfigureActivity_Habit.this);
             Drawable drawable = wallpaperManager.getDrawable();
-            com.bumptech.glide.b_2.c(WidgetConfigureActivity_Habit.this).d(WidgetConfigureActivity_Habit.this).n(drawable).A(wallpaperView);
+            Glide.with(WidgetConfigureActivity_Habit.this).load(drawable).into(wallpaperView);
         }
     }
 
     // 习惯选择适配器
-    public final class HabitAdapter extends o2.g_2 {
+    public final class HabitAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
         public final Calendar calendar;
 
         /**
@@ -404,7 +405,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                 }
             }
             cursor.close();
-            C(habits);
+            setList(habits);
         }
 
         @Override
@@ -414,11 +415,11 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             // When today's target is met, the check mark and 已完成 are shown. Otherwise the amount
             // shows only with isShowCount, as completed/target plus unit name, e.g. 3/8杯.
             boolean showCurrentProgress = Table_Habit_SignRecord.isSatisfyDay_completed(habit.id, calendar);
-            Context context = m();
-            n_2 n2 = com.bumptech.glide.b_2.c(context).c(context);
-            Bitmap bitmap = WidgetService_Habit.getHabitIconBitmap(m(), habit);
-            m_2 m2 = n2.f(Drawable.class).D(bitmap);
-            m2.a(new h().d(k_2.a)).A(holder.iconView);
+            Context context = getContext();
+            RequestManager n2 = Glide.with(context);
+            Bitmap bitmap = WidgetService_Habit.getHabitIconBitmap(getContext(), habit);
+            RequestBuilder<Drawable> m2 = n2.as(Drawable.class).load(bitmap);
+            m2.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.iconView);
 
             holder.titleView.setText(habit.signTitle);
             holder.checkView.setVisibility(showCurrentProgress ? View.VISIBLE : View.GONE);
@@ -432,7 +433,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             // reapplies them.
             holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
             //图标边距
-            int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+            int padding = DensityUtil.dp2px(getContext(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
             holder.iconView.setPadding(padding, padding, padding, padding);
         }
 

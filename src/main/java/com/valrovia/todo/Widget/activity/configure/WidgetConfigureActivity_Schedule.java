@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.Glide;
 
 public class WidgetConfigureActivity_Schedule extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -120,8 +121,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         super.initToolbar();
 
         // 设置状态栏占位
-        com.gyf.immersionbar.a_2 immersionBar = new com.gyf.immersionbar.a_2(this);
-        int statusBarHeight = immersionBar.a;
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         // Pads the toolbar by the status bar height so its content sits below the transparent
         // status bar.
         toolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -318,10 +318,9 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 toolbar.getMenu().removeItem(R.id.btn_change_wallpaper);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 Drawable wallpaperDrawable = wallpaperManager.getDrawable();
-                com.bumptech.glide.b_2.c(this)
-                        .d(this)
-                        .n(wallpaperDrawable)
-                        .A(wallpaperView);
+                Glide.with(this)
+                        .load(wallpaperDrawable)
+                        .into(wallpaperView);
             }
         }
     }
