@@ -203,7 +203,7 @@ public final class TaskRunnable implements Runnable {
                 scheduleSearchActivity.adapter.C(new ArrayList(results), null);
                 return;
             default:
-                androidx.appcompat.app.h_2 alertDialog = (androidx.appcompat.app.h_2) this.target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.target;
                 String formatted = String.format("白噪音文件大小为：%s", (String) this.arg);
                 // The text is stored in f even when the message view is not created yet. B is only
                 // updated when it already exists.

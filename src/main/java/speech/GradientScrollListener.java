@@ -17,9 +17,9 @@ public final class GradientScrollListener extends RecyclerView.OnScrollListener 
         // Scrolling up, or a callback with zero vertical change, calls m(). Scrolling down calls
         // h(null, true).
         if (dy <= 0) {
-            activity.addButton.m();
+            activity.addButton.show();
         } else {
-            activity.addButton.h(null, true);
+            activity.addButton.hide();
         }
     }
 }

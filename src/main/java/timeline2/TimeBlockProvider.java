@@ -74,8 +74,8 @@ public final class TimeBlockProvider extends BaseNodeProvider {
         }
         
         VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
-        ConstraintLayout.a_2 layoutParams =
-                (ConstraintLayout.a_2) VH_Block.cl_container.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams =
+                (ConstraintLayout.LayoutParams) VH_Block.cl_container.getLayoutParams();
         // Blocks with relations get no bottom margin, others get 12 dp. Payload 101 in c() must
         // stay identical to this.
         layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(getContext(), 12);
@@ -98,8 +98,8 @@ public final class TimeBlockProvider extends BaseNodeProvider {
                 // 101: 背景与下边距
                 if (payloadLocal == 101) {
                     holder.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
-                    ConstraintLayout.a_2 layoutParams =
-                            (ConstraintLayout.a_2) holder.cl_container.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams =
+                            (ConstraintLayout.LayoutParams) holder.cl_container.getLayoutParams();
                     layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(getContext(), 12);
                     holder.cl_container.setLayoutParams(layoutParams);
                 }

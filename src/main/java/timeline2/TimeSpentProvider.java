@@ -43,7 +43,7 @@ public final class TimeSpentProvider extends BaseNodeProvider {
                 AppUtils.dpToPx(getContext(), 2),
                 0,
                 AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10));
-        ConstraintLayout.a_2 layoutParams = (ConstraintLayout.a_2) VH.textView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) VH.textView.getLayoutParams();
         layoutParams.bottomMargin = AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10);
         VH.textView.setLayoutParams(layoutParams);
         VH.tv_content.setText(timeSpent.relateContent);
@@ -70,8 +70,8 @@ public final class TimeSpentProvider extends BaseNodeProvider {
                             AppUtils.dpToPx(getContext(), 2),
                             0,
                             AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10));
-                    ConstraintLayout.a_2 layoutParams =
-                            (ConstraintLayout.a_2) holder.textView.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams =
+                            (ConstraintLayout.LayoutParams) holder.textView.getLayoutParams();
                     layoutParams.bottomMargin = AppUtils.dpToPx(getContext(), isFirstInRun(timeSpent) ? 22 : 10);
                     holder.textView.setLayoutParams(layoutParams);
                 }

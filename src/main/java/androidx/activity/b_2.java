@@ -260,7 +260,7 @@ public final class b_2 implements Runnable {
                 CoverGalleryFragment coverGalleryFragment = (CoverGalleryFragment) target;
                 int galleryConstant = CoverGalleryFragment.DEFAULT_VALUE;
                 coverGalleryFragment.recyclerView = (RecyclerView) coverGalleryFragment.findView(R.id.rv_cover);
-                coverGalleryFragment.h();
+                coverGalleryFragment.requireContext();
                 coverGalleryFragment.recyclerView.setLayoutManager(new GridLayoutManager(3, 1));
                 coverGalleryFragment.recyclerView.setAdapter(coverGalleryFragment.adapter);
                 return;
@@ -273,7 +273,7 @@ public final class b_2 implements Runnable {
                 // names.
                 b.putString("LabelUuid", daysListFragment.labelUuid);
                 b.putInt("DayType", daysListFragment.dayType);
-                Context context = daysListFragment.h();
+                Context context = daysListFragment.requireContext();
                 daysListFragment.dayAdapter = new DayAdapter(context, b);
                 // Posted only after the adapter is built, so the queued task sees it.
                 daysListFragment.handler

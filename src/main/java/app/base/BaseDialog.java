@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.DialogBuilder;
 
@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV;
  */
 public abstract class BaseDialog {
     public final Context mContext;
-    public final h_2 mDialog;
+    public final AlertDialog mDialog;
     public final Bundle args;
     public final View contentView;
     public final Handler handler = new Handler();

@@ -14,8 +14,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
 import com.tencent.mmkv.MMKV;
@@ -26,12 +25,12 @@ import app.builder.AlertDialogBuilder;
  * Base for dialog fragments: the view inflated from getLayoutRes() becomes the content of a dialog
  * built by AlertDialogBuilder with getThemeResId().
  */
-public abstract class BaseDialogFragment extends n_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public MMKV kv;
     public View rootView;
     public AlertDialogBuilder builder;
-    public androidx.appcompat.app.h_2 dialog;
-    public androidx.appcompat.app.k_2 activity;
+    public androidx.appcompat.app.AlertDialog dialog;
+    public androidx.appcompat.app.AppCompatActivity activity;
 
     public abstract int getLayoutRes();
 
@@ -43,7 +42,7 @@ public abstract class BaseDialogFragment extends n_2 {
     }
 
     public int getThemeResId() {
-        return c0;
+        return getTheme();
     }
 
     public String getKvName() {
@@ -55,13 +54,13 @@ public abstract class BaseDialogFragment extends n_2 {
 
     @NonNull
     @Override
-    public final Dialog Y() {
-        return i0;
+    public final Dialog getDialog() {
+        return super.getDialog();
     }
 
     @NonNull
     @Override
-    public final Dialog Z() {
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // createBuilder() must assign builder before create(); subclasses that override it must
         // still set builder.
         createBuilder();
@@ -74,7 +73,7 @@ public abstract class BaseDialogFragment extends n_2 {
     }
 
     public void createBuilder() {
-        builder = new AlertDialogBuilder(Q(), getThemeResId());
+        builder = new AlertDialogBuilder(requireContext(), getThemeResId());
     }
 
     public void setWindowSize() {
@@ -95,19 +94,19 @@ public abstract class BaseDialogFragment extends n_2 {
     }
 
     @Override
-    public final void u(@NonNull Context context) {
-        super.u(context);
-        activity = (androidx.appcompat.app.k_2) context;
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        activity = (androidx.appcompat.app.AppCompatActivity) context;
     }
 
     @Override
-    public void v(@Nullable Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public final View x(LayoutInflater inflater, @Nullable ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                         @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so sizing comes from setWindowSize() rather than
         // from the root element's layout params.
@@ -118,11 +117,8 @@ public abstract class BaseDialogFragment extends n_2 {
             kv = MMKV.l(getKvName());
         }
         initView();
-        // Hand the inflated view to the dialog's AlertController
-        AlertController alert = dialog.e_4;
-        alert.h = rootView;
-        alert.i = 0;
-        alert.j = false;
+        // Hand the inflated view to the dialog
+        dialog.setView(rootView);
         onInflated();
         return rootView;
     }

@@ -319,7 +319,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
             case 22:
                 HabitStoreFragment storeFragment = (HabitStoreFragment) target;
                 StringTriple stringTriple = storeFragment.presetAdapter.b.get(position);
-                Intent intent = new Intent(storeFragment.h(), HabitAddActivity.class);
+                Intent intent = new Intent(storeFragment.requireContext(), HabitAddActivity.class);
                 // The preset's three strings are passed as the icon, content and mantra extras.
                 intent.putExtra("icon", stringTriple.first);
                 intent.putExtra("content", stringTriple.second);
@@ -339,9 +339,9 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     public final boolean onMenuItemClick(MenuItem item) {
         HabitMainFragment fragment = (HabitMainFragment) target;
         if (item.getItemId() == R.id.item_habit_set) {
-            fragment.V(new Intent(fragment.h(), HabitSetActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), HabitSetActivity.class));
         } else if (item.getItemId() == R.id.item_habit_meme) {
-            fragment.V(new Intent(fragment.h(), EmojiManageActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), EmojiManageActivity.class));
         }
         // Returns false for every item, including the two it handles.
         return false;
@@ -430,7 +430,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         // Alpha 0..1 is scaled to the slider's 0..10 range, so 0.35 shows as 3.5.
                         bundle.putFloat("Value", posterFragment.viewCard.getAlpha() * 10.0F);
                         bundle.putBoolean("ShowButton", false);
-                        SliderSheet sliderSheet = new SliderSheet(posterFragment.h(), bundle);
+                        SliderSheet sliderSheet = new SliderSheet(posterFragment.requireContext(), bundle);
                         sliderSheet.changeListener = new SliderChangeListener(2, optionsClickListener);
                         sliderSheet.show();
                     }
@@ -535,7 +535,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                     androidx.activity.l_2.l(f.dateText, bundle, "Content");
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
-                    InputDialog inputDialog = new InputDialog(f.h(), bundle);
+                    InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);
                     inputDialog.confirmListener = new d4.i_2(6, dateListener, inputDialog);
                     inputDialog.showDialog();
                 } else {

@@ -71,7 +71,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
         if (acceptedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             {
                 androidx.transition.r_2.a(dialog.rootLayout, null);
-                dialog.strictSet.b(dialog.rootLayout);
+                dialog.strictSet.applyTo(dialog.rootLayout);
             }
             // The delay is read before FocusMode is written. It is 300 ms when the value was not
             // yet 1 and 100 ms once it is, and the put below sets it to 1.
@@ -106,7 +106,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
             // 如果是自定义打卡，则弹出打卡弹框
             BasePopupView dialog_habit_sign = new Dialog_Habit_sign(hA.n(), habit, calendar);
             // 添加生命周期监听中间件
-            dialog_habit_sign.getLifecycle().a(new LifecycleEventHandler(11, dialog_habit_sign));
+            dialog_habit_sign.getLifecycle().addObserver(new LifecycleEventHandler(11, dialog_habit_sign));
             hA.n();
             ka.d_2 popupOptions = new ka.d_2();
             popupOptions.n = true;

@@ -77,7 +77,7 @@ public final class DrawerCallback implements c7.m_2.b_2, c7.m_2.a_2, SpringBackH
             // 如果是自定义打卡，则弹出打卡弹框
             Dialog_Habit_sign dialog = new Dialog_Habit_sign(hA.n(), habit, calendar);
             // 添加生命周期监听中间件
-            dialog.getLifecycle().a(new SignDialogObserver(dialog, 0));
+            dialog.getLifecycle().addObserver(new SignDialogObserver(dialog, 0));
             hA.n();
             ka.d_2 popupOptions = new ka.d_2();
             popupOptions.n = true;

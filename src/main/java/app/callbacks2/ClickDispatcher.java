@@ -112,10 +112,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 ScheduleMainFragment self = (ScheduleMainFragment) target;
-                if (self.drawerLayout.n()) {
-                    self.drawerLayout.c();
+                if (self.drawerLayout.isOpen()) {
+                    self.drawerLayout.close();
                 } else {
-                    self.drawerLayout.s();
+                    self.drawerLayout.open();
                 }
                 break;
             }
@@ -200,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 picker.e0(new DateSelectionListener(self));
                 picker.c0(new CancelResetListener(2));
                 picker.d0(new ActionClickListener(1));
-                picker.b0(self.g(), picker.toString());
+                picker.b0(self.getChildFragmentManager(), picker.toString());
                 break;
             }
             case 9: {

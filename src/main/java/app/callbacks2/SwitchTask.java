@@ -256,7 +256,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.k = false;
-                            barDataSet.T0(MaterialColors.getColor(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.T0(MaterialColors.getColor(self.requireContext(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -353,7 +353,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.k = false;
-                            barDataSet.T0(MaterialColors.getColor(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.T0(MaterialColors.getColor(self.requireContext(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -463,31 +463,31 @@ public final class SwitchTask implements Runnable {
                                 dataSet.u = Utils.c(6.0F);//设置饼图外标签和线的距离
                                 dataSet.v = 2;//设置第一个线段(从中心指向外侧的线段)
                                 dataSet.w = 2;//设置第二个线段
-                                dataSet.I(MaterialColors.getColor(self.h(), R.attr.
+                                dataSet.I(MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE));//设置饼图外标签颜色
-                                dataSet.x = MaterialColors.getColor(self.h(), R.attr.
+                                dataSet.x = MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE);
 
                                 // Twelve colours are supplied for up to 20 slices.
                                 ArrayList<Integer> ints = new ArrayList<>();
-                                ints.add(self.l().getColor(R.color.tomato_pie1));
-                                ints.add(self.l().getColor(R.color.tomato_pie2));
-                                ints.add(self.l().getColor(R.color.tomato_pie3));
-                                ints.add(self.l().getColor(R.color.tomato_pie4));
-                                ints.add(self.l().getColor(R.color.tomato_pie5));
-                                ints.add(self.l().getColor(R.color.tomato_pie6));
-                                ints.add(self.l().getColor(R.color.tomato_pie7));
-                                ints.add(self.l().getColor(R.color.tomato_pie8));
-                                ints.add(self.l().getColor(R.color.tomato_pie9));
-                                ints.add(self.l().getColor(R.color.tomato_pie10));
-                                ints.add(self.l().getColor(R.color.tomato_pie11));
-                                ints.add(self.l().getColor(R.color.tomato_pie12));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie1));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie2));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie3));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie4));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie5));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie6));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie7));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie8));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie9));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie10));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie11));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie12));
 
                                 dataSet.a = ints;//设置饼图切片颜色
                                 PieData pieData = new PieData(dataSet);
                                 pieData.l(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
                                 pieData.n(11f);//设置值的大小
-                                pieData.m(MaterialColors.getColor(self.h(), R.attr.
+                                pieData.m(MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE));//设置值文本颜色
                                 self.handler.post(new PieChartUpdater(self, totalDuration, pieData, 1));
                             }
@@ -526,7 +526,7 @@ public final class SwitchTask implements Runnable {
                     if (self.x0 != null) {
                         DrawerLayout drawerLayout = self.x0.getDrawerLayout();
                         if (drawerLayout != null) {
-                            drawerLayout.d(false);
+                            drawerLayout.closeDrawers(false);
                         }
                     }
                     break;

@@ -20,7 +20,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         // Only the initial press starts the drag through the adapter's helper. Returning true
         // consumes every event on the handle.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            adapter.itemTouchHelper.t(holder);
+            adapter.itemTouchHelper.startDrag(holder);
         }
         return true;
     }

@@ -228,25 +228,25 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         // The dial collapses before the action is checked, so it also closes for an unknown
         // action, which returns false.
         speedDial.setExpanded(false, true);
-        Intent intent = new Intent(fragment.h(), DayAddActivity.class);
-        androidx.fragment.app.o_2 current = fragment.currentFragment;
+        Intent intent = new Intent(fragment.requireContext(), DayAddActivity.class);
+        androidx.fragment.app.Fragment current = fragment.currentFragment;
         // The label uuid is passed only when the shown page is a DaysListFragment; otherwise the
         // extra is null.
-        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.f.getString("LabelUuid", null) : null);
+        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.getArguments().getString("LabelUuid", null) : null);
         int actionId = action.id;
         if (actionId == R.id.item_day_anniversary) {
             // Anniversary, countdown and birthday map to DayType 1, 2 and 3.
             intent.putExtra("DayType", 1);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else if (actionId == R.id.item_day_countDownDay) {
             intent.putExtra("DayType", 2);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else {
             if (actionId != R.id.item_day_birthday) {
                 return handled;
             }
             intent.putExtra("DayType", 3);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         }
         return true;
     }
@@ -294,7 +294,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitMainFragment fragment = (HabitMainFragment) target;
         // Only a positive change in scrollY calls h. No change or a negative change calls m.
         if (scrollY - oldScrollY > 0) {
-            fragment.fabAdd.h(null, true);
+            fragment.fabAdd.hide();
         } else {
             fragment.fabAdd.m();
         }
@@ -815,7 +815,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("PickedColor", fragment.pickedColor);
-                                ColorPickerDialog pickerDialog = new ColorPickerDialog(fragment.h(), bundle);
+                                ColorPickerDialog pickerDialog = new ColorPickerDialog(fragment.requireContext(), bundle);
                                 pickerDialog.listener = new GlassPosterPickListener(fragment);
                                 pickerDialog.showDialog();
                             }
@@ -825,7 +825,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             bundle.putFloat("ValueTo", 10.0F);
                             bundle.putFloat("Value", fragment.maskView.getAlpha() * 10.0F);
                             bundle.putBoolean("ShowButton", false);
-                            SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                            SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                             sliderSheet.listener = new SliderChangeHandler(2, fragment);
                             sliderSheet.show();
                         }
@@ -836,7 +836,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                         bundle.putFloat("ValueTo", 25.0F);
                         bundle.putFloat("Value", fragment.blurRadius);
                         bundle.putBoolean("ShowButton", false);
-                        SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                        SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                         sliderSheet.listener = new SliderChangeListener(0, fragment);
                         sliderSheet.show();
                     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.y0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
@@ -22,7 +22,7 @@ import app.toolkit.AppUtils;
  * Shows archived habits through FinishedHabitAdapter. The list data is loaded on a separate
  * thread.
  */
-public class ArchiveSetFragment extends o_2 {
+public class ArchiveSetFragment extends Fragment {
     public View rootView;
     public ProgressBar loadingBar;
     public RecyclerView archiveList;
@@ -31,16 +31,16 @@ public class ArchiveSetFragment extends o_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so the root's XML layout params are not applied.
         rootView = inflater.inflate(R.layout.fragment_habit_set_archive, null);
         loadingBar = rootView.findViewById(R.id.loading_progress);
         archiveList = rootView.findViewById(R.id.rv_habit);
-        AppUtils.applyNavigationBarPadding(h(), archiveList);
+        AppUtils.applyNavigationBarPadding(requireContext(), archiveList);
         // This work runs off the main thread, so any view update it makes has to be posted back to
         // the main thread.
         new Thread(new y0_2(23, this)).start();
-        Q.a(new LifecycleEventHandler(6, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(6, this));
         return rootView;
     }
 }

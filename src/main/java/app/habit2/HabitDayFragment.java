@@ -80,7 +80,7 @@ public class HabitDayFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putLong("date", date);
         HabitDayFragment fragment = new HabitDayFragment();
-        fragment.U(args); // 通过setArguments传递数据
+        fragment.setArguments(args); // 通过setArguments传递数据
         return fragment;
     }
 
@@ -90,7 +90,7 @@ public class HabitDayFragment extends BaseFragment {
      */
     public final String getDateTag() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String date = sdf.format(calendar == null ? new Date(f.getLong("date")) : calendar.getTime());
+        String date = sdf.format(calendar == null ? new Date(getArguments().getLong("date")) : calendar.getTime());
         return HabitDayFragment.class.getName() + "_" + date;
     }
 
@@ -121,16 +121,16 @@ public class HabitDayFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        Q.a(new LifecycleEventHandler(7, this));
-        Q.a(new ModuleSyncTask(11, this));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLifecycle().addObserver(new LifecycleEventHandler(7, this));
+        getLifecycle().addObserver(new ModuleSyncTask(11, this));
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.x(inflater, container, savedInstanceState);
-        long date = f.getLong("date");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
+        long date = getArguments().getLong("date");
         LinkedHashMap cache = DateUtils.cache;
         // calendar is set here. Before this point, getDateTag falls back to the argument.
         Calendar instance = Calendar.getInstance();

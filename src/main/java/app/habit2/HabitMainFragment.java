@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.exoplayer2.ui.q_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -37,7 +37,7 @@ public class HabitMainFragment extends ImmersionFragment {
     public TabLayout dateTabs;
     public NestedScrollView scrollView;
     public FloatingActionButton addButton;
-    public b0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public HabitDayFragment currentFragment;
 
     /**
@@ -45,7 +45,7 @@ public class HabitMainFragment extends ImmersionFragment {
      * currentFragment must be non-null here.
      */
     @Override
-    public final void F(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("CurrentFragmentTag", currentFragment.getDateTag());
         outState.putInt("TabSelectPosition", dateTabs.getSelectedTabPosition());
     }
@@ -73,16 +73,16 @@ public class HabitMainFragment extends ImmersionFragment {
     @Override
     public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onViewInflated(inflater, container, savedInstanceState);
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         // 设置toolbar
-        Context ctx = h();
+        Context ctx = requireContext();
         Toolbar bar = (Toolbar) findView(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(ctx, bar);
         toolbar = bar;
-        toolbar.k(R.menu.menu_habit);
+        toolbar.inflateMenu(R.menu.menu_habit);
         // Every menu item must have an icon, because getIcon() is tinted without a check.
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
+            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, -1));
         }
         toolbar.setOnMenuItemClickListener(new ListenerDispatcher(21, this));
 
@@ -121,7 +121,7 @@ public class HabitMainFragment extends ImmersionFragment {
             label[i].setText(weekDayName[cal.get(Calendar.DAY_OF_WEEK) - 1]);
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
             // 添加tab
-            TabLayout.f_2 tab = dateTabs.j();
+            TabLayout.Tab tab = dateTabs.newTab();
             tab.a = cal.getTimeInMillis();
             // The last tab reads 今 (today). Every other tab shows the day of month, and both
             // number branches give the same text.
@@ -134,16 +134,16 @@ public class HabitMainFragment extends ImmersionFragment {
             HabitDayFragment dayFragment = HabitDayFragment.newInstance(cal.getTimeInMillis());
             // Guarded by the day tag, so each date gets at most one fragment even when the view is
             // inflated again.
-            if (fragmentManager.D(dayFragment.getDateTag()) == null) {
-                b0_2 manager = fragmentManager;
-                a_2 transaction = new a_2(manager);
+            if (fragmentManager.findFragmentByTag(dayFragment.getDateTag()) == null) {
+                FragmentManager manager = fragmentManager;
+                FragmentTransaction transaction = manager.beginTransaction();
 
                 // showDay reads currentFragment's date with no null check, so currentFragment must
                 // be set before the first showDay call.
                 currentFragment = dayFragment;
                 transaction.h(R.id.fragmentContainer, dayFragment, dayFragment.getDateTag(), 1);
-                transaction.j(currentFragment);
-                transaction.d();
+                transaction.hide(currentFragment);
+                transaction.commit();
             }
             // 下一天
             cal.add(Calendar.DAY_OF_MONTH, 1);
@@ -151,10 +151,10 @@ public class HabitMainFragment extends ImmersionFragment {
         // A fresh start selects the last tab, which is today. After a restore, the saved index is
         // used.
         Number position = savedInstanceState == null ? dateTabs.getTabCount() - 1 : savedInstanceState.getInt("TabSelectPosition");
-        dateTabs.m(dateTabs.i(position.intValue()), true);
+        dateTabs.m(dateTabs.getTabAt(position.intValue()), true);
         // The listener is added after the initial selection, so that selection does not reach
         // HabitTabListener or showDay.
-        dateTabs.a(new HabitTabListener(this));
+        dateTabs.addOnTabSelectedListener(new HabitTabListener(this));
 
         // 计算每个TextView的中线位置
         int leftPadding, rightPadding;
@@ -172,17 +172,17 @@ public class HabitMainFragment extends ImmersionFragment {
         int margin = (dateTabs.getMeasuredWidth() / 7 / 2);
 
         leftPadding = margin - tv_first.getMeasuredWidth() / 2;
-        ConstraintLayout.a_2 lp = (ConstraintLayout.a_2) tv_first.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tv_first.getLayoutParams();
         lp.leftMargin = leftPadding;
 
         rightPadding = margin - tv_last.getMeasuredWidth() / 2;
-        lp = (ConstraintLayout.a_2) tv_last.getLayoutParams();
+        lp = (ConstraintLayout.LayoutParams) tv_last.getLayoutParams();
         lp.rightMargin = rightPadding;
 
         // 显示当前日期任务列表
         if (savedInstanceState != null) {
             String currentFragmentTag = savedInstanceState.getString("CurrentFragmentTag");
-            currentFragment = (HabitDayFragment) fragmentManager.D(currentFragmentTag);
+            currentFragment = (HabitDayFragment) fragmentManager.findFragmentByTag(currentFragmentTag);
         } else {
             HabitDayFragment todayFragment = HabitDayFragment.newInstance(DateUtils.getCalendar().getTimeInMillis());
             showDay(todayFragment);
@@ -191,14 +191,14 @@ public class HabitMainFragment extends ImmersionFragment {
 
     // 显示日程日期
     public final void showDay(HabitDayFragment target) {
-        b0_2 manager = fragmentManager;
-        a_2 transaction = new a_2(manager);
+        FragmentManager manager = fragmentManager;
+        FragmentTransaction transaction = manager.beginTransaction();
         // True when moving to a later day. currentFragment must be non-null here.
-        boolean left = target.f.getLong("date") > currentFragment.f.getLong("date");
+        boolean left = target.getArguments().getLong("date") > currentFragment.getArguments().getLong("date");
 
-        HabitDayFragment existing = (HabitDayFragment) fragmentManager.D(target.getDateTag());
+        HabitDayFragment existing = (HabitDayFragment) fragmentManager.findFragmentByTag(target.getDateTag());
         if (currentFragment != null) {
-            transaction.j(currentFragment);
+            transaction.hide(currentFragment);
         }
         int enterAnim = left ? R.anim.fragment_slide_right_in : R.anim.fragment_slide_left_in;
         int exitAnim = left ? R.anim.fragment_slide_left_out : R.anim.fragment_slide_right_out;
@@ -207,14 +207,14 @@ public class HabitMainFragment extends ImmersionFragment {
         transaction.d = 0;
         transaction.e = 0;
         if (existing != null) {
-            transaction.m(existing);
-            transaction.d();
+            transaction.show(existing);
+            transaction.commit();
             currentFragment = existing;
             return;
         }
 
         transaction.h(R.id.fragmentContainer, target, target.getDateTag(), 1);
-        transaction.d();
+        transaction.commit();
         currentFragment = target;
     }
 }

@@ -37,8 +37,8 @@ public class HabitStoreFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ResultContract contract = new ResultContract();
         EventRouter callback = new EventRouter(22, this);
         // As the exception message states, registration must happen before the fragment is
@@ -63,16 +63,16 @@ public class HabitStoreFragment extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.x(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         presetList = (RecyclerView) findView(R.id.rv_presetHabit);
-        presetAdapter = new PresetAdapter(new ArrayList<>(), h(),
-                f.getInt("position", 0));
+        presetAdapter = new PresetAdapter(new ArrayList<>(), requireContext(),
+                getArguments().getInt("position", 0));
         presetAdapter.j = new ListenerDispatcher(22, this);
 
         presetList.setAdapter(presetAdapter);
         presetAdapter.D(R.layout.empty_habit);
-        Q.a(new ModuleSyncTask(10, this));
+        getLifecycle().addObserver(new ModuleSyncTask(10, this));
 
         return rootView;
     }

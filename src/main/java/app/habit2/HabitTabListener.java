@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Listener for the date tabs. Only c reacts; the other two callbacks do nothing.
  */
-public final class HabitTabListener implements TabLayout.d_2 {
+public final class HabitTabListener implements TabLayout.OnTabSelectedListener {
     public final HabitMainFragment host;
 
     public HabitTabListener(HabitMainFragment host) {
@@ -13,21 +13,21 @@ public final class HabitTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // HabitMainFragment stored the day's millisecond time on each tab, so this cast expects a
         // Long.
         HabitDayFragment dayFragment = HabitDayFragment.newInstance((Long) tab.a);
         host.showDay(dayFragment);
-        host.addButton.m();
+        host.addButton.show();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.y0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
@@ -22,7 +22,7 @@ import app.toolkit.AppUtils;
  * Shows ongoing habits through UnfinishedHabitAdapter. The list data is loaded on a separate
  * thread.
  */
-public class InsistSetFragment extends o_2 {
+public class InsistSetFragment extends Fragment {
     public View rootView;
     public ProgressBar loadingBar;
     public RecyclerView insistList;
@@ -31,16 +31,16 @@ public class InsistSetFragment extends o_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so the root's XML layout params are not applied.
         rootView = inflater.inflate(R.layout.fragment_habit_set_insist, null);
         loadingBar = rootView.findViewById(R.id.loading_progress);
         insistList = rootView.findViewById(R.id.rv_habit);
-        AppUtils.applyNavigationBarPadding(h(), insistList);
+        AppUtils.applyNavigationBarPadding(requireContext(), insistList);
         // This work runs off the main thread, so any view update it makes has to be posted back to
         // the main thread.
         new Thread(new y0_2(25, this)).start();
-        Q.a(new LifecycleEventHandler(8, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(8, this));
         return rootView;
     }
 }

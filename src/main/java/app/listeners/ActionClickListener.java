@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DayRecordEditActivity.ImageAdapter imageAdapter = (DayRecordEditActivity.ImageAdapter) this.target;
-                RecyclerView.d0_2 imageHolder = (DayRecordEditActivity.ImageAdapter.ImageViewHolder) this.owner;
+                RecyclerView.ViewHolder imageHolder = (DayRecordEditActivity.ImageAdapter.ImageViewHolder) this.owner;
                 n3.b_2 selector = n3.b_2.d(imageAdapter.n());
                 s2.i_2 previewModel = new s2.i_2(selector);
                 GlideBitmapLoader bitmapLoader = GlideBitmapLoader.getInstance();
@@ -182,7 +182,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 Schedule_ChildRVAdapter schedule_childRVAdapter = (Schedule_ChildRVAdapter) this.target;
-                RecyclerView.d0_2 addHolder = (Schedule_ChildRVAdapter.VH_Child_add) this.owner;
+                RecyclerView.ViewHolder addHolder = (Schedule_ChildRVAdapter.VH_Child_add) this.owner;
                 schedule_childRVAdapter.z(addHolder.getBindingAdapterPosition());
                 return;
             case 10:

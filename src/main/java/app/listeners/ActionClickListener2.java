@@ -258,7 +258,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Snackbar snackbar = (Snackbar) primaryValue;
                 View.OnClickListener listener = (View.OnClickListener) secondaryValue;
                 // This runs before the wrapped listener receives the click.
-                snackbar.b(3);
+                snackbar.dismiss();
                 listener.onClick(view);
                 return;
             default:

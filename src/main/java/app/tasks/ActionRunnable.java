@@ -277,7 +277,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 16: {
                 DayMainFragment fragment = (DayMainFragment) target;
-                fragment.drawerLayout.c();
+                fragment.drawerLayout.close();
                 break;
             }
             case 17: {
@@ -285,7 +285,7 @@ public final class ActionRunnable implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) fragment.findView(R.id.rv_cover);
                 // The field is assigned before h() runs, so h() sees the newly found list.
                 fragment.recyclerView = recyclerView;
-                fragment.h();
+                fragment.requireContext();
                 GridLayoutManager layoutManager = new GridLayoutManager(3, 1);
                 recyclerView.setLayoutManager(layoutManager);
                 fragment.recyclerView.setAdapter(fragment.adapter);
@@ -319,7 +319,7 @@ public final class ActionRunnable implements Runnable {
                 fragment.dayList.addOnScrollListener(new EdgeScrollListener(fragment));
 
                 // Posted 60 ms later rather than run inline.
-                fragment.Z.postDelayed(new PostEventRunnable(0), 60L);
+                fragment.requireView().postDelayed(new PostEventRunnable(0), 60L);
                 break;
             }
             case 19: {
@@ -387,7 +387,7 @@ public final class ActionRunnable implements Runnable {
 
                 fragment.scheduleRefresh();
 
-                fragment.Z.postDelayed(new DelayedTask(), 60L);
+                fragment.requireView().postDelayed(new DelayedTask(), 60L);
                 break;
             }
             case 24: {

@@ -82,34 +82,34 @@ public class AppUtils {
      * @param actionMessage Snackbar的 ACTION 的内容
      */
     public static void showSnackbarAction(View view, String message, int duration, String actionMessage){
-        final Snackbar snackbar = Snackbar.h(view, message, duration);
+        final Snackbar snackbar = Snackbar.make(view, message, duration);
         //Action文字颜色
         final int actionColor = Color.parseColor("#03A9F4");
         // Child 0 of snackbar.i must be a SnackbarContentLayout whose action view is a TextView,
         // or these casts throw ClassCastException.
-        View actionView = ((SnackbarContentLayout)(snackbar.i.getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
-        snackbar.i(actionMessage, new View.OnClickListener() {
+        snackbar.setAction(actionMessage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.b(3);
+                snackbar.dismiss();
             }
         });
-        snackbar.j();
+        snackbar.show();
     }
 
     public static void showSnackbarWithListener(View view, String message, int duration, String actionMessage, View.OnClickListener listener) {
-        final Snackbar snackbar = Snackbar.h(view, message, duration);
+        final Snackbar snackbar = Snackbar.make(view, message, duration);
         //Action文字颜色
         final int actionColor = Color.parseColor("#03A9F4");
-        View actionView = ((SnackbarContentLayout)(snackbar.i.getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
-        snackbar.i(actionMessage, new ActionClickListener2(13, snackbar, listener));
-        snackbar.j();
+        snackbar.setAction(actionMessage, new ActionClickListener2(13, snackbar, listener));
+        snackbar.show();
     }
 
     /**

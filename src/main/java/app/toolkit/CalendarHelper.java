@@ -283,7 +283,7 @@ public final class CalendarHelper {
         return z8.k_2.a(context, z8.d_2.a_2.b);
     }
 
-    public static void requestCalendarPermission(@androidx.annotation.NonNull androidx.appcompat.app.k_2 activity, @androidx.annotation.NonNull z8.c_2 callback) {
+    public static void requestCalendarPermission(@androidx.annotation.NonNull androidx.appcompat.app.AppCompatActivity activity, @androidx.annotation.NonNull z8.c_2 callback) {
         z8.k_2 helper = new z8.k_2(activity);
         helper.b(z8.d_2.a_2.b);
         helper.c(callback);

@@ -31,7 +31,7 @@ public class ToolbarUtil {
     public static void displayMenuIcon(Resources resources, Menu menu, @Nullable ColorStateList colorStateList, boolean containChild, int count) {
         // Any Menu that is not a MenuBuilder is left untouched.
         if(menu instanceof MenuBuilder) {
-            ((MenuBuilder) menu).s = true;
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
             // The first count items keep their original icons; count <= 0 wraps every item.
             wrapSubMenuIcons(resources, (MenuBuilder) menu, colorStateList, containChild, count);
             Log.i("ToolbarUtil", "displayMenuIcon: 显示配置完成");
@@ -80,7 +80,7 @@ public class ToolbarUtil {
     public static void wrapSubMenuIcons(Resources resources, MenuBuilder subMenu, @Nullable ColorStateList colorStateList,
                                          boolean containChild, int count) {
         // count is a local copy, so the caller's value does not change.
-        for (MenuItem menuItem : subMenu.l()) {
+        for (MenuItem menuItem : subMenu.getVisibleItems()) {
             if(count > 0) {
                 count--;
                 continue;

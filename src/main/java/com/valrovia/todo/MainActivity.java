@@ -287,7 +287,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         //tab
         StringBuilderUtils.setTabTitle(tabLayout, "番茄");
-        TabLayout.f_2 tab = tabLayout.j();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.a("正计时");
         tabLayout.b(tab);
         // 恢复时投递一次任务，之后移除自身
@@ -302,9 +302,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.a(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void c(TabLayout.Tab tab) {
                 // tomatoGroup shows only when the selected tab's e is 0. Any other value hides it
                 // with GONE.
                 tomatoGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.GONE);
@@ -466,7 +466,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         //导航栏
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
-        toolbar.k(R.menu.menu_home);
+        toolbar.inflateMenu(R.menu.menu_home);
         // 一次性设置所有菜单项图标颜色
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             Drawable drawable = toolbar.getMenu().getItem(i).getIcon();

@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechUtility;
 /**
  * Callbacks of MainActivity for scrolling and for the user agreement.
  */
-public final class MainActivityCallbacks implements NestedScrollView.c_2, AgreementDialog.AgreedListener {
+public final class MainActivityCallbacks implements NestedScrollView.OnScrollChangeListener, AgreementDialog.AgreedListener {
 
     public final MainActivity activity;
 
@@ -34,7 +34,7 @@ public final class MainActivityCallbacks implements NestedScrollView.c_2, Agreem
     }
 
     @Override
-    public void k(NestedScrollView v, int scrollX, int scrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Called on every scroll change of the observed view.
         activity.btnSay.m();
     }

@@ -173,7 +173,7 @@ public class MainActivity_New extends BaseActivity {
         // moduleHide defaults to empty.
         ArrayList<Integer> moduleHideList = ValueArrays.splitIntegerList(kv.getString("moduleHide", ""));
         // 设置tabLayout
-        tabLayout.l();
+        tabLayout.removeAllTabs();
         // Hidden modules get no tab, except module 4, which always gets one even when listed as
         // hidden.
         for (Integer module : moduleOrder) {
@@ -303,7 +303,7 @@ public class MainActivity_New extends BaseActivity {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        fragmentManager.beginTransaction().d();
+                        fragmentManager.beginTransaction().commit();
                         finalFragment.getLifecycle().removeObserver(this);
                     }
                 }
@@ -341,12 +341,12 @@ public class MainActivity_New extends BaseActivity {
         // 如果目标Fragment已存在则直接显示，否则添加新的
         if (targetFragment != null) {
             transaction.show(targetFragment);
-            transaction.d();
+            transaction.commit();
             currentFragment = targetFragment;
             return true;
         } else {
             transaction.add(R.id.fragmentContainer, fragment, fragment.getClass().getName());
-            transaction.d();
+            transaction.commit();
             currentFragment = fragment;
             return false;
         }
@@ -414,7 +414,7 @@ public class MainActivity_New extends BaseActivity {
         if (fragment == null)
             return;
         // The fragment currently shown is left alone.
-        if (fragment.q() || fragment == currentFragment)
+        if (fragment.isHidden() || fragment == currentFragment)
             return;
         // Hides the fragment on its next ON_RESUME, then removes itself, so this happens only
         // once.
@@ -425,7 +425,7 @@ public class MainActivity_New extends BaseActivity {
                     FragmentManager fm = fragmentManager;
                     FragmentTransaction transaction = fm.beginTransaction();
                     transaction.hide(fragment);
-                    transaction.d();
+                    transaction.commit();
                     fragment.getLifecycle().removeObserver(this);
                 }
             }

@@ -65,7 +65,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	@Override
 	public final void v() {
 		DialogLifecycleObserver lifecycleObserver = new DialogLifecycleObserver(this);
-		getLifecycle().a(new ModuleSyncTask(0, lifecycleObserver));
+		getLifecycle().addObserver(new ModuleSyncTask(0, lifecycleObserver));
 		
 		btnBack = findViewById(R.id.btn_back);
 		btnCustom = findViewById(R.id.btn_custom);
@@ -104,11 +104,11 @@ public class Day_dialog_selectCover extends BottomPopupView {
 			if (position == DEFAULT_POSITION) {
 				Bundle bundle = new Bundle();
 				fragment = new CoverListFragment();
-				fragment.U(bundle);
+				fragment.setArguments(bundle);
 			} else {
 				Bundle bundle = new Bundle();
 				fragment = new CoverGalleryFragment();
-				fragment.U(bundle);
+				fragment.setArguments(bundle);
 			}
 			return fragment;
 		}

@@ -74,8 +74,8 @@ public class ImageCropEngine implements CropEngine {
         // the default locale and time zone, and two crops within the same millisecond get the same
         // name.
         String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getSandboxDir(fragment.m()), fileName));
-        UCrop.Options options = buildOptions(fragment.m());
+        Uri destinationUri = Uri.fromFile(new File(getSandboxDir(fragment.requireContext()), fileName));
+        UCrop.Options options = buildOptions(fragment.requireContext());
 
         // Each element must be a LocalMedia or the cast throws. An empty list gives an empty
         // source list.
@@ -132,7 +132,7 @@ public class ImageCropEngine implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.c(fragment.j(), fragment);
+        uCrop.c(fragment.requireContext(), fragment);
     }
 
     /**

@@ -67,8 +67,8 @@ public class ImageCropEngine_dayCover implements CropEngine {
         // "CROP_" plus 17 digits of timestamp plus ".jpg". Crops finished within the same
         // millisecond collide.
         String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.m()), fileName));
-        UCrop.Options options = buildOptions(fragment.m());
+        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.requireContext()), fileName));
+        UCrop.Options options = buildOptions(fragment.requireContext());
 
         // Each dataSource element must be a LocalMedia, otherwise the cast throws. An empty source
         // gives an empty list.
@@ -125,7 +125,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.c(fragment.j(), fragment);
+        uCrop.c(fragment.requireContext(), fragment);
     }
 
     /**

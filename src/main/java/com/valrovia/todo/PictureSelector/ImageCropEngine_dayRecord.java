@@ -66,8 +66,8 @@ public class ImageCropEngine_dayRecord implements CropEngine {
         // "CROP_" plus 17 timestamp digits plus ".jpg". This is unique only to the millisecond,
         // and the folder is shared with the dayCover engine.
         String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.m()), fileName));
-        UCrop.Options options = buildOptions(fragment.m());
+        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.requireContext()), fileName));
+        UCrop.Options options = buildOptions(fragment.requireContext());
 
         // Every element must be a LocalMedia or the cast throws. An empty dataSource yields an
         // empty list.
@@ -124,7 +124,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.c(fragment.j(), fragment);
+        uCrop.c(fragment.requireContext(), fragment);
     }
 
     public final String getCoverImgDir(Context context) {

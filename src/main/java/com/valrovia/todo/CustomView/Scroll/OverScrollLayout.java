@@ -96,7 +96,7 @@ public class OverScrollLayout extends LinearLayout {
                             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
                             // The difference is used as a child index below, not as an adapter
                             // position.
-                            firstVisiblePosition = lastVisibleItem - llm.W0();
+                            firstVisiblePosition = lastVisibleItem - llm.findFirstVisibleItemPosition();
                         } else {
                             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
                             staggeredPositions = new int[sglm.p];
@@ -192,7 +192,7 @@ public class OverScrollLayout extends LinearLayout {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            lastVisibleItem = llm.X0();
+            lastVisibleItem = llm.findLastVisibleItemPosition();
         } else {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
             // The array is allocated once here and reused. An array smaller than the span count

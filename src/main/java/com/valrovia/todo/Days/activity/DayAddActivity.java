@@ -109,7 +109,7 @@ public class DayAddActivity extends BaseActivity {
 		toolbar.setNavigationIcon(R.drawable.ic_back);
 		toolbar.getNavigationIcon().setTint(Color.WHITE);
 		toolbar.setNavigationOnClickListener(new DayAddClickListener(DayAddActivity.this, 2));
-		toolbar.k(R.menu.menu_day_add);
+		toolbar.inflateMenu(R.menu.menu_day_add);
 		// 设置菜单图标颜色
 		toolbar.getMenu().getItem(0).getIcon().setTint(Color.WHITE);
 		toolbar.setOnMenuItemClickListener(new DayActivityActionListener(0, this));
@@ -142,7 +142,7 @@ public class DayAddActivity extends BaseActivity {
 		dayTypeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, switchButton);
 		dayTypeMenu.a().inflate(R.menu.menu_day_type, dayTypeMenu.b);
 		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
-		dayTypeMenu.e_4 = new DayAddEventHandler(DayAddActivity.this);
+		dayTypeMenu.setOnMenuItemClickListener(new DayAddEventHandler(DayAddActivity.this));
 		//设置日期
 		dateText.setText(dayData.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayData.date) : dateFormat.format(dayData.date.getTime())
 				);
@@ -167,7 +167,7 @@ public class DayAddActivity extends BaseActivity {
 		showHomeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, showHomeButton);
 		showHomeMenu.a().inflate(R.menu.menu_day_showhome, showHomeMenu.b);
 		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
-		showHomeMenu.e_4 = new DayMenuActionListener(0, DayAddActivity.this);
+		showHomeMenu.setOnMenuItemClickListener(new DayMenuActionListener(0, DayAddActivity.this));
 	}
 
 

@@ -52,7 +52,7 @@ public class DayDetailActivity extends BaseActivity {
     public DayDetailUpdateListener pageHelper;
     public ThemePalette appBarHelper;
     public final Handler uiHandler = new Handler();
-    public androidx.lifecycle.i_2 timerLifecycle;
+    public androidx.lifecycle.LifecycleEventObserver timerLifecycle;
     public CountDownTimer countdownTimer;
     public TickTask tickTask;
 

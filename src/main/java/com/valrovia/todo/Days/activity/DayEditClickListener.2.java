@@ -35,7 +35,7 @@ public final class DayEditClickListener implements View.OnClickListener {
                 // 展示对应的弹出菜单
                 PopupMenu showHomePopup = activity.showHomePopup;
                 if (showHomePopup != null) {
-                    showHomePopup.b();
+                    showHomePopup.show();
                 }
             }
 

@@ -31,7 +31,7 @@ public final class DayEditClickListener2 implements View.OnClickListener {
                 // 弹出菜单
                 if (activity.dayTypePopup != null) {
                     // Nothing happens while dayTypePopup has not been created.
-                    activity.dayTypePopup.b();
+                    activity.dayTypePopup.show();
                 }
                 break;
             default:

@@ -105,7 +105,7 @@ public class DayRecordEditActivity extends BaseActivity {
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new DayClickHandler(5, this));
-        toolbar.k(R.menu.menu_day_add);
+        toolbar.inflateMenu(R.menu.menu_day_add);
         toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new DayMenuActionListener(6, this));
         toolbar.setBackgroundColor(Color.TRANSPARENT);

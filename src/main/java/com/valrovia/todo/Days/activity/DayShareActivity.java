@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,11 +72,11 @@ public class DayShareActivity extends BaseActivity {
         // 获取浮动菜单
         PopupMenu popupMenu = new PopupMenu(this, shareButton);
         // The menu is inflated once; the same popup is reused for every click on the share button.
-        MenuInflater inflater = popupMenu.a();
-        Menu menu = popupMenu.b;
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        Menu menu = popupMenu.getMenu();
         inflater.inflate(R.menu.menu_day_share, menu);
         // 菜单项点击事件
-        popupMenu.e_4 = new DayActivityActionListener(3, this);
+        popupMenu.setOnMenuItemClickListener(new DayActivityActionListener(3, this));
         // 让点击按钮展示菜单
         shareButton.setOnClickListener(new PopupMenuClickListener(popupMenu));
 
@@ -90,13 +90,13 @@ public class DayShareActivity extends BaseActivity {
             // 0.
             GlassPosterFragment fragment = new GlassPosterFragment();
             args.putString("DayUuid", uuid);
-            fragment.U(args);
+            fragment.setArguments(args);
             currentFragment = fragment;
-            BackStackRecord transaction = new BackStackRecord(q());// 开启一个Fragment事务
+            FragmentTransaction transaction = q().beginTransaction();// 开启一个Fragment事务
             // The fragment's class name is its tag. Both switchFragment and the restore path look
             // fragments up by it, so each style class exists at most once.
             transaction.h(R.id.fragmentContainer, currentFragment, currentFragment.getClass().getName(), 1);
-            transaction.d();
+            transaction.commit();
         }
 
         // RecyclerView
@@ -125,20 +125,20 @@ public class DayShareActivity extends BaseActivity {
     // Fragment切换
     public final boolean switchFragment(final Fragment targetFragment) {
         FragmentManager fragmentManager = this.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);// 开启一个Fragment事务
-        Fragment got = fragmentManager.D(targetFragment.getClass().getName());// 寻找要显示的Fragment
+        FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启一个Fragment事务
+        Fragment got = fragmentManager.findFragmentByTag(targetFragment.getClass().getName());// 寻找要显示的Fragment
         if (currentFragment != null) {
-            transaction.j(currentFragment);
+            transaction.hide(currentFragment);
         }
         if (got == null) {// 如果要显示的Fragment不存在，添加到Activity中
             transaction.h(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
             currentFragment = (AbstractDayFragment) targetFragment;
         } else {// 如果要显示的Fragment已存在
-            transaction.m(got);
+            transaction.show(got);
             currentFragment = (AbstractDayFragment) got;
         }
         // 提交事务
-        transaction.d();
+        transaction.commit();
         return currentFragment == got;
     }
 

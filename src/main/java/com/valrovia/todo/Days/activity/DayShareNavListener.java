@@ -39,7 +39,7 @@ import app.day.ShareItem;
                     Bundle args = new Bundle();
                     androidx.fragment.app.Fragment fragment = new com.valrovia.todo.Days.fragment.DayShareFragment();
                     args.putString("DayUuid", dayUuid);
-                    fragment.U(args);
+                    fragment.setArguments(args);
 
                     // 2. 切换
                     activity.switchFragment(fragment);
@@ -50,7 +50,7 @@ import app.day.ShareItem;
                     Bundle args = new Bundle();
                     androidx.fragment.app.Fragment fragment = new com.valrovia.todo.Days.fragment.PosterCardFragment();
                     args.putString("DayUuid", dayUuid);
-                    fragment.U(args);
+                    fragment.setArguments(args);
                     activity.switchFragment(fragment);
                     break;
                 }
@@ -59,7 +59,7 @@ import app.day.ShareItem;
                     Bundle args = new Bundle();
                     androidx.fragment.app.Fragment fragment = new com.valrovia.todo.Days.fragment.WhiteCardFragment();
                     args.putString("DayUuid", dayUuid);
-                    fragment.U(args);
+                    fragment.setArguments(args);
                     activity.switchFragment(fragment);
                     break;
                 }
@@ -68,7 +68,7 @@ import app.day.ShareItem;
                     Bundle args = new Bundle();
                     androidx.fragment.app.Fragment fragment = new com.valrovia.todo.Days.fragment.DayPosterFragment();
                     args.putString("DayUuid", dayUuid);
-                    fragment.U(args);
+                    fragment.setArguments(args);
                     activity.switchFragment(fragment);
                     break;
                 }
@@ -77,7 +77,7 @@ import app.day.ShareItem;
                     Bundle args = new Bundle();
                     androidx.fragment.app.Fragment fragment = new com.valrovia.todo.Days.fragment.GlassPosterFragment();
                     args.putString("DayUuid", dayUuid);
-                    fragment.U(args);
+                    fragment.setArguments(args);
                     activity.switchFragment(fragment);
                     break;
                 }

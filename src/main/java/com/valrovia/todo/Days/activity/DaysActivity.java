@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -36,12 +36,12 @@ public class DaysActivity extends BaseActivity {
         // 加载Fragment
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);// 开启一个Fragment事务
+            FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启一个Fragment事务
             Bundle bundle = new Bundle();
             Fragment fragment = new DayMainFragment();
-            fragment.U(bundle);
+            fragment.setArguments(bundle);
             transaction.h(R.id.fragmentContainer, fragment, DayMainFragment.class.getName(), 1);
-            transaction.d();
+            transaction.commit();
         }
     }
 }

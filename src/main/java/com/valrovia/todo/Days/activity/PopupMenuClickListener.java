@@ -18,6 +18,6 @@ public final class PopupMenuClickListener extends SafeClickListener {
 
     @Override
     public final void onSafeClick(View v) {
-        popupMenu.b();
+        popupMenu.show();
     }
 };

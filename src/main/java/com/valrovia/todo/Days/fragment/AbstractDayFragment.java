@@ -22,13 +22,13 @@ public abstract class AbstractDayFragment extends BaseFragment {
     public String coverPath;
 
     @Override
-    public final void F(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("DayCoverPath", coverPath);
     }
 
     @Override
     public void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dayInfo = Day.findByUuid(f.getString("DayUuid"));
+        dayInfo = Day.findByUuid(getArguments().getString("DayUuid"));
         calendar = androidx.activity.m_2.B0(dayInfo.date.getTime());
         if (dayInfo.image != null) {
             // Origin 2 takes the edited image URI, and any other origin takes the original URI.
@@ -39,7 +39,7 @@ public abstract class AbstractDayFragment extends BaseFragment {
 
     @Override
     public final void onRestoreState(Bundle savedInstanceState) {
-        dayInfo = Day.findByUuid(f.getString("DayUuid"));
+        dayInfo = Day.findByUuid(getArguments().getString("DayUuid"));
         calendar = androidx.activity.m_2.B0(dayInfo.date.getTime());
         // A saved path always wins. If none was saved, the edit URI is used when the day has an
         // image, and null otherwise.

@@ -26,7 +26,7 @@ public final class CardOptionsClickListener extends SafeClickListener {
         ArrayList<SheetItem> cardItems = new ArrayList<>(2);
         cardItems.add(new SheetItem("0", fragment.frameCard.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
         cardItems.add(new SheetItem("1", "调整卡片透明度"));
-        ItemChooseSheet cardDialog = new ItemChooseSheet(fragment.h(), cardItems);
+        ItemChooseSheet cardDialog = new ItemChooseSheet(fragment.requireContext(), cardItems);
         // Item "0" toggles the border and item "1" opens the alpha slider.
         cardDialog.itemListener = new CallbackDispatcher(10, this);
         cardDialog.show();

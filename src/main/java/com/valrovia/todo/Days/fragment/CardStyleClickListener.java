@@ -29,7 +29,7 @@ public final class CardStyleClickListener extends SafeClickListener {
         // other state offers to hide it.
         items.add(new SheetItem("0", fragment.frameView.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
         items.add(new SheetItem("1", "调整卡片透明度"));
-        ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
+        ItemChooseSheet dialog = new ItemChooseSheet(fragment.requireContext(), items);
         dialog.onItemListener = (flag, item, index) -> {
             switch (Integer.parseInt(item.getKey())) {
                 case 1:
@@ -48,7 +48,7 @@ public final class CardStyleClickListener extends SafeClickListener {
                     alphaSeekBar.showBox();
                     alphaSeekBar.setColors(Color.WHITE);
                     alphaSeekBar.setProgress(oldProgress);
-                    SeekBarDialog progressDialog = new SeekBarDialog(fragment.h(), seekBar, alphaSeekBar);
+                    SeekBarDialog progressDialog = new SeekBarDialog(fragment.requireContext(), seekBar, alphaSeekBar);
                     progressDialog.setTitle("调整卡片透明度");
                     // Every dismissal saves, so closing the dialog by any route keeps the progress
                     // and colour the bar holds at that moment.

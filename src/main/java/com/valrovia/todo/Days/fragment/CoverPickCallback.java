@@ -31,7 +31,7 @@ public final class CoverPickCallback implements ListCallback<MediaItem> {
             Glide.with(target).load(target.coverPath)
                     .into(target.ivCover);
             target.loadCoverImage();
-            target.Q.a(new ModuleSyncTask(2, this));
+            target.getLifecycle().addObserver(new ModuleSyncTask(2, this));
         }
     }
 

@@ -26,7 +26,7 @@ public final class CoverPickCallback2 implements ListCallback<MediaItem> {
 		fragment.coverPath = path;
 		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
 		fragment.refreshBackground();
-		fragment.Q.a(new FragmentAction(1, this));
+		fragment.getLifecycle().addObserver(new FragmentAction(1, this));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class CustomDaysInputClickListener extends SafeClickListener {
         bundle.putString("Hint", fragment.durationText.getText().toString());
         // Empty input is allowed and is shown as "自定义", so the duration text never goes blank.
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

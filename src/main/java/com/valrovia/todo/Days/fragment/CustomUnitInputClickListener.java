@@ -31,7 +31,7 @@ public final class CustomUnitInputClickListener extends SafeClickListener {
         bundle.putString("Hint", fragment.unitText.getText().toString());
         // Empty input is allowed; the view then shows "自定义".
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

@@ -40,7 +40,7 @@ public final class DateFormatClickListener extends SafeClickListener {
         // non-lunar days.
         dataItems.add(new SheetItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
         dataItems.add(new SheetItem("4", "自定义日期"));
-        ItemChooseSheet dataDialog = new ItemChooseSheet(fragment.h(), dataItems);
+        ItemChooseSheet dataDialog = new ItemChooseSheet(fragment.requireContext(), dataItems);
         dataDialog.itemListener = new CallbackDispatcher(11, this);
         dataDialog.show();
     }

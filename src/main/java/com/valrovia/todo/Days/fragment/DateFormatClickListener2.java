@@ -39,11 +39,11 @@ public final class DateFormatClickListener2 extends SafeClickListener {
         items.add(new SheetItem("3", BaseItemType.getLunarText(new ChineseCalendar(fragment.calendar.getTime()))));
         items.add(new SheetItem("4", "自定义日期"));
 
-        ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
+        ItemChooseSheet dialog = new ItemChooseSheet(fragment.requireContext(), items);
         dialog.onItemListener = (flag, item, index) -> {
             // start is the last valid format index. With four format values it is 3: indices 0 to
             // 3 pick a format, and index 4 (自定义日期) falls through to the input dialog.
-            int start = fragment.h().getResources().getTextArray(R.array.day_date_format_values).length - 1;
+            int start = fragment.requireContext().getResources().getTextArray(R.array.day_date_format_values).length - 1;
             if (index >= 0 && index <= start) {
                 // 修改日期格式
                 fragment.dateFormatIndex = index;
@@ -56,7 +56,7 @@ public final class DateFormatClickListener2 extends SafeClickListener {
                 bundle.putString("Content", fragment.titleText.getText().toString());
                 bundle.putString("Hint", fragment.titleText.getText().toString());
                 bundle.putBoolean("AllowEmpty", true);
-                InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+                InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
                 inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
                     String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

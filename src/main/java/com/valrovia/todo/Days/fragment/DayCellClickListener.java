@@ -40,24 +40,24 @@ public final class DayCellClickListener implements cf.q_2 {
             // 判断点击的是否是标签管理
             if (identifier == 5) {
                 // 点击标签管理
-                fragment.h().startActivity(new Intent(fragment.h(), DayLabelActivity.class));
+                fragment.requireContext().startActivity(new Intent(fragment.requireContext(), DayLabelActivity.class));
                 // The runnable is posted 100 ms after the activity is started, not run at once.
                 fragment.handler.postDelayed(new ActionRunnable(16, fragment), 100L);
             } else if (identifier == 7) {
                 // 点击归档
-                fragment.h().startActivity(new Intent(fragment.h(), DayArchiveActivity.class));
+                fragment.requireContext().startActivity(new Intent(fragment.requireContext(), DayArchiveActivity.class));
                 fragment.handler.postDelayed(new y0_2(17, fragment), 100L);
             } else if (fragment.commonLabelItem.i.contains(drawerItem)) {
                 // 是标签项，切换目标fragment
                 String labelUuid = String.valueOf(drawerItem.f());
-                String toolbarTitle = ((gb.b_2) drawerItem).n.a(fragment.h());
+                String toolbarTitle = ((gb.b_2) drawerItem).n.a(fragment.requireContext());
                 // The label's uuid and title are passed as arguments under the keys "LabelUuid"
                 // and "ToolbarTitle".
                 Bundle bundle = new Bundle();
                 bundle.putString("LabelUuid", labelUuid);
                 bundle.putString("ToolbarTitle", toolbarTitle);
                 Fragment listFragment = new DaysListFragment();
-                listFragment.U(bundle);
+                listFragment.setArguments(bundle);
                 fragment.switchFragment(listFragment);
             }
         }

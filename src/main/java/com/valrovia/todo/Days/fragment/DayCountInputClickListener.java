@@ -26,7 +26,7 @@ public final class DayCountInputClickListener extends SafeClickListener {
         androidx.activity.l_2.l(fragment.durationText, bundle, "Content");
         bundle.putString("Hint", fragment.durationText.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         // Only whole numbers of at least 1 pass. "12" is saved as 12. "0", "-3", "1.5", "abc" and
         // values beyond the long range are all rejected.
@@ -50,7 +50,7 @@ public final class DayCountInputClickListener extends SafeClickListener {
                         inputDialog.showDialog();
                     }
                 };
-                new NormalAlertDialog(fragment.h(), "数据检验", "数据无效，请检查输入的数据", helper).show();
+                new NormalAlertDialog(fragment.requireContext(), "数据检验", "数据无效，请检查输入的数据", helper).show();
                 // The return skips the save, so rejected input never reaches the database.
                 return;
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -73,8 +73,8 @@ public class DayMainFragment extends ImmersionFragment {
     public final boolean isImmersionEnabled() {
         // Returns true when one of the two branches handled the call and false otherwise. The
         // drawer check comes first, so at most one branch runs per call.
-        if (drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
             return true;
         }
         // Toggling is only reached when the saved state says the dial is open.
@@ -105,16 +105,16 @@ public class DayMainFragment extends ImmersionFragment {
     @Override
     public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onViewInflated(inflater, container, savedInstanceState);
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         //Toolbar
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        ToolbarUtil.applyStatusBarPadding(h(), toolbar);
+        ToolbarUtil.applyStatusBarPadding(requireContext(), toolbar);
         this.toolbar = toolbar;
         //Toolbar左侧按钮
-        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(h(), R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, Color.WHITE));
         //Toolbar右侧菜单
-        toolbar.k(R.menu.menu_day_display);
-        ToolbarUtil.displayMenuIcon(l(), toolbar.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(h(), R.attr.iconColor, Color.WHITE)), true, 0);
+        toolbar.inflateMenu(R.menu.menu_day_display);
+        ToolbarUtil.displayMenuIcon(getResources(), toolbar.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(requireContext(), R.attr.iconColor, Color.WHITE)), true, 0);
         toolbar.setNavigationOnClickListener(new ClickListener(9, this));
         toolbar.setOnMenuItemClickListener(new EventRouter(6, this));
         // On recreation the title comes from "ToolbarTitle", written in onSaveInstanceState, so
@@ -198,7 +198,7 @@ public class DayMainFragment extends ImmersionFragment {
         //点击cell的监听
         sliderView.setOnDrawerItemClickListener(new DayCellClickListener(this));
         //自定义侧边栏宽度为最大屏幕宽度的0.67倍
-        sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(h()) * 0.67));
+        sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(requireContext()) * 0.67));
         //开屏在全部模块
         sliderView.i(1L, false);
         //恢复侧边栏状态
@@ -267,18 +267,18 @@ public class DayMainFragment extends ImmersionFragment {
         //选中速拨按钮的监听
         speedDialView.setOnActionSelectedListener(new CallbackDispatcher(9, this));
         //设置速拨按钮大小
-        speedDialView.getMainFab().setMaxImageSize(DensityUtil.dpToPx(h(), 32.0F));
+        speedDialView.getMainFab().setMaxImageSize(DensityUtil.dpToPx(requireContext(), 32.0F));
         //监听生命周期
-        Q.a(new LifecycleEventHandler(0, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(0, this));
         //将日子模块所有fragment交给Manager
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         //默认显示日子列表
         if (savedInstanceState != null) {
             //读取上次加载的tag找到fragment，并恢复
-            currentFragment = fragmentManager.D(savedInstanceState.getString("CurrentFragmentTag"));
+            currentFragment = fragmentManager.findFragmentByTag(savedInstanceState.getString("CurrentFragmentTag"));
         } else {
             //首次创建，添加默认的日子列表
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             //加载日子列表
             currentFragment = DaysListFragment.newInstance(0, "日子");
             //将日子列表添加到容器中
@@ -286,9 +286,9 @@ public class DayMainFragment extends ImmersionFragment {
             // The tag "<class>_dayType_0" must follow the same format used by onSaveInstanceState
             // and switchFragment, or lookup after a restore finds nothing.
             fragmentTransaction.doAddOp(R.id.fragmentContainer, currentFragment, tag, 1);
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
-        Q.a(new ModuleSyncTask(1, this));
+        getLifecycle().addObserver(new ModuleSyncTask(1, this));
 
         Log.i("DayFragment", "init: 初始化完毕");
     }
@@ -305,10 +305,10 @@ public class DayMainFragment extends ImmersionFragment {
         if (currentFragment instanceof DaysListFragment) {
             // TextUtils.isEmpty treats null and "" alike, so an empty LabelUuid falls back to the
             // DayType tag.
-            if (!TextUtils.isEmpty(currentFragment.f.getString("LabelUuid", null))) {
-                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_label_" + currentFragment.f.getString("LabelUuid"));
+            if (!TextUtils.isEmpty(currentFragment.getArguments().getString("LabelUuid", null))) {
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_label_" + currentFragment.getArguments().getString("LabelUuid"));
             } else {
-                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_dayType_" + currentFragment.f.getInt("DayType"));
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_dayType_" + currentFragment.getArguments().getInt("DayType"));
             }
         } else {
             outState.putString("CurrentFragmentTag", currentFragment.getClass().getName());
@@ -331,36 +331,36 @@ public class DayMainFragment extends ImmersionFragment {
         // Returns true when a fragment already registered under the target tag is reused; the
         // passed instance is then not added. Returns false when the passed fragment is added. Tags
         // look like "<class>_label_<uuid>" or "<class>_dayType_<n>".
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //目标fragment的tag
         String targetTag = null;
         Fragment cacheFragment;
-        Bundle arguments = daysListFragment.f;
+        Bundle arguments = daysListFragment.getArguments();
         if (!TextUtils.isEmpty(arguments.getString("LabelUuid", null))) {
             //设置过LabelUuid的跳转上来的
             targetTag = daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid");
             //用面板tag找Fragment
-            cacheFragment = fragmentManager.D(targetTag);
+            cacheFragment = fragmentManager.findFragmentByTag(targetTag);
         } else {
             //没设置过LabelUuid的跳转上来的
             targetTag = daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType");
             //用面板tag找Fragment
-            cacheFragment = fragmentManager.D(targetTag);
+            cacheFragment = fragmentManager.findFragmentByTag(targetTag);
         }
         // currentFragment is null when a restore found no fragment for the saved tag.
         if (currentFragment != null) {
             //隐藏当前fragment
-            fragmentTransaction.j(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         // Only this cached branch calls drawerLayout.c(); the add branch does not.
         if (cacheFragment != null) {
             //显示缓存的fragment
-            fragmentTransaction.m(cacheFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.show(cacheFragment);
+            fragmentTransaction.commit();
             //更新页面标识为传入fragment
             currentFragment = cacheFragment;
             //关闭侧边栏
-            drawerLayout.c();
+            drawerLayout.close();
             //更新标题为跳转上来的传递的
             toolbar.setTitle(arguments.getString("ToolbarTitle"));
             return true;
@@ -371,12 +371,12 @@ public class DayMainFragment extends ImmersionFragment {
                 //设置过LabelUuid的跳转上来的
                 fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
                         daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid"), 1);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             } else {
                 //没设置过LabelUuid的跳转上来的
                 fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
                         daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType"), 1);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             }
             //更新toolbar title
             toolbar.setTitle(arguments.getString("ToolbarTitle"));
@@ -392,9 +392,9 @@ public class DayMainFragment extends ImmersionFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onDrawerEvent(DrawerEvent event) {
         if (event.open) {
-            drawerLayout.s();
+            drawerLayout.open();
         } else {
-            drawerLayout.c();
+            drawerLayout.close();
         }
     }
 

@@ -78,7 +78,7 @@ public class DayPosterFragment extends AbstractDayFragment {
         // sheet.
         List<OptionItem> options = Collections.singletonList(new OptionItem("0", "更换封面"));
         //初始化选项
-        ItemChooseSheet chooseSheet = new ItemChooseSheet(h(), options);
+        ItemChooseSheet chooseSheet = new ItemChooseSheet(requireContext(), options);
         chooseSheet.itemListener = new WhiteCardPickListener(this);
         //点击封面打开底部菜单
         coverImg.setDrawingCacheEnabled(true);
@@ -90,7 +90,7 @@ public class DayPosterFragment extends AbstractDayFragment {
         ArrayList<OptionItem> options_mask = new ArrayList<OptionItem>(2);
         options_mask.add(new OptionItem("1", "调整遮罩透明度"));
         options_mask.add(new OptionItem("2", "更换遮罩颜色"));
-        ItemChooseSheet chooseSheet_mask = new ItemChooseSheet(h(), options_mask);
+        ItemChooseSheet chooseSheet_mask = new ItemChooseSheet(requireContext(), options_mask);
         // The mask sheet's ids "1" and "2" reach EventRouter with code 14 and this fragment.
         chooseSheet_mask.itemListener = new EventRouter(14, this);
         maskView.setOnClickListener(new ShowDialogClickListener2(chooseSheet_mask));

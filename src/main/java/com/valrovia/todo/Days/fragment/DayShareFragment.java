@@ -71,7 +71,7 @@ public class DayShareFragment extends AbstractDayFragment {
     }
 
     @Override
-    public final void C(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             fadeAnimator.start();
         } else {
@@ -116,7 +116,7 @@ public class DayShareFragment extends AbstractDayFragment {
 
         // 封面点击监听
         List<SheetItem> coverItems = Collections.singletonList(new SheetItem("0", "更换封面"));
-        ItemChooseSheet coverDialog = new ItemChooseSheet(h(), coverItems);
+        ItemChooseSheet coverDialog = new ItemChooseSheet(requireContext(), coverItems);
         coverDialog.itemListener = new ListenerDispatcher(9, this);
 
         coverImage.setDrawingCacheEnabled(true);
@@ -130,7 +130,7 @@ public class DayShareFragment extends AbstractDayFragment {
         maskItems.add(new SheetItem("0", "调整模糊半径"));
         maskItems.add(new SheetItem("1", "调整遮罩透明度"));
         maskItems.add(new SheetItem("2", "更换遮罩颜色"));
-        ItemChooseSheet maskDialog = new ItemChooseSheet(h(), maskItems);
+        ItemChooseSheet maskDialog = new ItemChooseSheet(requireContext(), maskItems);
         // Items "0" to "2" (blur radius, mask alpha, mask color) reach PosterOptionListener.
         maskDialog.itemListener = new PosterOptionListener(this);
         maskView.setOnClickListener(new ShowOptionsListener(maskDialog));

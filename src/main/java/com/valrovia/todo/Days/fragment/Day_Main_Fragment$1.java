@@ -168,21 +168,21 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
                     if (event_ != Lifecycle.Event.ON_RESUME)
                         return;
 
-                    if (!labelFragment.q())
+                    if (!labelFragment.isHidden())
                     {
                         //切换到日子
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragment.fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
                         transaction.k(labelFragment);
-                        transaction.m(fragment.fragmentManager
+                        transaction.show(fragment.fragmentManager
                                 .findFragmentByTag(DaysListFragment.class.getName().concat("_dayType_0")));
-                        transaction.d();
+                        transaction.commit();
 
                         fragment.toolbar.setTitle("日子");
                     }
                     else{
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragment.fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
                         transaction.k(labelFragment);
-                        transaction.d();
+                        transaction.commit();
                     }
 
                     fragment.getLifecycle().removeObserver(this);

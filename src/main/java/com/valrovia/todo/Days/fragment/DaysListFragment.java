@@ -51,7 +51,7 @@ public class DaysListFragment extends BaseFragment {
         bundle.putInt("DayType", dayType);
         bundle.putString("ToolbarTitle", title);
         DaysListFragment fragment = new DaysListFragment();
-        fragment.U(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -88,17 +88,17 @@ public class DaysListFragment extends BaseFragment {
         // Appended on every inflation; nothing here removes it.
         springBackLayout.callbacks.add(listener);
 
-        MaterialHeader header = new MaterialHeader(h());
+        MaterialHeader header = new MaterialHeader(requireContext());
         refreshLayout.w(header);
         refreshLayout.e0 = new EventRouter(16, this);
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        labelUuid = f.getString("LabelUuid", null);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        labelUuid = getArguments().getString("LabelUuid", null);
         // -1 marks a missing DayType argument.
-        dayType = f.getInt("DayType", -1);
+        dayType = getArguments().getInt("DayType", -1);
 
         // 注册标签变化监听器
         if (!TextUtils.isEmpty(labelUuid)) {
@@ -110,6 +110,6 @@ public class DaysListFragment extends BaseFragment {
         LayoutEventHub.getInstance().register(dayChangeListener);
 
         // Queued after both listeners are registered.
-        Q.a(new ModuleSyncTask(5, this));
+        getLifecycle().addObserver(new ModuleSyncTask(5, this));
     }
 }

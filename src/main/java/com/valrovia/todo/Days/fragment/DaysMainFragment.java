@@ -63,7 +63,7 @@ public class DaysMainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(1);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         //        设置页面滑动监听
-        viewPager.c(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -81,19 +81,19 @@ public class DaysMainFragment extends Fragment {
 
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
         // Unselected tabs use grey at alpha 0xBF (191/255, about 75%). The selected tab is black.
-        tabLayout.setTabTextColors(TabLayout.createColorStateList(Color.parseColor("#BF6E6E6E"), Color.BLACK));
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.setTabTextColors(Color.parseColor("#BF6E6E6E"), Color.BLACK);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
                 System.out.println("onTabReselected");
             }
 
             @Override
-            public void b() {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 System.out.println("onTabUnselected");
             }
         });
@@ -107,21 +107,21 @@ public class DaysMainFragment extends Fragment {
                 // Positions outside 0 to 3 get no title. With four pages none occur.
                 switch (position) {
                     case 0:
-                        tab.a("全部");
+                        tab.setText("全部");
                         break;
                     case 1:
-                        tab.a("纪念日");
+                        tab.setText("纪念日");
                         break;
                     case 2:
-                        tab.a("倒数日");
+                        tab.setText("倒数日");
                         break;
                     case 3:
-                        tab.a("生日");
+                        tab.setText("生日");
                         break;
                 }
             }
 
-        }).a();
+        }).attach();
 
         speedDial.init();
         speedDial.setOnActionSelectedListener(new DaysActionListener(this));
@@ -138,7 +138,7 @@ public class DaysMainFragment extends Fragment {
     public class ViewPagerAdapter extends FragmentStateAdapter {
 
         public ViewPagerAdapter(@NonNull Fragment fragment) {
-            super(fragment.l(), fragment.Z);
+            super(fragment.getChildFragmentManager(), fragment.getLifecycle());
         }
 
         @NonNull

@@ -72,7 +72,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 	}
 
 	@Override
-	public final void C(boolean fadein) {
+	public final void onHiddenChanged(boolean fadein) {
 		if (!fadein) {
 			fadeAnimator.start();
 		} else {
@@ -122,7 +122,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 
 		// Built once here; the click listener reopens the same sheet.
 		List<OptionItem> list1 = Collections.singletonList(new OptionItem("0", "更换封面"));
-		ItemChooseSheet coverDialog = new ItemChooseSheet(h(), list1);
+		ItemChooseSheet coverDialog = new ItemChooseSheet(requireContext(), list1);
 		coverDialog.itemListener = new GlassPosterPickListener(this);
 		coverImage.setDrawingCacheEnabled(true);
 		coverImage.setOnClickListener(new CoverOptionsClickListener(coverDialog));
@@ -134,7 +134,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		list.add(new OptionItem("1", "调整遮罩透明度"));
 		list.add(new OptionItem("2", "更换遮罩颜色"));
 
-		ItemChooseSheet dialog = new ItemChooseSheet(h(), list);
+		ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), list);
 		dialog.itemListener = new OptionRouter(13, this);
 
 		maskView.setOnClickListener(new MaskOptionsClickListener(dialog));

@@ -33,10 +33,10 @@ public final class GlassPosterPickListener implements ItemChooseSheet.ItemChoose
     public final void onOptionSelected(OptionItem item) {
         int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
         GlassPosterFragment fragment = this.fragment;
-        MediaPickerFactory factory = MediaPickerFactory.create(fragment.h());
+        MediaPickerFactory factory = MediaPickerFactory.create(fragment.requireContext());
         MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
         // uiStyle is static, so it applies to every picker opened afterwards.
-        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.h());
+        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.requireContext());
         builder.setImageEngine(GlideBitmapLoader.getInstance());
         builder.setCompressEngine(new androidx.activity.m_2());
         builder.setQueryFilter(new androidx.databinding.a_2(9));

@@ -26,7 +26,7 @@ public final class LanguageMenuClickListener extends SafeClickListener {
         ArrayList<OptionItem> options = new ArrayList<OptionItem>(2);
         options.add(new OptionItem("0", "中文"));
         options.add(new OptionItem("1", "英文"));
-        ItemChooseSheet sheet = new ItemChooseSheet(posterFragment.h(), options);
+        ItemChooseSheet sheet = new ItemChooseSheet(posterFragment.requireContext(), options);
         sheet.itemListener = new EventRouter(11, this);
         sheet.show();
     }

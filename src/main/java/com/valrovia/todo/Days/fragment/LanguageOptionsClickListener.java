@@ -27,7 +27,7 @@ public final class LanguageOptionsClickListener extends SafeClickListener {
         timeItems.add(new SheetItem("0", "中文"));
         timeItems.add(new SheetItem("1", "英文"));
         timeItems.add(new SheetItem("2", "自定义天数"));
-        ItemChooseSheet timeDialog = new ItemChooseSheet(fragment.h(), timeItems);
+        ItemChooseSheet timeDialog = new ItemChooseSheet(fragment.requireContext(), timeItems);
         timeDialog.itemListener = new CallbackDispatcher(12, this);
         timeDialog.show();
     }

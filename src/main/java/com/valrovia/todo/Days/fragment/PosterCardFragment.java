@@ -55,7 +55,7 @@ public class PosterCardFragment extends AbstractDayFragment {
     public Integer maskColor = null;
 
     @Override
-    public final void C(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         // Showing the fragment restarts the fade from alpha 0. Hiding it ends the fade, which
         // jumps to alpha 1.
         if (!hidden)//显示
@@ -100,7 +100,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         else
             Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).A(ivCover);
         List<ItemChoose> itemChooseList = Collections.singletonList(new ItemChoose("0", "更换封面"));
-        ItemChooseSheet dialog = new ItemChooseSheet(h(), itemChooseList);
+        ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), itemChooseList);
         dialog.itemListener = new PosterCoverPickListener(this);
         ivCover.setDrawingCacheEnabled(true);
         ivCover.setOnClickListener(new ShowDialogClickListener3(dialog));
@@ -113,7 +113,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         itemChooseList2.add(new ItemChoose("0", "调整模糊半径"));
         itemChooseList2.add(new ItemChoose("1", "调整遮罩透明度"));
         itemChooseList2.add(new ItemChoose("2", "更换遮罩颜色"));
-        ItemChooseSheet dialog2 = new ItemChooseSheet(h(), itemChooseList2);
+        ItemChooseSheet dialog2 = new ItemChooseSheet(requireContext(), itemChooseList2);
         dialog2.itemListener = new IndexedCallback(10, this);
         maskBackground.setOnClickListener(new ShowPopupClickListener(dialog2));
 

@@ -26,7 +26,7 @@ public final class PosterCardOptionsClickListener extends SafeClickListener {
         // otherwise. Both use id "0".
         options.add(new OptionItem("0", posterFragment.frameCard.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
         options.add(new OptionItem("1", "调整卡片透明度"));
-        ItemChooseSheet sheet = new ItemChooseSheet(posterFragment.h(), options);
+        ItemChooseSheet sheet = new ItemChooseSheet(posterFragment.requireContext(), options);
         // Selections are routed through ListenerDispatcher with code 11 and this listener.
         sheet.itemListener = new ListenerDispatcher(11, this);
         sheet.show();

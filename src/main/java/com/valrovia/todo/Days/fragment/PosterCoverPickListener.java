@@ -29,9 +29,9 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
     public final void onItemChosen(ItemChoose itemChoose) {
         // The chosen item isn't looked at, because the sheet this listens to offers only one
         // entry, "更换封面". The result goes to CoverPickCallback.
-        n3.b_2 selector = n3.b_2.d(fragment.h());
+        n3.b_2 selector = n3.b_2.d(fragment.requireContext());
         zf.g_2 selectionModel = new zf.g_2(selector);
-        p9.a_2.B0 = UIStyle.buildStyle(fragment.h());
+        p9.a_2.B0 = UIStyle.buildStyle(fragment.requireContext());
         selectionModel.s(GlideBitmapLoader.getInstance());
         selectionModel.q(new androidx.activity.m_2());
         selectionModel.x(new androidx.databinding.a_2(9));

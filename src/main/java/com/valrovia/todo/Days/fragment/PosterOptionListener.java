@@ -35,7 +35,7 @@ public final class PosterOptionListener implements ItemChooseSheet.ItemChooseLis
                 configs.putFloat("ValueTo", 25.0F);
                 configs.putFloat("Value", posterFragment.blurRadius);
                 configs.putBoolean("ShowButton", false);
-                SliderSheet sliderSheet = new SliderSheet(posterFragment.h(), configs);
+                SliderSheet sliderSheet = new SliderSheet(posterFragment.requireContext(), configs);
                 sliderSheet.changeListener = new SliderChangeHandler(1, posterFragment);
                 sliderSheet.show();
                 break;
@@ -49,7 +49,7 @@ public final class PosterOptionListener implements ItemChooseSheet.ItemChooseLis
                 // alpha of 0.6 starts the slider at 6.
                 configs.putFloat("Value", posterFragment.maskView.getAlpha() * 10.0F);
                 configs.putBoolean("ShowButton", false);
-                SliderSheet sliderSheet = new SliderSheet(posterFragment.h(), configs);
+                SliderSheet sliderSheet = new SliderSheet(posterFragment.requireContext(), configs);
                 sliderSheet.changeListener = new SliderValueListener(0, posterFragment);
                 sliderSheet.show();
                 break;
@@ -58,7 +58,7 @@ public final class PosterOptionListener implements ItemChooseSheet.ItemChooseLis
                 Bundle configs = new Bundle();
                 //当前选中颜色
                 configs.putInt("PickedColor", posterFragment.maskColor);
-                ColorPickerView pickerView = new ColorPickerView(posterFragment.h(), configs);
+                ColorPickerView pickerView = new ColorPickerView(posterFragment.requireContext(), configs);
                 // A fresh listener for the same fragment receives onColorPicked.
                 pickerView.colorPickedListener = new PosterOptionListener(posterFragment);
                 pickerView.showDialog();

@@ -26,7 +26,7 @@ public final class PosterTitleClickListener extends SafeClickListener {
         // listener.
         configs.putString("Hint", posterFragment.tvTitle.getText().toString());
         configs.putBoolean("AllowEmpty", true);
-        InputDialog addDaysSubtitle = new InputDialog(posterFragment.h(), configs);
+        InputDialog addDaysSubtitle = new InputDialog(posterFragment.requireContext(), configs);
         // Confirmation is routed through ActionClickListener2 with code 5, this listener and the
         // dialog itself.
         addDaysSubtitle.confirmListener = new ActionClickListener2(5, this, addDaysSubtitle);

@@ -26,7 +26,7 @@ public final class ShowCardOptionsListener extends SafeClickListener {
         // 调整卡片透明度
         list.add(new OptionItem("1", "调整卡片透明度"));
 
-        ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), list);
+        ItemChooseSheet dialog = new ItemChooseSheet(fragment.requireContext(), list);
         dialog.itemListener = new EventRouter(8, this);
         dialog.show();
     }

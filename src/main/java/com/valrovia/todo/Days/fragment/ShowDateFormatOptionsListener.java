@@ -33,7 +33,7 @@ public final class ShowDateFormatOptionsListener extends SafeClickListener {
         list.add(new OptionItem("3", LunarFormatter.format(new ChineseCalendar(fragment.calendar.getTime()))));
         list.add(new OptionItem("4", "自定义日期"));
 
-        ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);
+        ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.requireContext(), list);
         ItemChooseSheet.itemListener = new EventRouter(9, this);
         ItemChooseSheet.show();
     }

@@ -31,7 +31,7 @@ public final class SubtitleInputClickListener extends SafeClickListener {
         androidx.activity.l_2.l(fragment.titleText, bundle, "Content");
         bundle.putString("Hint", fragment.titleText.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

@@ -23,7 +23,7 @@ public final class TitleEditClickListener extends SafeClickListener {
         androidx.activity.l_2.l(fragment.titleView, bundle, "Content");
         bundle.putString("Hint", fragment.titleView.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog dialog = new InputDialog(fragment.h(), bundle);
+        InputDialog dialog = new InputDialog(fragment.requireContext(), bundle);
         // The entered text is handled by SwitchClickListener(2, ...).
         dialog.confirmListener = new SwitchClickListener(2, this, dialog);
         dialog.showDialog();

@@ -32,7 +32,7 @@ public final class TitleInputClickListener extends SafeClickListener {
         // AllowEmpty lets the dialog confirm an empty string. The listener below shows "自定义"
         // instead, so the title is never left blank.
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

@@ -34,7 +34,7 @@ public final class UnitInputClickListener extends SafeClickListener {
         bundle.putString("Hint", fragment.unitText.getText().toString());
         // Empty input is allowed and is shown as "自定义" rather than a blank unit.
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

@@ -35,10 +35,10 @@ public final class WhiteCardPickListener implements ItemChooseSheet.ItemChooseLi
         // The chosen item is ignored; any option opens the image picker.
         int defaultIndex = DayPosterFragment.DEFAULT_INDEX;
         DayPosterFragment fragment = this.fragment;
-        MediaPickerFactory factory = MediaPickerFactory.create(fragment.h());
+        MediaPickerFactory factory = MediaPickerFactory.create(fragment.requireContext());
         MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
         // uiStyle is static, so it also affects pickers opened later.
-        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.h());
+        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.requireContext());
         builder.setImageEngine(GlideBitmapLoader.getInstance());
         builder.setCompressEngine(new androidx.activity.m_2());
         builder.setQueryFilter(new androidx.databinding.a_2(9));

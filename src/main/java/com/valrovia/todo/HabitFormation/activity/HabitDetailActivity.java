@@ -295,9 +295,9 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         toolbar.setNavigationOnClickListener(new ClickListener(13, this));
         // Archived and active habits get different menus.
         if (habit.finished) {
-            toolbar.k(R.menu.menu_habit_detail_archived);
+            toolbar.inflateMenu(R.menu.menu_habit_detail_archived);
         } else {
-            toolbar.k(R.menu.menu_habit_detail_actived);
+            toolbar.inflateMenu(R.menu.menu_habit_detail_actived);
         }
         // 在菜单图标左右加8dp的内边距
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -307,7 +307,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         if (toolbar.getMenu() instanceof MenuBuilder) {
             MenuBuilder menu = (MenuBuilder) toolbar.getMenu();
             menu.s = true;
-            for (int i = menuStartPosition; i < menu.l().size(); i++) {
+            for (int i = menuStartPosition; i < menu.getVisibleItems().size(); i++) {
                 MenuItem item = menu.getItem(i);
                 if (item.getIcon() != null) {
                     // Above Lollipop the platform InsetDrawable is used. Otherwise the icon is

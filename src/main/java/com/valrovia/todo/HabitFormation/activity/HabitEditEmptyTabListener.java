@@ -2,19 +2,19 @@ package com.valrovia.todo.HabitFormation.activity;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class HabitEditEmptyTabListener implements TabLayout.d_2 {
+public final class HabitEditEmptyTabListener implements TabLayout.OnTabSelectedListener {
     public HabitEditEmptyTabListener() {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 }

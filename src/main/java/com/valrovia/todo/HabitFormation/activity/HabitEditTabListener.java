@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class HabitEditTabListener implements TabLayout.d_2 {
+public final class HabitEditTabListener implements TabLayout.OnTabSelectedListener {
     public final HabitEditActivity activity;
 
     public HabitEditTabListener(HabitEditActivity activity) {
@@ -12,15 +12,15 @@ public final class HabitEditTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         String text = tab.c.toString();
         if (text.equals("")) {
             activity.alternateLayout.setVisibility(View.GONE);

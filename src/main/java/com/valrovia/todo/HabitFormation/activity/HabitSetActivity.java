@@ -71,7 +71,7 @@ public class HabitSetActivity extends BaseActivity {
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         viewPager.setPageTransformer(new PageTransition(24));
 
-        viewPager.b(new NoOpPageScrollListener());
+        viewPager.registerOnPageChangeCallback(new NoOpPageScrollListener());
 
         // 通过反射获取RecyclerView并关闭过度滚动
         try {
@@ -129,11 +129,11 @@ public class HabitSetActivity extends BaseActivity {
             }
         });
 
-        tabLayout.a(new HabitEditEmptyTabListener());
+        tabLayout.addOnTabSelectedListener(new HabitEditEmptyTabListener());
 
         // Links the tabs to the pager. The two tabs added above must match the adapter's item
         // count.
-        new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(18)).a();
+        new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(18)).attach();
     }
 
     public final class HabitPagerAdapter extends FragmentStateAdapter {
@@ -148,11 +148,11 @@ public class HabitSetActivity extends BaseActivity {
             if (position == 0) {
                 Bundle bundle = new Bundle();
                 fragment = new InsistSetFragment();
-                fragment.U(bundle);
+                fragment.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 fragment = new ArchiveSetFragment();
-                fragment.U(bundle);
+                fragment.setArguments(bundle);
             }
             return fragment;
         }

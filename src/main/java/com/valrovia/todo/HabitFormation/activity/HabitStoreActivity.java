@@ -46,7 +46,7 @@ public class HabitStoreActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
-        toolbar.k(R.menu.menu_habit_store);
+        toolbar.inflateMenu(R.menu.menu_habit_store);
         toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new EventRouter(19, this));
         toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(11, this));
@@ -56,7 +56,7 @@ public class HabitStoreActivity extends BaseActivity {
         viewPager.setAdapter(new HabitStoreAdapter(this));
         viewPager.setOffscreenPageLimit(5);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        viewPager.b(new NoOpPageScrollListenerAlt());
+        viewPager.registerOnPageChangeCallback(new NoOpPageScrollListenerAlt());
 
 
         // 初始化tabLayout----------------------------------------------------------------------------------------
@@ -68,7 +68,7 @@ public class HabitStoreActivity extends BaseActivity {
         TabHelper.addTab(tabLayout, "");
         TabHelper.addTab(tabLayout, "");
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
-        tabLayout.a(new NoOpTabSelectedListener());
+        tabLayout.addOnTabSelectedListener(new NoOpTabSelectedListener());
         com.google.android.material.tabs.f_2 tabLayoutMediator =
                 new com.google.android.material.tabs.f_2(tabLayout, viewPager, new TabTitleSetter());
         tabLayoutMediator.a();
@@ -99,7 +99,7 @@ public class HabitStoreActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             Fragment fragment = new HabitStoreFragment();
-            fragment.U(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -5,9 +5,9 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Empty scroll callback, so page scrolling triggers no action here.
  */
-public final class NoOpPageScrollListener extends ViewPager2.g_2 {
+public final class NoOpPageScrollListener extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 页面滚动时什么也不做
     }
 }

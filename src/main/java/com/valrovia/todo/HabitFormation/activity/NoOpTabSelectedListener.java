@@ -5,16 +5,16 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All three tab callbacks are empty, so tab changes trigger nothing.
  */
-public final class NoOpTabSelectedListener implements TabLayout.d_2 {
+public final class NoOpTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 }

@@ -49,7 +49,7 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                         activity.timePicker.p0.add(new ReminderCancelListener(adapter, 0));
                         activity.timePicker.n0.add(new ReminderAddClickListener(adapter, 1));
                         activity.timePicker.o0_3.add(new ClickListener(11, adapter));
-                        androidx.fragment.app.n_2 dialog = activity.timePicker;
+                        androidx.fragment.app.DialogFragment dialog = activity.timePicker;
                         dialog.e0 = true;
                         dialog.b0(activity.q(), "fragment_remindTimePicker");
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 // 每周/每天控制切换显示
-public final class RepeatTypeTabListener implements TabLayout.d_2 {
+public final class RepeatTypeTabListener implements TabLayout.OnTabSelectedListener {
     public final HabitAddActivity activity;
 
     public RepeatTypeTabListener(HabitAddActivity activity) {
@@ -13,15 +13,15 @@ public final class RepeatTypeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Matches on the tab's visible text, so a renamed tab label falls through and changes
         // nothing. "按周" shows the week-time picker and "按天" shows the weekday chips.
         switch (tab.c.toString()) {

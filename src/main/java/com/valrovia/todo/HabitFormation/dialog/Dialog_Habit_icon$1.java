@@ -34,13 +34,13 @@ class Dialog_Habit_icon$1  implements LifecycleEventObserver {
                         ViewGroup viewGroup = (ViewGroup) dialog.contentView;
                         ConstraintLayout layout = (ConstraintLayout)viewGroup.getChildAt(0);
                         ConstraintSet cSet = new ConstraintSet();
-                        cSet.f(layout);
+                        cSet.clone(layout);
                         // Example: recycler 600, layout 900, contentView 1000 gives 600 - |900 -
                         // 1000| = 500. Math.abs makes the order of the two heights irrelevant.
                         int height = dialog.emojiRecycler.getMeasuredHeight() - Math.abs(layout.getMeasuredHeight() - dialog.contentView.getMeasuredHeight());
 
                         cSet.j(R.id.dialog_habit_modify_icon_emoji_rv).e.b0 = height;
-                        cSet.c(layout);
+                        cSet.applyTo(layout);
                         // Calling remove on a dead observer throws IllegalStateException, so the
                         // observer is fetched and checked again.
                         if(dialog.emojiRecycler.getViewTreeObserver().isAlive()) {

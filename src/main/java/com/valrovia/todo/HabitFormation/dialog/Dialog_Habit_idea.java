@@ -72,7 +72,7 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
         ideaInput.setText(record == null ? "" : record.getIdea());
 
         ideaInput.setCursorVisible(false);
-        getLifecycle().a(new LifecycleEventHandler(5, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(5, this));
 
         forbidButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
             record.setIdea(ideaInput.getText().toString().trim());
             record.update(record.getId());
         }
-        getLifecycle().a(new LifecycleDispatcher(5, this));
+        getLifecycle().addObserver(new LifecycleDispatcher(5, this));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
 
         signAmountInput.setCursorVisible(false);
         signAmountInput.addTextChangedListener(new EmptyToZeroWatcher(this));
-        getLifecycle().a(new LifecycleDispatcher(6, this));
+        getLifecycle().addObserver(new LifecycleDispatcher(6, this));
 
         subtractButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
@@ -253,7 +253,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
                     b.y();
                 }
             }
-            getLifecycle().a(new SignDialogObserver(this, 1));
+            getLifecycle().addObserver(new SignDialogObserver(this, 1));
             n();
         }
     }

@@ -28,28 +28,28 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0: {// 事件线
-                fragment.startActivity(new Intent(fragment.h(), EventLineActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), EventLineActivity.class));
                 break;
             }
             case 1: {// 模块管理
                 // The dialog is only built and shown when isFastClick returns true; otherwise the
                 // click does nothing.
                 if (AppUtils.isFastClick()) {
-                    ModuleSortDialog bottom = new ModuleSortDialog(fragment.h());
+                    ModuleSortDialog bottom = new ModuleSortDialog(fragment.requireContext());
                     bottom.showDialog();
                 }
                 break;
             }
             case 2: {// 渐变色
                 Intent intent = new Intent();
-                intent.setClass(fragment.h(), GradientActivity.class);
-                fragment.h().startActivity(intent);
+                intent.setClass(fragment.requireContext(), GradientActivity.class);
+                fragment.requireContext().startActivity(intent);
                 break;
             }
             // Handles index 3 and any other unmatched value. It shares the shareContent string as
             // text/plain through ACTION_SEND, with no check that a handler exists.
             default: {// 分享
-                Context context = fragment.h();
+                Context context = fragment.requireContext();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, context.getText(R.string.shareContent));

@@ -30,25 +30,25 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {// 撤回
                 // The withdraw dialog appears only when isFastClick returns true.
                 if (AppUtils.isFastClick()) {
-                    WithdrawAgreementDialog bottom = new WithdrawAgreementDialog(fragment.h());
+                    WithdrawAgreementDialog bottom = new WithdrawAgreementDialog(fragment.requireContext());
                     bottom.showDialog();
                 }
                 break;
             }
             case 1: {// 日程设置
-                fragment.h().startActivity(new Intent(fragment.h(), ScheduleSettingsActivity.class));
+                fragment.requireContext().startActivity(new Intent(fragment.requireContext(), ScheduleSettingsActivity.class));
                 break;
             }
             case 2: {// 表情管理
                 Intent intent = new Intent();
-                intent.setClass(fragment.h(), EmojiManageActivity.class);
-                fragment.h().startActivity(intent);
+                intent.setClass(fragment.requireContext(), EmojiManageActivity.class);
+                fragment.requireContext().startActivity(intent);
                 break;
             }
             // Handles index 3 and any other unmatched value by opening this app's market details
             // page.
             default: {// 评价
-                Context context = fragment.h();
+                Context context = fragment.requireContext();
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // NEW_TASK lets startActivity work even if the context is not an Activity.

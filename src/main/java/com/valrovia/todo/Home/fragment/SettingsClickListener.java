@@ -27,20 +27,20 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {// 关于
                 Intent intent = new Intent();
-                intent.setClass(fragment.h(), AboutActivity.class);
-                fragment.h().startActivity(intent);
+                intent.setClass(fragment.requireContext(), AboutActivity.class);
+                fragment.requireContext().startActivity(intent);
                 break;
             }
             case 1: {// 专注设置
                 Intent intent = new Intent();
-                intent.setClass(fragment.h(), TomatoSettingActivity.class);
-                fragment.h().startActivity(intent);
+                intent.setClass(fragment.requireContext(), TomatoSettingActivity.class);
+                fragment.requireContext().startActivity(intent);
 
                 break;
             }
             case 2: {// 应用锁
                 Intent intent = new Intent();
-                intent.setClass(fragment.h(), GestureLockSettingsActivity.class);
+                intent.setClass(fragment.requireContext(), GestureLockSettingsActivity.class);
                 // This branch starts the activity through the fragment, while the other branches
                 // use the context from h().
                 fragment.startActivity(intent);
@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             // Handles index 3 and any other unmatched value.
             default: {// 联系我们
-                new ContactDialog(fragment.h()).show();
+                new ContactDialog(fragment.requireContext()).show();
 
                 break;
             }

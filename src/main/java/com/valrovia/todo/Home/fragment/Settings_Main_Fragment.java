@@ -42,7 +42,7 @@ public class Settings_Main_Fragment extends ImmersionFragment {
         // Toolbar
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         // The toolbar gets its own status-bar padding, separate from the guideline offset above.
-        ToolbarUtil.applyStatusBarPadding(h(), toolbar);
+        ToolbarUtil.applyStatusBarPadding(requireContext(), toolbar);
         // 事件线
         View cl_eventLine = findView(R.id.cl_eventLine);
         // Index mapping. ActionClickListener: 0 event line, 1 module sort, 2 gradient, any other
@@ -86,12 +86,12 @@ public class Settings_Main_Fragment extends ImmersionFragment {
 
 
         // This observer acts only on ON_RESUME; every other event is ignored.
-        Q.a(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
                     // 首次恢复后延迟发送刷新通知，只触发一次
-                    Z.postDelayed(new ShowMainRefreshRunnable(), 60L);
+                    requireView().postDelayed(new ShowMainRefreshRunnable(), 60L);
 
 
                     // The observer passes itself to Q.c right after posting the delayed refresh.

@@ -21,9 +21,9 @@ public final class LabelScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // 向上滑动或未滑动时显示添加按钮，向下滑动时隐藏
         if (dy <= 0) {
-            activity.addButton.m();
+            activity.addButton.show();
         } else {
-            activity.addButton.h(null, true);
+            activity.addButton.hide();
         }
     }
 }

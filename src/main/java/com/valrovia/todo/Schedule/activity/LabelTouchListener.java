@@ -22,7 +22,7 @@ public final class LabelTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // 手指按下时交给ItemTouchHelper处理
-            adapter.itemTouchHelper.t(holder);
+            adapter.itemTouchHelper.startDrag(holder);
         }
         // Returning true consumes every touch, so the view's own click handling never receives it;
         // only ACTION_DOWN triggers the call.

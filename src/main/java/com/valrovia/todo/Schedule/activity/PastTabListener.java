@@ -13,7 +13,7 @@ import com.valrovia.todo.Schedule.fragment.ScheduleUnfinishFragment;
  *
  * @noinspection ClassCanBeRecord
  * @see SchedulePastActivity*/
-public final class PastTabListener implements TabLayout.d_2 {
+public final class PastTabListener implements TabLayout.OnTabSelectedListener {
     public final SchedulePastActivity activity;
 
     public PastTabListener(SchedulePastActivity activity) {
@@ -21,22 +21,22 @@ public final class PastTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs are matched on their text, so renaming either label stops the switch; any other
         // text does nothing.
-        if (tab.c.toString().equals("未完成")) {
+        if (tab.getText().toString().equals("未完成")) {
             // 切换到未完成
             Fragment fragment = new ScheduleUnfinishFragment();
             Bundle args = new Bundle();
             // A fresh empty Bundle is passed on each switch, so the new fragment gets no
             // arguments.
-            fragment.U(args);// 传入空参数
+            fragment.setArguments(args);// 传入空参数
             activity.switchFragment(fragment);
-        } else if (tab.c.toString().equals("已完成")) {
+        } else if (tab.getText().toString().equals("已完成")) {
             // 切换到已完成
             Fragment fragment = new ScheduleFinishFragment();
             Bundle args = new Bundle();
-            fragment.U(args);// 传入空参数
+            fragment.setArguments(args);// 传入空参数
             activity.switchFragment(fragment);
         }
     }
@@ -45,12 +45,12 @@ public final class PastTabListener implements TabLayout.d_2 {
      * a() and b() take no action.
      */
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

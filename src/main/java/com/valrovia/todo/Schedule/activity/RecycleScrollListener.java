@@ -22,9 +22,9 @@ public final class RecycleScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // 根据滑动方向切换底栏的显示状态
         if (dy <= 0) {
-            activity.bottomAppBar.getBehavior().u(activity.bottomAppBar);
+            activity.bottomAppBar.getBehavior().slideUp(activity.bottomAppBar);
         } else {
-            activity.bottomAppBar.getBehavior().t(activity.bottomAppBar);
+            activity.bottomAppBar.getBehavior().slideDown(activity.bottomAppBar);
         }
     }
 }

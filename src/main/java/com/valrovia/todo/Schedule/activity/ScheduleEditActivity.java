@@ -90,7 +90,7 @@ public class ScheduleEditActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new ScheduleEditClickListener(this, 0));
 
         // 设置菜单
-        toolbar.k(R.menu.menu_schedule_edit);
+        toolbar.inflateMenu(R.menu.menu_schedule_edit);
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         }
@@ -151,16 +151,16 @@ public class ScheduleEditActivity extends BaseActivity {
 
         // 创建优先级菜单
         priorityMenu = new PopupMenu(this, priorityButton);
-        priorityMenu.a().inflate(R.menu.menu_schedule_priority, priorityMenu.b);
+        priorityMenu.getMenuInflater().inflate(R.menu.menu_schedule_priority, priorityMenu.getMenu());
         // 设置菜单图标颜色
-        priorityMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority6, -1));
-        priorityMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority4, -1));
-        priorityMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority1, -1));
+        priorityMenu.getMenu().findItem(R.id.item_schedule_priority3).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority6, -1));
+        priorityMenu.getMenu().findItem(R.id.item_schedule_priority2).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority4, -1));
+        priorityMenu.getMenu().findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority1, -1));
         // 显示菜单图标并加上左右间距
-        if (priorityMenu.b instanceof MenuBuilder) {
-            MenuBuilder menuBuilder = priorityMenu.b;
-            menuBuilder.s = true;
-            for (MenuItem item : menuBuilder.l()) {
+        if (priorityMenu.getMenu() instanceof MenuBuilder) {
+            MenuBuilder menuBuilder = priorityMenu.getMenu();
+            menuBuilder.setOptionalIconsVisible(true);
+            for (MenuItem item : menuBuilder.getVisibleItems()) {
                 // 8dp converted to pixels, e.g. 16 px at density 2.0. The same inset goes on both
                 // the left and the right of every icon.
                 int padInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -176,10 +176,10 @@ public class ScheduleEditActivity extends BaseActivity {
                 }
             }
         }
-        priorityMenu.e_4 = new ScheduleEditCallbacks(this);
+        priorityMenu.setOnMenuItemClickListener(new ScheduleEditCallbacks(this));
         // 点击优先级按钮显示菜单
         priorityButton.setOnClickListener(v -> {
-            priorityMenu.d();
+            priorityMenu.show();
         });
 
         // 设置标签按钮

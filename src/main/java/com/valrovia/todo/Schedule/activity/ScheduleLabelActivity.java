@@ -173,7 +173,7 @@ public class ScheduleLabelActivity extends BaseActivity {
 
             @Override
             public final int d(RecyclerView.ViewHolder viewHolder) {
-                return ItemTouchHelper.Callback.i(3, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             }
 
             @Override

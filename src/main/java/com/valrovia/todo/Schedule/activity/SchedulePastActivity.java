@@ -3,7 +3,7 @@ package com.valrovia.todo.Schedule.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -43,24 +43,24 @@ public class SchedulePastActivity extends BaseActivity {
      */
     public final boolean switchFragment(Fragment newFragment) {
         // 获得fragment事务
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 从fragmentManager中获取之前的fragment
         String newFragmentName = newFragment.getClass().getName();
         // Fragments are tagged with their class name when added, so each class is added once and
         // later found again by this lookup.
-        Fragment preFragment = fragmentManager.D(newFragmentName);
+        Fragment preFragment = fragmentManager.findFragmentByTag(newFragmentName);
         if (currentFragment != null)
-            transaction.j(currentFragment);
+            transaction.hide(currentFragment);
 
         if (preFragment != null) {// 如果之前的fragment存在，直接显示
-            transaction.m(preFragment);
+            transaction.show(preFragment);
             currentFragment = preFragment;
-            transaction.d();
+            transaction.commit();
             return true;
         } else {// 如果之前的fragment不存在，添加当前fragment
             transaction.doAddOp(R.id.fragmentContainer, newFragment, newFragment.getClass().getName(), 1);
             currentFragment = newFragment;
-            transaction.d();
+            transaction.commit();
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class SchedulePastActivity extends BaseActivity {
             int tabPosition = savedInstanceState.getInt("tabPosition", 0);
             // The tab is restored before the tab listener is attached, so restoring the selection
             // does not fire it.
-            tabLayout.m(tabLayout.i(tabPosition), true);
+            tabLayout.m(tabLayout.getTabAt(tabPosition), true);
         }
 
         // 绑定生命周期：首次恢复时执行一次后移除监听
@@ -102,24 +102,24 @@ public class SchedulePastActivity extends BaseActivity {
             }
         });
 
-        tabLayout.a(new PastTabListener(this));
+        tabLayout.addOnTabSelectedListener(new PastTabListener(this));
 
         fragmentManager = q();
         // After recreation the fragment is found by the tag saved in onSaveInstanceState; a tag
         // that was never used to add a fragment leaves currentFragment null.
         if (savedInstanceState != null) {
             // onSaveInstanceState被调用引发的重新创建Activity的情况下，currentFragment需要恢复
-            currentFragment = fragmentManager.D(savedInstanceState.getString("currentFragmentTAG"));
+            currentFragment = fragmentManager.findFragmentByTag(savedInstanceState.getString("currentFragmentTAG"));
         } else {// 正常重建Activity的情况下
             // On first creation the unfinished list is added under its class name, the same tag
             // switchFragment looks up, so switching back reuses it.
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
             ScheduleUnfinishFragment cacheFragment = new ScheduleUnfinishFragment();
-            cacheFragment.U(bundle);
+            cacheFragment.setArguments(bundle);
             currentFragment=cacheFragment;
             transaction.doAddOp(R.id.fragmentContainer,currentFragment,ScheduleUnfinishFragment.class.getName(),1);
-            transaction.d();
+            transaction.commit();
         }
     }
 

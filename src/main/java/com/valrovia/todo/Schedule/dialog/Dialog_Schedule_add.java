@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.i0_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ListenerDispatcher;
@@ -67,7 +67,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
     public MMKV mmkv;
 
     //FragmentManager
-    public final b0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     //默认int值
     public final static int DEFAULT_INT = 0;
@@ -78,12 +78,12 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
     public TextView tv_date;
 
     //构造函数
-    public Dialog_Schedule_add(Context context, b0_2 fragmentManager) {
+    public Dialog_Schedule_add(Context context, FragmentManager fragmentManager) {
         super(context);
         this.fragmentManager = fragmentManager;
     }
 
-    public Dialog_Schedule_add(Context context, b0_2 fragmentManager, String splitUUID) {
+    public Dialog_Schedule_add(Context context, FragmentManager fragmentManager, String splitUUID) {
         super(context);
         this.fragmentManager = fragmentManager;
         //若setLabel非空
@@ -236,7 +236,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         h_2 menuBuilder = popupMenu.b;
         if (menuBuilder instanceof h_2) {
             //设置弹窗显示图标
-            menuBuilder.s = true;
+            menuBuilder.setOptionalIconsVisible(true);
             for (MenuItem item : menuBuilder.l()) {
                 // Converts 8dp to pixels for this screen. For example, at density 3.0 it gives 24
                 // px.
@@ -256,7 +256,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         }
 
         //优先级弹出菜单程序块
-        popupMenu.e_4 = new CallbackDispatcher(26, this);
+        popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(26, this));
     }
 
     @Override

@@ -166,20 +166,20 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(m().getResources(),
-                                R.color.mtrl_on_surface_disabled, m().getTheme())),
-                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(requireContext().getResources(),
+                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
+                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         }));
         dateClearIcon.setImageTintList(dateIcon.getImageTintList());
         dateLabel.setTextColor(new ColorStateList(new int[][]{
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(m().getResources(),
-                                R.color.mtrl_on_surface_disabled, m().getTheme())),
-                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(requireContext().getResources(),
+                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
+                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         }));
         reminderLabel.setTextColor(dateLabel.getTextColors());
 
@@ -187,10 +187,10 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(m().getResources(),
-                                R.color.mtrl_on_surface_disabled, m().getTheme())),
-                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(requireContext().getResources(),
+                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
+                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         });
         timeText.setTextColor(properColorStateList);
         timeIcon.setImageTintList(properColorStateList);
@@ -259,19 +259,19 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
      */
     public final DateSelector<S> getDateSelector() {
         if (selector == null) {
-            selector = g.getParcelable("DATE_SELECTOR_KEY");
+            selector = getArguments().getParcelable("DATE_SELECTOR_KEY");
         }
         return selector;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A fresh instance has no saved state, so the arguments from Builder.build supply the same
         // three keys. Those key names must match the ones written in O and in build.
         if (savedInstanceState == null) {
-            savedInstanceState = g;
+            savedInstanceState = getArguments();
         }
         themeResId = savedInstanceState.getInt("OVERRIDE_THEME_RES_ID");
         selector = savedInstanceState.getParcelable("DATE_SELECTOR_KEY");
@@ -279,7 +279,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
     }
 
     public final void updateDateText() {
-        String dateString = getDateSelector().d(m());
+        String dateString = getDateSelector().d(requireContext());
         dateText.setContentDescription(String.format(u(R.string.mtrl_picker_announce_current_selection), dateString));
         dateText.setText(dateString);
     }
@@ -337,8 +337,8 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void O(@NonNull Bundle outState) {
-        super.O(outState);
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("OVERRIDE_THEME_RES_ID", themeResId);
         outState.putParcelable("DATE_SELECTOR_KEY", selector);
 
@@ -374,15 +374,15 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void P() {
-        super.P();
-        final Window window = x0.getWindow();
+    public final void onStart() {
+        super.onStart();
+        final Window window = requireDialog().getWindow();
         // -2 is WRAP_CONTENT for both width and height.
         window.setLayout(-2, -2);
 
         int shapedDrawableInsetStartEnd =
                 Utils.dpToPx(
-                        c0(),
+                        requireContext(),
                         16.0F);
         Rect shapedDrawableInsetRect =
                 new Rect(
@@ -397,7 +397,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // as outside the drawn background.
         window.getDecorView().setOnTouchListener(new InsetDialogOnTouchListener(q0(), shapedDrawableInsetRect));
 
-        final Context context = c0();
+        final Context context = requireContext();
         // 0 means no override, so the selector's default theme is used.
         int themeResId_t =
                 this.themeResId == 0 ? getDateSelector().e(context) : this.themeResId;
@@ -406,9 +406,9 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // committed.
         calendar = MaterialCalendar.q0(getDateSelector(), themeResId_t, constraints, null);
         updateDateText();
-        FragmentTransaction transaction = l().d();
-        transaction.m(R.id.calendarContainer, calendar);
-        transaction.f();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.calendarContainer, calendar);
+        transaction.commit();
         calendar.n0((OnSelectionChangedListener<S>) new Dialog_Schedule_date$2(this));
         calendar.n0((OnSelectionChangedListener<S>) new Dialog_Schedule_date$3(this));
 
@@ -417,11 +417,11 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
 
     @Override
-    public final void Q() {
+    public final void onStop() {
 
         // clearOnSelectionChangedListeners is declared on PickerFragment, the superclass of
         // MaterialCalendar, so it is looked up there. It drops the listeners added in P and runs
-        // before super.Q().
+        // before super.onStop().
         try {
             // 获取 PickerFragment 类对象
             Class<?> pickerFragmentClass = Class.forName("com.google.android.material.datepicker.PickerFragment");
@@ -433,7 +433,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        super.Q();
+        super.onStop();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @Override
     public final int getThemeResId() {
-        final Context context = c0();
+        final Context context = requireContext();
         int themeResId = this.themeResId == 0 ? getDateSelector().e(context) : this.themeResId;
         return themeResId;
     }
@@ -490,13 +490,13 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
     @Override
     public final void initBackground() {
         int surfaceColor = MaterialAttributes.c(
-                x0.getContext(),
+                requireDialog().getContext(),
                 R.attr.colorSurface,
                 MaterialDatePicker.class.getCanonicalName());
-        background = new MaterialShapeDrawable(x0.getContext(), null, R.attr.materialCalendarStyle, R.style.Widget_MaterialComponents_MaterialCalendar);
-        background.y(x0.getContext());
+        background = new MaterialShapeDrawable(requireDialog().getContext(), null, R.attr.materialCalendarStyle, R.style.Widget_MaterialComponents_MaterialCalendar);
+        background.y(requireDialog().getContext());
         background.D(ColorStateList.valueOf(surfaceColor));
-        background.C(ViewCompat.r(x0.getWindow().getDecorView()));
+        background.C(ViewCompat.r(requireDialog().getWindow().getDecorView()));
     }
 
     @SuppressLint("RestrictedApi")

@@ -54,15 +54,15 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     handler.removeCallbacks(speechTask);
                     // Only displayMode 1 passes loadArg to the add dialog.
                     if (fragment.displayMode == 1) {
-                        fragment.h();
+                        fragment.requireContext();
                         PopupOptions options = new PopupOptions();
-                        BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g(), fragment.loadArg);
+                        BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager(), fragment.loadArg);
                         popupView.a = options;
                         popupView.y();
                     } else {
-                        fragment.h();
+                        fragment.requireContext();
                         PopupOptions options = new PopupOptions();
-                        BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g());
+                        BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager());
                         popupView.a = options;
                         popupView.y();
                     }

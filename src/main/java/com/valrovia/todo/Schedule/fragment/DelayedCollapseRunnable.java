@@ -15,10 +15,10 @@ public final class DelayedCollapseRunnable implements Runnable {
         // identically.
         switch (mode) {
             case 0:
-                fragment.drawerLayout.c();
+                fragment.drawerLayout.close();
                 return;
             default:
-                fragment.drawerLayout.c();
+                fragment.drawerLayout.close();
                 return;
         }
     }

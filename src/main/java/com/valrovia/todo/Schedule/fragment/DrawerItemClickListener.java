@@ -33,22 +33,22 @@ public final class DrawerItemClickListener implements cf.q_2 {
         } else if (identifier == 3L) {
             // Both delayed runnables make the same call for mode 0 or 1, so the mode argument does
             // not change behaviour.
-            fragment.V(new Intent(fragment.h(), ScheduleSearchActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), ScheduleSearchActivity.class));
             // 延时关闭抽屉
             fragment.handler.postDelayed(new DelayedCollapseRunnable(fragment, 0), 100L);
         } else if (identifier == 4L) {
-            fragment.V(new Intent(fragment.h(), SchedulePastActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), SchedulePastActivity.class));
             // 延时关闭抽屉
             fragment.handler.postDelayed(new DelayedRefreshRunnable(fragment, 0), 100L);
         } else if (identifier == 6L) {
-            fragment.V(new Intent(fragment.h(), ScheduleRecycleActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), ScheduleRecycleActivity.class));
             fragment.handler.postDelayed(new DelayedTaskRunnable(0, fragment), 100L);
         } else if (identifier == 7L) {
-            fragment.V(new Intent(fragment.h(), ScheduleSettingsActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), ScheduleSettingsActivity.class));
             // 延时关闭抽屉
             fragment.handler.postDelayed(new DelayedCollapseRunnable(fragment, 1), 100L);
         } else if (identifier == 8L) {
-            fragment.V(new Intent(fragment.h(), ScheduleLabelActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), ScheduleLabelActivity.class));
             // 延时关闭抽屉
             fragment.handler.postDelayed(new DelayedRefreshRunnable(fragment, 1), 100L);
         } else {

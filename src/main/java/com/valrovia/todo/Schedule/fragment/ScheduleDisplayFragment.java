@@ -78,16 +78,16 @@ public class ScheduleDisplayFragment extends BaseFragment {
     public final String getPrefKey() {
         // Uses the same defaults as v, mode 0 and loadArg "1", so both agree when the arguments
         // are missing.
-        return buildPrefKey(f.getInt("mode", 0), f.getString("loadArg", "1"));
+        return buildPrefKey(getArguments().getInt("mode", 0), getArguments().getString("loadArg", "1"));
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        this.displayMode = f.getInt("mode", 0);
-        this.loadArg = f.getString("loadArg", "1");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.displayMode = getArguments().getInt("mode", 0);
+        this.loadArg = getArguments().getString("loadArg", "1");
 
-        Q.a(new LifecycleEventHandler(14, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(14, this));
     }
 
     /**
@@ -102,7 +102,7 @@ public class ScheduleDisplayFragment extends BaseFragment {
         bundle.putInt("mode", mode);
         bundle.putString("loadArg", loadArg);
         ScheduleDisplayFragment scheduleContainerFragment = new ScheduleDisplayFragment();
-        scheduleContainerFragment.U(bundle);
+        scheduleContainerFragment.setArguments(bundle);
         return scheduleContainerFragment;
     }
     
@@ -120,7 +120,7 @@ public class ScheduleDisplayFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_updateCross");
         // The observer registers the receiver on ON_CREATE and unregisters it on ON_DESTROY.
-        Q.a(new LifecycleReceiverObserver(0, this, intentFilter));
+        getLifecycle().addObserver(new LifecycleReceiverObserver(0, this, intentFilter));
         return rootView;
     }
 

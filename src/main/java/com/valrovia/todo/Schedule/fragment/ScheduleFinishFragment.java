@@ -64,7 +64,7 @@ public class ScheduleFinishFragment extends BaseFragment {
         redoButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(27, this));
         deleteButton.setOnClickListener(new ClickDispatcher(5, this));
 
-        Q.a(new LifecycleDispatcher(8, this));
+        getLifecycle().addObserver(new LifecycleDispatcher(8, this));
 
         return rootView;
     }

@@ -58,17 +58,17 @@ public class ScheduleMainFragment extends ImmersionFragment {
         super.onViewInflated(inflater, container, savedInstanceState);
 
         // 设置Toolbar
-        Context context = h();
+        Context context = requireContext();
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
         ToolbarUtil.setup(context, toolbar);
         this.toolbar = toolbar;
         toolbar.getNavigationIcon()
-                .setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
-        toolbar.k(R.menu.menu_schedule);
+                .setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, -1));
+        toolbar.inflateMenu(R.menu.menu_schedule);
         // 设置menu图标颜色
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).getIcon()
-                    .setTint(MaterialColors.getColor(h(), R.attr.iconColor, -1));
+                    .setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, -1));
         }
         // Toolbar点击事件
         toolbar.setNavigationOnClickListener(new ClickDispatcher(4, this));
@@ -179,7 +179,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // 侧拉栏item点击事件
         view.setOnDrawerItemClickListener(new DrawerItemClickListener(this));
         // 设置drawerWidth
-        int drawerWidth = (int) (PopupUtils.getRealScreenWidth(h()) * 0.67);
+        int drawerWidth = (int) (PopupUtils.getRealScreenWidth(requireContext()) * 0.67);
         // The drawer is 0.67 of the real screen width, cut to an int: 1080 px gives 723.
         view.setCustomWidth(drawerWidth);
         // 设置默认选项
@@ -218,23 +218,23 @@ public class ScheduleMainFragment extends ImmersionFragment {
         cc.a_2.b().a(busListener);
 
         // 设置Fragment相关
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         // The tag read here must match what F saves under "CurrentFragmentTag".
         if (savedInstanceState != null) {
-            currentFragment = fragmentManager.D(
+            currentFragment = fragmentManager.findFragmentByTag(
                     savedInstanceState.getString("CurrentFragmentTag"));
         } else {
             // 设置默认Fragment
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The default child is added with getPrefKey() as its tag, so switchFragment and state
             // restore can find it again by that key.
             ScheduleDisplayFragment displayFragment = ScheduleDisplayFragment.newInstance(DEFAULT_MODE, "1");
             currentFragment = displayFragment;
             transaction.h(R.id.fragmentContainer, displayFragment, displayFragment.getPrefKey(), 1);
-            transaction.d();
+            transaction.commit();
         }
 
-        Q.a(new LifecycleEventHandler(13, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(13, this));
     }
 
     @Override
@@ -244,8 +244,8 @@ public class ScheduleMainFragment extends ImmersionFragment {
 
     @Override
     public final boolean isImmersionEnabled() {
-        if (this.drawerLayout.n()) {
-            this.drawerLayout.c();
+        if (this.drawerLayout.isOpen()) {
+            this.drawerLayout.close();
             return true;
         }
         return false;
@@ -257,7 +257,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
     }
 
     @Override
-    public final void F(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         sliderView.h(outState);
         // Display fragments are saved by pref key, the same tag they were added with. Any other
         // fragment is saved by class name.
@@ -277,28 +277,28 @@ public class ScheduleMainFragment extends ImmersionFragment {
     public final boolean switchFragment(Fragment f) {
         FragmentManager fragmentManager = this.fragmentManager;
         // f is cast to ScheduleDisplayFragment, so any other Fragment type throws here.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 得到需要展示的Fragment 需要判断是否已经创建了实例
-        Fragment myF = this.fragmentManager.D(
+        Fragment myF = this.fragmentManager.findFragmentByTag(
                 ((ScheduleDisplayFragment) f).getPrefKey());
         // 隐藏当前展示Fragment
         Fragment toHide = currentFragment;
         if (toHide != null) {
-            transaction.j(toHide);
+            transaction.hide(toHide);
         }
         // When a fragment with the same pref key already exists, it is shown again and f is never
         // added. Two instances with one key always share the first.
         if (myF != null) {
-            transaction.m(myF);
-            transaction.d();
+            transaction.show(myF);
+            transaction.commit();
             // 设为当前Fragment
             currentFragment = myF;
             // 关闭侧拉栏
-            this.drawerLayout.c();
+            this.drawerLayout.close();
             return true;
         }
         transaction.h(R.id.fragmentContainer, f, ((ScheduleDisplayFragment) f).getPrefKey(), 1);
-        transaction.d();
+        transaction.commit();
         // 设为当前Fragment
         currentFragment = f;
         return false;
@@ -311,9 +311,9 @@ public class ScheduleMainFragment extends ImmersionFragment {
     @zf.i_2(threadMode = ThreadMode.POSTING)
     public void onDrawerEvent(RefreshEvent event) {
         if (event.open) {
-            drawerLayout.s();
+            drawerLayout.open();
         } else {
-            drawerLayout.c();
+            drawerLayout.close();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ScheduleScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Zero or negative dy, scrolling up or not moving, takes the first branch. Positive dy
         // takes the second.
-        if (dy <= 0) owner.addButton.m();
-        else owner.addButton.h(null, true);
+        if (dy <= 0) owner.addButton.show();
+        else owner.addButton.hide();
     }
 }

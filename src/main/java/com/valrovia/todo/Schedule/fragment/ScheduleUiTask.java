@@ -64,7 +64,7 @@ public final class ScheduleUiTask implements Runnable {
         switch (taskId) {
             case 0: {
                 ScheduleMainFragment mainFragment = (ScheduleMainFragment) target;
-                mainFragment.drawerLayout.c();
+                mainFragment.drawerLayout.close();
                 break;
             }
 
@@ -261,29 +261,29 @@ public final class ScheduleUiTask implements Runnable {
                             dataSet.u = e5.i_2.c(6f);
                             dataSet.v = 2;
                             dataSet.w = 2;
-                            dataSet.I(MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1));
-                            dataSet.x = MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1);
+                            dataSet.I(MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1));
+                            dataSet.x = MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1);
                             // 设置颜色
                             ArrayList<Integer> colors = new ArrayList<>();
                             // There are twelve colors for up to twenty slices.
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie1));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie2));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie3));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie4));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie5));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie6));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie7));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie8));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie9));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie10));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie11));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie12));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie1));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie2));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie3));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie4));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie5));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie6));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie7));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie8));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie9));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie10));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie11));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie12));
                             dataSet.a = colors;
                             // 关联数据集
                             v4.s_2 d = new v4.s_2(dataSet);
                             d.l(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
                             d.n(11f);
-                            d.m(MaterialColors.getColor(monthFragment.h(), R.attr.black27, -1));
+                            d.m(MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1));
                             // 绘制内容
                             monthFragment.handler.post(new PieChartUpdater(
                                     monthFragment,
@@ -392,12 +392,12 @@ public final class ScheduleUiTask implements Runnable {
                         set.a1();
                         set.J = true;
                         set.K = false;
-                        set.Z0(MaterialColors.getColor(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.Z0(MaterialColors.getColor(yearFragment.requireContext(), R.attr.chartLineColor_tomato, -1));
                         set.Y0();
-                        set.T0(MaterialColors.getColor(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.T0(MaterialColors.getColor(yearFragment.requireContext(), R.attr.chartLineColor_tomato, -1));
                         set.B = true;
                         // 渐变色背景
-                        set.y = yearFragment.l().getDrawable(R.drawable.gradient_bg_lightgreen);
+                        set.y = yearFragment.getResources().getDrawable(R.drawable.gradient_bg_lightgreen);
                         set.I = new AxisMinimumProvider(yearFragment);
 
                         // 折线数据
@@ -431,7 +431,7 @@ public final class ScheduleUiTask implements Runnable {
                 DrawerLayout drawerLayout = slider.G;
                 // slider.G can be null here, and the call is made only when it is not.
                 if (drawerLayout != null) {
-                    drawerLayout.d(false);
+                    drawerLayout.closeDrawers(false);
                 }
                 if (slider.q) {
                     slider.getRecyclerView().smoothScrollToPosition(0);

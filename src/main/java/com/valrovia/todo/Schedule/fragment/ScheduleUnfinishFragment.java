@@ -71,7 +71,7 @@ public class ScheduleUnfinishFragment extends BaseFragment {
         this.finishButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(28, this));
         this.deleteButton.setOnClickListener(new UnfinishedActionListener(this, 1));
 
-        Q.a(new LifecycleDispatcher(9, this));
+        getLifecycle().addObserver(new LifecycleDispatcher(9, this));
         return this.rootView;
     }
 }

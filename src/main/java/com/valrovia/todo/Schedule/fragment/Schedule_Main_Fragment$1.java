@@ -137,33 +137,33 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
     @Override
     public final void onDelete(ScheduleLabel item) {
         // 使用 FragmentManager 找到对应的 Fragment
-        androidx.fragment.app.o_2 fragment = mainFragment.fragmentManager.D(ScheduleDisplayFragment.buildPrefKey(1, item.uuid));
+        androidx.fragment.app.Fragment fragment = mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(1, item.uuid));
         // 如果找到了标签页面, 使用生命周期观察器确保在页面恢复后再进行移除
         if (fragment != null) {
             // Removal waits for ON_RESUME, and the observer unregisters itself afterwards, so it
             // runs at most once.
-            mainFragment.Q.a(new androidx.lifecycle.i_2() {
+            mainFragment.getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
                 @Override
-                public final void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
-                    if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                         // 移除对应的 Fragment
-                        if (!fragment.q()) {
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mainFragment.fragmentManager);
+                        if (!fragment.isHidden()) {
+                            androidx.fragment.app.FragmentTransaction transaction = mainFragment.fragmentManager.beginTransaction();
                             transaction.k(fragment);
                             // Shows the same key as the "全部" drawer entry, which matches the title
                             // set below.
-                            transaction.m(mainFragment.fragmentManager.D(ScheduleDisplayFragment.buildPrefKey(0, "1")));
-                            transaction.d();
+                            transaction.m(mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1")));
+                            transaction.commit();
 
                             mainFragment.toolbar.setTitle("全部");
                         } else {
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mainFragment.fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = mainFragment.fragmentManager.beginTransaction();
                             transaction.k(fragment);
-                            transaction.d();
+                            transaction.commit();
                         }
 
                         // 完成移除操作后，移除生命周期观察器
-                        mainFragment.Q.c(this);
+                        mainFragment.getLifecycle().removeObserver(this);
                     }
                 }
             });

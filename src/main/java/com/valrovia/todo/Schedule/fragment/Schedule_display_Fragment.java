@@ -80,8 +80,8 @@ public class Schedule_display_Fragment extends BaseFragment {
     }
 
     @Override
-    public final void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing arguments fall back to mode 0 and loadArg "1", the pending list.
         mode = getArguments().getInt("mode", 0);
         loadArg = getArguments().getString("loadArg", "1");

@@ -59,7 +59,7 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                     picker.e0(new DatePickCallback(owner, dateMillis, 2));
                     picker.c0(new DayDialogButtonListener(3));
                     picker.d0(new DayDialogCancelListener(1));
-                    picker.b0(owner.g(), picker.toString());
+                    picker.b0(owner.getChildFragmentManager(), picker.toString());
                 }
                 break;
             }

@@ -14,7 +14,7 @@ public final class UnfinishedScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Zero or negative dy, scrolling up or still, takes the first branch. Positive dy takes
         // the second.
-        if (dy <= 0) owner.bottomBar.getBehavior().u(owner.bottomBar);
-        else owner.bottomBar.getBehavior().t(owner.bottomBar);
+        if (dy <= 0) owner.bottomBar.getBehavior().slideUp(owner.bottomBar);
+        else owner.bottomBar.getBehavior().slideDown(owner.bottomBar);
     }
 }

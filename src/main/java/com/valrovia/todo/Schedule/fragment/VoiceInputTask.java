@@ -32,17 +32,17 @@ public final class VoiceInputTask implements Runnable {
         switch (kind) {
             case 0: {
                 // 有录音权限时震动并进入语音输入，否则申请权限
-                if (PermissionHelper.isGranted(owner.h(), "android.permission.RECORD_AUDIO")) {
-                    Vibrator vibrator = (Vibrator) owner.h().getSystemService("vibrator");
+                if (PermissionHelper.isGranted(owner.requireContext(), "android.permission.RECORD_AUDIO")) {
+                    Vibrator vibrator = (Vibrator) owner.requireContext().getSystemService("vibrator");
                     // Vibrates for 50 ms only on devices that have a vibrator.
                     if (vibrator.hasVibrator()) {
                         vibrator.vibrate(50L);
                     }
-                    owner.V(new Intent(owner.h(), SpeechActivity.class));
+                    owner.startActivity(new Intent(owner.requireContext(), SpeechActivity.class));
                 } else {
                     // Without RECORD_AUDIO, it only asks for the permission. Granting it does not
                     // start voice input, so the user must long-press again.
-                    Context context = owner.h();
+                    Context context = owner.requireContext();
                     PermissionHelper helper = new PermissionHelper(context);
                     helper.permission("android.permission.RECORD_AUDIO");
                     helper.request(new RecordPermissionCallback(owner));

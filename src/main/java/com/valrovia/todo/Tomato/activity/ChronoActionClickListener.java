@@ -53,7 +53,7 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                     popupOptions.n = true;
                     dialog_habit_sign.a = popupOptions;
                     dialog_habit_sign.y();
-                    dialog_habit_sign.getLifecycle().a(new TomatoChronoActivity$8(activity, dialog_habit_sign));
+                    dialog_habit_sign.getLifecycle().addObserver(new TomatoChronoActivity$8(activity, dialog_habit_sign));
                 }
                 return;
             }

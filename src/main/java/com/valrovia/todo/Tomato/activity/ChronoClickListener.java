@@ -51,7 +51,7 @@ public final class ChronoClickListener implements View.OnClickListener {
                     popupOptions.n = true;
                     dialog_habit_sign.a = popupOptions;
                     dialog_habit_sign.y();
-                    dialog_habit_sign.getLifecycle().a(new TomatoChronoActivity$9(activity, dialog_habit_sign));
+                    dialog_habit_sign.getLifecycle().addObserver(new TomatoChronoActivity$9(activity, dialog_habit_sign));
                 }
                 return;
             }

@@ -113,7 +113,7 @@ public final class FocusControlClickListener implements View.OnClickListener {
                     dialogX.isRequestFocus = true;
                     habit_sign.a = dialogX;
                     habit_sign.y();
-                    habit_sign.getLifecycle().a(new TomatoFocusActivity$12(activity, habit_sign));
+                    habit_sign.getLifecycle().addObserver(new TomatoFocusActivity$12(activity, habit_sign));
                 }
         }
     }

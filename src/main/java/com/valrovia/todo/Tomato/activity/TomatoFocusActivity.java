@@ -585,7 +585,7 @@ public class TomatoFocusActivity extends BaseActivity {
         // 动态适配标题栏高度
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
-        toolbar.k(R.menu.menu_tomato_focus);
+        toolbar.inflateMenu(R.menu.menu_tomato_focus);
         for (int i = 0; i < this.toolbar.getMenu().size(); i++) {
             // After inflation, each menu icon is tinted to the theme's iconColor one by one.
             this.toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -120,16 +120,16 @@ public class TomatoStatisticsActivity extends BaseActivity {
             int initialValue = TomatoOverviewFragment.INITIAL_VALUE;
             Bundle arguments = new Bundle();
             Fragment targetFragment = new TomatoOverviewFragment();
-            targetFragment.U(arguments);
+            targetFragment.setArguments(arguments);
             // The tag is the class name, so at most one fragment per class is looked up and reused
             // by switchFragment.
             tag = targetFragment.getClass().getName();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             currentFragment = targetFragment;
             ft.doAddOp(R.id.fragmentContainer, targetFragment, tag, 1);
-            ft.d();
+            ft.commit();
         } else {
-            currentFragment = fragmentManager.D(savedInstanceState.getString("currentFragmentTAG"));
+            currentFragment = fragmentManager.findFragmentByTag(savedInstanceState.getString("currentFragmentTAG"));
         }
     }
 
@@ -149,18 +149,18 @@ public class TomatoStatisticsActivity extends BaseActivity {
      */
     public static void switchFragment(TomatoStatisticsActivity activity, BaseFragment targetFragment) {
         FragmentManager fm = activity.fragmentManager;
-        BackStackRecord ft = new BackStackRecord(fm);
-        Fragment targetFragmentCompare = activity.fragmentManager.D(targetFragment.getClass().getName());
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment targetFragmentCompare = activity.fragmentManager.findFragmentByTag(targetFragment.getClass().getName());
         if (activity.currentFragment != null) {
-            ft.j(activity.currentFragment);
+            ft.hide(activity.currentFragment);
         }
         if (targetFragmentCompare != null) {
-            ft.m(targetFragmentCompare);
-            ft.d();
+            ft.show(targetFragmentCompare);
+            ft.commit();
             activity.currentFragment = targetFragmentCompare;
         } else {
             ft.doAddOp(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
-            ft.d();
+            ft.commit();
             activity.currentFragment = targetFragment;
         }
     }

@@ -5,9 +5,9 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Page change callback whose override reacts to no page event.
  */
-public final class EmptyPageChangeCallback extends ViewPager2.g_2 {
+public final class EmptyPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
 
     }
 }

@@ -50,13 +50,13 @@ public final class TomatoDialogTask implements Runnable {
                     d.setAccessible(true);
                     LinearLayout d_field = (LinearLayout) d.get(dialog.tabLayout);
                     d_field.setPadding(
-                            AppUtils.dpToPx(dialog.h(), 12), 0,
-                            AppUtils.dpToPx(dialog.h(), 12), 0);
+                            AppUtils.dpToPx(dialog.requireContext(), 12), 0,
+                            AppUtils.dpToPx(dialog.requireContext(), 12), 0);
                 } catch (NoSuchFieldException | IllegalAccessException e) {
                     e.printStackTrace();
                 }
                 // 设置左间距
-                ((ConstraintLayout.LayoutParams) dialog.tabLayout.getLayoutParams()).leftMargin -= AppUtils.dpToPx(dialog.h(), 12);
+                ((ConstraintLayout.LayoutParams) dialog.tabLayout.getLayoutParams()).leftMargin -= AppUtils.dpToPx(dialog.requireContext(), 12);
                 break;
             }
             case 1: {
@@ -76,7 +76,7 @@ public final class TomatoDialogTask implements Runnable {
                 TomatoRelateDialog dialog = (TomatoRelateDialog) target;
                 dialog.pagerAdapter = dialog.new RelatePagerAdapter(dialog);
                 dialog.handler.post(new ScheduleUiTask(3, dialog));
-                dialog.viewPager.b(new EmptyPageChangeCallback());
+                dialog.viewPager.registerOnPageChangeCallback(new EmptyPageChangeCallback());
                 break;
             }
             default: {

@@ -50,17 +50,17 @@ public class TomatoRelateDialog extends DialogFragment {
     public static void setupViewPager(TomatoRelateDialog dialog) {
         dialog.viewPager.setAdapter(dialog.pagerAdapter);
         // 选择初始页
-        dialog.viewPager.setCurrentItem(dialog.f.getInt("relateType", DEFAULT_RELATE_TYPE) == 2 ? 1 : 0, false);
+        dialog.viewPager.setCurrentItem(dialog.getArguments().getInt("relateType", DEFAULT_RELATE_TYPE) == 2 ? 1 : 0, false);
         // Keeps one neighbouring page alive, so with two pages both stay created.
         dialog.viewPager.setOffscreenPageLimit(1);
         // 设置为横向滚动切换
         dialog.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // 屏幕高度的2/3
-        ((ConstraintLayout.LayoutParams) dialog.viewPager.getLayoutParams()).Q = PopupUtils.getRealScreenHeight(dialog.h()) * 2 / 3;
+        ((ConstraintLayout.LayoutParams) dialog.viewPager.getLayoutParams()).Q = PopupUtils.getRealScreenHeight(dialog.requireContext()) * 2 / 3;
         // 设置title
         StringBuilderUtils.addTab(dialog.tabLayout, "待办事项");
         StringBuilderUtils.addTab(dialog.tabLayout, "习惯养成");
-        dialog.Q.addObserver(new Tomato_dialog_relate$1(dialog));
+        dialog.getLifecycle().addObserver(new Tomato_dialog_relate$1(dialog));
         // Must follow setAdapter, because TabLayoutMediator.attach throws if the ViewPager2 has no
         // adapter.
         new TabLayoutMediator(dialog.tabLayout, dialog.viewPager, new TabConfigStrategy(28)).attach();
@@ -76,19 +76,19 @@ public class TomatoRelateDialog extends DialogFragment {
         args.putInt("relateType", relateType);
         args.putString("relateAbstract", text);
         TomatoRelateDialog fragment = new TomatoRelateDialog();
-        fragment.U(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void G() {
-        super.G();
-        i0.getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
+    public final void onStart() {
+        super.onStart();
+        requireDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
 
-        Dialog dialog = i0;
+        Dialog dialog = requireDialog();
         if (dialog != null) {
             // Width is 80% of the real screen width, e.g. 1080 gives 864. Height wraps content.
-            int width = (int) (PopupUtils.getRealScreenWidth(h()) * 0.8);
+            int width = (int) (PopupUtils.getRealScreenWidth(requireContext()) * 0.8);
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setLayout(width, height);
         }
@@ -97,7 +97,7 @@ public class TomatoRelateDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A window feature has to be requested before any content is added to the dialog.
-        i0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 加载布局
         contentView = inflater.inflate(R.layout.dialog_toamto_relate, null);
         // 初始化控件
@@ -117,7 +117,7 @@ public class TomatoRelateDialog extends DialogFragment {
         // one without the other leaves the hub's registration unbalanced.
         StatisticsEventHub.getInstance().register(callback);
         // 注册监听，监听销毁事件，取消回调注册
-        Q.addObserver(new RelateDialogLifecycleObserver(this));
+        getLifecycle().addObserver(new RelateDialogLifecycleObserver(this));
 
         return contentView;
     }
@@ -128,7 +128,7 @@ public class TomatoRelateDialog extends DialogFragment {
      */
     public final class RelatePagerAdapter extends FragmentStateAdapter {
         public RelatePagerAdapter(TomatoRelateDialog relateDialogFragment) {
-            super(relateDialogFragment.g(), relateDialogFragment.Q);
+            super(relateDialogFragment.getChildFragmentManager(), relateDialogFragment.getLifecycle());
         }
 
         @Override
@@ -137,18 +137,18 @@ public class TomatoRelateDialog extends DialogFragment {
             Fragment fragment;
             // Each newly created page gets "relateAbstract" only when relateType selects that
             // page. Otherwise it gets null.
-            int type = dialog.f.getInt("relateType", DEFAULT_RELATE_TYPE);
-            String text = dialog.f.getString("relateAbstract", null);
+            int type = dialog.getArguments().getInt("relateType", DEFAULT_RELATE_TYPE);
+            String text = dialog.getArguments().getString("relateAbstract", null);
             if (position == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("relateAbstract", type == 1 ? text : null);
                 fragment = new RelateScheduleFragment();
-                fragment.U(bundle);
+                fragment.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("relateAbstract", type == 2 ? text : null);
                 fragment = new RelateHabitFragment();
-                fragment.U(bundle);
+                fragment.setArguments(bundle);
             }
             return fragment;
         }

@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppUtils.isFastClick()) {
                     ka.d_2 o = new ka.d_2();
                     o.n = true;
-                    Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.h());
+                    Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.requireContext());
                     p.listener = new MainMenuListener(fragment);
                     p.a = o;
                     p.y();
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 c.add(Calendar.MONTH, -2);
                 bundle.putLong("MillisMinValue", c.getTimeInMillis());
                 DateNumberPickerDialog dialog = new DateNumberPickerDialog(
-                        statisticsMonthFragment.h(),
+                        statisticsMonthFragment.requireContext(),
                         bundle
                 );
                 dialog.callback = new MultiListener(6, statisticsMonthFragment);

@@ -28,7 +28,7 @@ public final class ChartCenterTextUpdater implements Runnable {
         // Always two decimals, e.g. 12.5 gives "12.50".
         fragment.tomatoDurationText.setText(new DecimalFormat("##0.00").format((double) hours));
         fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) hours) + "min");
-        fragment.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(fragment.h(), R.attr.black27, -1));
+        fragment.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(fragment.requireContext(), R.attr.black27, -1));
         fragment.durationDistributionChart.setData(chartData);
         fragment.durationDistributionChart.l();
         fragment.durationDistributionChart.e(1000);

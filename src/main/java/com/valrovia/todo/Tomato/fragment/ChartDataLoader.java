@@ -228,18 +228,18 @@ public final class ChartDataLoader implements Runnable {
                 v4.q_2 dataSet = new v4.q_2(entries);
                 dataSet.J = true;
                 dataSet.K = false;
-                dataSet.Z0(MaterialColors.getColor(fragment.h(),
+                dataSet.Z0(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.C = 3;
                 dataSet.a1();
                 dataSet.Y0();
-                dataSet.T0(MaterialColors.getColor(fragment.h(),
+                dataSet.T0(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.B = true;
                 // 设置折线下填充样式
-                dataSet.y = f0.f_2.a_2.a(
-                        fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme());
+                dataSet.y = androidx.core.content.res.ResourcesCompat.getDrawable(
+                        fragment.getResources(), R.drawable.gradient_bg_lightgreen,
+                        fragment.requireContext().getTheme());
                 dataSet.I = new LeftAxisMinProvider(fragment);
                 // 创建数据
                 v4.l_2<z4.f_2> lineData = new v4.p_2(dataSet);
@@ -433,17 +433,17 @@ public final class ChartDataLoader implements Runnable {
                 dataSet.C = 3;
                 dataSet.a1();
                 dataSet.J = true;
-                dataSet.Z0(MaterialColors.getColor(fragment.h(),
+                dataSet.Z0(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.K = false;
                 dataSet.Y0();
-                dataSet.T0(MaterialColors.getColor(fragment.h(),
+                dataSet.T0(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.B = true;
                 // 设置折线下填充样式
-                dataSet.y = f0.f_2.a_2.a(
-                        fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme());
+                dataSet.y = androidx.core.content.res.ResourcesCompat.getDrawable(
+                        fragment.getResources(), R.drawable.gradient_bg_lightgreen,
+                        fragment.requireContext().getTheme());
                 dataSet.I = new RightAxisMinProvider(fragment);
                 // 创建数据
                 v4.l_2<z4.f_2> lineData = new v4.p_2(dataSet);

@@ -33,9 +33,9 @@ public final class FocusStartClickListener implements View.OnClickListener {
                     // A visible chronometerText selects TomatoChronoActivity; otherwise
                     // TomatoFocusActivity starts.
                     if (fragment.chronometerText.getVisibility() == View.VISIBLE) {
-                        intent = new Intent(this.fragment.h(), TomatoChronoActivity.class);
+                        intent = new Intent(this.fragment.requireContext(), TomatoChronoActivity.class);
                     } else {
-                        intent = new Intent(this.fragment.h(), TomatoFocusActivity.class);
+                        intent = new Intent(this.fragment.requireContext(), TomatoFocusActivity.class);
                     }
                     // Relate extras are sent only when relateInfo.a is non-zero. intValue() throws
                     // if it is null.
@@ -49,8 +49,8 @@ public final class FocusStartClickListener implements View.OnClickListener {
                     intent.putExtra("radiusStart", fragment.startButton.getWidth() / 2);
                     // The end radius is the screen diagonal, so a circle from any point on screen
                     // covers it, e.g. 1080x2400 gives 2631.
-                    intent.putExtra("radiusEnd", (int) Math.hypot(PopupUtils.getRealScreenWidth(this.fragment.h()), PopupUtils.getRealScreenHeight(this.fragment.h())));
-                    this.fragment.h().startActivity(intent);
+                    intent.putExtra("radiusEnd", (int) Math.hypot(PopupUtils.getRealScreenWidth(this.fragment.requireContext()), PopupUtils.getRealScreenHeight(this.fragment.requireContext())));
+                    this.fragment.requireContext().startActivity(intent);
                     // Zero resources turn off the default transition for this start.
                     fragment.activity.overridePendingTransition(0, 0);
                 }
@@ -59,7 +59,7 @@ public final class FocusStartClickListener implements View.OnClickListener {
             default: {
                 // 当前关联事务的事件
                 TomatoRelateDialog dialog = TomatoRelateDialog.newInstance(fragment.relateInfo.a.intValue(), fragment.relateInfo.b);
-                dialog.b0(fragment.g(), TomatoRelateDialog.class.getName());
+                dialog.b0(fragment.getChildFragmentManager(), TomatoRelateDialog.class.getName());
             }
             break;
         }

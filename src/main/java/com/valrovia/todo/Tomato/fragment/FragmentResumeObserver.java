@@ -4,7 +4,7 @@ package com.valrovia.todo.Tomato.fragment;
  * kind 0 resyncs the focus-time seek bar from storage on resume. Any other kind refreshes the
  * white-noise icon.
  */
-public final class FragmentResumeObserver implements androidx.lifecycle.i_2 {
+public final class FragmentResumeObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final int kind;
     public final Tomato_Main_Fragment fragment;
 
@@ -14,10 +14,10 @@ public final class FragmentResumeObserver implements androidx.lifecycle.i_2 {
     }
 
     @Override
-    public final void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         switch (kind) {
             case 0:
-                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     // Defaults to 25 when nothing is stored. The views change only when the stored
                     // value differs from the seek bar.
                     if (fragment.mmkv.getInt("FocusTime", 25) != fragment.circleSeekBar.getValue()) {
@@ -27,7 +27,7 @@ public final class FragmentResumeObserver implements androidx.lifecycle.i_2 {
                 }
                 break;
             default:
-                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     fragment.updateWhiteNoiseIcon();
                 }
                 break;

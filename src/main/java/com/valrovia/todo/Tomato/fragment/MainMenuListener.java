@@ -14,7 +14,7 @@ import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
  * One instance serves both the toolbar menu and the white-noise dialog callback for the same main
  * fragment.
  */
-public final class MainMenuListener implements Toolbar.f_2, Tomato_dialog_whiteNoise.WhiteNoiseListener {
+public final class MainMenuListener implements Toolbar.OnMenuItemClickListener, Tomato_dialog_whiteNoise.WhiteNoiseListener {
     public final Tomato_Main_Fragment fragment;
 
     public MainMenuListener(Tomato_Main_Fragment fragment) {
@@ -30,10 +30,10 @@ public final class MainMenuListener implements Toolbar.f_2, Tomato_dialog_whiteN
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.item_tomato_statistics) {
             //点击统计，打开统计页面
-            fragment.V(new Intent(fragment.h(), TomatoStatisticsActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), TomatoStatisticsActivity.class));
         } else if (item.getItemId() == R.id.item_tomato_setting) {
             //点击设置，打开设置页面
-            fragment.V(new Intent(fragment.h(), TomatoSettingActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), TomatoSettingActivity.class));
         }
         // Returns false for every item, including the two handled here.
         return false;

@@ -28,7 +28,7 @@ public final class ModeClickListener implements View.OnClickListener {
                 // 点击模式图标事件，弹出专注模式窗口
                 if (AppUtils.isFastClick()) {
                     ka.d_2 o = new ka.d_2();
-                    BasePopupView p = new Tomato_dialog_mode(fragment.h(),
+                    BasePopupView p = new Tomato_dialog_mode(fragment.requireContext(),
                             new MultiListener(5, fragment));
                     p.a = o;
                     p.y();
@@ -37,7 +37,7 @@ public final class ModeClickListener implements View.OnClickListener {
             break;
             default: {
                 //专注时长文本点击事件，弹出对话框
-                CommonFocusDialog dialog = new CommonFocusDialog(fragment.h());
+                CommonFocusDialog dialog = new CommonFocusDialog(fragment.requireContext());
                 // FocusTimeListener stores the picked value under FocusTime and updates clockText.
                 dialog.listener = new FocusTimeListener(fragment);
                 dialog.dialog.show();

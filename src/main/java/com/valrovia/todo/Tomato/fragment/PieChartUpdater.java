@@ -45,7 +45,7 @@ public final class PieChartUpdater implements Runnable {
                 TomatoStatisticsMonthFragment frag = (TomatoStatisticsMonthFragment) fragment;
                 // The month page shows two decimals, so 12.5 becomes "12.50min".
                 frag.distributionChart.setCenterText(new DecimalFormat("##0.00").format(minutes) + "min");
-                frag.distributionChart.setCenterTextColor(MaterialColors.getColor(frag.h(), R.attr.black27, Color.WHITE));
+                frag.distributionChart.setCenterTextColor(MaterialColors.getColor(frag.requireContext(), R.attr.black27, Color.WHITE));
                 // New data is set before invalidate, so the redraw uses it.
                 frag.distributionChart.setData(pieData);
                 frag.distributionChart.l();
@@ -56,7 +56,7 @@ public final class PieChartUpdater implements Runnable {
                 TomatoYearStatisticsFragment frag = (TomatoYearStatisticsFragment) fragment;
                 // The year page shows one decimal, so 12.5 becomes "12.5min".
                 frag.durationDistributionChart.setCenterText(new DecimalFormat("##0.0").format(minutes) + "min");
-                frag.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(frag.h(), R.attr.black27, Color.WHITE));
+                frag.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(frag.requireContext(), R.attr.black27, Color.WHITE));
                 frag.durationDistributionChart.setData(pieData);
                 frag.durationDistributionChart.l();
                 frag.durationDistributionChart.e(1000);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSwitchListener implements TabLayout.d_2 {
+public final class TabSwitchListener implements TabLayout.OnTabSelectedListener {
 
     public final Tomato_Main_Fragment fragment;
 
@@ -13,12 +13,12 @@ public final class TabSwitchListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -27,7 +27,7 @@ public final class TabSwitchListener implements TabLayout.d_2 {
      * selected tab decides which screen starts.
      */
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 shows the clock group and hides chronometerText; other tabs do the reverse.
         // INVISIBLE keeps layout space.
         fragment.clockGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.INVISIBLE);

@@ -109,7 +109,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 xAxis.K = -90f;//标签旋转角度
                 xAxis.v = false;
                 xAxis.g(-0.9f);
-                xAxis.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, Color.WHITE);
+                xAxis.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, Color.WHITE);
             }
             //y轴设置
             u4.i_2 axisLeft = periodDistributionChart.getAxisLeft();
@@ -124,7 +124,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 axisLeft.v = false;
                 axisLeft.b();
                 axisLeft.j = Color.GRAY;
-                axisLeft.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, Color.WHITE);
+                axisLeft.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, Color.WHITE);
                 //隐藏右侧y轴
                 periodDistributionChart.getAxisRight().a = false;
             }
@@ -156,11 +156,11 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setDrawCenterText(true); //显示中心文字
             //画孔--真实圆孔
             durationDistributionChart.setDrawHoleEnabled(true);
-            durationDistributionChart.setHoleColor(MaterialColors.getColor(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setHoleColor(MaterialColors.getColor(requireContext(), R.attr.cardBackgroundColor, Color.WHITE));
             //孔半径，大图占比65-70
             durationDistributionChart.setHoleRadius(75f);
             //透明圆
-            durationDistributionChart.setTransparentCircleColor(MaterialColors.getColor(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), R.attr.cardBackgroundColor, Color.WHITE));
             // Alpha 110 out of 255 makes the ring roughly 43 percent opaque, drawn 3 percent of
             // the radius past the 75 percent hole.
             durationDistributionChart.setTransparentCircleAlpha(110);
@@ -180,7 +180,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The 26 dp size is converted to pixels so the no-data text scales with screen
             // density.
-            durationDistributionChart.h.setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
+            durationDistributionChart.h.setTextSize(AppUtils.dpToPx(requireContext(),26f));//无数据时文字大小
             //在此执行查询和更新
             new Thread(new UiRunnable(4, this)).start();//统计
         }

@@ -129,7 +129,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis.h();
         xAxis.i(7);
         xAxis.v = false;
-        xAxis.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        xAxis.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
         u4.i_2 axisLeft = nearlyDurationChart.getAxisLeft();
         axisLeft.M = 1;
         axisLeft.i(10);
@@ -137,7 +137,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         axisLeft.v = false;
         axisLeft.b();
         axisLeft.j = -7829368;
-        axisLeft.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        axisLeft.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
 
 
         nearlyDurationChart.getAxisRight().a = false;
@@ -158,7 +158,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis2.u = false;
         xAxis2.h();
         xAxis2.i(12);
-        xAxis2.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        xAxis2.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
         // The label formatter is chosen once, from the toggle state at creation: day labels when
         // btn_day2 is checked, month labels otherwise.
         xAxis2.i = nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2 ? new DayLabelFormatter() : new MonthLabelFormatter();
@@ -172,7 +172,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         leftAxis2.b();
 
         leftAxis2.j = -7829368;
-        leftAxis2.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        leftAxis2.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
 
         nearlyTomatoChart.getAxisRight().a = false;
         nearlyTomatoChart.getLegend().a = false;
@@ -202,7 +202,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis3.i(10);
         xAxis3.i = new IndexLabelFormatter(this);
         xAxis3.v = false;
-        xAxis3.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        xAxis3.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
         u4.i_2 axisLeft3 = periodDurationChart.getAxisLeft();
         axisLeft3.M = 1;
         axisLeft3.i(6);
@@ -212,7 +212,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         axisLeft3.b();
 
         axisLeft3.j = -7829368;
-        axisLeft3.e = MaterialColors.getColor(h(), R.attr.colorOnSurface, -1);
+        axisLeft3.e = MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1);
 
         periodDurationChart.getAxisRight().a = false;
         periodDurationChart.getLegend().a = false;

@@ -211,7 +211,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         xAxis.i = new ZeroPadDayFormatter();
         xAxis.v = false;
         xAxis.g(0.9f);
-        xAxis.e = MaterialColors.getColor(h(),R.attr.colorOnSurface, Color.WHITE);
+        xAxis.e = MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE);
         // 设置y轴
         YAxis leftAxis = tendencyChart.getAxisLeft();
         leftAxis.M = 1;
@@ -221,7 +221,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         leftAxis.v = false;
         leftAxis.b();
         leftAxis.j = Color.GRAY;
-        leftAxis.e = MaterialColors.getColor(h(),R.attr.colorOnSurface, Color.WHITE);
+        leftAxis.e = MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE);
         tendencyChart.getAxisRight().a = false;
         tendencyChart.getLegend().a = false;
         // Each chart loads on its own thread only after its settings are applied.
@@ -255,7 +255,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // Labels are turned upright so all 24 fit.
         periodXAxis.K = -90f;
         periodXAxis.v = false;
-        periodXAxis.e = MaterialColors.getColor(h(),R.attr.colorOnSurface, Color.WHITE);
+        periodXAxis.e = MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE);
         // 设置y轴
         YAxis periodLeftAxis = periodChart.getAxisLeft();
         periodLeftAxis.M = 1;
@@ -264,7 +264,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         periodLeftAxis.v = false;
         periodLeftAxis.b();
         periodLeftAxis.j = Color.GRAY;
-        periodLeftAxis.e = MaterialColors.getColor(h(),R.attr.colorOnSurface, Color.WHITE);
+        periodLeftAxis.e = MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE);
         periodChart.getAxisRight().a = false;
         periodChart.getLegend().a = false;
         new Thread(new TaskDispatcher(5, this)).start();
@@ -287,9 +287,9 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         ((PieChartRenderer) distributionChart.getRenderer()).j.setFakeBoldText(true);
         distributionChart.setDrawCenterText(true);
         distributionChart.setDrawHoleEnabled(true);
-        distributionChart.setHoleColor(MaterialColors.getColor(h(),R.attr.cardBackgroundColor,Color.WHITE));
+        distributionChart.setHoleColor(MaterialColors.getColor(requireContext(),R.attr.cardBackgroundColor,Color.WHITE));
         distributionChart.setHoleRadius(75f);
-        distributionChart.setTransparentCircleColor(MaterialColors.getColor(h(),R.attr.cardBackgroundColor,Color.WHITE));
+        distributionChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(),R.attr.cardBackgroundColor,Color.WHITE));
         distributionChart.setTransparentCircleAlpha(110);
         // Radius 78 is larger than the hole's 75, so a thin translucent ring shows around the
         // hole.
@@ -302,7 +302,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         distributionChart.setEntryLabelColor(Color.GRAY);
         distributionChart.setNoDataText("暂无数据");
         distributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        distributionChart.h.setTextSize(AppUtils.dpToPx(h(), 26f));
+        distributionChart.h.setTextSize(AppUtils.dpToPx(requireContext(), 26f));
         new Thread(new ScheduleUiTask(6, this)).start();
 
         // 统计数据

@@ -83,14 +83,14 @@ public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
         // clicker must already be set here, because this listener writes every clock text change
         // to it.
         FocusStateBus.getInstance().addListener(clockTextListener);
-        Q.a(new FullScreenLifecycleObserver(this, 1));
-        Q.a(new FullScreenLifecycleObserver(this, 0));
+        getLifecycle().addObserver(new FullScreenLifecycleObserver(this, 1));
+        getLifecycle().addObserver(new FullScreenLifecycleObserver(this, 0));
 
         //随机时钟位置
         randomizeClockPosition();
         //设置时钟显示文本
         {
-            Bundle bundle = f;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 // Without arguments the inflated text stays. Arguments with no clockText key show
                 // 00:00.
@@ -99,11 +99,11 @@ public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
         }
         rootView.setOnTouchListener(new ViewTouchListener(1));
         clockTickHandler.postDelayed(new DelayedUiTask(this, 0), 500L);
-        Q.a(new androidx.lifecycle.i_2() {
+        getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
             @Override
-            public void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
+            public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
                 // 销毁时移除未处理的刷新消息
-                if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     // Each move queues the next tick, so without this the pending CLOCK_TICK would
                     // keep moving the clock after destroy.
                     clockTickHandler.removeCallbacksAndMessages(null);
@@ -121,10 +121,10 @@ public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
         // 复制当前布局的约束
         set.e(rootGroup);
         //获取随机的x，y坐标
-        int randomWidth = (int) Math.round(Math.random() * (PopupUtils.getScreenWidth(h()) / 2f));
+        int randomWidth = (int) Math.round(Math.random() * (PopupUtils.getScreenWidth(requireContext()) / 2f));
         // Height less the clock and both system bars keeps the clock between them, e.g. 2400 - 100
         // - 120 - 80 = 2100. If this runs before layout, getHeight() is 0.
-        int randomHeight = PopupUtils.getScreenHeight(h()) - clicker.getHeight() - PopupUtils.getNavigationBarHeight() - PopupUtils.getStatusBarHeight();
+        int randomHeight = PopupUtils.getScreenHeight(requireContext()) - clicker.getHeight() - PopupUtils.getNavigationBarHeight() - PopupUtils.getStatusBarHeight();
         randomHeight = (int) Math.round(Math.random() * randomHeight);
         // This shifts below the status bar: with the figures above, the offset lies in 80..2180.
         randomHeight = randomHeight + PopupUtils.getStatusBarHeight();
@@ -134,7 +134,7 @@ public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
         set.b(rootGroup);
         //安排下一次时钟刷新
         clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
-        Q.a(new CommonObserver(15, this));
+        getLifecycle().addObserver(new CommonObserver(15, this));
     }
 
     // 时钟定时刷新类

@@ -99,7 +99,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
     @Override
     public final void initPrefs() {
         //初始化SharedPreferences
-        preferences = m().getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
+        preferences = requireContext().getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
         preferences.edit();
     }
 
@@ -120,16 +120,16 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         ConstraintSet set = new ConstraintSet();
         set.clone(constraintLayout);
         // Integer division, so an odd value loses half a pixel: 1081 / 2 gives 540.
-        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.l(m()) / 2));
+        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.l(requireContext()) / 2));
         int viewHeight = clockView.getHeight();
-        int maxBottom = XPopupUtils.k(m()) - viewHeight - XPopupUtils.q() - XPopupUtils.u();
+        int maxBottom = XPopupUtils.k(requireContext()) - viewHeight - XPopupUtils.q() - XPopupUtils.u();
         // top lands between u() and k(m()) - viewHeight - q(), keeping the clock inside those
         // margins.
         int newConstraintTopToTop = (int) Math.round(Math.random() * maxBottom) + XPopupUtils.u();
         set.r(ConstraintSet.START, newConstraintStartToEnd);
         set.r(ConstraintSet.TOP, newConstraintTopToTop);
         TransitionManager.beginDelayedTransition(constraintLayout, null);
-        set.c(constraintLayout);
+        set.applyTo(constraintLayout);
         //开启计时器
         timerHandler.sendMessageDelayed(timerHandler.obtainMessage(101), 1000 * 60 * 5);
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

@@ -89,13 +89,13 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
     public final void onViewInflated(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         super.onViewInflated(inflater, viewGroup, savedInstanceState);
         Toolbar toolbar= findView(R.id.toolbar);
-        ToolbarUtil.applyStatusBarPadding(h(), toolbar);
+        ToolbarUtil.applyStatusBarPadding(requireContext(), toolbar);
         this.toolbar = toolbar;
         toolbar.inflateMenu(R.menu.menu_tomato);
         // Every menu item needs an icon, or getIcon() returns null here.
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).getIcon().setTint(
-                    MaterialColors.getColor(h(), R.attr.iconColor, -1)
+                    MaterialColors.getColor(requireContext(), R.attr.iconColor, -1)
             );
         }
         toolbar.setOnMenuItemClickListener(new MainMenuListener(this));
@@ -164,7 +164,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
 
         // 应用滑动手势
         TabSwipeListener tabGestureListener = new TabSwipeListener(this);
-        gestureDetector = new GestureDetector(h(), tabGestureListener);
+        gestureDetector = new GestureDetector(requireContext(), tabGestureListener);
         rootView.setOnTouchListener(new com.valrovia.todo.Schedule.fragment.AddButtonTouchListener(this, 1));
 
         // getArguments() must not be null. A missing relateType means no relation.

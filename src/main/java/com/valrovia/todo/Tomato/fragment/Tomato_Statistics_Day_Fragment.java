@@ -120,7 +120,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         xAxis.K = -90f;
         xAxis.v = false;
         xAxis.h(-0.9f);
-        xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+        xAxis.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
         YAxis yAxisLeft = barChart.getAxisLeft();
         yAxisLeft.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
         yAxisLeft.j(6);
@@ -137,7 +137,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         yAxisLeft.v = false;
         yAxisLeft.c();
         yAxisLeft.j = Color.GRAY;
-        yAxisLeft.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+        yAxisLeft.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
         YAxis yAxisRight = barChart.getAxisRight();
         yAxisRight.a = false;
         barChart.getLegend().a = false;
@@ -157,9 +157,9 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         ((PieChartRenderer)pieChart.getRenderer()).j.setFakeBoldText(true);
         pieChart.setDrawCenterText(true);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+        pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
         pieChart.setHoleRadius(75f);
-        pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+        pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
         pieChart.setTransparentCircleAlpha(110);
         pieChart.setTransparentCircleRadius(78f);
         pieChart.setRotationAngle(0f);
@@ -169,7 +169,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         pieChart.setEntryLabelColor(Color.GRAY);
         pieChart.setNoDataText("暂无数据");
         pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        pieChart.h.setTextSize(Utils.dpToPx(m(), 26));
+        pieChart.h.setTextSize(Utils.dpToPx(requireContext(), 26));
         // 显示数据
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();

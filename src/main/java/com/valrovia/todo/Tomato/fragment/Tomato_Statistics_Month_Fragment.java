@@ -117,11 +117,11 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             refreshStatistics();
         });
         monthTitle.setOnClickListener(topTextView -> {
-            XPopup.Builder builder = new XPopup.Builder(m());
+            XPopup.Builder builder = new XPopup.Builder(requireContext());
             builder.isDestroyOnDismiss(true);
             // The dialog clones this date. Moving the pickers leaves currentMonth unchanged until
             // the user confirms.
-            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(m(), currentMonth);
+            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(requireContext(), currentMonth);
             builder.asCustom(monthPickerDialog).show();
         });
 
@@ -146,7 +146,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             };
             xAxis.v = false;
             xAxis.h(0.9f);
-            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            xAxis.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
 
             YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
@@ -162,7 +162,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             leftAxis.v = false;
             leftAxis.c();
             leftAxis.j = Color.GRAY;
-            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            leftAxis.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
 
             YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.a = false;
@@ -205,7 +205,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             xAxis.K = -90f;
             xAxis.v = false;
             xAxis.h(-0.9f);
-            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            xAxis.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
 
             //获取左侧Y轴的Axis对象
             YAxis leftAxis = barChart.getAxisLeft();
@@ -223,7 +223,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             leftAxis.v = false;
             leftAxis.c();
             leftAxis.j = Color.GRAY;
-            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
+            leftAxis.e = MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE);
 
             YAxis rightAxis = barChart.getAxisRight();
             rightAxis.a = false;
@@ -248,11 +248,11 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             // 绘制内圆中间的文字
             pieChart.setDrawCenterText(true);
             pieChart.setDrawHoleEnabled(true);
-            pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+            pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
             // 中间空心大小
             pieChart.setHoleRadius(75);
 
-            pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+            pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
             pieChart.setTransparentCircleAlpha(110);
 
             pieChart.setTransparentCircleRadius(78); // 透明圆大小
@@ -267,7 +267,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             pieChart.setNoDataText("暂无数据");
             pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             Paint paint = pieChart.h;
-            paint.setTextSize(Utils.dpToPx(m(), 26));
+            paint.setTextSize(Utils.dpToPx(requireContext(), 26));
             new Thread(new ThreadTask(this, 1)).start();
         }
         // Fills the text totals for the initial month, which is the current month.

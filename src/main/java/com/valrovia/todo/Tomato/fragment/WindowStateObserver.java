@@ -14,7 +14,7 @@ import app.toolkit.AppUtils;
 /**
  * 监听整个专注相关Fragment的状态改变（生命周期）
  */
-public final class WindowStateObserver implements androidx.lifecycle.i_2 {
+public final class WindowStateObserver implements androidx.lifecycle.LifecycleEventObserver {
     // 状态变量
     public final int mode;
     // 控件实例
@@ -31,10 +31,10 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
     }
 
     @Override
-    public final void b(androidx.lifecycle.k_2 source, androidx.lifecycle.f_2.b_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         switch (mode) {
             case 0:
-                if (event == androidx.lifecycle.f_2.b_2.ON_RESUME) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     // 实现全屏
                     AppUtils.setImmersiveWindow(
                             fragment.P().getWindow());
@@ -52,7 +52,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                         FloatWindow.getInstance(fragment.f.getInt(
                                 "focusType", 0), fragment.h()).button.setVisibility(View.GONE);
                     }
-                } else if (event == androidx.lifecycle.f_2.b_2.ON_PAUSE) {
+                } else if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
                     // 取消沉浸式
                     Window window = fragment.a0().getWindow();
                     // Clears only the six immersive flags and keeps any other visibility flags
@@ -82,7 +82,7 @@ public final class WindowStateObserver implements androidx.lifecycle.i_2 {
                 }
                 break;
             default:
-                if (event == androidx.lifecycle.f_2.b_2.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     // Unregistering on destroy stops the bus from holding this fragment's
                     // clockListener.
                     FocusStateBus.getDefault().unregister(fragment.clockListener);
