@@ -91,7 +91,7 @@ public final class EventRouter implements
         NumberPicker.OnValueChangeListener,
         j4.b_2,
         Toolbar.OnMenuItemClickListener,
-        j1.b_2.d_2,
+        androidx.palette.graphics.Palette.PaletteAsyncListener,
         ItemChooseSheet.ItemChooseListener,
         OptionSelectedListener,
         CancelConfirmDialog.ConfirmCallback,
@@ -268,9 +268,9 @@ public final class EventRouter implements
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         DayShareFragment.PaletteListener target = (DayShareFragment.PaletteListener) this.target;
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         // maskColor is stored alongside the view's background so both hold the same value; the
         // mask is made visible only once that color is applied.
         target.fragment.maskColor = color;

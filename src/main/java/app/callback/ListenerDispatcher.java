@@ -93,7 +93,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         e8.l_2.b_2,
         NumberPicker.e_2,
         ItemChooseSheet.OnItemChosenListener,
-        j1.b_2.d_2,
+        androidx.palette.graphics.Palette.PaletteAsyncListener,
         CancelConfirmDialog.OnConfirmListener,
         BatchLoader.Callback,
         HabitIconDialog.IconChangeListener,
@@ -230,10 +230,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         DayPosterFragment.CoverTarget coverTarget = (DayPosterFragment.CoverTarget) target;
         // -1 as an ARGB colour is opaque white.
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         DayPosterFragment fragment = coverTarget.fragment;
         fragment.coverColor = color;
         fragment.colorView.setBackgroundColor(color);
@@ -449,7 +449,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 if (TextUtils.equals(result.key, "4")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "自定义日期");
-                    androidx.activity.l_2.l(f.dateText, bundle, "Content");
+                    bundle.putString("Content", f.dateText.getText().toString());
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
                     InputDialog inputDialog = new InputDialog(f.h(), bundle);
@@ -486,7 +486,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         if (option == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putString("Title", "自定义天数");
-                            androidx.activity.l_2.l(f.dayText, bundle, "Content");
+                            bundle.putString("Content", f.dayText.getText().toString());
                             bundle.putString("Hint", f.dayText.getText().toString());
                             bundle.putBoolean("AllowEmpty", true);
                             InputDialog inputDialog = new InputDialog(f.h(), bundle);
@@ -532,7 +532,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 if (TextUtils.equals(result.key, "4")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "自定义日期");
-                    androidx.activity.l_2.l(f.dateText, bundle, "Content");
+                    bundle.putString("Content", f.dateText.getText().toString());
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
                     InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);

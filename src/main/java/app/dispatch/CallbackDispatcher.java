@@ -133,7 +133,7 @@ import androidx.core.util.Pair;
  */
 public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, i5.h_2.a_2, k_2.b_2.a_2, l_2,
         NumberPicker.e_2, j4.b_2,
-        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, j1.b_2.d_2,
+        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, androidx.palette.graphics.Palette.PaletteAsyncListener,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         ConfirmDialog.ConfirmListener,
@@ -278,11 +278,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         PosterCardFragment.BitmapTarget bitmapTarget = (PosterCardFragment.BitmapTarget) target;
         // -1 is passed as the fallback color. The color is stored on the fragment before it is
         // shown.
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         PosterCardFragment fragment = bitmapTarget.this$0;
         fragment.themeColor = color;
         fragment.colorView.setBackgroundColor(color);
@@ -711,7 +711,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     if (equals) {
                         Bundle bundle = new Bundle();
                         bundle.putString("Title", "\u81ea\u5b9a\u4e49\u65e5\u671f");
-                        androidx.activity.l_2.l(fragment.tvDate, bundle, "Content");
+                        bundle.putString("Content", fragment.tvDate.getText().toString());
                         bundle.putString("Hint", fragment.tvDate.getText().toString());
                         bundle.putBoolean("AllowEmpty", true);
                         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
@@ -749,7 +749,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Title", "\u81ea\u5b9a\u4e49\u5929\u6570");
-                                androidx.activity.l_2.l(fragment.tvDays, bundle, "Content");
+                                bundle.putString("Content", fragment.tvDays.getText().toString());
                                 bundle.putString("Hint", fragment.tvDays.getText().toString());
                                 bundle.putBoolean("AllowEmpty", true);
                                 InputDialog inputDialog = new InputDialog(fragment.h(), bundle);

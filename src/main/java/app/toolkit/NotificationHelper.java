@@ -8,11 +8,11 @@ import android.os.Build;
 
 import com.valrovia.todo.R;
 
-import d0.l_2;
-import d0.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class NotificationHelper {
-    public static l_2 createNotification(Context context, String title, String text) {
+    public static NotificationCompat.Builder createNotification(Context context, String title, String text) {
         String CHANNEL_ID = "Focus_Count";
         // Channels exist only from API 26. Creating an existing channel id again does not change
         // its importance, so IMPORTANCE_LOW holds from the first creation.
@@ -21,19 +21,18 @@ public final class NotificationHelper {
             int IMPORTANCE = NotificationManager.IMPORTANCE_LOW;//频道的重要性
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, NAME, IMPORTANCE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-            new o_2(context).b.createNotificationChannel(notificationChannel);
+            NotificationManagerCompat.from(context).createNotificationChannel(notificationChannel);
         }
-        l_2 builder = new l_2(context, CHANNEL_ID);
-        builder.e = l_2.b(title);
-        builder.f = l_2.b(text);
-        Notification notification = builder.n;
-        notification.icon = R.drawable.ic_focus2;
-        builder.i = true;
-        // FLAG_ONGOING_EVENT keeps the notification from being swiped away while it is shown.
-        notification.flags |= Notification.FLAG_ONGOING_EVENT;
-        notification.tickerText = null;
-        builder.k = 1;
-        builder.h = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.drawable.ic_focus2)
+                .setSilent(true)
+                // Ongoing keeps the notification from being swiped away while it is shown.
+                .setOngoing(true)
+                .setTicker(null)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_MAX);
         return builder;
     }
 }

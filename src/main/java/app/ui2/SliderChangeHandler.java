@@ -45,15 +45,15 @@ public final class SliderChangeHandler implements Slider.OnChangeListener {
             case 1:
                 DayShareFragment df = (DayShareFragment) this.target;
                 int i = DayShareFragment.DEFAULT_STYLE;
-                w3.a_2 baseRequest = (RequestBuilder) Glide.with(df).h().D(df.coverModel).d(g3.l_2.a);
+                RequestBuilder<android.graphics.Bitmap> baseRequest = (RequestBuilder) Glide.with(df).asBitmap().load(df.coverModel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 Object signature = BlurTransformation.ID_BYTES;
                 // The slider value is used directly as the blur radius and kept on the fragment.
                 // Each change starts a new image load.
                 df.blurRadius = value;
-                RequestBuilder blurRequest = (RequestBuilder) baseRequest.transform(new BlurTransformation(value), true);
+                RequestBuilder blurRequest = (RequestBuilder) baseRequest.transform(new BlurTransformation(value));
 
                 // 设置目标
-                blurRequest.into(new CoverBitmapTarget2(df), null, blurRequest, a4.e_2.a);
+                blurRequest.into(new CoverBitmapTarget2(df));
                 return;
             case 2:
                 GlassPosterFragment df4 = (GlassPosterFragment) this.target;

@@ -53,13 +53,13 @@ public final class DayActivityInitTask implements Runnable {
                 // Null colours depend on appBarHelper, which DayActivityUiTask assigns before
                 // posting this task. Each a() result is passed as the second argument of the next
                 // call, starting from black23.
-                j1.b_2 themePalette = dayDetailActivity.appBarHelper;
+                androidx.palette.graphics.Palette themePalette = dayDetailActivity.appBarHelper;
                 int color = dayDetailActivity.getResources().getColor(R.color.black23);
                 themePalette.getClass();
-                int colorFor = themePalette.a(j1.d_2.j, color);
-                int colorFor2 = themePalette.a(j1.d_2.i, colorFor);
-                int colorFor3 = themePalette.a(j1.d_2.g, colorFor2);
-                dayDetailActivity.findViewById(android.R.id.content).setBackground(new ColorDrawable(themePalette.a(j1.d_2.f, colorFor3)));
+                int colorFor = themePalette.getColorForTarget(androidx.palette.graphics.Target.DARK_MUTED, color);
+                int colorFor2 = themePalette.getColorForTarget(androidx.palette.graphics.Target.MUTED, colorFor);
+                int colorFor3 = themePalette.getColorForTarget(androidx.palette.graphics.Target.DARK_VIBRANT, colorFor2);
+                dayDetailActivity.findViewById(android.R.id.content).setBackground(new ColorDrawable(themePalette.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, colorFor3)));
                 return;
             case 1:
                 final DayEditActivity dayEditActivity = (DayEditActivity) this.host;

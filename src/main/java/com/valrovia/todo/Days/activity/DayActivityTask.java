@@ -41,13 +41,13 @@ public final class DayActivityTask implements Runnable {
                 // null, the fixed colours in the second branch apply.
                 if (dayDetailActivity.appBarHelper != null) {
                     int color = dayDetailActivity.getResources().getColor(R.color.primary_dark_color);
-                    j1.b_2 themePalette = dayDetailActivity.appBarHelper;
-                    j1.d_2 themeColorRole = j1.d_2.i;
-                    j1.d_2 themeColorRole2 = j1.d_2.j;
+                    androidx.palette.graphics.Palette themePalette = dayDetailActivity.appBarHelper;
+                    androidx.palette.graphics.Target themeColorRole = androidx.palette.graphics.Target.MUTED;
+                    androidx.palette.graphics.Target themeColorRole2 = androidx.palette.graphics.Target.DARK_MUTED;
                     // All date and time texts share one colour. primary_dark_color is the
                     // innermost argument, and the result of the inner call is passed into the
                     // outer one.
-                    int colorFor = themePalette.a(themeColorRole2, themePalette.a(themeColorRole, color));
+                    int colorFor = themePalette.getColorForTarget(themeColorRole2, themePalette.getColorForTarget(themeColorRole, color));
                     dayDetailActivity.yearView.setTextColor(colorFor);
                     dayDetailActivity.monthView.setTextColor(colorFor);
                     dayDetailActivity.dayOfMonthView.setTextColor(colorFor);
@@ -55,12 +55,12 @@ public final class DayActivityTask implements Runnable {
                     dayDetailActivity.minuteView.setTextColor(colorFor);
                     dayDetailActivity.secondView.setTextColor(colorFor);
                     dayDetailActivity.getResources().getColor(R.color.white26);
-                    j1.b_2 currentPalette = dayDetailActivity.appBarHelper;
+                    androidx.palette.graphics.Palette currentPalette = dayDetailActivity.appBarHelper;
                     int white = dayDetailActivity.getResources().getColor(R.color.white26);
                     currentPalette.getClass();
                     // Buttons and toolbar use a second colour: the value a() gives for
                     // themeColorRole2 with white26 as its second argument, blended with white26.
-                    int blendColors = AppUtils.blendColors(currentPalette.a(themeColorRole2, white), dayDetailActivity.getResources().getColor(R.color.white26));
+                    int blendColors = AppUtils.blendColors(currentPalette.getColorForTarget(themeColorRole2, white), dayDetailActivity.getResources().getColor(R.color.white26));
                     dayDetailActivity.editButton.setTextColor(blendColors);
                     dayDetailActivity.editButton.setIconTint(ColorStateList.valueOf(blendColors));
                     dayDetailActivity.shareButton.setTextColor(blendColors);

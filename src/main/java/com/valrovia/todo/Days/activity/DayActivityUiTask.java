@@ -30,7 +30,6 @@ public final class DayActivityUiTask implements Runnable {
 
     @Override
     public final void run() {
-        Executor executor = a4.e_2.b;
         switch (this.kind) {
             case 0:
                 DayDetailActivity dayDetailActivity = (DayDetailActivity) this.host;
@@ -40,11 +39,10 @@ public final class DayActivityUiTask implements Runnable {
                     // Blocking load of the original image to build a colour palette from it
                     com.bumptech.glide.RequestBuilder<Bitmap> request = Glide.with(dayDetailActivity).asBitmap().load(dayDetailActivity.dayInfo.getImageOriginUri());
                     request.getClass();
-                    w3.f_2 futureTarget = new w3.f_2<>();
-                    request.B(futureTarget, futureTarget, request, executor);
+                    com.bumptech.glide.request.FutureTarget futureTarget = request.submit();
                     // appBarHelper is assigned before both tasks are posted because both of them
                     // read it. The colour task is queued ahead of the background task.
-                    dayDetailActivity.appBarHelper = new j1.b_2.b_3((Bitmap) futureTarget.get()).a();
+                    dayDetailActivity.appBarHelper = androidx.palette.graphics.Palette.from((Bitmap) futureTarget.get()).generate();
                     dayDetailActivity.uiHandler.post(new DayActivityTask(dayDetailActivity, 1));
                     dayDetailActivity.uiHandler.post(new DayActivityInitTask(dayDetailActivity, 0));
                     return;
@@ -59,8 +57,7 @@ public final class DayActivityUiTask implements Runnable {
                 try {
                     com.bumptech.glide.RequestBuilder<File> request2 = (com.bumptech.glide.RequestBuilder) Glide.with(dayEditActivity).asFile().load(dayEditActivity.dayModel.getImageEditUri()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(25.0f));
                     request2.getClass();
-                    w3.f_2 futureTarget2 = new w3.f_2<>();
-                    request2.B(futureTarget2, futureTarget2, request2, executor);
+                    com.bumptech.glide.request.FutureTarget futureTarget2 = request2.submit();
                     File file = (File) futureTarget2.get();
                     // The blurred file's path is stored on the image record under its existing id.
                     // A failed request leaves the record untouched.

@@ -54,8 +54,7 @@ public final class DayAddBackgroundTask implements Runnable{
                     // 生成模糊后的图片文件并记录其路径
                     com.bumptech.glide.RequestBuilder<File> request = (com.bumptech.glide.RequestBuilder) Glide.with(activity)
                             .asFile().load(day.getImageSource()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new glide.BlurTransformation(25.0F));
-                    w3.f_2 target = new w3.f_2<>();
-                    request.B(target, target, request, a4.e_2.b);
+                    com.bumptech.glide.request.FutureTarget target = request.submit();
                     // get() blocks until the request yields the file or fails, so this branch
                     // belongs off the main thread.
                     File file = (File) target.get();

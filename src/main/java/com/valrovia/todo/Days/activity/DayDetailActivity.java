@@ -30,7 +30,6 @@ import app.base.BaseActivity;
 import db.DataObserverRegistry;
 import item.BaseItemType;
 import app.day.Day;
-import theme.ThemePalette;
 import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
@@ -50,7 +49,7 @@ public class DayDetailActivity extends BaseActivity {
     public Day dayInfo;
     /*工具类*/
     public DayDetailUpdateListener pageHelper;
-    public ThemePalette appBarHelper;
+    public androidx.palette.graphics.Palette appBarHelper;
     public final Handler uiHandler = new Handler();
     public androidx.lifecycle.LifecycleEventObserver timerLifecycle;
     public CountDownTimer countdownTimer;

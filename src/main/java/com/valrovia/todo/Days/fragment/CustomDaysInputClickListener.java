@@ -27,7 +27,7 @@ public final class CustomDaysInputClickListener extends SafeClickListener {
         String title = "自定义天数";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.durationText, bundle, "Content");
+        bundle.putString("Content", fragment.durationText.getText().toString());
         bundle.putString("Hint", fragment.durationText.getText().toString());
         // Empty input is allowed and is shown as "自定义", so the duration text never goes blank.
         bundle.putBoolean("AllowEmpty", true);

@@ -19,7 +19,7 @@ public final class CustomTitleClickListener extends SafeClickListener {
 		// Key names must match the ones InputDialog reads.
 		Bundle bundle = new Bundle();
 		bundle.putString("Title", "自定义标题");
-		androidx.activity.l_2.l(fragment.titleText, bundle, "Content");
+		bundle.putString("Content", fragment.titleText.getText().toString());
 		// The hint carries the title currently shown.
 		bundle.putString("Hint", fragment.titleText.getText().toString());
 		// An empty title may be confirmed.

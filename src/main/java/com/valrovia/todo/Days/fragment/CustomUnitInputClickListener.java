@@ -27,7 +27,7 @@ public final class CustomUnitInputClickListener extends SafeClickListener {
         String title = "自定义单位";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.unitText, bundle, "Content");
+        bundle.putString("Content", fragment.unitText.getText().toString());
         bundle.putString("Hint", fragment.unitText.getText().toString());
         // Empty input is allowed; the view then shows "自定义".
         bundle.putBoolean("AllowEmpty", true);

@@ -23,7 +23,7 @@ public final class DayCountInputClickListener extends SafeClickListener {
         String title = "自定义天数";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.durationText, bundle, "Content");
+        bundle.putString("Content", fragment.durationText.getText().toString());
         bundle.putString("Hint", fragment.durationText.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);

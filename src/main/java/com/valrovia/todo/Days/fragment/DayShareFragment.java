@@ -178,32 +178,31 @@ public class DayShareFragment extends AbstractDayFragment {
         if (!TextUtils.isEmpty(coverPath)) {
             RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(this)
                     .asBitmap().load(coverPath)
-                    .diskCacheStrategy(g3.l_2.a);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
                     .transform(new BlurTransformation(blurRadius)))
-                    .u(new w3.g_2<Bitmap>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                         @Override
-                        public final boolean a(Object resource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             fadeAnimator.start();
                             return false;
                         }
 
                         @Override
-                        public final boolean h(g3.r_2 e) {
+                        public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                             // On failure the background is left as it was, with no fade.
                             return false;
                         }
                     });
-            blurred.B(
-                    new x3.f_2<Bitmap>() {
+            blurred.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public final void a_6(Bitmap bitmap) {
+                        public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                        }
+                        @Override
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             backgroundImage.setImageBitmap(bitmap);
                         }
-                    }, null,
-                    blurred,
-                    a4.e_2.a
-            );
+                    });
         } else {
             // With no cover, the gradient is blurred so that the background matches the cover
             // fallback.
@@ -212,7 +211,7 @@ public class DayShareFragment extends AbstractDayFragment {
                     ValueArrays.parseColors(dayInfo.gradientColors));
             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                     .load(drawable)
-                    .diskCacheStrategy(g3.l_2.a))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                     .transform(new BlurTransformation(blurRadius)))
                     .into(backgroundImage);
         }
@@ -224,17 +223,15 @@ public class DayShareFragment extends AbstractDayFragment {
             if (!TextUtils.isEmpty(coverPath)) {
                 RequestBuilder<Bitmap> request = Glide.with(this)
                         .asBitmap().load(coverPath);
-                request.B(
-                        new x3.f_2<Bitmap>() {
+                request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public final void a_6(Bitmap bitmap) {
-                                new j1.b_2.b_3(bitmap).b(new EventRouter(7, this));
+                            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
                             }
-                        },
-                        null,
-                        request,
-                        a4.e_2.a
-                );
+                            @Override
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                androidx.palette.graphics.Palette.from(bitmap).generate(new EventRouter(7, this));
+                            }
+                        });
             } else {
                 // White is stored, so later loads take the branch that only reapplies it.
                 maskColor = Color.WHITE;

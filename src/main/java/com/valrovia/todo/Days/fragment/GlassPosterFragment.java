@@ -24,17 +24,11 @@ import java.util.List;
 import glide.BlurTransformation;
 import datetime.DateUtils;
 import app.day.DurationInfo;
-import engine.CachePolicy;
-import engine.LoadException;
 import app.dispatch.CallbackDispatcher;
-import executor.LoadExecutors;
 import lunar.LunarFormatter;
 import model.OptionItem;
-import palette.ThemePalette;
-import request.LoadListener;
 import routing.OptionRouter;
 import app.ui2.ItemChooseSheet;
-import target.LoadTarget;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
 
@@ -169,17 +163,17 @@ public class GlassPosterFragment extends AbstractDayFragment {
 			com.bumptech.glide.RequestBuilder coverRequest = (com.bumptech.glide.RequestBuilder) Glide.with(this)
 					.asBitmap()
 					.load(coverPath)
-					.diskCacheStrategy(CachePolicy.DEFAULT);
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 			com.bumptech.glide.RequestBuilder blurRequest = ((com.bumptech.glide.RequestBuilder) coverRequest
 					.transform(new BlurTransformation(blurRadius)))
-					.u(new LoadListener<Bitmap>() {
+					.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 						@Override
-						public final boolean onFailed(LoadException e) {
+						public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
 							return false;
 						}
 
 						@Override
-						public final boolean onReady(Object resource) {
+						public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 							// The fade runs only on success; on failure the background keeps its
 							// current alpha.
 							fadeAnimator.start();
@@ -187,20 +181,23 @@ public class GlassPosterFragment extends AbstractDayFragment {
 						}
 					});
 
-			blurRequest.B(new LoadTarget<Bitmap>() {
+			blurRequest.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 				@Override
-				public final void onResourceReady(Object resource) {
+				public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+				}
+				@Override
+				public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 					Bitmap bitmap = (Bitmap) resource;
 					backgroundImage.setImageBitmap(bitmap);
 				}
-			}, null, blurRequest, LoadExecutors.MAIN);
+			});
 		} else {
 			com.bumptech.glide.RequestBuilder r = (com.bumptech.glide.RequestBuilder) Glide.with(this)
 					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.diskCacheStrategy(CachePolicy.DEFAULT);
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 			r = (com.bumptech.glide.RequestBuilder) r.transform(new BlurTransformation(blurRadius));
 
 			r.into(backgroundImage);
@@ -209,15 +206,18 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		if (maskColor == null) {
 			if (!TextUtils.isEmpty(coverPath)) {
 				final com.bumptech.glide.RequestBuilder<Bitmap> rB = Glide.with(this).asBitmap().load(coverPath);
-				rB.B(new LoadTarget<Bitmap>() {
+				rB.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 					@Override
-					public final void onResourceReady(Object resource) {
+					public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+					}
+					@Override
+					public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 						Bitmap bitmap = (Bitmap) resource;
-						// Inside this anonymous class, this is the LoadTarget, not the fragment.
-						new ThemePalette.ThemePaletteBuilder(bitmap)
+						// Inside this anonymous class, this is the target, not the fragment.
+						androidx.palette.graphics.Palette.from(bitmap)
 								.generate(new CallbackDispatcher(10, this));
 					}
-				}, null, rB, LoadExecutors.MAIN);
+				});
 			} else {
 				// Without a cover there is nothing to sample, so white is stored and reused on
 				// later refreshes.

@@ -96,9 +96,9 @@ public class PosterCardFragment extends AbstractDayFragment {
         alphaAnimator = ObjectAnimator.ofFloat(ivBackground, "alpha", 0f, 1f).setDuration(390);
 
         // 封面
-        if (coverPath != null) Glide.with(this).o(coverPath).A(ivCover);
+        if (coverPath != null) Glide.with(this).load(coverPath).into(ivCover);
         else
-            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).A(ivCover);
+            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).into(ivCover);
         List<ItemChoose> itemChooseList = Collections.singletonList(new ItemChoose("0", "更换封面"));
         ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), itemChooseList);
         dialog.itemListener = new PosterCoverPickListener(this);
@@ -130,35 +130,38 @@ public class PosterCardFragment extends AbstractDayFragment {
     }
 
     public final void loadCoverImage() {
-        // This one executor is passed to both bitmap loads below.
-        Executor executor = a4.e_2.a;
         //背景
         if (!TextUtils.isEmpty(coverPath)) {//如果设置了背景
             // 加载图片
-            RequestBuilder<Bitmap> blurBuilder = Glide.with(this).h().D(coverPath).d(g3.l_2.a).p(new BlurTransformation(blurRadius), true).u(new w3.g_2<Bitmap>() {
+            RequestBuilder<Bitmap> blurBuilder = Glide.with(this).asBitmap().load(coverPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new BlurTransformation(blurRadius)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
                 @Override
-                public final boolean a(Object resource) {
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     PosterCardFragment.this.alphaAnimator.start();
                     return false;
                 }
 
                 @Override
-                public final boolean h(g3.r_2 e) {
+                public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
             });
-            blurBuilder.B(new x3.f_2<Bitmap>() {
+            blurBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
                 @Override
-                public final void a_6(Object resource) {
+                public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+
+                }
+
+                @Override
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     PosterCardFragment.this.ivBackground.setImageBitmap((Bitmap) resource);
                 }
-            }, null, blurBuilder, executor);
+            });
         } else {//未设置背景，使用默认背景
             // With no cover, the background is the same gradient as the cover, blurred with the
             // same radius.
-            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).d(g3.l_2.a).p(new BlurTransformation(blurRadius), true).A(ivBackground);
+            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new BlurTransformation(blurRadius)).into(ivBackground);
         }
 
         //遮罩
@@ -166,14 +169,17 @@ public class PosterCardFragment extends AbstractDayFragment {
             if (!TextUtils.isEmpty(coverPath)) {
                 // The colour is taken from the unblurred cover and arrives asynchronously. Until
                 // then the mask keeps its current colour and visibility.
-                RequestBuilder<Bitmap> paletteBuilder = Glide.with(this).h().D(coverPath);
-                paletteBuilder.B(new x3.f_2<Bitmap>() {
+                RequestBuilder<Bitmap> paletteBuilder = Glide.with(this).asBitmap().load(coverPath);
+                paletteBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public final void a_6(Object resource) {
-                        // 从图片中提取颜色
-                        new j1.b_2.b_3((Bitmap) resource).b(new IndexedListener(14, this));
+                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
                     }
-                }, null, paletteBuilder, executor);
+                    @Override
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        // 从图片中提取颜色
+                        androidx.palette.graphics.Palette.from((Bitmap) resource).generate(new IndexedListener(14, this));
+                    }
+                });
             } else {//如果没有设置封面，使用默认颜色
                 // Storing white makes later reloads take the manual branch, so the colour isn't
                 // reset.

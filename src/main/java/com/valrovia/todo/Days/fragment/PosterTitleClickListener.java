@@ -21,7 +21,7 @@ public final class PosterTitleClickListener extends SafeClickListener {
     public final void onSafeClick(View v) {
         Bundle configs = new Bundle();
         configs.putString("Title", "自定义标题");
-        androidx.activity.l_2.l(posterFragment.tvTitle, configs, "Content");
+        configs.putString("Content", posterFragment.tvTitle.getText().toString());
         // The hint shows the current title, and AllowEmpty lets an empty entry reach the confirm
         // listener.
         configs.putString("Hint", posterFragment.tvTitle.getText().toString());

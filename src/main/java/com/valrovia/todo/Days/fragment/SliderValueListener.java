@@ -40,19 +40,14 @@ public final class SliderValueListener implements Slider.OnChangeListener {
                 int style = PosterCardFragment.DEFAULT_STYLE;
                 RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(f)
                         .asBitmap().load(f.coverPath)
-                        .diskCacheStrategy(g3.l_2.a);
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 Object idBytes = BlurTransformation.ID_BYTES;
                 // Stored before the reload so that later cover loads reuse the same radius.
                 f.blurRadius = value;
-                RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) request.p(new BlurTransformation(value), true);
+                RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) request.transform(new BlurTransformation(value));
                 // Each value change starts a fresh decode and blur of coverPath into
                 // CoverBitmapTarget.
-                blurred.B(
-                        new CoverBitmapTarget(f),
-                        null,
-                        blurred,
-                        a4.e_2.a
-                );
+                blurred.into(new CoverBitmapTarget(f));
                 break;
             }
         }

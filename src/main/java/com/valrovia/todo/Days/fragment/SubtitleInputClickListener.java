@@ -28,7 +28,7 @@ public final class SubtitleInputClickListener extends SafeClickListener {
         String title = "自定义标题";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.titleText, bundle, "Content");
+        bundle.putString("Content", fragment.titleText.getText().toString());
         bundle.putString("Hint", fragment.titleText.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);

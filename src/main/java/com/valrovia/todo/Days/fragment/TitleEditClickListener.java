@@ -20,7 +20,7 @@ public final class TitleEditClickListener extends SafeClickListener {
         // The current title is used as the hint. AllowEmpty lets the user clear the title.
         Bundle bundle = new Bundle();
         bundle.putString("Title", "自定义标题");
-        androidx.activity.l_2.l(fragment.titleView, bundle, "Content");
+        bundle.putString("Content", fragment.titleView.getText().toString());
         bundle.putString("Hint", fragment.titleView.getText().toString());
         bundle.putBoolean("AllowEmpty", true);
         InputDialog dialog = new InputDialog(fragment.requireContext(), bundle);

@@ -27,7 +27,7 @@ public final class TitleInputClickListener extends SafeClickListener {
         String title = "自定义标题";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.titleText, bundle, "Content");
+        bundle.putString("Content", fragment.titleText.getText().toString());
         bundle.putString("Hint", fragment.titleText.getText().toString());
         // AllowEmpty lets the dialog confirm an empty string. The listener below shows "自定义"
         // instead, so the title is never left blank.

@@ -30,7 +30,7 @@ public final class UnitInputClickListener extends SafeClickListener {
         String title = "自定义单位";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.unitText, bundle, "Content");
+        bundle.putString("Content", fragment.unitText.getText().toString());
         bundle.putString("Hint", fragment.unitText.getText().toString());
         // Empty input is allowed and is shown as "自定义" rather than a blank unit.
         bundle.putBoolean("AllowEmpty", true);

@@ -40,7 +40,7 @@ public final class EmojiManageAction implements View.OnClickListener {
                     activity.firefoxButton.setOnClickListener(null);
                     String dir = StoragePaths.emojiFontDir;
                     FileUtils.createDirectory(dir);
-                    File outputFile = new File(androidx.activity.k_2.j(dir, ""));
+                    File outputFile = new File(dir + "");
                     String fileDir = outputFile.getAbsolutePath();
                     Task task = new Task();
                     if (TextUtils.isEmpty("")) {

@@ -52,7 +52,7 @@ public final class EmojiManageDialogAction implements View.OnClickListener {
                     activity.twitterButton.setOnClickListener(null);
                     String dir = StoragePaths.emojiFontDir;
                     FileUtils.createDirectory(dir);
-                    File outputFile = new File(androidx.activity.k_2.j(dir, ""));
+                    File outputFile = new File(dir + "");
                     String fileDir = outputFile.getAbsolutePath();
                     Task task = new Task();
                     if (TextUtils.isEmpty("")) {

@@ -33,7 +33,7 @@ public final class EmojiManageSelectAction implements View.OnClickListener {
                     activity.googleButton.setOnClickListener(null);
                     String dir = StoragePaths.emojiFontDir;
                     FileUtils.createDirectory(dir);
-                    File outputFile = new File(androidx.activity.k_2.j(dir, ""));
+                    File outputFile = new File(dir + "");
                     String fileDir = outputFile.getAbsolutePath();
                     Task task = new Task();
                     if (TextUtils.isEmpty("")) {

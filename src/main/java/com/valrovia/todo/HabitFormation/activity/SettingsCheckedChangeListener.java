@@ -35,7 +35,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             case 1:
                 ((SettingsActivity) target).preferences.putBoolean("hideTodayFinishedHabit", isChecked);
-                i1.a_2.a(((SettingsActivity) target)).c(new Intent("action_hideFinishedHabit"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((SettingsActivity) target)).sendBroadcast(new Intent("action_hideFinishedHabit"));
                 return;
             case 2:
                 ((ItemBinder) target).entity.updateFinish(((ItemBinder) target).key, isChecked);
@@ -44,7 +44,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             case 3:
                 ((ScheduleSettingsActivity) target).preferences.putBoolean("showCross", isChecked);
-                i1.a_2.a(((ScheduleSettingsActivity) target)).c(new Intent("action_updateCross"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((ScheduleSettingsActivity) target)).sendBroadcast(new Intent("action_updateCross"));
                 return;
             case 4:
                 if (isChecked) {

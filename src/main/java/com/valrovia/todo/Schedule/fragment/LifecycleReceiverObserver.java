@@ -38,9 +38,9 @@ public final class LifecycleReceiverObserver implements LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_CREATE) {
                     // Stores the new receiver in the fragment so that ON_DESTROY unregisters this
                     // same instance.
-                    i1.a_2.a(fragment.Q()).b(fragment.crossReceiver = fragment.new CrossReceiver(), filter);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext()).registerReceiver(fragment.crossReceiver = fragment.new CrossReceiver(), filter);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    i1.a_2.a(fragment.Q()).d(fragment.crossReceiver);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext()).unregisterReceiver(fragment.crossReceiver);
                 }
                 break;
             }

@@ -23,7 +23,7 @@ public final class ChronoLifecycleObserver implements androidx.lifecycle.Lifecyc
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     // Mode 0 cancels id 116 with a null tag on destroy. Every other event is
                     // ignored.
-                    activity.notificationManager.b.cancel(null, 116);
+                    activity.notificationManager.cancel(116);
                 } else {
                     int defaultValue = TomatoChronoActivity.DEFAULT_VALUE;
                 }

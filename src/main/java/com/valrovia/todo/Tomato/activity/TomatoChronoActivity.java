@@ -88,7 +88,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	public Animator revealAnimator;
 	public int focusMode;
 
-	public d0.o_2 notificationManager;
+	public androidx.core.app.NotificationManagerCompat notificationManager;
 
 	// 配置管理相关属性：亮屏状态
 	public boolean keepScreenOn;      // 当前是否允许亮屏
@@ -176,7 +176,7 @@ public class TomatoChronoActivity extends BaseActivity {
 		outState.putFloat("TranslationX_Btn_Play", playButton.getTranslationX());
 
 		// TextView 状态
-		androidx.activity.l_2.l(clockText, outState, "Text_Tv_Clock");
+		outState.putString("Text_Tv_Clock", clockText.getText().toString());
 
 		// 通知内容
 		outState.putString("NotificationContent", notificationContent);
@@ -320,7 +320,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	}
 
 	public final void initNotification() {
-		notificationManager = new d0.o_2(this);
+		notificationManager = androidx.core.app.NotificationManagerCompat.from(this);
 		int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flags |= PendingIntent.FLAG_IMMUTABLE;
@@ -335,9 +335,9 @@ public class TomatoChronoActivity extends BaseActivity {
 		Intent resultIntent = new Intent(this, this.getClass()).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// 2. 构建 PendingIntent
 		resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, flags);
-		builder.mContentIntent = resultPendingIntent;
+		builder.setContentIntent(resultPendingIntent);
 		Notification notification = builder.build();
-		notificationManager.b(notification);
+		notificationManager.notify(116, notification);
 
 		ChronoLifecycleObserver cleaner = new ChronoLifecycleObserver(this, 0);
 		getLifecycle().addObserver(cleaner);
@@ -747,9 +747,9 @@ public class TomatoChronoActivity extends BaseActivity {
 		Intent resultIntent = new Intent(activity, activity.getClass()).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// 2. 构建 PendingIntent
 		resultPendingIntent = PendingIntent.getActivity(activity, 0, resultIntent, flags);
-		builder.mContentIntent = resultPendingIntent;
+		builder.setContentIntent(resultPendingIntent);
 		Notification notification = builder.build();
-		activity.notificationManager.b(notification);
+		activity.notificationManager.notify(116, notification);
 	}
 
 	// 绕过本类的重写，直接调用父类实现

@@ -140,7 +140,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public FocusSensorListener sensorListener;
     public FocusCalendarListener refreshListener;
     // 通知
-    public d0.o_2 notificationHelper;
+    public androidx.core.app.NotificationManagerCompat notificationHelper;
     public String notificationContent = "";
 
     /**
@@ -794,7 +794,7 @@ public class TomatoFocusActivity extends BaseActivity {
     // 初始化 通知显示
     public final void initNotification() {
         // 通知显示
-        notificationHelper = new d0.o_2(this);
+        notificationHelper = androidx.core.app.NotificationManagerCompat.from(this);
         // FLAG_IMMUTABLE exists from API 23. Android 12 and later reject PendingIntents that state
         // no mutability, so it is added whenever available.
         int notificationFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
@@ -806,7 +806,7 @@ public class TomatoFocusActivity extends BaseActivity {
             // "25:00". The Intent's FocusTime extra is not read here.
             notificationContent = kv.getInt("FocusTime", 25) + ":00";
         }
-        d0.l_2 builder = NotificationHelper
+        androidx.core.app.NotificationCompat.Builder builder = NotificationHelper
                 .createNotification(
                         getApplicationContext(),
                         "番茄专注",
@@ -821,9 +821,9 @@ public class TomatoFocusActivity extends BaseActivity {
                         .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 notificationFlags);
         // 点击通知回到本界面
-        builder.g = intent;
-        Notification notification = builder.a();
-        notificationHelper.b(notification);
+        builder.setContentIntent(intent);
+        Notification notification = builder.build();
+        notificationHelper.notify(116, notification);
         getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 2));
     }
 
@@ -1161,7 +1161,7 @@ public class TomatoFocusActivity extends BaseActivity {
         // Kept so the latest text survives onSaveInstanceState and is reused by initNotification.
         // This runs on every tick and rebuilds the whole notification.
         notificationContent = str;
-        d0.l_2 builder = NotificationHelper
+        androidx.core.app.NotificationCompat.Builder builder = NotificationHelper
                 .createNotification(
                         getApplicationContext(),
                         "番茄专注",
@@ -1177,9 +1177,9 @@ public class TomatoFocusActivity extends BaseActivity {
                         .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 notificationFlags);
         // 点击通知回到本界面
-        builder.g = intent;
-        Notification notification = builder.a();
-        notificationHelper.b(notification);
+        builder.setContentIntent(intent);
+        Notification notification = builder.build();
+        notificationHelper.notify(116, notification);
     }
 
 }

@@ -48,7 +48,7 @@ public final class TomatoFocusLifecycleObserver implements LifecycleEventObserve
                     TomatoFocusActivity tomatoFocusActivity3 = this.activity;
                     // Cancels the notification posted with id 116 and no tag. A tagged
                     // notification with the same id is left alone.
-                    tomatoFocusActivity3.notificationHelper.notificationManager.cancel(null, 116);
+                    tomatoFocusActivity3.notificationHelper.cancel(116);
                 } else {
                     int i3 = TomatoFocusActivity.INITIAL_VALUE;
                 }
