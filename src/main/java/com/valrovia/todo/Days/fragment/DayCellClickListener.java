@@ -14,7 +14,7 @@ import app.tasks.ActionRunnable;
 /**
  * 抽屉菜单项点击事件监听器
  */
-public final class DayCellClickListener implements cf.q_2 {
+public final class DayCellClickListener implements kotlin.jvm.functions.Function3 {
     public final DayMainFragment fragment;
 
     public DayCellClickListener(DayMainFragment fragment) {
@@ -22,11 +22,11 @@ public final class DayCellClickListener implements cf.q_2 {
     }
 
     @Override
-    public final Object a(Object v, Object item, Object position) {
-        ed.c_2 drawerItem = (ed.c_2) item;
+    public final Object invoke(Object v, Object item, Object position) {
+        com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem = (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) item;
         // Ids 1–4 map to list types 0–3. Ids 5 and 7 open activities. Any other id acts only if
         // the item belongs to the common label cell, so an unmatched id does nothing.
-        final long identifier = drawerItem.b();
+        final long identifier = drawerItem.getIdentifier();
         if (identifier == 1) {
             fragment.switchFragment(DaysListFragment.newInstance(0, "日子"));
         } else if (identifier == 2) {
@@ -47,10 +47,10 @@ public final class DayCellClickListener implements cf.q_2 {
                 // 点击归档
                 fragment.requireContext().startActivity(new Intent(fragment.requireContext(), DayArchiveActivity.class));
                 fragment.handler.postDelayed(new y0_2(17, fragment), 100L);
-            } else if (fragment.commonLabelItem.i.contains(drawerItem)) {
+            } else if (fragment.commonLabelItem.getSubItems().contains(drawerItem)) {
                 // 是标签项，切换目标fragment
-                String labelUuid = String.valueOf(drawerItem.f());
-                String toolbarTitle = ((gb.b_2) drawerItem).n.a(fragment.requireContext());
+                String labelUuid = String.valueOf(drawerItem.getTag());
+                String toolbarTitle = ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) drawerItem).getName().getText(fragment.requireContext());
                 // The label's uuid and title are passed as arguments under the keys "LabelUuid"
                 // and "ToolbarTitle".
                 Bundle bundle = new Bundle();

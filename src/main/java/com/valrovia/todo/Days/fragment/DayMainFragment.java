@@ -32,8 +32,8 @@ import app.callback.EventRouter;
 import app.day.DayLabel;
 import db.DBHelper;
 import app.dispatch.CallbackDispatcher;
-import drawer.DrawerItemList;
-import drawer.DrawerLabelItem;
+import com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import event.DrawerEvent;
 import event.FabEvent;
 import app.listener.ClickListener;
@@ -66,7 +66,7 @@ public class DayMainFragment extends ImmersionFragment {
     public SpeedDialView speedDialView;
     public FragmentManager fragmentManager;
     public Fragment currentFragment;
-    public DrawerItemList commonLabelItem;
+    public ExpandableBadgeDrawerItem commonLabelItem;
     public Day_Main_Fragment$1 labelChangeListener;
 
     @Override
@@ -124,66 +124,66 @@ public class DayMainFragment extends ImmersionFragment {
         drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
         sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
         //设置侧边栏
-        uc.d_2 sliderView_itemAdapter = sliderView.getItemAdapter();
+        com.mikepenz.fastadapter.adapters.ModelAdapter sliderView_itemAdapter = sliderView.getItemAdapter();
         //全部
-        DrawerLabelItem allItem = new DrawerLabelItem();
-        allItem.F(new bd.e_2("全部"));
+        PrimaryDrawerItem allItem = new PrimaryDrawerItem();
+        allItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("全部"));
         IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
-        allItem.o = true;
+        allItem.setIconTinted(true);
         // This 1L matches the 1L passed to sliderView.i further down, which starts the drawer on
         // "全部".
-        allItem.a = 1L;
+        allItem.setIdentifier(1L);
         //纪念日
-        DrawerLabelItem plusItem = new DrawerLabelItem();
-        plusItem.F(new bd.e_2("纪念日"));
+        PrimaryDrawerItem plusItem = new PrimaryDrawerItem();
+        plusItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("纪念日"));
         IconableKt.setIconRes(plusItem, R.drawable.ic_favorite);
-        plusItem.o = true;
-        plusItem.a = 2L;
+        plusItem.setIconTinted(true);
+        plusItem.setIdentifier(2L);
         //倒数日
-        DrawerLabelItem countDownItem = new DrawerLabelItem();
-        countDownItem.F(new bd.e_2("倒数日"));
+        PrimaryDrawerItem countDownItem = new PrimaryDrawerItem();
+        countDownItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("倒数日"));
         IconableKt.setIconRes(countDownItem, R.drawable.ic_hourglass);
-        countDownItem.o = true;
-        countDownItem.a = 3L;
+        countDownItem.setIconTinted(true);
+        countDownItem.setIdentifier(3L);
         //生日
-        DrawerLabelItem birthItem = new DrawerLabelItem();
-        birthItem.F(new bd.e_2("生日"));
+        PrimaryDrawerItem birthItem = new PrimaryDrawerItem();
+        birthItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("生日"));
         IconableKt.setIconRes(birthItem, R.drawable.ic_birthday);
-        birthItem.o = true;
-        birthItem.a = 4L;
+        birthItem.setIconTinted(true);
+        birthItem.setIdentifier(4L);
         //归档
-        DrawerLabelItem archiveItem = new DrawerLabelItem();
-        archiveItem.F(new bd.e_2("归档"));
+        PrimaryDrawerItem archiveItem = new PrimaryDrawerItem();
+        archiveItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("归档"));
         IconableKt.setIconRes(archiveItem, R.drawable.ic_inbox);
-        archiveItem.o = true;
+        archiveItem.setIconTinted(true);
         // The archive item uses 7L because 5L and 6L are taken by the management and common-label
         // items.
-        archiveItem.a = 7L;
-        archiveItem.e = false;
+        archiveItem.setIdentifier(7L);
+        archiveItem.setSelectable(false);
         //标签分割线
-        dd.m_2 labelHeader = new dd.m_2();
-        labelHeader.E(new bd.e_2("标签"));
+        com.mikepenz.materialdrawer.model.SectionDrawerItem labelHeader = new com.mikepenz.materialdrawer.model.SectionDrawerItem();
+        labelHeader.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签"));
         //标签管理
-        DrawerLabelItem manageItem = new DrawerLabelItem();
-        manageItem.F(new bd.e_2("标签管理"));
+        PrimaryDrawerItem manageItem = new PrimaryDrawerItem();
+        manageItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签管理"));
         IconableKt.setIconRes(manageItem, R.drawable.ic_label);
-        manageItem.o = true;
-        manageItem.a = 5L;
-        manageItem.e = false;
+        manageItem.setIconTinted(true);
+        manageItem.setIdentifier(5L);
+        manageItem.setSelectable(false);
         //常用标签
-        commonLabelItem = new DrawerItemList();
-        commonLabelItem.F(new bd.e_2("常用标签"));
+        commonLabelItem = new ExpandableBadgeDrawerItem();
+        commonLabelItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("常用标签"));
         IconableKt.setIconRes(commonLabelItem, R.drawable.ic_label);
-        commonLabelItem.o = true;
-        commonLabelItem.a = 6L;
-        commonLabelItem.e = false;
+        commonLabelItem.setIconTinted(true);
+        commonLabelItem.setIdentifier(6L);
+        commonLabelItem.setSelectable(false);
         //徽章
-        commonLabelItem.s = new bd.a_2(Color.parseColor("#535353"));
+        commonLabelItem.setArrowColor(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(Color.parseColor("#535353")));
         // The badge starts at "0" and is replaced with the count of visible labels once the
         // database has been read.
         BadgeableKt.setBadgeText(commonLabelItem, "0");
         //添加到侧边栏
-        sliderView_itemAdapter.h(
+        sliderView_itemAdapter.add(
                 allItem,
                 plusItem,
                 countDownItem,
@@ -200,7 +200,7 @@ public class DayMainFragment extends ImmersionFragment {
         //自定义侧边栏宽度为最大屏幕宽度的0.67倍
         sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(requireContext()) * 0.67));
         //开屏在全部模块
-        sliderView.i(1L, false);
+        sliderView.setSelection(1L, false);
         //恢复侧边栏状态
         sliderView.setSavedInstance(savedInstanceState);
         //查数据库生成标签列表
@@ -209,27 +209,27 @@ public class DayMainFragment extends ImmersionFragment {
             labelList.add(new DayLabel(label));
         }
         //生成具有侧边栏Item的数据
-        ArrayList<DrawerLabelItem> drawerCommonList = new ArrayList<>();
+        ArrayList<PrimaryDrawerItem> drawerCommonList = new ArrayList<>();
         for (DayLabel dayLabel : labelList) {
             // Hidden labels stay in labelList but get no drawer child and are not counted in the
             // badge. For example, 5 labels with 2 hidden give a badge of "3".
             if (!dayLabel.hidden) {
-                DrawerLabelItem drawerItem = new DrawerLabelItem();
-                drawerItem.F(new bd.e_2(dayLabel.name));
-                drawerItem.p = 2;
+                PrimaryDrawerItem drawerItem = new PrimaryDrawerItem();
+                drawerItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder(dayLabel.name));
+                drawerItem.setLevel(2);
                 IconableKt.setIconRes(drawerItem, R.drawable.ic_label);
-                drawerItem.b = dayLabel.uuid;
-                drawerItem.o = true;
+                drawerItem.setTag(dayLabel.uuid);
+                drawerItem.setIconTinted(true);
                 // Long.parseLong throws NumberFormatException on an empty or non-numeric
                 // createTime, which aborts the rest of the setup.
-                drawerItem.a = Long.parseLong(dayLabel.createTime);
+                drawerItem.setIdentifier(Long.parseLong(dayLabel.createTime));
                 drawerCommonList.add(drawerItem);
             }
         }
         //更新徽章数量
         BadgeableKt.setBadgeText(commonLabelItem, String.valueOf(drawerCommonList.size()));
         //子集
-        commonLabelItem.D(drawerCommonList.toArray(new DrawerLabelItem[0]));
+        commonLabelItem.withSubItems(drawerCommonList.toArray(new PrimaryDrawerItem[0]));
         //刷新
         MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, commonLabelItem);
         //初始化监听器
@@ -300,7 +300,7 @@ public class DayMainFragment extends ImmersionFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         //侧边栏保持选中项
-        sliderView.h(outState);
+        sliderView.saveInstanceState(outState);
         //保存和恢复Fragment
         if (currentFragment instanceof DaysListFragment) {
             // TextUtils.isEmpty treats null and "" alike, so an empty LabelUuid falls back to the

@@ -10,9 +10,8 @@ import com.valrovia.todo.R;
 
 import app.day.DayLabel;
 import app.day.listener.DayLabelListener;
-import app.drawer.DrawerLabelItem;
-import app.drawerbase.DrawerItem;
-import app.holder.TextHolder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +23,7 @@ import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * Keeps labelList, the drawer sub items under commonLabelItem and sliderView in step with label
- * changes. Drawer items are matched through a new DrawerLabelItem carrying only the identifier,
+ * changes. Drawer items are matched through a new PrimaryDrawerItem carrying only the identifier,
  * which is createTime parsed as a long. createTime must therefore be numeric.
  */
 public final class Day_Main_Fragment$1 extends DayLabelListener {
@@ -45,25 +44,25 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
 
         fragment.labelList.add(new DayLabel(labelDO));
 
-        DrawerLabelItem item = new DrawerLabelItem();
-        item.withTitle(new TextHolder(labelDO.getName()));
-        item.level = 2;
+        PrimaryDrawerItem item = new PrimaryDrawerItem();
+        item.setName(new StringHolder(labelDO.getName()));
+        item.setLevel(2);
         IconableKt.setIconRes(item, R.drawable.ic_label);
-        item.tag = labelDO.getUuid();
-        item.selectable = true;
-        item.identifier = Long.parseLong(labelDO.getCreateTime());
+        item.setTag(labelDO.getUuid());
+        item.setSelectable(true);
+        item.setIdentifier(Long.parseLong(labelDO.getCreateTime()));
 
-        fragment.commonLabelItem.addSubItem(item);
+        fragment.commonLabelItem.getSubItems().add(item);
         // Computed after addSubItem, so the count already includes the new label.
-        BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
+        BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.getSubItems().size()));
         //视图更新
-        if (fragment.commonLabelItem.hasItem) {
+        if (fragment.commonLabelItem.isExpanded()) {
             // The new item is the last sub item. A group at position 3 with 4 sub items gives
             // position 7.
             MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(fragment.sliderView,
-                    MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem) + fragment.commonLabelItem.subItems.size(),
+                    MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem) + fragment.commonLabelItem.getSubItems().size(),
                     item);
-            fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
+            fragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
         }
         else
             MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
@@ -91,16 +90,16 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         fragment.labelList.set(fragment.labelList.indexOf(label),label);
 
         //更新导航栏drawerItem
-        List drawerItems = fragment.commonLabelItem.subItems;
+        List drawerItems = fragment.commonLabelItem.getSubItems();
 
         if (label.isDelete())
         {
-            new DrawerLabelItem().identifier = Long.parseLong(label.getCreateTime());
+            new PrimaryDrawerItem().setIdentifier(Long.parseLong(label.getCreateTime()));
             BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(drawerItems.size()));
-            if (fragment.commonLabelItem.hasItem)
+            if (fragment.commonLabelItem.isExpanded())
             {
                 MaterialDrawerSliderViewExtensionsKt.removeItems(fragment.sliderView,Long.parseLong(label.getCreateTime()));
-                fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
+                fragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
             }
             else {
                 MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
@@ -109,46 +108,46 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         }
         else {
             //无删除
-            DrawerLabelItem newItem = new DrawerLabelItem();
-            newItem.withTitle(new TextHolder(label.getName()));
-            newItem.level = 2;
+            PrimaryDrawerItem newItem = new PrimaryDrawerItem();
+            newItem.setName(new StringHolder(label.getName()));
+            newItem.setLevel(2);
             IconableKt.setIconRes(newItem, R.drawable.ic_label);
-            newItem.tag = label.getUuid();
-            newItem.selectable = true;
-            newItem.identifier = Long.parseLong(label.getCreateTime());
+            newItem.setTag(label.getUuid());
+            newItem.setSelectable(true);
+            newItem.setIdentifier(Long.parseLong(label.getCreateTime()));
             // Found by identifier only, so the existing row is replaced whatever its old title.
             int index = drawerItems.indexOf(newItem);
             if (index >= 0)//存在导航
             {
                 //更新导航
                 drawerItems.set(index,newItem);
-                if (fragment.commonLabelItem.hasItem)
+                if (fragment.commonLabelItem.isExpanded())
                     MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,newItem);
             }
             else {//更新 删除后恢复的导航
                 // A restored label goes after the nearest visible label with a lower seq. With
                 // none, identifier -1 is not found and the item lands at index 0.
                 Table_DayLabel preLabel = Table_DayLabel.getVisibleLabelBeforeSeq(label.getSeq());
-                DrawerItem tempItem = new DrawerLabelItem();
-                tempItem.identifier = Long.parseLong(preLabel == null ? "-1" : preLabel.getCreateTime());
+                PrimaryDrawerItem tempItem = new PrimaryDrawerItem();
+                tempItem.setIdentifier(Long.parseLong(preLabel == null ? "-1" : preLabel.getCreateTime()));
                 index = drawerItems.indexOf(tempItem) + 1;
                 drawerItems.add(index,newItem);
 
-                BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.subItems.size()));
-                if (fragment.commonLabelItem.hasItem) {
+                BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(fragment.commonLabelItem.getSubItems().size()));
+                if (fragment.commonLabelItem.isExpanded()) {
                     // Sub items start one row after the group, so a group at 3 and index 0 give
                     // position 4.
                     MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(fragment.sliderView,
                             MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem) + index + 1,
                             newItem);
-                    fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
+                    fragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(fragment.sliderView,fragment.commonLabelItem));
                 }
                 else {
                     MaterialDrawerSliderViewExtensionsKt.updateItem(fragment.sliderView,fragment.commonLabelItem);
                 }
             }
             //恢复导航栏状态
-            fragment.sliderView.i(currentCheckedIdentifier,false);
+            fragment.sliderView.setSelection(currentCheckedIdentifier,false);
         }
     }
 
@@ -172,7 +171,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
                     {
                         //切换到日子
                         androidx.fragment.app.FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
-                        transaction.k(labelFragment);
+                        transaction.remove(labelFragment);
                         transaction.show(fragment.fragmentManager
                                 .findFragmentByTag(DaysListFragment.class.getName().concat("_dayType_0")));
                         transaction.commit();
@@ -181,7 +180,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
                     }
                     else{
                         androidx.fragment.app.FragmentTransaction transaction = fragment.fragmentManager.beginTransaction();
-                        transaction.k(labelFragment);
+                        transaction.remove(labelFragment);
                         transaction.commit();
                     }
 
@@ -192,17 +191,17 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
 
         this.fragment.labelList.remove(dayLabel);
 
-        List drawerItems = this.fragment.commonLabelItem.subItems;
-        DrawerItem item = new DrawerLabelItem();
-        item.identifier = Long.parseLong(dayLabel.getCreateTime());
+        List drawerItems = this.fragment.commonLabelItem.getSubItems();
+        PrimaryDrawerItem item = new PrimaryDrawerItem();
+        item.setIdentifier(Long.parseLong(dayLabel.getCreateTime()));
         drawerItems.remove(item);
 
         // Counted after the removal.
-        BadgeableKt.setBadgeText(this.fragment.commonLabelItem, String.valueOf(this.fragment.commonLabelItem.subItems.size()));
-        if (this.fragment.commonLabelItem.hasItem)
+        BadgeableKt.setBadgeText(this.fragment.commonLabelItem, String.valueOf(this.fragment.commonLabelItem.getSubItems().size()));
+        if (this.fragment.commonLabelItem.isExpanded())
         {
             MaterialDrawerSliderViewExtensionsKt.removeItems(this.fragment.sliderView,Long.parseLong(dayLabel.getCreateTime()));
-            this.fragment.sliderView.getAdapter().o(MaterialDrawerSliderViewExtensionsKt.getPosition(this.fragment.sliderView,this.fragment.commonLabelItem));
+            this.fragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(this.fragment.sliderView,this.fragment.commonLabelItem));
         }
         else {
             MaterialDrawerSliderViewExtensionsKt.updateItem(this.fragment.sliderView,this.fragment.commonLabelItem);
@@ -213,9 +212,9 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
     public void onRefresh(DayLabel dayLabel) {
         // Position of the group row. Sub item positions are this value plus index plus one.
         int beCornered = MaterialDrawerSliderViewExtensionsKt.getPosition(this.fragment.sliderView,this.fragment.commonLabelItem);
-        List data = this.fragment.commonLabelItem.subItems;
-        DrawerItem item = new DrawerLabelItem();
-        item.identifier = Long.parseLong(dayLabel.getCreateTime());
+        List data = this.fragment.commonLabelItem.getSubItems();
+        PrimaryDrawerItem item = new PrimaryDrawerItem();
+        item.setIdentifier(Long.parseLong(dayLabel.getCreateTime()));
         int fromIndex = data.indexOf(item);
 
         Table_DayLabel preLabel = Table_DayLabel.getVisibleLabelBeforeSeq(dayLabel.getSeq());
@@ -225,9 +224,9 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         if (preLabel == null) {
             toIndex = -1;
         } else {
-            DrawerItem tempItem = new DrawerLabelItem();
-            tempItem.identifier = Long.parseLong(preLabel.getCreateTime());
-            toIndex = this.fragment.commonLabelItem.subItems.indexOf(tempItem);
+            PrimaryDrawerItem tempItem = new PrimaryDrawerItem();
+            tempItem.setIdentifier(Long.parseLong(preLabel.getCreateTime()));
+            toIndex = this.fragment.commonLabelItem.getSubItems().indexOf(tempItem);
         }
 
         // The increment applies to both branches. Moving down, the item ends one short of toIndex
@@ -235,17 +234,17 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         // toIndex is 5 and the item ends at 4.
         if (fromIndex < ++toIndex){//向尾移动 再向前移动一个位置
             for (int i = fromIndex;i<toIndex - 1;i++)
-                Collections.swap(this.fragment.commonLabelItem.subItems,i,i + 1);
-            if (this.fragment.commonLabelItem.hasItem)
-                this.fragment.sliderView.getItemAdapter().k(beCornered + fromIndex + 1,beCornered + --toIndex + 1);
+                Collections.swap(this.fragment.commonLabelItem.getSubItems(),i,i + 1);
+            if (this.fragment.commonLabelItem.isExpanded())
+                this.fragment.sliderView.getItemAdapter().move(beCornered + fromIndex + 1,beCornered + --toIndex + 1);
         }
         else {
             // Moving up, the item ends exactly at toIndex. From 5 with the preceding label at 1,
             // it ends at 2.
             for (int i = fromIndex;i>toIndex;i--)
-                Collections.swap(this.fragment.commonLabelItem.subItems,i,i - 1);
-            if (this.fragment.commonLabelItem.hasItem)
-                this.fragment.sliderView.getItemAdapter().k(beCornered + fromIndex + 1,beCornered + toIndex + 1);
+                Collections.swap(this.fragment.commonLabelItem.getSubItems(),i,i - 1);
+            if (this.fragment.commonLabelItem.isExpanded())
+                this.fragment.sliderView.getItemAdapter().move(beCornered + fromIndex + 1,beCornered + toIndex + 1);
         }
     }
 }

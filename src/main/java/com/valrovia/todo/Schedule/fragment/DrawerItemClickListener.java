@@ -8,7 +8,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleRecycleActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
 
-public final class DrawerItemClickListener implements cf.q_2 {
+public final class DrawerItemClickListener implements kotlin.jvm.functions.Function3 {
     public final ScheduleMainFragment fragment;
 
     public DrawerItemClickListener(ScheduleMainFragment fragment) {
@@ -20,9 +20,9 @@ public final class DrawerItemClickListener implements cf.q_2 {
      * labelGroup.i contains the item. The method always returns TRUE.
      */
     @Override
-    public final Object a(Object view, Object item, Object position) {
-        ed.c_2 drawerItem = (ed.c_2) item;
-        long identifier = drawerItem.b();
+    public final Object invoke(Object view, Object item, Object position) {
+        com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem = (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) item;
+        long identifier = drawerItem.getIdentifier();
         if (identifier == 1L) {
             // Key (0, "1") is also what onDelete falls back to after removing a shown label.
             fragment.switchFragment(ScheduleDisplayFragment.newInstance(0, "1"));
@@ -54,9 +54,9 @@ public final class DrawerItemClickListener implements cf.q_2 {
         } else {
             // Label views use kind 1, the same kind onDelete uses with buildPrefKey(1, uuid) to
             // find them.
-            if (fragment.labelGroup.i.contains(drawerItem)) {
-                fragment.switchFragment(ScheduleDisplayFragment.newInstance(1, drawerItem.f().toString()));
-                fragment.toolbar.setTitle(((gb.b_2) drawerItem).n.a);
+            if (fragment.labelGroup.getSubItems().contains(drawerItem)) {
+                fragment.switchFragment(ScheduleDisplayFragment.newInstance(1, drawerItem.getTag().toString()));
+                fragment.toolbar.setTitle(((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) drawerItem).getName().getTextString());
             }
         }
         return Boolean.TRUE;

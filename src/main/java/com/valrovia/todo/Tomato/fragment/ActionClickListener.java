@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 df.f_2.f(drawerView, "$sliderView");
                 Object tag = v.getTag(ad.e_2.material_drawer_item);
                 // Views with no drawer item tag are ignored.
-                ed.c_2 item = tag instanceof ed.c_2 ? (ed.c_2) tag : null;
+                com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item = tag instanceof com.mikepenz.materialdrawer.model.interfaces.IDrawerItem ? (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) tag : null;
                 if (item != null) {
                     com.mikepenz.materialdrawer.util.DrawerUtils.onFooterDrawerItemClick(drawerView, item, v, true);
                 }
