@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
-import app.callbacks.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.google.android.exoplayer2.ui.q_2;
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +34,7 @@ import db.ImagePickCallbackRegistry;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * Bottom popup for choosing a day cover. It has two tabs, gradients first and then images, backed
@@ -125,13 +125,13 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	 * Receives a media pick. Only the first item is saved and any extra items are ignored. An
 	 * empty result saves nothing.
 	 */
-	public final class PictureCallback implements ListCallback<MediaItem> {
+	public final class PictureCallback implements OnResultCallbackListener<LocalMedia> {
 		
 		@Override
-		public final void onLoaded(ArrayList<MediaItem> result) {
+		public final void onResult(ArrayList<LocalMedia> result) {
 			if (!ValueArrays.isEmptyCollection(result)) {
 				String uri = result.get(0).getPath();
-				String name = result.get(0).name;
+				String name = result.get(0).getFileName();
 				Table_Image picture = new Table_Image(name, uri, null, uri, null);
 				picture.setClassify(1);
 				picture.setOrigin(2);
