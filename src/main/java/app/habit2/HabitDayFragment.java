@@ -139,12 +139,7 @@ public class HabitDayFragment extends BaseFragment {
         // initView must run before the loading thread starts and before emptyContainer is used.
         initView();
         new Thread(new androidx.activity.b_2(23, this)).start();
-        // The inflater is created once and kept for later calls.
-        LayoutInflater layoutInflater = J;
-        if (layoutInflater == null) {
-            layoutInflater = B(null);
-            J = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
         // The empty view is inflated without a parent, so its XML layout params are dropped.
         emptyContainer.addView(layoutInflater.inflate(R.layout.empty_habit, null));
         return rootView2;
