@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.litepal.LitePalApplication;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each kind casts target and arg to its own
@@ -138,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                 // does not wrap across lines.
                 String useText = String.format(context.getString(f7.k_2.mtrl_picker_invalid_format_use), pattern.replace(' ', (char) 160));
                 String exampleTemplate = context.getString(f7.k_2.mtrl_picker_invalid_format_example);
-                Date date = new Date(l0_2.f().getTimeInMillis());
+                Date date = new Date(MaterialDatePicker.todayInUtcMilliseconds());
                 // The example date uses the same watcher.b format that input is checked against.
                 // Its spaces are replaced the same way.
                 textInputLayout.setError(invalidText + "\n" + useText + "\n" + String.format(exampleTemplate, watcher.b.format(date).replace(' ', (char) 160)));

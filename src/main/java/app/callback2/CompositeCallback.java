@@ -70,7 +70,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
         // is ignored.
         if (acceptedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             {
-                androidx.transition.r_2.a(dialog.rootLayout, null);
+                androidx.transition.TransitionManager.beginDelayedTransition(dialog.rootLayout, null);
                 dialog.strictSet.applyTo(dialog.rootLayout);
             }
             // The delay is read before FocusMode is written. It is 300 ms when the value was not

@@ -3,7 +3,7 @@ package app.callback2;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.callbacks2.MultiListener;
 import app.callbacks2.PreferenceDialog;
@@ -19,7 +19,7 @@ import androidx.core.util.Pair;
  * The three fields change meaning per interface. In o() they are adapter, listener and item list;
  * in onMenuItemClick they are adapter, label and view holder.
  */
-public final class DayLabelCallback implements c7.m_2.a_2, i0_2.a_2, j4.b_2 {
+public final class DayLabelCallback implements c7.m_2.a_2, PopupMenu.OnMenuItemClickListener, j4.b_2 {
     public final Object owner;
     public final Object holder;
     public final Object items;

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import com.google.android.material.timepicker.c_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
@@ -38,15 +38,15 @@ public final class AlarmClickListener implements View.OnClickListener {
                     return;
                 }
 
-                c_2.d_2 builder = new c_2.d_2();
-                builder.b(1);
-                builder.b = 0;
-                builder.a.t(((Calendar) dialog.selectedTime.a).get(Calendar.HOUR_OF_DAY));
+                MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+                builder.setTimeFormat(1);
+                builder.setInputMode(0);
+                builder.setHour(((Calendar) dialog.selectedTime.a).get(Calendar.HOUR_OF_DAY));
                 // The picker starts at the hour and minute of the current selectedTime calendar.
-                builder.a.e = ((Calendar) dialog.selectedTime.a).get(Calendar.MINUTE) % 60;
+                builder.setMinute(((Calendar) dialog.selectedTime.a).get(Calendar.MINUTE) % 60);
 
-                c_2 picker = builder.a();
-                picker.b0(dialog.getChildFragmentManager(), picker.x);
+                MaterialTimePicker picker = builder.build();
+                picker.show(dialog.getChildFragmentManager(), picker.toString());
 
                 // 时间选择监听
                 ActionClickListener2 listener = new ActionClickListener2(
@@ -54,7 +54,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                         dialog,
                         picker
                 );
-                picker.n0.add(listener);
+                picker.addOnPositiveButtonClickListener(listener);
                 break;
             }
             // 提醒按钮

@@ -5,12 +5,11 @@ import android.content.ContentValues;
 import android.view.View;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.datepicker.a_2;
-import com.google.android.material.datepicker.d_2;
-import com.google.android.material.datepicker.j_2;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.l0_2;
-import com.google.android.material.datepicker.w_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.Days.adapter.ActionClickListener;
@@ -181,26 +180,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 TomatoDayStatisticsFragment self = (TomatoDayStatisticsFragment) target;
                 Calendar.getInstance();
-                l0_2.f().getTimeInMillis();
-                w_2.e_2 builder = w_2.e_2.b();
-                builder.g = 0;
-                builder.c("\u9009\u62e9\u6570\u636e\u7edf\u8ba1\u65e5\u671f");
-                a_2.b_2 constraints = new a_2.b_2();
+                MaterialDatePicker.todayInUtcMilliseconds();
+                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+                builder.setInputMode(0);
+                builder.setTitleText("\u9009\u62e9\u6570\u636e\u7edf\u8ba1\u65e5\u671f");
+                CalendarConstraints.Builder constraints = new CalendarConstraints.Builder();
                 // only dates from six days ago up to today can be picked
                 ArrayList list = new ArrayList<>();
                 // 518,400,000 ms is 6 × 86,400,000, six days before today's value. The end bound
                 // is taken from l0_2, so the picker cannot go forward past it.
                 long start = DateUtils.today().getTimeInMillis() - 518400000L;
-                list.add(new k_2(start));
-                long end = l0_2.f().getTimeInMillis();
-                list.add(new j_2(end));
-                constraints.e = new d_2(list, d_2.d);
-                builder.b = constraints.a();
-                w_2 picker = builder.a();
-                picker.e0(new DateSelectionListener(self));
-                picker.c0(new CancelResetListener(2));
-                picker.d0(new ActionClickListener(1));
-                picker.b0(self.getChildFragmentManager(), picker.toString());
+                list.add(DateValidatorPointForward.from(start));
+                long end = MaterialDatePicker.todayInUtcMilliseconds();
+                list.add(DateValidatorPointBackward.before(end));
+                constraints.setValidator(CompositeDateValidator.allOf(list));
+                builder.setCalendarConstraints(constraints.build());
+                MaterialDatePicker picker = builder.build();
+                picker.addOnPositiveButtonClickListener(new DateSelectionListener(self));
+                picker.addOnCancelListener(new CancelResetListener(2));
+                picker.addOnNegativeButtonClickListener(new ActionClickListener(1));
+                picker.show(self.getChildFragmentManager(), picker.toString());
                 break;
             }
             case 9: {

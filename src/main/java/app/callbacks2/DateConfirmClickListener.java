@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.valrovia.todo.Schedule.dialog.RemindDialog;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
@@ -44,8 +44,8 @@ public final class DateConfirmClickListener implements View.OnClickListener {
             default: {
                 // Every selection listener gets the selector's o() before the date-time callback
                 // and the dismiss.
-                for (z_2 selectionListener : dialog.selectionListeners) {
-                    selectionListener.a(dialog.getDateSelector().o());
+                for (MaterialPickerOnPositiveButtonClickListener selectionListener : dialog.selectionListeners) {
+                    selectionListener.onPositiveButtonClick(dialog.getDateSelector().getSelection());
                 }
                 // dateTimeListener is optional. The log line is written only when it exists.
                 if (dialog.dateTimeListener != null) {

@@ -79,7 +79,7 @@ public final class GradientDialog extends BaseDialog {
 
         // The transition is started before the constraints are applied so the change animates;
         // this happens only on user toggles.
-        if (animate) androidx.transition.r_2.a((ViewGroup) contentView, null);
+        if (animate) androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) contentView, null);
         constraintSet.b((ConstraintLayout) contentView);
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.widget.NestedScrollView;
 
 import c7.m_2;
@@ -137,7 +137,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         ConfirmDialog.ConfirmListener,
-        ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
+        ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, PopupMenu.OnMenuItemClickListener,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to

@@ -73,14 +73,14 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
      * a treats any two habits as the same item, so only b's Habit.equals result decides whether a
      * row changed.
      */
-    public final class HabitDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class HabitDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             return true;
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((Habit) oldItem).equals((Habit) newItem);
         }
     }

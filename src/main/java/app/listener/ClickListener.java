@@ -249,8 +249,8 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 10: {
-                androidx.appcompat.widget.e0_2 popup = (androidx.appcompat.widget.e0_2) target;
-                popup.b();
+                androidx.appcompat.widget.ListPopupWindow popup = (androidx.appcompat.widget.ListPopupWindow) target;
+                popup.show();
                 break;
             }
 
@@ -277,7 +277,7 @@ public final class ClickListener implements View.OnClickListener {
                 HabitEditActivity.RemindAdapter remindAdapter = (HabitEditActivity.RemindAdapter) target;
                 HabitEditActivity activity = remindAdapter.activity;
                 // The hour is reduced modulo 24, so a wheel value of 24 becomes 0.
-                Pair<Integer, Integer> newReminder = new Pair<>(activity.timePicker.timeWheel.hour % 24, activity.timePicker.timeWheel.minute);
+                Pair<Integer, Integer> newReminder = new Pair<>(activity.timePicker.getHour() % 24, activity.timePicker.getMinute());
                 if (!remindAdapter.reminders.contains(newReminder)) {
                     int insertPosition = 0;
                     // The list is ordered by hour and then minute. The scan stops at the first

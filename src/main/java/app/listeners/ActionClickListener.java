@@ -136,8 +136,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 HabitAddActivity habitAddActivity = remindAdapter.outer;
                 // Taken modulo 24, so an hour of 24 is stored as 0. Example: 24:30 becomes (0,
                 // 30).
-                Integer hour = habitAddActivity.timePicker.H0.d % 24;
-                Integer minute = habitAddActivity.timePicker.H0.e;
+                Integer hour = habitAddActivity.timePicker.getHour() % 24;
+                Integer minute = habitAddActivity.timePicker.getMinute();
                 Pair picked = new Pair<>(hour, minute);
                 int indexOf = remindAdapter.b.indexOf(pair);
                 // Picking the unchanged time returns early and leaves timePicker set.
@@ -163,8 +163,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 HabitEditActivity.RemindAdapter remindAdapter2 = (HabitEditActivity.RemindAdapter) this.target;
                 Pair editPair = (Pair) this.owner;
                 HabitEditActivity habitEditActivity = remindAdapter2.outer;
-                Integer hour2 = habitEditActivity.timePicker.H0.d % 24;
-                Integer minute2 = habitEditActivity.timePicker.H0.e;
+                Integer hour2 = habitEditActivity.timePicker.getHour() % 24;
+                Integer minute2 = habitEditActivity.timePicker.getMinute();
                 Pair editPicked = new Pair<>(hour2, minute2);
                 int indexOf2 = remindAdapter2.b.indexOf(editPair);
                 if (editPicked.equals(editPair)) {

@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.core.util.Pair;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 // Click listener shared by several views; kind selects the handler.
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -245,10 +246,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 12:
                 ScheduleDateDialog dialog = (ScheduleDateDialog) primaryValue;
-                com.google.android.material.timepicker.c_2 date = (com.google.android.material.timepicker.c_2) secondaryValue;
+                MaterialTimePicker date = (MaterialTimePicker) secondaryValue;
                 // % 24 keeps a non-negative hour within 0..23; for example, 24 becomes 0.
-                dialog.selectedTime.a.set(11, date.H0.d % 24);
-                dialog.selectedTime.a.set(12, date.H0.e);
+                dialog.selectedTime.a.set(11, date.getHour() % 24);
+                dialog.selectedTime.a.set(12, date.getMinute());
                 // The updated field is wrapped in a new Pair before updateTimeText runs, so the
                 // text is built from the new object.
                 dialog.selectedTime = new Pair(dialog.selectedTime.a, true);

@@ -132,7 +132,7 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
 
     // ================= 内部类 ==================
 
-    public final class ParentSelectDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class ParentSelectDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
         /**
          * Both checks rely on equals, so any change that alters equals makes the item count as a
@@ -140,13 +140,13 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
          */
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return oldItem.equals(newItem);
         }
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return oldItem.equals(newItem);
         }
 

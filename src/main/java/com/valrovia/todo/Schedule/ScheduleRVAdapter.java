@@ -420,11 +420,11 @@ public final class ScheduleRVAdapter extends d4.c_2 {
      * collection: sizes first, then their contents. Every parent branch copies lastSyncId from the
      * old item to the new one before returning, whatever the result.
      */
-    public final class ScheduleDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class ScheduleDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Object oldItem, Object newItem) {// 刷新复杂项内部
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {// 刷新复杂项内部
             if (newItem instanceof ScheduleBox) {
                 return false;
             }
@@ -465,7 +465,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Items count as the same whenever equals holds.
             return oldItem.equals(newItem);
         }

@@ -11,6 +11,7 @@ import permission.PermissionLists;
 import permission.Permissions;
 import app.popup.PopupOptions;
 import app.toolkit.AppUtils;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 /**
  * Click listener shared by several screens. action picks the branch, and target must be the type
@@ -69,16 +70,16 @@ public final class DayActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 DayRecordAddActivity activity = (DayRecordAddActivity) target;
-                long timeInMillis = com.google.android.material.datepicker.l0_2.f().getTimeInMillis();
-                com.google.android.material.datepicker.w_2.e_2 builder = com.google.android.material.datepicker.w_2.e_2.b();
-                builder.f = timeInMillis;
-                builder.g = 0;
-                builder.c("选择日子关联日期");
-                com.google.android.material.datepicker.w_2 picker = builder.a();
-                picker.e0(new DayRecordDatePickListener(activity));
-                picker.c0(new DayDialogCancelListener(0));
-                picker.d0(new DayDialogButtonListener(0));
-                picker.b0(activity.q(), picker.toString());
+                long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+                builder.setSelection(timeInMillis);
+                builder.setInputMode(0);
+                builder.setTitleText("选择日子关联日期");
+                MaterialDatePicker picker = builder.build();
+                picker.addOnPositiveButtonClickListener(new DayRecordDatePickListener(activity));
+                picker.addOnCancelListener(new DayDialogCancelListener(0));
+                picker.addOnNegativeButtonClickListener(new DayDialogButtonListener(0));
+                picker.show(activity.q(), picker.toString());
                 return;
             }
             // Any action outside 0 to 5 is taken as the share screen and closes it.

@@ -60,9 +60,9 @@ public class DayAddActivity extends BaseActivity {
 	public AppCompatImageView maskView;            // 蒙版
 	public AppCompatImageView dayTypeIcon;         // 日期类型图标
 	public AppCompatImageView showHomeIcon;        // 显示设置图标
-	public androidx.appcompat.widget.i0_2 showHomeMenu;
+	public androidx.appcompat.widget.PopupMenu showHomeMenu;
 	public Day_dialog_selectCover selectCoverDialog;
-	public androidx.appcompat.widget.i0_2 dayTypeMenu;
+	public androidx.appcompat.widget.PopupMenu dayTypeMenu;
 	/**
 	 * Month and day are not zero-padded, and a space follows each unit character.
 	 */
@@ -139,9 +139,9 @@ public class DayAddActivity extends BaseActivity {
 		showHomeButton.setOnClickListener(new DayAddRowClickListener(DayAddActivity.this, 1));
 		remindSwitch.setOnCheckedChangeListener(new DayAddCalendarSwitchListener(DayAddActivity.this));
 		
-		dayTypeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, switchButton);
-		dayTypeMenu.a().inflate(R.menu.menu_day_type, dayTypeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		dayTypeMenu = new androidx.appcompat.widget.PopupMenu(DayAddActivity.this, switchButton);
+		dayTypeMenu.getMenuInflater().inflate(R.menu.menu_day_type, dayTypeMenu.getMenu());
+		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
 		dayTypeMenu.setOnMenuItemClickListener(new DayAddEventHandler(DayAddActivity.this));
 		//设置日期
 		dateText.setText(dayData.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayData.date) : dateFormat.format(dayData.date.getTime())
@@ -164,9 +164,9 @@ public class DayAddActivity extends BaseActivity {
 		d.a(new DayDetailLifecycleObserver(0, listener));
 		findViewById(R.id.cl_cover).setOnClickListener(new DayAddRowClickListener(DayAddActivity.this, 2));
 		
-		showHomeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, showHomeButton);
-		showHomeMenu.a().inflate(R.menu.menu_day_showhome, showHomeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.b, ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		showHomeMenu = new androidx.appcompat.widget.PopupMenu(DayAddActivity.this, showHomeButton);
+		showHomeMenu.getMenuInflater().inflate(R.menu.menu_day_showhome, showHomeMenu.getMenu());
+		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
 		showHomeMenu.setOnMenuItemClickListener(new DayMenuActionListener(0, DayAddActivity.this));
 	}
 

@@ -18,7 +18,7 @@ import com.valrovia.todo.PictureSelector.UIStyle;
  * One handler for three owners; each callback casts owner to the type it expects, so the owner
  * must match the callback it is registered for.
  */
-public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelectListener, androidx.appcompat.widget.i0_2.a_2, j4.b_2 {
+public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelectListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, j4.b_2 {
   public final Object owner;
 
   public DayAddEventHandler(Object owner) {

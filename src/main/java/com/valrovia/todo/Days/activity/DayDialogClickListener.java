@@ -9,6 +9,7 @@ import db.DayLabelObserverRegistry;
 import app.toolkit.AppUtils;
 
 import java.util.Calendar;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 public final class DayDialogClickListener implements View.OnClickListener {
     public final int actionType;
@@ -67,15 +68,15 @@ public final class DayDialogClickListener implements View.OnClickListener {
                 // The stored date shifted by that offset becomes the initial selection; the same
                 // offset is passed to DayRecordDateListener for the chosen value.
                 long selection = recordEditActivity.recordData.date.getTime() + offset;
-                com.google.android.material.datepicker.w_2.e_2 builder = com.google.android.material.datepicker.w_2.e_2.b();
-                builder.f = selection;
-                builder.g = 0;
-                builder.c("选择日子关联日期");
-                com.google.android.material.datepicker.w_2 picker = builder.a();
-                picker.e0(new DayRecordDateListener(recordEditActivity, offset));
-                picker.c0(new DayRecordEditCancelListener());
-                picker.d0(new DayClickListener(0));
-                picker.b0(recordEditActivity.q(), picker.toString());
+                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+                builder.setSelection(selection);
+                builder.setInputMode(0);
+                builder.setTitleText("选择日子关联日期");
+                MaterialDatePicker picker = builder.build();
+                picker.addOnPositiveButtonClickListener(new DayRecordDateListener(recordEditActivity, offset));
+                picker.addOnCancelListener(new DayRecordEditCancelListener());
+                picker.addOnNegativeButtonClickListener(new DayClickListener(0));
+                picker.show(recordEditActivity.q(), picker.toString());
                 break;
         }
     }

@@ -56,9 +56,9 @@ public final class ArchiveAdapter extends BaseProviderAdapter {
         return 20;
     }
 
-    public static final class ArchiveDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public static final class ArchiveDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             // Items count as the same only when both are days with equal date, computed time and
             // title.
             boolean same = oldItem instanceof Day;
@@ -73,7 +73,7 @@ public final class ArchiveAdapter extends BaseProviderAdapter {
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((ListItem) oldItem).equals(newItem);
         }
     }

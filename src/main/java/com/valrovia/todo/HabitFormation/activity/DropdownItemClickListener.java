@@ -12,9 +12,9 @@ import java.util.List;
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final HabitAddActivity activity;
     public final List items;
-    public final androidx.appcompat.widget.e0_2 popup;
+    public final androidx.appcompat.widget.ListPopupWindow popup;
 
-    public DropdownItemClickListener(HabitAddActivity activity, ArrayList items, androidx.appcompat.widget.e0_2 popup) {
+    public DropdownItemClickListener(HabitAddActivity activity, ArrayList items, androidx.appcompat.widget.ListPopupWindow popup) {
         this.activity = activity;
         this.items = items;
         this.popup = popup;

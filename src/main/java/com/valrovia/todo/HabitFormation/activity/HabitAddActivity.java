@@ -50,6 +50,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import util.Pair;
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 public class HabitAddActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -71,7 +72,7 @@ public class HabitAddActivity extends BaseActivity {
     public Switch customTargetSwitch;
     public Switch popupIdeaSwitch;
     public TextView unitView;
-    public com.google.android.material.timepicker.c_2 timePicker;
+    public MaterialTimePicker timePicker;
     public RemindAdapter remindAdapter;
     public Toolbar toolbar;
 

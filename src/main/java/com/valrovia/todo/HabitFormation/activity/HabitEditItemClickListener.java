@@ -9,9 +9,9 @@ import java.util.List;
 public final class HabitEditItemClickListener implements AdapterView.OnItemClickListener {
     public final HabitEditActivity activity;
     public final List options;
-    public final androidx.appcompat.widget.e0_2 popup;
+    public final androidx.appcompat.widget.ListPopupWindow popup;
 
-    public HabitEditItemClickListener(HabitEditActivity activity, ArrayList options, androidx.appcompat.widget.e0_2 popup) {
+    public HabitEditItemClickListener(HabitEditActivity activity, ArrayList options, androidx.appcompat.widget.ListPopupWindow popup) {
         this.activity = activity;
         this.options = options;
         this.popup = popup;

@@ -69,9 +69,9 @@ public class HabitStoreActivity extends BaseActivity {
         TabHelper.addTab(tabLayout, "");
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
         tabLayout.addOnTabSelectedListener(new NoOpTabSelectedListener());
-        com.google.android.material.tabs.f_2 tabLayoutMediator =
-                new com.google.android.material.tabs.f_2(tabLayout, viewPager, new TabTitleSetter());
-        tabLayoutMediator.a();
+        com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator =
+                new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, new TabTitleSetter());
+        tabLayoutMediator.attach();
 
         //初始化按钮----------------------------------------------------------------------------------------
         // 自定义习惯按钮

@@ -8,6 +8,7 @@ import app.toolkit.CalendarHelper;
 
 import java.util.Calendar;
 import androidx.core.util.Pair;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 // 添加提醒时间
 public final class ReminderAddClickListener implements View.OnClickListener {
@@ -36,22 +37,20 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                         AppUtils.showSnackbarAction(activity.iconView, "提醒数已达到上限:(", 2000, "知道了");
                     } else {
                         Calendar now = Calendar.getInstance();
-                        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
-                        builder.b(0);
-                        builder.a.t(now.get(Calendar.HOUR_OF_DAY));
-                        builder.c = "新增提醒时间";
+                        MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+                        builder.setTimeFormat(0);
+                        builder.setHour(now.get(Calendar.HOUR_OF_DAY));
+                        builder.setTitleText("新增提醒时间");
                         int minute = now.get(Calendar.MINUTE);
-                        com.google.android.material.timepicker.f_2 model = builder.a;
-                        model.e = minute % 60;
+                        builder.setMinute(minute % 60);
                         // The confirm listener is this class in mode 1, and cancelling runs
                         // ReminderCancelListener in mode 0.
-                        activity.timePicker = builder.a();
-                        activity.timePicker.p0.add(new ReminderCancelListener(adapter, 0));
-                        activity.timePicker.n0.add(new ReminderAddClickListener(adapter, 1));
-                        activity.timePicker.o0_3.add(new ClickListener(11, adapter));
+                        activity.timePicker = builder.build();
+                        activity.timePicker.addOnCancelListener(new ReminderCancelListener(adapter, 0));
+                        activity.timePicker.addOnPositiveButtonClickListener(new ReminderAddClickListener(adapter, 1));
+                        activity.timePicker.addOnNegativeButtonClickListener(new ClickListener(11, adapter));
                         androidx.fragment.app.DialogFragment dialog = activity.timePicker;
-                        dialog.e0 = true;
-                        dialog.b0(activity.q(), "fragment_remindTimePicker");
+                        dialog.show(activity.q(), "fragment_remindTimePicker");
                     }
                 }
                 return;
@@ -59,8 +58,8 @@ public final class ReminderAddClickListener implements View.OnClickListener {
             default: {
                 HabitAddActivity activity = adapter.activity;
                 // Hour is reduced modulo 24, keeping it in 0–23.
-                Integer hour = activity.timePicker.H0.d % 24;
-                Integer minute = activity.timePicker.H0.e;
+                Integer hour = activity.timePicker.getHour() % 24;
+                Integer minute = activity.timePicker.getMinute();
                 Pair<Integer, Integer> pair = new Pair<>(hour, minute);
                 // Duplicates are found with contains, so a pair with the same hour and minute is
                 // rejected.

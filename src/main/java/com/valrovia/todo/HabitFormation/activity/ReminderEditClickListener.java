@@ -9,6 +9,7 @@ import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import androidx.core.util.Pair;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 // 编辑提醒时间
 public final class ReminderEditClickListener implements View.OnClickListener {
@@ -72,37 +73,35 @@ public final class ReminderEditClickListener implements View.OnClickListener {
      */
     private static void showEditTimePickerDialog(HabitAddActivity.RemindAdapter adapter, int hour, int minute, Pair<Integer, Integer> time) {
         HabitAddActivity activity = adapter.activity;
-        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
-        builder.b(0);
-        builder.a.t(hour);
-        builder.c = "编辑提醒时间";
-        com.google.android.material.timepicker.f_2 model = builder.a;
+        MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+        builder.setTimeFormat(0);
+        builder.setHour(hour);
+        builder.setTitleText("编辑提醒时间");
         // The modulo keeps the preset minute in 0–59, e.g. 75 becomes 15.
-        model.e = minute % 60;
-        activity.timePicker = builder.a();
-        activity.timePicker.p0.add(new ReminderCancelListener(adapter, 1));
-        activity.timePicker.n0.add(new ActionClickListener(7, adapter, time));
-        activity.timePicker.o0_3.add(new SecondaryActionListener(8, adapter, time));
+        builder.setMinute(minute % 60);
+        activity.timePicker = builder.build();
+        activity.timePicker.addOnCancelListener(new ReminderCancelListener(adapter, 1));
+        activity.timePicker.addOnPositiveButtonClickListener(new ActionClickListener(7, adapter, time));
+        activity.timePicker.addOnNegativeButtonClickListener(new SecondaryActionListener(8, adapter, time));
         activity.timePicker.Q.a(new LifecycleEventHandler(3, adapter));
         // Uses the same fragment tag as the add-reminder picker.
-        activity.timePicker.b0(activity.q(), "fragment_remindTimePicker");
+        activity.timePicker.show(activity.q(), "fragment_remindTimePicker");
     }
 
 
     private static void showEditTimePickerDialog_PDRecord(HabitEditActivity.RemindAdapter adapter, HabitEditActivity activity, int hour, int minute, Pair<Integer, Integer> time) {
-        com.google.android.material.timepicker.c_2.d_2 builder = new com.google.android.material.timepicker.c_2.d_2();
-        builder.b(0);
-        builder.a.t(hour);
-        builder.c = "编辑提醒时间";
-        com.google.android.material.timepicker.f_2 model = builder.a;
-        model.e = minute % 60;
-        activity.timePicker = builder.a();
+        MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
+        builder.setTimeFormat(0);
+        builder.setHour(hour);
+        builder.setTitleText("编辑提醒时间");
+        builder.setMinute(minute % 60);
+        activity.timePicker = builder.build();
         // Cancelling here goes through DialogCancelListener rather than ReminderCancelListener.
-        activity.timePicker.p0.add(new DialogCancelListener(0, adapter));
-        activity.timePicker.n0.add(new ActionClickListener(8, adapter, time));
-        activity.timePicker.o0_3.add(new SecondaryActionListener(10, adapter, time));
+        activity.timePicker.addOnCancelListener(new DialogCancelListener(0, adapter));
+        activity.timePicker.addOnPositiveButtonClickListener(new ActionClickListener(8, adapter, time));
+        activity.timePicker.addOnNegativeButtonClickListener(new SecondaryActionListener(10, adapter, time));
         activity.timePicker.Q.a(new LifecycleEventHandler(4, adapter));
-        activity.timePicker.b0(activity.q(), "fragment_remindTimePicker");
+        activity.timePicker.show(activity.q(), "fragment_remindTimePicker");
     }
 
 }

@@ -2,9 +2,9 @@ package com.valrovia.todo.HabitFormation.activity;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabTitleSetter implements com.google.android.material.tabs.f_2.b_2 {
+public final class TabTitleSetter implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     @Override
-    public void g(TabLayout.Tab tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Positions 0 to 5 each get a fixed title; any other position leaves the tab as it is.
         switch (position) {
             case 0:

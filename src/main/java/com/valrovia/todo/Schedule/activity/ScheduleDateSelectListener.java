@@ -1,6 +1,6 @@
 package com.valrovia.todo.Schedule.activity;
 
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 
 import java.text.SimpleDateFormat;
@@ -10,7 +10,7 @@ import java.util.Date;
  * Turns a picker selection back into a date and updates the button text; schedule fields are not
  * changed here.
  */
-public final class ScheduleDateSelectListener implements z_2 {
+public final class ScheduleDateSelectListener implements MaterialPickerOnPositiveButtonClickListener {
     private final int action;
     private final Object target;
     private final long offset;
@@ -22,7 +22,7 @@ public final class ScheduleDateSelectListener implements z_2 {
     }
 
     @Override
-    public void a(Object selection) {
+    public void onPositiveButtonClick(Object selection) {
         switch (action) {
             case 0: {
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;

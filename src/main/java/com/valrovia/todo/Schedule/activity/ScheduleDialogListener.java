@@ -55,7 +55,7 @@ public final class ScheduleDialogListener implements View.OnClickListener {
                 // 设置ScheduleDateDialog选择代理接口
                 picker.dateTimeListener = new ScheduleEditCallbacks(activity);
                 // 显示日期选择器
-                picker.b0(activity.q(), picker.toString());
+                picker.show(activity.q(), picker.toString());
                 break;
             }
             default: {
@@ -76,7 +76,7 @@ public final class ScheduleDialogListener implements View.OnClickListener {
                 // 设置ScheduleDateDialog选择代理接口
                 picker.dateTimeListener = new MultiListener(0, scheduleDialog);
                 // 显示日期选择器
-                picker.b0(scheduleDialog.fragmentManager, picker.toString());
+                picker.show(scheduleDialog.fragmentManager, picker.toString());
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import toolkit.CollectionUtils;
 import com.valrovia.todo.R;
@@ -21,7 +21,7 @@ import androidx.core.util.Pair;
 /**
  * Handles the priority menu, label selection and date-time selection for ScheduleEditActivity.
  */
-public final class ScheduleEditCallbacks implements i0_2.a_2, LabelSelectPopupView.LabelSelectListener, ScheduleDateDialog.DateTimeListener {
+public final class ScheduleEditCallbacks implements PopupMenu.OnMenuItemClickListener, LabelSelectPopupView.LabelSelectListener, ScheduleDateDialog.DateTimeListener {
 
     private final ScheduleEditActivity activity;
 

@@ -3,7 +3,6 @@ package com.valrovia.todo.Schedule.fragment;
 import android.content.ContentValues;
 import android.view.View;
 
-import com.google.android.material.datepicker.l0_2;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.Days.activity.DayDialogButtonListener;
 import com.valrovia.todo.Days.activity.DayDialogCancelListener;
@@ -19,6 +18,7 @@ import app.toolkit.ValueArrays;
 import bus.EventBus;
 import date.DateUtils;
 import schedule.ScheduleParent;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 /**
  * Kind 0 postpones the selected items through a date picker. Any other kind deletes them.
@@ -42,24 +42,23 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                     // This click-time timestamp is handed to DatePickCallback along with the
                     // picked date.
                     long dateMillis = DateUtils.toMillis(Calendar.getInstance());
-                    com.google.android.material.datepicker.w_2.e_2 pickerBuilder = com.google.android.material.datepicker.w_2.e_2.b();
-                    pickerBuilder.f = l0_2.f().getTimeInMillis();
-                    com.google.android.material.datepicker.a_2.b_2 constraintsBuilder = new com.google.android.material.datepicker.a_2.b_2();
+                    MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                    pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+                    com.google.android.material.datepicker.CalendarConstraints.Builder constraintsBuilder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
                     ArrayList validators = new ArrayList<>();
-                    long timeInMillis = l0_2.f().getTimeInMillis();
-                    validators.add(new com.google.android.material.datepicker.k_2(timeInMillis));
-                    constraintsBuilder.e = new com.google.android.material.datepicker.d_2(validators,
-                            com.google.android.material.datepicker.d_2.d);
-                    pickerBuilder.b = constraintsBuilder.a();
-                    pickerBuilder.g = 0;
-                    pickerBuilder.c("选择待办延后日期");
-                    pickerBuilder.e = "取消";
-                    com.google.android.material.datepicker.w_2 picker = pickerBuilder.a();
+                    long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                    validators.add(com.google.android.material.datepicker.DateValidatorPointForward.from(timeInMillis));
+                    constraintsBuilder.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(validators));
+                    pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                    pickerBuilder.setInputMode(0);
+                    pickerBuilder.setTitleText("选择待办延后日期");
+                    pickerBuilder.setNegativeButtonText("取消");
+                    MaterialDatePicker picker = pickerBuilder.build();
                     // The picked date is handled by DatePickCallback with mode 2.
-                    picker.e0(new DatePickCallback(owner, dateMillis, 2));
-                    picker.c0(new DayDialogButtonListener(3));
-                    picker.d0(new DayDialogCancelListener(1));
-                    picker.b0(owner.getChildFragmentManager(), picker.toString());
+                    picker.addOnPositiveButtonClickListener(new DatePickCallback(owner, dateMillis, 2));
+                    picker.addOnCancelListener(new DayDialogButtonListener(3));
+                    picker.addOnNegativeButtonClickListener(new DayDialogCancelListener(1));
+                    picker.show(owner.getChildFragmentManager(), picker.toString());
                 }
                 break;
             }

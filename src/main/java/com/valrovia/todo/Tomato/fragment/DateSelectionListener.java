@@ -2,7 +2,7 @@ package com.valrovia.todo.Tomato.fragment;
 
 import java.util.Calendar;
 
-public final class DateSelectionListener implements com.google.android.material.datepicker.z_2 {
+public final class DateSelectionListener implements com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener {
     public final TomatoDayStatisticsFragment fragment;
 
     public DateSelectionListener(TomatoDayStatisticsFragment fragment) {
@@ -10,7 +10,7 @@ public final class DateSelectionListener implements com.google.android.material.
     }
 
     @Override
-    public final void a(Object selection) {
+    public final void onPositiveButtonClick(Object selection) {
         // The selection is read through its string form as epoch milliseconds. A non-numeric value
         // throws NumberFormatException.
         long firstDay = Long.parseLong(String.valueOf(selection));

@@ -130,7 +130,7 @@ public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
         randomHeight = randomHeight + PopupUtils.getStatusBarHeight();
         set.q(6, randomWidth);
         set.q(3, randomHeight);
-        androidx.transition.r_2.a(rootGroup, null);
+        androidx.transition.TransitionManager.beginDelayedTransition(rootGroup, null);
         set.b(rootGroup);
         //安排下一次时钟刷新
         clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
