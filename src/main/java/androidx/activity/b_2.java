@@ -322,7 +322,7 @@ public final class b_2 implements Runnable {
                     .addItemDecoration(homeMultiTypeAdapter.new Decoration());
                 eventLineActivity.eventList.setAdapter(homeMultiTypeAdapter);
                 eventLineActivity.eventAdapter.setEmptyView(R.layout.empty_event);
-                ((CircularProgressIndicator) eventLineActivity.findViewById(R.id.progress)).b();
+                ((CircularProgressIndicator) eventLineActivity.findViewById(R.id.progress)).hide();
                 LoadMoreModule loadMoreModule = eventLineActivity.eventAdapter.getLoadMoreModule();
                 // The listener is in place before load more is switched on.
                 loadMoreModule.loadMoreListener = new ListenerDispatcher(23, eventLineActivity);

@@ -122,14 +122,14 @@ public class HabitMainFragment extends ImmersionFragment {
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
             // 添加tab
             TabLayout.Tab tab = dateTabs.newTab();
-            tab.a = cal.getTimeInMillis();
+            tab.setTag(cal.getTimeInMillis());
             // The last tab reads 今 (today). Every other tab shows the day of month, and both
             // number branches give the same text.
             String text = (i == 6) ?
                     "今" :
                     (dayOfMonth < 10) ? "" + dayOfMonth : dayOfMonth + "";
-            tab.a(text);
-            dateTabs.b(tab);
+            tab.setText(text);
+            dateTabs.addTab(tab);
             // 添加片段
             HabitDayFragment dayFragment = HabitDayFragment.newInstance(cal.getTimeInMillis());
             // Guarded by the day tag, so each date gets at most one fragment even when the view is
@@ -151,7 +151,7 @@ public class HabitMainFragment extends ImmersionFragment {
         // A fresh start selects the last tab, which is today. After a restore, the saved index is
         // used.
         Number position = savedInstanceState == null ? dateTabs.getTabCount() - 1 : savedInstanceState.getInt("TabSelectPosition");
-        dateTabs.m(dateTabs.getTabAt(position.intValue()), true);
+        dateTabs.selectTab(dateTabs.getTabAt(position.intValue()), true);
         // The listener is added after the initial selection, so that selection does not reach
         // HabitTabListener or showDay.
         dateTabs.addOnTabSelectedListener(new HabitTabListener(this));

@@ -26,7 +26,7 @@ public final class HabitTabListener implements TabLayout.OnTabSelectedListener {
     public final void onTabSelected(TabLayout.Tab tab) {
         // HabitMainFragment stored the day's millisecond time on each tab, so this cast expects a
         // Long.
-        HabitDayFragment dayFragment = HabitDayFragment.newInstance((Long) tab.a);
+        HabitDayFragment dayFragment = HabitDayFragment.newInstance((Long) tab.getTag());
         host.showDay(dayFragment);
         host.addButton.show();
     }

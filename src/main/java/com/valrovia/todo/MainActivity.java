@@ -288,8 +288,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         //tab
         StringBuilderUtils.setTabTitle(tabLayout, "番茄");
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.a("正计时");
-        tabLayout.b(tab);
+        tab.setText("正计时");
+        tabLayout.addTab(tab);
         // 恢复时投递一次任务，之后移除自身
         d.addObserver(new LifecycleEventObserver() {
             @Override
@@ -302,12 +302,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void c(TabLayout.Tab tab) {
                 // tomatoGroup shows only when the selected tab's e is 0. Any other value hides it
                 // with GONE.
-                tomatoGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.GONE);
+                tomatoGroup.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override

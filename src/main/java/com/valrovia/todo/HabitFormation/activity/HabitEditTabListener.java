@@ -21,7 +21,7 @@ public final class HabitEditTabListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        String text = tab.c.toString();
+        String text = tab.getText().toString();
         if (text.equals("")) {
             activity.alternateLayout.setVisibility(View.GONE);
             activity.defaultLayout.setVisibility(View.VISIBLE);

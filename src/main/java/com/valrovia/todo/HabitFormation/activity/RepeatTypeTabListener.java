@@ -24,7 +24,7 @@ public final class RepeatTypeTabListener implements TabLayout.OnTabSelectedListe
     public void onTabSelected(TabLayout.Tab tab) {
         // Matches on the tab's visible text, so a renamed tab label falls through and changes
         // nothing. "按周" shows the week-time picker and "按天" shows the weekday chips.
-        switch (tab.c.toString()) {
+        switch (tab.getText().toString()) {
             case "按周":
                 activity.weekdayGroup.setVisibility(View.GONE);
                 activity.weekTimePicker.setVisibility(View.VISIBLE);

@@ -8,22 +8,22 @@ public final class TabTitleSetter implements com.google.android.material.tabs.Ta
         // Positions 0 to 5 each get a fixed title; any other position leaves the tab as it is.
         switch (position) {
             case 0:
-                tab.a("推荐");
+                tab.setText("推荐");
                 break;
             case 1:
-                tab.a("生活");
+                tab.setText("生活");
                 break;
             case 2:
-                tab.a("工作学习");
+                tab.setText("工作学习");
                 break;
             case 3:
-                tab.a("健康");
+                tab.setText("健康");
                 break;
             case 4:
-                tab.a("运动");
+                tab.setText("运动");
                 break;
             case 5:
-                tab.a("心态");
+                tab.setText("心态");
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class SchedulePastActivity extends BaseActivity {
             int tabPosition = savedInstanceState.getInt("tabPosition", 0);
             // The tab is restored before the tab listener is attached, so restoring the selection
             // does not fire it.
-            tabLayout.m(tabLayout.getTabAt(tabPosition), true);
+            tabLayout.selectTab(tabLayout.getTabAt(tabPosition), true);
         }
 
         // 绑定生命周期：首次恢复时执行一次后移除监听

@@ -21,10 +21,10 @@ public final class TabSwipeListener extends GestureDetector.SimpleOnGestureListe
             // A right fling selects tab 0 and a left fling selects tab 1.
             if (velocityX > 0) {
                 TabLayout tabLayout = fragment.tabLayout;
-                tabLayout.m(tabLayout.getTabAt(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
             } else {
                 TabLayout tabLayout = fragment.tabLayout;
-                tabLayout.m(tabLayout.getTabAt(1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(1), true);
             }
         }
         // The superclass result is always returned, whether or not a tab was switched.

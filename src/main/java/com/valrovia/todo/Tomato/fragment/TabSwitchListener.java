@@ -30,8 +30,8 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
     public final void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 shows the clock group and hides chronometerText; other tabs do the reverse.
         // INVISIBLE keeps layout space.
-        fragment.clockGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.INVISIBLE);
-        fragment.chronometerText.setVisibility(tab.e == 0 ? View.INVISIBLE : View.VISIBLE);
+        fragment.clockGroup.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.INVISIBLE);
+        fragment.chronometerText.setVisibility(tab.getPosition() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
 }
