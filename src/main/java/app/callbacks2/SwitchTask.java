@@ -57,6 +57,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Runs one of several unrelated jobs chosen by kind, and kind also fixes what payload must be.
@@ -254,7 +255,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.setDrawValues(false);
-                            barDataSet.setColor(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.setColor(MaterialColors.getColor(self.requireContext(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -350,7 +351,7 @@ public final class SwitchTask implements Runnable {
 
                             BarDataSet barDataSet = new BarDataSet(barEntryList);
                             barDataSet.setDrawValues(false);
-                            barDataSet.setColor(androidx.activity.m_2.T(self.h(), R.attr.chartBarColor_tomato
+                            barDataSet.setColor(MaterialColors.getColor(self.requireContext(), R.attr.chartBarColor_tomato
                                     , Color.WHITE));//设置柱形图颜色
                             ArrayList dataSet = new ArrayList<>();
                             dataSet.add(barDataSet);
@@ -458,31 +459,31 @@ public final class SwitchTask implements Runnable {
                                 dataSet.setSelectionShift(6.0F);//设置饼图外标签和线的距离
                                 dataSet.setXValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);//设置第一个线段(从中心指向外侧的线段)
                                 dataSet.setYValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);//设置第二个线段
-                                dataSet.setValueTextColor(androidx.activity.m_2.T(self.h(), R.attr.
+                                dataSet.setValueTextColor(MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE));//设置饼图外标签颜色
-                                dataSet.setValueLineColor(androidx.activity.m_2.T(self.h(), R.attr.
+                                dataSet.setValueLineColor(MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE));
 
                                 // Twelve colours are supplied for up to 20 slices.
                                 ArrayList<Integer> ints = new ArrayList<>();
-                                ints.add(self.l().getColor(R.color.tomato_pie1));
-                                ints.add(self.l().getColor(R.color.tomato_pie2));
-                                ints.add(self.l().getColor(R.color.tomato_pie3));
-                                ints.add(self.l().getColor(R.color.tomato_pie4));
-                                ints.add(self.l().getColor(R.color.tomato_pie5));
-                                ints.add(self.l().getColor(R.color.tomato_pie6));
-                                ints.add(self.l().getColor(R.color.tomato_pie7));
-                                ints.add(self.l().getColor(R.color.tomato_pie8));
-                                ints.add(self.l().getColor(R.color.tomato_pie9));
-                                ints.add(self.l().getColor(R.color.tomato_pie10));
-                                ints.add(self.l().getColor(R.color.tomato_pie11));
-                                ints.add(self.l().getColor(R.color.tomato_pie12));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie1));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie2));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie3));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie4));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie5));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie6));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie7));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie8));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie9));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie10));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie11));
+                                ints.add(self.getResources().getColor(R.color.tomato_pie12));
 
                                 dataSet.setColors(ints);//设置饼图切片颜色
                                 PieData pieData = new PieData(dataSet);
                                 pieData.setValueFormatter(new TomatoYearStatisticsFragment.PieValueFormatter(self.durationDistributionChart));
                                 pieData.setValueTextSize(11f);//设置值的大小
-                                pieData.setValueTextColor(androidx.activity.m_2.T(self.h(), R.attr.
+                                pieData.setValueTextColor(MaterialColors.getColor(self.requireContext(), R.attr.
                                         black27, Color.WHITE));//设置值文本颜色
                                 self.handler.post(new PieChartUpdater(self, totalDuration, pieData, 1));
                             }
@@ -521,7 +522,7 @@ public final class SwitchTask implements Runnable {
                     if (self.x0 != null) {
                         DrawerLayout drawerLayout = self.x0.getDrawerLayout();
                         if (drawerLayout != null) {
-                            drawerLayout.d(false);
+                            drawerLayout.closeDrawers(false);
                         }
                     }
                     break;

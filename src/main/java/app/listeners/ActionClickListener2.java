@@ -36,6 +36,8 @@ import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.util.Pair;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 // Click listener shared by several views; kind selects the handler.
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -133,7 +135,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 8:
                 HabitAddActivity.RemindAdapter adapter3 = (HabitAddActivity.RemindAdapter) primaryValue;
-                n0.c_2 pair3 = (n0.c_2) secondaryValue;
+                Pair pair3 = (Pair) secondaryValue;
                 // Removing a reminder keeps exactly one null entry at the end of the list. A null
                 // is appended, and its insertion notified, only when none remains.
                 int j = adapter3.getData().indexOf(pair3);
@@ -152,7 +154,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 10:
                 HabitEditActivity.RemindAdapter adapter2 = (HabitEditActivity.RemindAdapter) primaryValue;
-                n0.c_2 pair2 = (n0.c_2) secondaryValue;
+                Pair pair2 = (Pair) secondaryValue;
                 int j2 = adapter2.getData().indexOf(pair2);
                 adapter2.getData().remove(j2);
                 adapter2.notifyItemRemoved(j2);
@@ -173,20 +175,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 12:
                 ScheduleDateDialog dialog = (ScheduleDateDialog) primaryValue;
-                com.google.android.material.timepicker.c_2 date = (com.google.android.material.timepicker.c_2) secondaryValue;
+                MaterialTimePicker date = (MaterialTimePicker) secondaryValue;
                 // % 24 keeps a non-negative hour within 0..23; for example, 24 becomes 0.
-                dialog.selectedTime.a.set(11, date.H0.d % 24);
-                dialog.selectedTime.a.set(12, date.H0.e);
-                // The updated field is wrapped in a new n0.c_2 before updateTimeText runs, so the
+                dialog.selectedTime.a.set(11, date.getHour() % 24);
+                dialog.selectedTime.a.set(12, date.getMinute());
+                // The updated field is wrapped in a new Pair before updateTimeText runs, so the
                 // text is built from the new object.
-                dialog.selectedTime = new n0.c_2(dialog.selectedTime.a, true);
+                dialog.selectedTime = new Pair(dialog.selectedTime.a, true);
                 dialog.updateTimeText();
                 return;
             case 13:
                 Snackbar snackbar = (Snackbar) primaryValue;
                 View.OnClickListener listener = (View.OnClickListener) secondaryValue;
                 // This runs before the wrapped listener receives the click.
-                snackbar.b(3);
+                snackbar.dismiss();
                 listener.onClick(view);
                 return;
             default:

@@ -20,8 +20,7 @@ import androidx.transition.t_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.gyf.immersionbar.a_2;
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.UUID;
 
@@ -112,34 +111,34 @@ public class AppUtils {
      * @param actionMessage Snackbar的 ACTION 的内容
      */
     public static void showSnackbarAction(View view, String message, int duration, String actionMessage){
-        final Snackbar snackbar = Snackbar.h(view, message, duration);
+        final Snackbar snackbar = Snackbar.make(view, message, duration);
         //Action文字颜色
         final int actionColor = Color.parseColor("#03A9F4");
         // Child 0 of snackbar.i must be a SnackbarContentLayout whose action view is a TextView,
         // or these casts throw ClassCastException.
-        View actionView = ((SnackbarContentLayout)(snackbar.i.getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
-        snackbar.i(actionMessage, new View.OnClickListener() {
+        snackbar.setAction(actionMessage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.b(3);
+                snackbar.dismiss();
             }
         });
-        snackbar.j();
+        snackbar.show();
     }
 
     public static void showSnackbarWithListener(View view, String message, int duration, String actionMessage, View.OnClickListener listener) {
-        final Snackbar snackbar = Snackbar.h(view, message, duration);
+        final Snackbar snackbar = Snackbar.make(view, message, duration);
         //Action文字颜色
         final int actionColor = Color.parseColor("#03A9F4");
-        View actionView = ((SnackbarContentLayout)(snackbar.i.getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
-        snackbar.i(actionMessage, new ActionClickListener2(13, snackbar, listener));
-        snackbar.j();
+        snackbar.setAction(actionMessage, new ActionClickListener2(13, snackbar, listener));
+        snackbar.show();
     }
 
     /**
@@ -312,10 +311,9 @@ public class AppUtils {
     public static void applyNavigationBarPadding(Context context, RecyclerView recyclerView) {
 
         //设置沉浸式后导航栏的高度
-        final f_2.a_2 navigationBarInfo = f_2.a(context);
-        // The padding is 0 when navigationBarInfo.a is true and .b is false; otherwise it is
-        // looked up by the portrait or landscape resource name.
-        int navigation_bar_height = navigationBarInfo.a && !navigationBarInfo.b ? 0 : a_2.a(context, context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_height_landscape");
+        // The padding is 0 under gesture navigation without a bar; otherwise it is the portrait or
+        // landscape navigation bar height.
+        int navigation_bar_height = ImmersionBar.getNavigationBarHeight(context);
         recyclerView.setPadding(0, 0, 0, navigation_bar_height);
         // Without this, the bottom padding would clip the items rather than letting them scroll
         // under the navigation bar.

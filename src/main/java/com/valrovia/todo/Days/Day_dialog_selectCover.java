@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
-import app.callbacks.ListCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.google.android.exoplayer2.ui.q_2;
 import com.google.android.material.button.MaterialButton;
@@ -65,7 +65,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	@Override
 	public final void onCreate() {
 		DialogLifecycleObserver lifecycleObserver = new DialogLifecycleObserver(this);
-		getLifecycle().a(new ModuleSyncTask(0, lifecycleObserver));
+		getLifecycle().addObserver(new ModuleSyncTask(0, lifecycleObserver));
 		
 		btnBack = findViewById(R.id.btn_back);
 		btnCustom = findViewById(R.id.btn_custom);
@@ -104,11 +104,11 @@ public class Day_dialog_selectCover extends BottomPopupView {
 			if (position == DEFAULT_POSITION) {
 				Bundle bundle = new Bundle();
 				fragment = new CoverListFragment();
-				fragment.U(bundle);
+				fragment.setArguments(bundle);
 			} else {
 				Bundle bundle = new Bundle();
 				fragment = new CoverGalleryFragment();
-				fragment.U(bundle);
+				fragment.setArguments(bundle);
 			}
 			return fragment;
 		}
@@ -125,10 +125,10 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	 * Receives a media pick. Only the first item is saved and any extra items are ignored. An
 	 * empty result saves nothing.
 	 */
-	public final class PictureCallback implements ListCallback<LocalMedia> {
+	public final class PictureCallback implements OnResultCallbackListener<LocalMedia> {
 		
 		@Override
-		public final void onLoaded(ArrayList<LocalMedia> result) {
+		public final void onResult(ArrayList<LocalMedia> result) {
 			if (!ValueArrays.isEmptyCollection(result)) {
 				String uri = result.get(0).getPath();
 				String name = result.get(0).getFileName();

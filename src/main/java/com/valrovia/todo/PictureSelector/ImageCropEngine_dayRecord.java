@@ -59,8 +59,8 @@ public class ImageCropEngine_dayRecord implements CropEngine {
         // "CROP_" plus 17 timestamp digits plus ".jpg". This is unique only to the millisecond,
         // and the folder is shared with the dayCover engine.
         String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.m()), fileName));
-        UCrop.Options options = buildOptions(fragment.m());
+        Uri destinationUri = Uri.fromFile(new File(getCoverImgDir(fragment.requireContext()), fileName));
+        UCrop.Options options = buildOptions(fragment.requireContext());
 
         // Every element must be a LocalMedia or the cast throws. An empty dataSource yields an
         // empty list.
@@ -83,7 +83,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                Glide.c(context).f(context).s(url).F(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {
@@ -117,7 +117,7 @@ public class ImageCropEngine_dayRecord implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.start(fragment.j(), fragment);
+        uCrop.start(fragment.requireContext(), fragment);
     }
 
     public final String getCoverImgDir(Context context) {

@@ -29,6 +29,8 @@ import com.valrovia.todo.Days.Day_dialog_selectCover;
 import com.valrovia.todo.R;
 
 import java.text.SimpleDateFormat;
+import com.google.android.material.color.MaterialColors;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for adding a day entry. The texts, icons, colours and repeat option all depend on
@@ -58,9 +60,9 @@ public class DayAddActivity extends BaseActivity {
 	public AppCompatImageView maskView;            // 蒙版
 	public AppCompatImageView dayTypeIcon;         // 日期类型图标
 	public AppCompatImageView showHomeIcon;        // 显示设置图标
-	public androidx.appcompat.widget.i0_2 showHomeMenu;
+	public androidx.appcompat.widget.PopupMenu showHomeMenu;
 	public Day_dialog_selectCover selectCoverDialog;
-	public androidx.appcompat.widget.i0_2 dayTypeMenu;
+	public androidx.appcompat.widget.PopupMenu dayTypeMenu;
 	/**
 	 * Month and day are not zero-padded, and a space follows each unit character.
 	 */
@@ -107,7 +109,7 @@ public class DayAddActivity extends BaseActivity {
 		toolbar.setNavigationIcon(R.drawable.ic_back);
 		toolbar.getNavigationIcon().setTint(Color.WHITE);
 		toolbar.setNavigationOnClickListener(new DayAddClickListener(DayAddActivity.this, 2));
-		toolbar.k(R.menu.menu_day_add);
+		toolbar.inflateMenu(R.menu.menu_day_add);
 		// 设置菜单图标颜色
 		toolbar.getMenu().getItem(0).getIcon().setTint(Color.WHITE);
 		toolbar.setOnMenuItemClickListener(new DayActivityActionListener(0, this));
@@ -137,10 +139,10 @@ public class DayAddActivity extends BaseActivity {
 		showHomeButton.setOnClickListener(new DayAddRowClickListener(DayAddActivity.this, 1));
 		remindSwitch.setOnCheckedChangeListener(new DayAddCalendarSwitchListener(DayAddActivity.this));
 		
-		dayTypeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, switchButton);
-		dayTypeMenu.a().inflate(R.menu.menu_day_type, dayTypeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.b, ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)), false, 0);
-		dayTypeMenu.e_4 = new DayAddEventHandler(DayAddActivity.this);
+		dayTypeMenu = new androidx.appcompat.widget.PopupMenu(DayAddActivity.this, switchButton);
+		dayTypeMenu.getMenuInflater().inflate(R.menu.menu_day_type, dayTypeMenu.getMenu());
+		ToolbarUtil.displayMenuIcon(getResources(), dayTypeMenu.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		dayTypeMenu.setOnMenuItemClickListener(new DayAddEventHandler(DayAddActivity.this));
 		//设置日期
 		dateText.setText(dayData.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayData.date) : dateFormat.format(dayData.date.getTime())
 				);
@@ -162,10 +164,10 @@ public class DayAddActivity extends BaseActivity {
 		d.a(new DayDetailLifecycleObserver(0, listener));
 		findViewById(R.id.cl_cover).setOnClickListener(new DayAddRowClickListener(DayAddActivity.this, 2));
 		
-		showHomeMenu = new androidx.appcompat.widget.i0_2(DayAddActivity.this, showHomeButton);
-		showHomeMenu.a().inflate(R.menu.menu_day_showhome, showHomeMenu.b);
-		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.b, ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE)), false, 0);
-		showHomeMenu.e_4 = new DayMenuActionListener(0, DayAddActivity.this);
+		showHomeMenu = new androidx.appcompat.widget.PopupMenu(DayAddActivity.this, showHomeButton);
+		showHomeMenu.getMenuInflater().inflate(R.menu.menu_day_showhome, showHomeMenu.getMenu());
+		ToolbarUtil.displayMenuIcon(getResources(), showHomeMenu.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE)), false, 0);
+		showHomeMenu.setOnMenuItemClickListener(new DayMenuActionListener(0, DayAddActivity.this));
 	}
 
 
@@ -182,7 +184,7 @@ public class DayAddActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
 					// In this branch only the background gets the image. coverImage keeps whatever
 					// it showed before.
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					// A gradient needs at least two colours. With fewer, or with none, the type's
 					// default picture is used.
@@ -207,7 +209,7 @@ public class DayAddActivity extends BaseActivity {
 				break;
 			case 1:
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					if (param.gradientColors != null && param.gradientColors.length >= 2) {
 						coverImage.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(param.gradientColors)));
@@ -227,7 +229,7 @@ public class DayAddActivity extends BaseActivity {
 				break;
 			case 3:
 				if (!TextUtils.isEmpty(param.getImageOriginUri())) {
-					com.bumptech.glide.b_2.c(this).c(this).o(param.getImageOriginUri()).A(backgroundImage);
+					Glide.with(this).load(param.getImageOriginUri()).into(backgroundImage);
 				} else {
 					if (param.gradientColors != null && param.gradientColors.length >= 2) {
 						coverImage.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(param.gradientColors)));

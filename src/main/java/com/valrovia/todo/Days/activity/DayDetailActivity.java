@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.gyf.immersionbar.OSUtils;
 import com.hanks.htextview.evaporate.EvaporateTextView;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
@@ -31,10 +30,11 @@ import app.base.BaseActivity;
 import db.DataObserverRegistry;
 import item.BaseItemType;
 import app.day.Day;
-import theme.ThemePalette;
 import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
+import com.google.android.material.color.MaterialColors;
+import com.bumptech.glide.Glide;
 
 public class DayDetailActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
@@ -49,9 +49,9 @@ public class DayDetailActivity extends BaseActivity {
     public Day dayInfo;
     /*工具类*/
     public DayDetailUpdateListener pageHelper;
-    public ThemePalette appBarHelper;
+    public androidx.palette.graphics.Palette appBarHelper;
     public final Handler uiHandler = new Handler();
-    public androidx.lifecycle.i_2 timerLifecycle;
+    public androidx.lifecycle.LifecycleEventObserver timerLifecycle;
     public CountDownTimer countdownTimer;
     public TickTask tickTask;
 
@@ -97,16 +97,16 @@ public class DayDetailActivity extends BaseActivity {
             // A GradientDrawable needs at least two colours. With fewer, a fixed gradient resource
             // is shown instead. A null colour array means the cover is an image.
             if (dayInfo.gradientColors.length >= 2) {
-                com.bumptech.glide.b_2.c(this).c(this).m(
+                Glide.with(this).load(
                                 new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.toColors(dayInfo.gradientColors)))
-                        .A(coverImage);
+                        .into(coverImage);
             } else {
-                com.bumptech.glide.b_2.c(this).c(this)
-                        .n(R.drawable.gradient_bg_5).A(coverImage);
+                Glide.with(this)
+                        .load(R.drawable.gradient_bg_5).into(coverImage);
             }
         } else {
-            com.bumptech.glide.b_2.c(this).d(this)
-                    .o(dayInfo.getImageOriginUri()).A(coverImage);
+            Glide.with(this)
+                    .load(dayInfo.getImageOriginUri()).into(coverImage);
         }
         coverImage.setDrawingCacheEnabled(true);
         coverImage.buildDrawingCache();
@@ -256,7 +256,7 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_stickyTop)
                 .setIcon(dayInfo.top ? R.drawable.ic_unstickytop : R.drawable.ic_stickytop);
         toolbar.getMenu().findItem(R.id.item_day_stickyTop).getIcon().setTint(
-                androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff));// set icon color
+                MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff));// set icon color
         toolbar.getMenu()
                 .findItem(R.id.item_day_stickyTop)
                 .setTitle(dayInfo.top ? "取消置顶" : "置顶");
@@ -264,13 +264,13 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_archive)
                 .setIcon(dayInfo.archive ? R.drawable.ic_recover : R.drawable.ic_move_to_inbox);
         toolbar.getMenu().findItem(R.id.item_day_archive).getIcon().setTint(
-                androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff));
+                MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff));
         toolbar.getMenu()
                 .findItem(R.id.item_day_archive)
                 .setTitle(dayInfo.archive ? "恢复" : "归档");
         // 也给右边的icon设置颜色
         ToolbarUtil.tintMenuIcons(getResources(), toolbar.getMenu(),
-                ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff)), false, 2);
+                ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff)), false, 2);
         toolbar.setOnMenuItemClickListener(new DayActivityActionListener(1, this));
         toolbar.setTitle(
                 dayInfo.lunar ?
@@ -326,18 +326,11 @@ public class DayDetailActivity extends BaseActivity {
         }
         pageHelper = new DayDetailUpdateListener(this);
         DayActivityLifecycleObserver appearanceHelper = new DayActivityLifecycleObserver(this, 2);
-        d.a(appearanceHelper);
+        getLifecycle().addObserver(appearanceHelper);
         setupToolbar();
         // Must follow setupToolbar and loadDay, since it reads dayInfo.computeDate and shows the
         // group views.
         refreshCountdown();
-        com.gyf.immersionbar.h_2 immersionBar = com.gyf.immersionbar.h_2.k(this);
-        immersionBar.h.g = 3;
-        if (OSUtils.isEMUI3_x()) {
-            com.gyf.immersionbar.b_2 params = immersionBar.h;
-            int barHide = params.g;
-            params.f = barHide == 2 || barHide == 3;
-        }
-        immersionBar.e();
+        com.gyf.immersionbar.ImmersionBar.with(this).hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR).init();
     }
 }

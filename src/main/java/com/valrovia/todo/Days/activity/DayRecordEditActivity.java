@@ -1,5 +1,6 @@
 package com.valrovia.todo.Days.activity;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -37,6 +38,7 @@ import app.listeners.SwitchClickListener;
 import app.base.BaseActivity;
 import app.day.DayRecord;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Edit screen for one day record, opened with the record's uuid in the "DayRecordUuid" extra. It
@@ -101,10 +103,10 @@ public class DayRecordEditActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new DayClickHandler(5, this));
-        toolbar.k(R.menu.menu_day_add);
-        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.inflateMenu(R.menu.menu_day_add);
+        toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new DayMenuActionListener(6, this));
         toolbar.setBackgroundColor(Color.TRANSPARENT);
 
@@ -215,15 +217,14 @@ public class DayRecordEditActivity extends BaseActivity {
                 pathToLoad = item.e;
             }
             Context context = getContext();
-            var imageRequestManager = Glide.c(context).c(context);
+            var imageRequestManager = Glide.with(context);
             Object objToLoad = pathToLoad;
-            if (androidx.activity.m_2.N0(pathToLoad) && !item.s() && !item.r()) {
+            if (PictureMimeType.isContent(pathToLoad) && !item.s() && !item.r()) {
                 objToLoad = Uri.parse(pathToLoad);
             }
-            var imageRequestBuilder = new RequestBuilder<>(imageRequestManager.a, imageRequestManager, Drawable.class, imageRequestManager.b)
-                    .D(objToLoad)
-                    .r(n3.l_2.c, new n3.i_2());
-            ((RequestBuilder) imageRequestBuilder).A(holder1.imageView);
+            var imageRequestBuilder = imageRequestManager.load(objToLoad)
+                    .centerCrop();
+            ((RequestBuilder) imageRequestBuilder).into(holder1.imageView);
             // 删除按钮监听器
             SwitchClickListener deleteButtonListener = new SwitchClickListener(1, this, holder1);
             holder1.deleteButton.setOnClickListener(deleteButtonListener);

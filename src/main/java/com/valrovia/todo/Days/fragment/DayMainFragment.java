@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,8 +32,8 @@ import app.callback.EventRouter;
 import app.day.DayLabel;
 import db.DBHelper;
 import app.dispatch.CallbackDispatcher;
-import drawer.DrawerItemList;
-import drawer.DrawerLabelItem;
+import com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import event.DrawerEvent;
 import event.FabEvent;
 import app.listener.ClickListener;
@@ -48,6 +48,10 @@ import java.util.Iterator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.android.material.color.MaterialColors;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * 日子模块首页
@@ -62,15 +66,15 @@ public class DayMainFragment extends ImmersionFragment {
     public SpeedDialView speedDialView;
     public FragmentManager fragmentManager;
     public Fragment currentFragment;
-    public DrawerItemList commonLabelItem;
+    public ExpandableBadgeDrawerItem commonLabelItem;
     public Day_Main_Fragment$1 labelChangeListener;
 
     @Override
     public final boolean isImmersionEnabled() {
         // Returns true when one of the two branches handled the call and false otherwise. The
         // drawer check comes first, so at most one branch runs per call.
-        if (drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
             return true;
         }
         // Toggling is only reached when the saved state says the dial is open.
@@ -101,16 +105,16 @@ public class DayMainFragment extends ImmersionFragment {
     @Override
     public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onViewInflated(inflater, container, savedInstanceState);
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         //Toolbar
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        ToolbarUtil.applyStatusBarPadding(h(), toolbar);
+        ToolbarUtil.applyStatusBarPadding(requireContext(), toolbar);
         this.toolbar = toolbar;
         //Toolbar左侧按钮
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, Color.WHITE));
         //Toolbar右侧菜单
-        toolbar.k(R.menu.menu_day_display);
-        ToolbarUtil.displayMenuIcon(l(), toolbar.getMenu(), ColorStateList.valueOf(androidx.activity.m_2.T(h(), R.attr.iconColor, Color.WHITE)), true, 0);
+        toolbar.inflateMenu(R.menu.menu_day_display);
+        ToolbarUtil.displayMenuIcon(getResources(), toolbar.getMenu(), ColorStateList.valueOf(MaterialColors.getColor(requireContext(), R.attr.iconColor, Color.WHITE)), true, 0);
         toolbar.setNavigationOnClickListener(new ClickListener(9, this));
         toolbar.setOnMenuItemClickListener(new EventRouter(6, this));
         // On recreation the title comes from "ToolbarTitle", written in onSaveInstanceState, so
@@ -120,66 +124,66 @@ public class DayMainFragment extends ImmersionFragment {
         drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
         sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
         //设置侧边栏
-        uc.d_2 sliderView_itemAdapter = sliderView.getItemAdapter();
+        com.mikepenz.fastadapter.adapters.ModelAdapter sliderView_itemAdapter = sliderView.getItemAdapter();
         //全部
-        DrawerLabelItem allItem = new DrawerLabelItem();
-        allItem.F(new bd.e_2("全部"));
-        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
-        allItem.o = true;
+        PrimaryDrawerItem allItem = new PrimaryDrawerItem();
+        allItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("全部"));
+        IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
+        allItem.setIconTinted(true);
         // This 1L matches the 1L passed to sliderView.i further down, which starts the drawer on
         // "全部".
-        allItem.a = 1L;
+        allItem.setIdentifier(1L);
         //纪念日
-        DrawerLabelItem plusItem = new DrawerLabelItem();
-        plusItem.F(new bd.e_2("纪念日"));
-        androidx.activity.m_2.H1(plusItem, R.drawable.ic_favorite);
-        plusItem.o = true;
-        plusItem.a = 2L;
+        PrimaryDrawerItem plusItem = new PrimaryDrawerItem();
+        plusItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("纪念日"));
+        IconableKt.setIconRes(plusItem, R.drawable.ic_favorite);
+        plusItem.setIconTinted(true);
+        plusItem.setIdentifier(2L);
         //倒数日
-        DrawerLabelItem countDownItem = new DrawerLabelItem();
-        countDownItem.F(new bd.e_2("倒数日"));
-        androidx.activity.m_2.H1(countDownItem, R.drawable.ic_hourglass);
-        countDownItem.o = true;
-        countDownItem.a = 3L;
+        PrimaryDrawerItem countDownItem = new PrimaryDrawerItem();
+        countDownItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("倒数日"));
+        IconableKt.setIconRes(countDownItem, R.drawable.ic_hourglass);
+        countDownItem.setIconTinted(true);
+        countDownItem.setIdentifier(3L);
         //生日
-        DrawerLabelItem birthItem = new DrawerLabelItem();
-        birthItem.F(new bd.e_2("生日"));
-        androidx.activity.m_2.H1(birthItem, R.drawable.ic_birthday);
-        birthItem.o = true;
-        birthItem.a = 4L;
+        PrimaryDrawerItem birthItem = new PrimaryDrawerItem();
+        birthItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("生日"));
+        IconableKt.setIconRes(birthItem, R.drawable.ic_birthday);
+        birthItem.setIconTinted(true);
+        birthItem.setIdentifier(4L);
         //归档
-        DrawerLabelItem archiveItem = new DrawerLabelItem();
-        archiveItem.F(new bd.e_2("归档"));
-        androidx.activity.m_2.H1(archiveItem, R.drawable.ic_inbox);
-        archiveItem.o = true;
+        PrimaryDrawerItem archiveItem = new PrimaryDrawerItem();
+        archiveItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("归档"));
+        IconableKt.setIconRes(archiveItem, R.drawable.ic_inbox);
+        archiveItem.setIconTinted(true);
         // The archive item uses 7L because 5L and 6L are taken by the management and common-label
         // items.
-        archiveItem.a = 7L;
-        archiveItem.e = false;
+        archiveItem.setIdentifier(7L);
+        archiveItem.setSelectable(false);
         //标签分割线
-        dd.m_2 labelHeader = new dd.m_2();
-        labelHeader.E(new bd.e_2("标签"));
+        com.mikepenz.materialdrawer.model.SectionDrawerItem labelHeader = new com.mikepenz.materialdrawer.model.SectionDrawerItem();
+        labelHeader.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签"));
         //标签管理
-        DrawerLabelItem manageItem = new DrawerLabelItem();
-        manageItem.F(new bd.e_2("标签管理"));
-        androidx.activity.m_2.H1(manageItem, R.drawable.ic_label);
-        manageItem.o = true;
-        manageItem.a = 5L;
-        manageItem.e = false;
+        PrimaryDrawerItem manageItem = new PrimaryDrawerItem();
+        manageItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签管理"));
+        IconableKt.setIconRes(manageItem, R.drawable.ic_label);
+        manageItem.setIconTinted(true);
+        manageItem.setIdentifier(5L);
+        manageItem.setSelectable(false);
         //常用标签
-        commonLabelItem = new DrawerItemList();
-        commonLabelItem.F(new bd.e_2("常用标签"));
-        androidx.activity.m_2.H1(commonLabelItem, R.drawable.ic_label);
-        commonLabelItem.o = true;
-        commonLabelItem.a = 6L;
-        commonLabelItem.e = false;
+        commonLabelItem = new ExpandableBadgeDrawerItem();
+        commonLabelItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("常用标签"));
+        IconableKt.setIconRes(commonLabelItem, R.drawable.ic_label);
+        commonLabelItem.setIconTinted(true);
+        commonLabelItem.setIdentifier(6L);
+        commonLabelItem.setSelectable(false);
         //徽章
-        commonLabelItem.s = new bd.a_2(Color.parseColor("#535353"));
+        commonLabelItem.setArrowColor(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(Color.parseColor("#535353")));
         // The badge starts at "0" and is replaced with the count of visible labels once the
         // database has been read.
-        androidx.activity.m_2.G1(commonLabelItem, "0");
+        BadgeableKt.setBadgeText(commonLabelItem, "0");
         //添加到侧边栏
-        sliderView_itemAdapter.h(
+        sliderView_itemAdapter.add(
                 allItem,
                 plusItem,
                 countDownItem,
@@ -194,9 +198,9 @@ public class DayMainFragment extends ImmersionFragment {
         //点击cell的监听
         sliderView.setOnDrawerItemClickListener(new DayCellClickListener(this));
         //自定义侧边栏宽度为最大屏幕宽度的0.67倍
-        sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(h()) * 0.67));
+        sliderView.setCustomWidth((int) (PopupUtils.getRealScreenWidth(requireContext()) * 0.67));
         //开屏在全部模块
-        sliderView.i(1L, false);
+        sliderView.setSelection(1L, false);
         //恢复侧边栏状态
         sliderView.setSavedInstance(savedInstanceState);
         //查数据库生成标签列表
@@ -205,29 +209,29 @@ public class DayMainFragment extends ImmersionFragment {
             labelList.add(new DayLabel(label));
         }
         //生成具有侧边栏Item的数据
-        ArrayList<DrawerLabelItem> drawerCommonList = new ArrayList<>();
+        ArrayList<PrimaryDrawerItem> drawerCommonList = new ArrayList<>();
         for (DayLabel dayLabel : labelList) {
             // Hidden labels stay in labelList but get no drawer child and are not counted in the
             // badge. For example, 5 labels with 2 hidden give a badge of "3".
             if (!dayLabel.hidden) {
-                DrawerLabelItem drawerItem = new DrawerLabelItem();
-                drawerItem.F(new bd.e_2(dayLabel.name));
-                drawerItem.p = 2;
-                androidx.activity.m_2.H1(drawerItem, R.drawable.ic_label);
-                drawerItem.b = dayLabel.uuid;
-                drawerItem.o = true;
+                PrimaryDrawerItem drawerItem = new PrimaryDrawerItem();
+                drawerItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder(dayLabel.name));
+                drawerItem.setLevel(2);
+                IconableKt.setIconRes(drawerItem, R.drawable.ic_label);
+                drawerItem.setTag(dayLabel.uuid);
+                drawerItem.setIconTinted(true);
                 // Long.parseLong throws NumberFormatException on an empty or non-numeric
                 // createTime, which aborts the rest of the setup.
-                drawerItem.a = Long.parseLong(dayLabel.createTime);
+                drawerItem.setIdentifier(Long.parseLong(dayLabel.createTime));
                 drawerCommonList.add(drawerItem);
             }
         }
         //更新徽章数量
-        androidx.activity.m_2.G1(commonLabelItem, String.valueOf(drawerCommonList.size()));
+        BadgeableKt.setBadgeText(commonLabelItem, String.valueOf(drawerCommonList.size()));
         //子集
-        commonLabelItem.D(drawerCommonList.toArray(new DrawerLabelItem[0]));
+        commonLabelItem.withSubItems(drawerCommonList.toArray(new PrimaryDrawerItem[0]));
         //刷新
-        androidx.activity.m_2.F1(sliderView, commonLabelItem);
+        MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, commonLabelItem);
         //初始化监听器
         labelChangeListener = new Day_Main_Fragment$1(this);
         //添加监听器
@@ -263,18 +267,18 @@ public class DayMainFragment extends ImmersionFragment {
         //选中速拨按钮的监听
         speedDialView.setOnActionSelectedListener(new CallbackDispatcher(9, this));
         //设置速拨按钮大小
-        speedDialView.getMainFab().setMaxImageSize(AppUtils.dpToPx(h(), 32.0F));
+        speedDialView.getMainFab().setMaxImageSize(AppUtils.dpToPx(requireContext(), 32.0F));
         //监听生命周期
-        Q.a(new LifecycleEventHandler(0, this));
+        getLifecycle().addObserver(new LifecycleEventHandler(0, this));
         //将日子模块所有fragment交给Manager
-        fragmentManager = g();
+        fragmentManager = getChildFragmentManager();
         //默认显示日子列表
         if (savedInstanceState != null) {
             //读取上次加载的tag找到fragment，并恢复
-            currentFragment = fragmentManager.D(savedInstanceState.getString("CurrentFragmentTag"));
+            currentFragment = fragmentManager.findFragmentByTag(savedInstanceState.getString("CurrentFragmentTag"));
         } else {
             //首次创建，添加默认的日子列表
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             //加载日子列表
             currentFragment = DaysListFragment.newInstance(0, "日子");
             //将日子列表添加到容器中
@@ -282,9 +286,9 @@ public class DayMainFragment extends ImmersionFragment {
             // The tag "<class>_dayType_0" must follow the same format used by onSaveInstanceState
             // and switchFragment, or lookup after a restore finds nothing.
             fragmentTransaction.doAddOp(R.id.fragmentContainer, currentFragment, tag, 1);
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
-        Q.a(new ModuleSyncTask(1, this));
+        getLifecycle().addObserver(new ModuleSyncTask(1, this));
 
         Log.i("DayFragment", "init: 初始化完毕");
     }
@@ -296,15 +300,15 @@ public class DayMainFragment extends ImmersionFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         //侧边栏保持选中项
-        sliderView.h(outState);
+        sliderView.saveInstanceState(outState);
         //保存和恢复Fragment
         if (currentFragment instanceof DaysListFragment) {
             // TextUtils.isEmpty treats null and "" alike, so an empty LabelUuid falls back to the
             // DayType tag.
-            if (!TextUtils.isEmpty(currentFragment.f.getString("LabelUuid", null))) {
-                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_label_" + currentFragment.f.getString("LabelUuid"));
+            if (!TextUtils.isEmpty(currentFragment.getArguments().getString("LabelUuid", null))) {
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_label_" + currentFragment.getArguments().getString("LabelUuid"));
             } else {
-                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_dayType_" + currentFragment.f.getInt("DayType"));
+                outState.putString("CurrentFragmentTag", currentFragment.getClass().getName() + "_dayType_" + currentFragment.getArguments().getInt("DayType"));
             }
         } else {
             outState.putString("CurrentFragmentTag", currentFragment.getClass().getName());
@@ -327,36 +331,36 @@ public class DayMainFragment extends ImmersionFragment {
         // Returns true when a fragment already registered under the target tag is reused; the
         // passed instance is then not added. Returns false when the passed fragment is added. Tags
         // look like "<class>_label_<uuid>" or "<class>_dayType_<n>".
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //目标fragment的tag
         String targetTag = null;
         Fragment cacheFragment;
-        Bundle arguments = daysListFragment.f;
+        Bundle arguments = daysListFragment.getArguments();
         if (!TextUtils.isEmpty(arguments.getString("LabelUuid", null))) {
             //设置过LabelUuid的跳转上来的
             targetTag = daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid");
             //用面板tag找Fragment
-            cacheFragment = fragmentManager.D(targetTag);
+            cacheFragment = fragmentManager.findFragmentByTag(targetTag);
         } else {
             //没设置过LabelUuid的跳转上来的
             targetTag = daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType");
             //用面板tag找Fragment
-            cacheFragment = fragmentManager.D(targetTag);
+            cacheFragment = fragmentManager.findFragmentByTag(targetTag);
         }
         // currentFragment is null when a restore found no fragment for the saved tag.
         if (currentFragment != null) {
             //隐藏当前fragment
-            fragmentTransaction.j(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         // Only this cached branch calls drawerLayout.c(); the add branch does not.
         if (cacheFragment != null) {
             //显示缓存的fragment
-            fragmentTransaction.m(cacheFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.show(cacheFragment);
+            fragmentTransaction.commit();
             //更新页面标识为传入fragment
             currentFragment = cacheFragment;
             //关闭侧边栏
-            drawerLayout.c();
+            drawerLayout.close();
             //更新标题为跳转上来的传递的
             toolbar.setTitle(arguments.getString("ToolbarTitle"));
             return true;
@@ -367,12 +371,12 @@ public class DayMainFragment extends ImmersionFragment {
                 //设置过LabelUuid的跳转上来的
                 fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
                         daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid"), 1);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             } else {
                 //没设置过LabelUuid的跳转上来的
                 fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
                         daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType"), 1);
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
             }
             //更新toolbar title
             toolbar.setTitle(arguments.getString("ToolbarTitle"));
@@ -388,9 +392,9 @@ public class DayMainFragment extends ImmersionFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onDrawerEvent(DrawerEvent event) {
         if (event.open) {
-            drawerLayout.s();
+            drawerLayout.open();
         } else {
-            drawerLayout.c();
+            drawerLayout.close();
         }
     }
 

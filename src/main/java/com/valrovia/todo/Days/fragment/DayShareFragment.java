@@ -71,7 +71,7 @@ public class DayShareFragment extends AbstractDayFragment {
     }
 
     @Override
-    public final void C(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             fadeAnimator.start();
         } else {
@@ -105,18 +105,18 @@ public class DayShareFragment extends AbstractDayFragment {
 
         // 加载封面
         if (coverPath != null) {
-            Glide.g(this).o(coverPath).A(coverImage);
+            Glide.with(this).load(coverPath).into(coverImage);
         } else {
             // With no cover, a top-to-bottom gradient of the day's colors stands in.
             GradientDrawable drawable = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ValueArrays.parseColors(dayInfo.gradientColors));
-            Glide.g(this).m(drawable).A(coverImage);
+            Glide.with(this).load(drawable).into(coverImage);
         }
 
         // 封面点击监听
         List<OptionItem> coverItems = Collections.singletonList(new OptionItem("0", "更换封面"));
-        ItemChooseSheet coverDialog = new ItemChooseSheet(h(), coverItems);
+        ItemChooseSheet coverDialog = new ItemChooseSheet(requireContext(), coverItems);
         coverDialog.itemListener = new ListenerDispatcher(9, this);
 
         coverImage.setDrawingCacheEnabled(true);
@@ -130,7 +130,7 @@ public class DayShareFragment extends AbstractDayFragment {
         maskItems.add(new OptionItem("0", "调整模糊半径"));
         maskItems.add(new OptionItem("1", "调整遮罩透明度"));
         maskItems.add(new OptionItem("2", "更换遮罩颜色"));
-        ItemChooseSheet maskDialog = new ItemChooseSheet(h(), maskItems);
+        ItemChooseSheet maskDialog = new ItemChooseSheet(requireContext(), maskItems);
         // Items "0" to "2" (blur radius, mask alpha, mask color) reach PosterOptionListener.
         maskDialog.itemListener = new PosterOptionListener(this);
         maskView.setOnClickListener(new ShowOptionsListener(maskDialog));
@@ -143,7 +143,7 @@ public class DayShareFragment extends AbstractDayFragment {
         // Lunar days need computeDate to be a ChineseCalendar, or the cast throws.
         dateView.setText(day.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) day.computeDate) :
                 longDateFormat.format(day.computeDate.getTime()));
-        DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
+        DurationInfo durationInfo = app.days.adapter.DayAdapter.buildDuration(dayInfo);
         CharSequence state = (CharSequence) durationInfo.first;
         // An empty state shows the text alone. Otherwise it joins second, third and 前 when state
         // is "已过", or 后 otherwise: "3", "天" and "已过" give "3天前".
@@ -176,45 +176,44 @@ public class DayShareFragment extends AbstractDayFragment {
     public final void loadCover() {
         // 加载背景图片
         if (!TextUtils.isEmpty(coverPath)) {
-            RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.g(this)
-                    .h().D(coverPath)
-                    .d(g3.l_2.a);
+            RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(this)
+                    .asBitmap().load(coverPath)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             RequestBuilder<Bitmap> blurred = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request
-                    .p(new BlurTransformation(blurRadius), true))
-                    .u(new w3.g_2<Bitmap>() {
+                    .transform(new BlurTransformation(blurRadius)))
+                    .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                         @Override
-                        public final boolean a(Object resource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             fadeAnimator.start();
                             return false;
                         }
 
                         @Override
-                        public final boolean h(g3.r_2 e) {
+                        public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                             // On failure the background is left as it was, with no fade.
                             return false;
                         }
                     });
-            blurred.B(
-                    new x3.f_2<Bitmap>() {
+            blurred.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public final void a_6(Bitmap bitmap) {
+                        public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                        }
+                        @Override
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             backgroundImage.setImageBitmap(bitmap);
                         }
-                    }, null,
-                    blurred,
-                    a4.e_2.a
-            );
+                    });
         } else {
             // With no cover, the gradient is blurred so that the background matches the cover
             // fallback.
             GradientDrawable drawable = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     ValueArrays.parseColors(dayInfo.gradientColors));
-            ((RequestBuilder) ((RequestBuilder) Glide.g(this)
-                    .m(drawable)
-                    .d(g3.l_2.a))
-                    .p(new BlurTransformation(blurRadius), true))
-                    .A(backgroundImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load(drawable)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .transform(new BlurTransformation(blurRadius)))
+                    .into(backgroundImage);
         }
 
         // 加载遮罩颜色
@@ -222,19 +221,17 @@ public class DayShareFragment extends AbstractDayFragment {
             // The color is derived asynchronously from the unblurred cover bitmap. The mask is not
             // shown until that result arrives.
             if (!TextUtils.isEmpty(coverPath)) {
-                RequestBuilder<Bitmap> request = Glide.g(this)
-                        .h().D(coverPath);
-                request.B(
-                        new x3.f_2<Bitmap>() {
+                RequestBuilder<Bitmap> request = Glide.with(this)
+                        .asBitmap().load(coverPath);
+                request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public final void a_6(Bitmap bitmap) {
-                                new j1.b_2.b_3(bitmap).b(new EventRouter(7, this));
+                            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
                             }
-                        },
-                        null,
-                        request,
-                        a4.e_2.a
-                );
+                            @Override
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                androidx.palette.graphics.Palette.from(bitmap).generate(new EventRouter(7, this));
+                            }
+                        });
             } else {
                 // White is stored, so later loads take the branch that only reapplies it.
                 maskColor = Color.WHITE;

@@ -24,18 +24,13 @@ import java.util.List;
 import glide.BlurTransformation;
 import dates.DateUtils;
 import app.day.DurationInfo;
-import engine.CachePolicy;
-import engine.LoadException;
 import app.dispatch.CallbackDispatcher;
-import executor.LoadExecutors;
 import lunar.LunarFormatter;
 import model.OptionItem;
-import palette.ThemePalette;
-import request.LoadListener;
 import routing.OptionRouter;
 import app.ui2.ItemChooseSheet;
-import target.LoadTarget;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 /**
  * Share card with a blurred copy of the cover as background and a tinted mask over it.
@@ -71,7 +66,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 	}
 
 	@Override
-	public final void C(boolean fadein) {
+	public final void onHiddenChanged(boolean fadein) {
 		if (!fadein) {
 			fadeAnimator.start();
 		} else {
@@ -109,19 +104,19 @@ public class GlassPosterFragment extends AbstractDayFragment {
 
 		// An empty path passes this check, while refreshBackground treats it as no cover.
 		if (coverPath != null) {
-			com.bumptech.glide.b_2.g(this).o(coverPath).A(coverImage);
+			Glide.with(this).load(coverPath).into(coverImage);
 		} else {
-			com.bumptech.glide.b_2.g(this)
-					.m(new GradientDrawable(
+			Glide.with(this)
+					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.A(coverImage);
+					.into(coverImage);
 		}
 
 		// Built once here; the click listener reopens the same sheet.
 		List<OptionItem> list1 = Collections.singletonList(new OptionItem("0", "更换封面"));
-		ItemChooseSheet coverDialog = new ItemChooseSheet(h(), list1);
+		ItemChooseSheet coverDialog = new ItemChooseSheet(requireContext(), list1);
 		coverDialog.itemListener = new GlassPosterPickListener(this);
 		coverImage.setDrawingCacheEnabled(true);
 		coverImage.setOnClickListener(new CoverOptionsClickListener(coverDialog));
@@ -133,7 +128,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		list.add(new OptionItem("1", "调整遮罩透明度"));
 		list.add(new OptionItem("2", "更换遮罩颜色"));
 
-		ItemChooseSheet dialog = new ItemChooseSheet(h(), list);
+		ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), list);
 		dialog.itemListener = new OptionRouter(13, this);
 
 		maskView.setOnClickListener(new MaskOptionsClickListener(dialog));
@@ -141,7 +136,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		// With lunar set, computeDate must be a ChineseCalendar or the cast throws.
 		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
 				String.format("%s %s", shortDateFormat.format(calendar.getTime()), DateUtils.weekdayName(calendar.get(7))));
-		DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
+		DurationInfo durationInfo = app.days.adapter.DayAdapter.buildDuration(dayInfo);
 		CharSequence duration = (CharSequence) durationInfo.second;
 		// "今天" (today) is shown as "just today". The unit "天" becomes "days", and any other unit
 		// is blanked.
@@ -165,20 +160,20 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		// With no cover (null or empty), the day's gradient is blurred instead, with the same
 		// radius.
 		if (!TextUtils.isEmpty(coverPath)) {
-			com.bumptech.glide.m_2 coverRequest = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this)
-					.h()
-					.D(coverPath)
-					.d(CachePolicy.DEFAULT);
-			com.bumptech.glide.m_2 blurRequest = ((com.bumptech.glide.m_2) coverRequest
-					.p(new BlurTransformation(blurRadius), true))
-					.u(new LoadListener<Bitmap>() {
+			com.bumptech.glide.RequestBuilder coverRequest = (com.bumptech.glide.RequestBuilder) Glide.with(this)
+					.asBitmap()
+					.load(coverPath)
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+			com.bumptech.glide.RequestBuilder blurRequest = ((com.bumptech.glide.RequestBuilder) coverRequest
+					.transform(new BlurTransformation(blurRadius)))
+					.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 						@Override
-						public final boolean onFailed(LoadException e) {
+						public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
 							return false;
 						}
 
 						@Override
-						public final boolean onReady(Object resource) {
+						public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 							// The fade runs only on success; on failure the background keeps its
 							// current alpha.
 							fadeAnimator.start();
@@ -186,37 +181,43 @@ public class GlassPosterFragment extends AbstractDayFragment {
 						}
 					});
 
-			blurRequest.B(new LoadTarget<Bitmap>() {
+			blurRequest.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 				@Override
-				public final void onResourceReady(Object resource) {
+				public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+				}
+				@Override
+				public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 					Bitmap bitmap = (Bitmap) resource;
 					backgroundImage.setImageBitmap(bitmap);
 				}
-			}, null, blurRequest, LoadExecutors.MAIN);
+			});
 		} else {
-			com.bumptech.glide.m_2 r = (com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this)
-					.m(new GradientDrawable(
+			com.bumptech.glide.RequestBuilder r = (com.bumptech.glide.RequestBuilder) Glide.with(this)
+					.load(new GradientDrawable(
 							GradientDrawable.Orientation.TOP_BOTTOM,
 							ValueArrays.parseColors(dayInfo.gradientColors)
 					))
-					.d(CachePolicy.DEFAULT);
-			r = (com.bumptech.glide.m_2) r.p(new BlurTransformation(blurRadius), true);
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+			r = (com.bumptech.glide.RequestBuilder) r.transform(new BlurTransformation(blurRadius));
 
-			r.A(backgroundImage);
+			r.into(backgroundImage);
 		}
 
 		if (maskColor == null) {
 			if (!TextUtils.isEmpty(coverPath)) {
-				final com.bumptech.glide.m_2<Bitmap> rB = com.bumptech.glide.b_2.g(this).h().D(coverPath);
-				rB.B(new LoadTarget<Bitmap>() {
+				final com.bumptech.glide.RequestBuilder<Bitmap> rB = Glide.with(this).asBitmap().load(coverPath);
+				rB.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 					@Override
-					public final void onResourceReady(Object resource) {
+					public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+					}
+					@Override
+					public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 						Bitmap bitmap = (Bitmap) resource;
-						// Inside this anonymous class, this is the LoadTarget, not the fragment.
-						new ThemePalette.ThemePaletteBuilder(bitmap)
+						// Inside this anonymous class, this is the target, not the fragment.
+						androidx.palette.graphics.Palette.from(bitmap)
 								.generate(new CallbackDispatcher(10, this));
 					}
-				}, null, rB, LoadExecutors.MAIN);
+				});
 			} else {
 				// Without a cover there is nothing to sample, so white is stored and reused on
 				// later refreshes.

@@ -30,11 +30,11 @@ public final class UnitInputClickListener extends SafeClickListener {
         String title = "自定义单位";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.unitText, bundle, "Content");
+        bundle.putString("Content", fragment.unitText.getText().toString());
         bundle.putString("Hint", fragment.unitText.getText().toString());
         // Empty input is allowed and is shown as "自定义" rather than a blank unit.
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

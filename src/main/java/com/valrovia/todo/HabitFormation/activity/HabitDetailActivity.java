@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 // 习惯详情页
 public class HabitDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -289,13 +290,13 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new ClickListener(13, this));
         // Archived and active habits get different menus.
         if (habit.finished) {
-            toolbar.k(R.menu.menu_habit_detail_archived);
+            toolbar.inflateMenu(R.menu.menu_habit_detail_archived);
         } else {
-            toolbar.k(R.menu.menu_habit_detail_actived);
+            toolbar.inflateMenu(R.menu.menu_habit_detail_actived);
         }
         // 在菜单图标左右加8dp的内边距
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -305,7 +306,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         if (toolbar.getMenu() instanceof MenuBuilder) {
             MenuBuilder menu = (MenuBuilder) toolbar.getMenu();
             menu.s = true;
-            for (int i = menuStartPosition; i < menu.l().size(); i++) {
+            for (int i = menuStartPosition; i < menu.getVisibleItems().size(); i++) {
                 MenuItem item = menu.getItem(i);
                 if (item.getIcon() != null) {
                     // Above Lollipop the platform InsetDrawable is used. Otherwise the icon is
@@ -322,7 +323,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             // Every item in both menus is expected to have an icon, because getIcon() is used
             // unchecked here.
-            toolbar.getMenu().getItem(i).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+            toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         }
         toolbar.setOnMenuItemClickListener(new HabitDetailMenuClickListener(this));
 
@@ -389,7 +390,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             xAxis.setTextSize(12f);
             xAxis.setDrawAxisLine(false);
             xAxis.setAxisMinimum(0.1f);
-            xAxis.setTextColor(androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE));
+            xAxis.setTextColor(MaterialColors.getColor(this, R.attr.colorOnSurface, Color.WHITE));
             // 设置Y轴
             com.github.mikephil.charting.components.YAxis leftAxis = completionChart.getAxisLeft();
             leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -401,7 +402,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             leftAxis.setDrawAxisLine(false);
             leftAxis.setGridColor(Color.GRAY);
             // 添加每日限制线
-            com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(habit.amount, androidx.activity.m_2.T(this, R.attr.chartLimitLine, Color.WHITE));
+            com.github.mikephil.charting.components.LimitLine limitLine = new com.github.mikephil.charting.components.LimitLine(habit.amount, MaterialColors.getColor(this, R.attr.chartLimitLine, Color.WHITE));
             leftAxis.addLimitLine(limitLine);
             // Only one limit line is added here, so this warning fires only if the axis already
             // held six.
@@ -409,7 +410,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                 Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
             }
             leftAxis.setDrawLimitLinesBehindData(true);
-            leftAxis.setTextColor(androidx.activity.m_2.T(this, R.attr.colorOnSurface, Color.WHITE));
+            leftAxis.setTextColor(MaterialColors.getColor(this, R.attr.colorOnSurface, Color.WHITE));
             // 设置Y轴后面的竖坐标轴
             com.github.mikephil.charting.components.YAxis rightAxis = completionChart.getAxisRight();
             rightAxis.setEnabled(false);
@@ -504,7 +505,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         // 为进度条设置进度
         com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(monthEntries);
         barDataSet.setDrawValues(false);
-        barDataSet.setColor(androidx.activity.m_2.T(this, R.attr.chartBarColor_habit, Color.WHITE));
+        barDataSet.setColor(MaterialColors.getColor(this, R.attr.chartBarColor_habit, Color.WHITE));
         // 将BarDataSet转换成BarData，此类是最终提供给BarChart的类。
         ArrayList barDataSets = new ArrayList<>();
         barDataSets.add(barDataSet);

@@ -22,6 +22,7 @@ import app.listeners.ActionClickListener2;
 import app.toolkit.ToolbarUtil;
 import androidx.activity.result.contract.ActivityResultContracts;
 import ui.TabHelper;
+import com.google.android.material.color.MaterialColors;
 
 public class HabitStoreActivity extends BaseActivity {
 
@@ -44,9 +45,9 @@ public class HabitStoreActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
-        toolbar.k(R.menu.menu_habit_store);
-        toolbar.getMenu().getItem(0).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
+        toolbar.inflateMenu(R.menu.menu_habit_store);
+        toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new EventRouter(19, this));
         toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(11, this));
 
@@ -55,7 +56,7 @@ public class HabitStoreActivity extends BaseActivity {
         viewPager.setAdapter(new HabitStoreAdapter(this));
         viewPager.setOffscreenPageLimit(5);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        viewPager.b(new NoOpPageScrollListenerAlt());
+        viewPager.registerOnPageChangeCallback(new NoOpPageScrollListenerAlt());
 
 
         // 初始化tabLayout----------------------------------------------------------------------------------------
@@ -67,10 +68,10 @@ public class HabitStoreActivity extends BaseActivity {
         TabHelper.addTab(tabLayout, "");
         TabHelper.addTab(tabLayout, "");
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
-        tabLayout.a(new NoOpTabSelectedListener());
-        com.google.android.material.tabs.f_2 tabLayoutMediator =
-                new com.google.android.material.tabs.f_2(tabLayout, viewPager, new TabTitleSetter());
-        tabLayoutMediator.a();
+        tabLayout.addOnTabSelectedListener(new NoOpTabSelectedListener());
+        com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator =
+                new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, new TabTitleSetter());
+        tabLayoutMediator.attach();
 
         //初始化按钮----------------------------------------------------------------------------------------
         // 自定义习惯按钮
@@ -98,7 +99,7 @@ public class HabitStoreActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             Fragment fragment = new HabitStoreFragment();
-            fragment.U(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -29,6 +29,7 @@ import app.habit.ui.SignDialogObserver;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import androidx.core.util.Pair;
 
 /**
  * Sign popup for one habit on one day. Custom-target habits edit a count with minus/plus buttons;
@@ -116,7 +117,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
 
         signAmountInput.setCursorVisible(false);
         signAmountInput.addTextChangedListener(new EmptyToZeroWatcher(this));
-        getLifecycle().a(new LifecycleDispatcher(6, this));
+        getLifecycle().addObserver(new LifecycleDispatcher(6, this));
 
         subtractButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
@@ -228,9 +229,9 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
             // (b) for event i. Start and end are the same instant, on the date chosen above.
             for (int i = 0; i < habit.eventIds.size(); i++) {
                 long eventId = (Long) habit.eventIds.get(i);
-                n0.c_2 pair = (n0.c_2) habit.remindTimes.get(i);
-                c1.set(Calendar.HOUR_OF_DAY, (Integer) pair.a);
-                c1.set(Calendar.MINUTE, (Integer) pair.b);
+                Pair pair = (Pair) habit.remindTimes.get(i);
+                c1.set(Calendar.HOUR_OF_DAY, (Integer) pair.first);
+                c1.set(Calendar.MINUTE, (Integer) pair.second);
                 CalendarHelper.updateEvent(
                         getContext(),
                         eventId,
@@ -250,7 +251,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
                     new XPopup.Builder(b.getContext()).isRequestFocus(true).asCustom(b).show();
                 }
             }
-            getLifecycle().a(new SignDialogObserver(this, 1));
+            getLifecycle().addObserver(new SignDialogObserver(this, 1));
             dismiss();
         }
     }

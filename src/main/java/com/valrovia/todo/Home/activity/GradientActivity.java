@@ -3,13 +3,12 @@ package com.valrovia.todo.Home.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.m_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.t_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.gyf.immersionbar.a_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.R;
 
 import speech.GradientAddClickListener;
@@ -19,6 +18,7 @@ import app.base.BaseActivity;
 import app.home.GradientAdapter;
 import app.tasks.ActionRunnable;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Custom gradient list with an add button.
@@ -57,14 +57,13 @@ public class GradientActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         // The tint relies on the layout supplying the navigation icon, because none is set here.
-        toolbar.getNavigationIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new t_2(14, this));
 //        新建渐变色
         addButton.setOnClickListener(new GradientAddClickListener(this));
-        a_2 immersionBar = new a_2(this);
         // setPadding replaces all four sides, so any left, top or right padding from the layout
         // becomes 0.
-        gradientList.setPadding(0, 0, 0, immersionBar.c);
+        gradientList.setPadding(0, 0, 0, ImmersionBar.getNavigationBarHeight(this));
         gradientList.addOnScrollListener(new GradientScrollListener(this));
 //        加载渐变色列表
         Thread thread = new Thread(new ActionRunnable(25, this));

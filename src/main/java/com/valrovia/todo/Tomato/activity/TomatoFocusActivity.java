@@ -69,6 +69,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 import app.toolkit.NotificationHelper;
 import app.toolkit.ToolbarUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 番茄钟专注界面
@@ -138,7 +139,7 @@ public class TomatoFocusActivity extends BaseActivity {
     public FocusSensorListener sensorListener;
     public FocusCalendarListener refreshListener;
     // 通知
-    public d0.o_2 notificationHelper;
+    public androidx.core.app.NotificationManagerCompat notificationHelper;
     public String notificationContent = "";
 
     /**
@@ -583,10 +584,10 @@ public class TomatoFocusActivity extends BaseActivity {
         // 动态适配标题栏高度
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
-        toolbar.k(R.menu.menu_tomato_focus);
+        toolbar.inflateMenu(R.menu.menu_tomato_focus);
         for (int i = 0; i < this.toolbar.getMenu().size(); i++) {
             // After inflation, each menu icon is tinted to the theme's iconColor one by one.
-            this.toolbar.getMenu().getItem(i).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+            this.toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         }
         this.toolbar.setOnMenuItemClickListener(new TomatoFocusMenuListener(this));
         // Both updates look up menu items by id, so they must follow the inflation above.
@@ -792,7 +793,7 @@ public class TomatoFocusActivity extends BaseActivity {
     // 初始化 通知显示
     public final void initNotification() {
         // 通知显示
-        notificationHelper = new d0.o_2(this);
+        notificationHelper = androidx.core.app.NotificationManagerCompat.from(this);
         // FLAG_IMMUTABLE exists from API 23. Android 12 and later reject PendingIntents that state
         // no mutability, so it is added whenever available.
         int notificationFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
@@ -804,7 +805,7 @@ public class TomatoFocusActivity extends BaseActivity {
             // "25:00". The Intent's FocusTime extra is not read here.
             notificationContent = kv.getInt("FocusTime", 25) + ":00";
         }
-        d0.l_2 builder = NotificationHelper
+        androidx.core.app.NotificationCompat.Builder builder = NotificationHelper
                 .createNotification(
                         getApplicationContext(),
                         "番茄专注",
@@ -819,9 +820,9 @@ public class TomatoFocusActivity extends BaseActivity {
                         .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 notificationFlags);
         // 点击通知回到本界面
-        builder.g = intent;
-        Notification notification = builder.a();
-        notificationHelper.b(notification);
+        builder.setContentIntent(intent);
+        Notification notification = builder.build();
+        notificationHelper.notify(116, notification);
         getLifecycle().addObserver(new TomatoFocusLifecycleObserver(this, 2));
     }
 
@@ -1137,7 +1138,7 @@ public class TomatoFocusActivity extends BaseActivity {
             menuItem.getIcon().setTint(getResources().getColor(R.color.orange));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            menuItem.getIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+            menuItem.getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
@@ -1150,7 +1151,7 @@ public class TomatoFocusActivity extends BaseActivity {
                 androidx.activity.m_2.d0(kv.getInt("whiteNoise_type", 0)),
                 getTheme());
         // Tinted to the same iconColor as the other toolbar icons.
-        drawable.setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         toolbar.getMenu().findItem(R.id.item_tomato_whiteNoise).setIcon(drawable);
     }
 
@@ -1158,7 +1159,7 @@ public class TomatoFocusActivity extends BaseActivity {
         // Kept so the latest text survives onSaveInstanceState and is reused by initNotification.
         // This runs on every tick and rebuilds the whole notification.
         notificationContent = str;
-        d0.l_2 builder = NotificationHelper
+        androidx.core.app.NotificationCompat.Builder builder = NotificationHelper
                 .createNotification(
                         getApplicationContext(),
                         "番茄专注",
@@ -1174,9 +1175,9 @@ public class TomatoFocusActivity extends BaseActivity {
                         .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 notificationFlags);
         // 点击通知回到本界面
-        builder.g = intent;
-        Notification notification = builder.a();
-        notificationHelper.b(notification);
+        builder.setContentIntent(intent);
+        Notification notification = builder.build();
+        notificationHelper.notify(116, notification);
     }
 
 }

@@ -120,7 +120,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         xAxis.setLabelRotationAngle(-90f);
         xAxis.setDrawAxisLine(false);
         xAxis.setAxisMinimum(-0.9f);
-        xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+        xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
         YAxis yAxisLeft = barChart.getAxisLeft();
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yAxisLeft.setLabelCount(6);
@@ -136,7 +136,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         yAxisLeft.setAxisMaximum(63); // 最大
         yAxisLeft.setDrawAxisLine(false);
         yAxisLeft.setGridColor(Color.GRAY);
-        yAxisLeft.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+        yAxisLeft.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
         YAxis yAxisRight = barChart.getAxisRight();
         yAxisRight.setEnabled(false);
         barChart.getLegend().setEnabled(false);
@@ -156,9 +156,9 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         ((PieChartRenderer)pieChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
         pieChart.setDrawCenterText(true);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+        pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
         pieChart.setHoleRadius(75f);
-        pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+        pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
         pieChart.setTransparentCircleAlpha(110);
         pieChart.setTransparentCircleRadius(78f);
         pieChart.setRotationAngle(0f);
@@ -168,7 +168,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         pieChart.setEntryLabelColor(Color.GRAY);
         pieChart.setNoDataText("暂无数据");
         pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(m(), 26));
+        pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(requireContext(), 26));
         // 显示数据
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();

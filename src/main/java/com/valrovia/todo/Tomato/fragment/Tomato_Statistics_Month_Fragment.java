@@ -117,11 +117,11 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             refreshStatistics();
         });
         monthTitle.setOnClickListener(topTextView -> {
-            XPopup.Builder builder = new XPopup.Builder(m());
+            XPopup.Builder builder = new XPopup.Builder(requireContext());
             builder.isDestroyOnDismiss(true);
             // The dialog clones this date. Moving the pickers leaves currentMonth unchanged until
             // the user confirms.
-            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(m(), currentMonth);
+            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(requireContext(), currentMonth);
             builder.asCustom(monthPickerDialog).show();
         });
 
@@ -146,7 +146,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             });
             xAxis.setDrawAxisLine(false);
             xAxis.setAxisMinimum(0.9f);
-            xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+            xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
 
             YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -161,7 +161,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             leftAxis.resetAxisMinimum();
             leftAxis.setDrawAxisLine(false);
             leftAxis.setGridColor(Color.GRAY);
-            leftAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+            leftAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
 
             YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.setEnabled(false);
@@ -204,7 +204,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             xAxis.setLabelRotationAngle(-90f);
             xAxis.setDrawAxisLine(false);
             xAxis.setAxisMinimum(-0.9f);
-            xAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+            xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
 
             //获取左侧Y轴的Axis对象
             YAxis leftAxis = barChart.getAxisLeft();
@@ -221,7 +221,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
 
             leftAxis.setDrawAxisLine(false);
             leftAxis.setGridColor(Color.GRAY);
-            leftAxis.setTextColor(MaterialColors.getColor(m(), 2130968882, Color.WHITE));
+            leftAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
 
             YAxis rightAxis = barChart.getAxisRight();
             rightAxis.setEnabled(false);
@@ -246,11 +246,11 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             // 绘制内圆中间的文字
             pieChart.setDrawCenterText(true);
             pieChart.setDrawHoleEnabled(true);
-            pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+            pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
             // 中间空心大小
             pieChart.setHoleRadius(75);
 
-            pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
+            pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
             pieChart.setTransparentCircleAlpha(110);
 
             pieChart.setTransparentCircleRadius(78); // 透明圆大小
@@ -265,7 +265,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             pieChart.setNoDataText("暂无数据");
             pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             Paint paint = pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO);
-            paint.setTextSize(AppUtils.dpToPx(m(), 26));
+            paint.setTextSize(AppUtils.dpToPx(requireContext(), 26));
             new Thread(new ThreadTask(this, 1)).start();
         }
         // Fills the text totals for the initial month, which is the current month.
