@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Widget.widgetProvider.WidgetProvider_Schedule;
 
-import observer.ChangeListener;
+import listener.ChangeListener;
 
 import org.litepal.LitePalApplication;
 
@@ -31,27 +31,27 @@ public final class ScheduleWidgetUpdater extends ChangeListener
 	}
 
 	@Override
-	public void onScheduleAdded(ScheduleParent scheduleParent)
+	public void onInserted(ScheduleParent scheduleParent)
 	{
 		// Each event refreshes the whole R.id.lv_schedule list in every schedule widget. The
-		// changed schedule or label argument is not used.
+		// changed schedule argument is not used.
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}
 
 	@Override
-	public void onScheduleUpdated(ScheduleParent scheduleParent)
+	public void onUpdated(ScheduleParent scheduleParent)
 	{
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}
 
 	@Override
-	public void onScheduleDeleted(ScheduleParent scheduleParent)
+	public void onDeleted(ScheduleParent scheduleParent)
 	{
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}
 
 	@Override
-	public void onLabelStarChanged(String scheduleLabelUUID, boolean isStar)
+	public void onFinishChanged(String scheduleUUID, boolean finish)
 	{
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}

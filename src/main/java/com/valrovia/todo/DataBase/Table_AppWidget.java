@@ -27,6 +27,9 @@ public class Table_AppWidget extends LitePalSupport {
 	private int widget_type;                      //小组件尺寸类型
 	private int widgetInfo_type;                  // 小组件内容类型 2收集箱 3今天 4日程标签
 	private String widgetInfo_abstract;           // 小组件内容概览（uuid）
+	private int dimensionType;                    // 尺寸档位（配置页的 names 下标）
+	private int backgroundOpacity = 100;          // 背景不透明度 0–100
+	private int logoDisplay;                      // 0 显示标志，1 隐藏
 
 	public Table_AppWidget() {}
 
@@ -49,6 +52,22 @@ public class Table_AppWidget extends LitePalSupport {
 
 	public static Table_AppWidget getByWidgetID(int ID) {
 		return LitePal.where("widget_id = ?", String.valueOf(ID)).findFirst(Table_AppWidget.class);
+	}
+
+	/**
+	 * The stored row of this widget, or a new unsaved one of the given widget type for it, so that
+	 * the configuration screens always have a row to show and save.
+	 */
+	public static Table_AppWidget getNoNullByWidgetID(int widgetType, int widgetID) {
+		Table_AppWidget appWidget = getByWidgetID(widgetID);
+		if (appWidget == null) {
+			appWidget = new Table_AppWidget();
+			appWidget.uuid = AppUtils.generateUuid();
+			appWidget.createTime = String.valueOf(System.currentTimeMillis());
+			appWidget.widget_id = widgetID;
+			appWidget.widget_type = widgetType;
+		}
+		return appWidget;
 	}
 
 	public static List<Table_AppWidget> getByWidgetIDs(int[] widgetIds) {
@@ -113,12 +132,24 @@ public class Table_AppWidget extends LitePalSupport {
 				Objects.equals(uuid, that.uuid);
 	}
 
+	public int getBackgroundOpacity() {
+		return backgroundOpacity;
+	}
+
 	public String getCreateTime() {
 		return createTime;
 	}
 
+	public int getDimensionType() {
+		return dimensionType;
+	}
+
 	public int getId() {
 		return id;
+	}
+
+	public int getLogoDisplay() {
+		return logoDisplay;
 	}
 
 	public String getUpdateTime() {
@@ -160,12 +191,24 @@ public class Table_AppWidget extends LitePalSupport {
 		return this.save();
 	}
 
+	public void setBackgroundOpacity(int backgroundOpacity) {
+		this.backgroundOpacity = backgroundOpacity;
+	}
+
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
 	}
 
+	public void setDimensionType(int dimensionType) {
+		this.dimensionType = dimensionType;
+	}
+
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public void setLogoDisplay(int logoDisplay) {
+		this.logoDisplay = logoDisplay;
 	}
 
 	public void setUpdateTime(String updateTime) {

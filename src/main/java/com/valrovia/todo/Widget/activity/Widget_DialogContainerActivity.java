@@ -79,7 +79,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                 // The whole extras bundle, including the widget id set by the schedule widget, is
                 // handed to the category dialog.
                 BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new c_2<>(1, null));
-                baseDialog.dismissListener = () -> {
+                baseDialog.dismissListener = dialogInterface -> {
                     finish();
                 };
                 baseDialog.showDialog();
@@ -106,7 +106,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                 // A null or empty uuid shows no dialog, and the activity is not finished.
                 if (!TextUtils.isEmpty(schedule_uuid)) {
                     BaseDialog finishDialog = new ScheduleFinishDialog(this, schedule_uuid);
-                    finishDialog.dismissListener = () -> {
+                    finishDialog.dismissListener = dialogInterface -> {
                         finish();
                     };
                     finishDialog.showDialog();

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.valrovia.todo.DataBase.Table_AppWidget;
@@ -100,6 +101,8 @@ public class WidgetProvider_Habit extends AppWidgetProvider {
             if (habit.customTarget) {
                 // 自定义目标的直接弹窗
                 intent.setClass(context, Widget_DialogContainerActivity.class);
+                // A receiver's Context has no task of its own to start an activity in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 // 指定值的立即打卡
@@ -122,6 +125,7 @@ public class WidgetProvider_Habit extends AppWidgetProvider {
                         // The action is rewritten so the dialog activity opens the idea dialog
                         // instead of the sign dialog; the habit uuid extra stays on the intent.
                         intent.setAction("Action_RecordHabitIdea");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 } else {
@@ -136,6 +140,7 @@ public class WidgetProvider_Habit extends AppWidgetProvider {
                             //写心得
                             intent.setClass(context, Widget_DialogContainerActivity.class);
                             intent.setAction("Action_RecordHabitIdea");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     } else {
@@ -152,6 +157,7 @@ public class WidgetProvider_Habit extends AppWidgetProvider {
             // Item clicks with this action are forwarded, with all their extras, to the detail
             // activity.
             intent.setClass(context, Widget_HabitDetailActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -240,8 +246,15 @@ public class WidgetProvider_Habit extends AppWidgetProvider {
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             rv.setOnClickPendingIntent(R.id.tv_refresh, pendingIntent);
+            // The opacity and logo saved by the configure screen; the rows' size is applied by
+            // the list's factory, which the data reload below rebuilds.
+            Table_AppWidget settings = Table_AppWidget.getNoNullByWidgetID(2, appWidgetId);
+            rv.setInt(R.id.iv_background, "setImageAlpha", settings.getBackgroundOpacity() * 255 / 100);
+            rv.setViewVisibility(R.id.ll_logo, settings.getLogoDisplay() == 0 ? View.VISIBLE : View.GONE);
+
             // Replaces the widget's whole view with this RemoteViews.
             appWidgetManager.updateAppWidget(appWidgetId, rv);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.gv_habit);
         }
     }
 }

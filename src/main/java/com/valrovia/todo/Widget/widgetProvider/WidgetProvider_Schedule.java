@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.valrovia.todo.DataBase.Table_AppWidget;
@@ -26,7 +27,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import scheduleevent.ScheduleChangeBroadcaster;
+import schedulebus.ScheduleEventBus;
 
 import app.toolkit.ValueArrays;
 
@@ -97,7 +98,9 @@ public class WidgetProvider_Schedule extends AppWidgetProvider {
                 }
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-                appWidgetManager.updateAppWidget(appWidget.getWidget_id(), rv);
+                // Only the title changes; a full update would drop the list adapter and the click
+                // intents that onUpdate set.
+                appWidgetManager.partiallyUpdateAppWidget(appWidget.getWidget_id(), rv);
                 // After the title changes, the list data is reloaded so it matches the new
                 // category.
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidget.getWidget_id(), R.id.lv_schedule);
@@ -106,6 +109,8 @@ public class WidgetProvider_Schedule extends AppWidgetProvider {
             }
         } else if (TextUtils.equals(action, "Action_OpenScheduleEditActivity")) {
             intent.setClass(context, Widget_ScheduleEditActivity.class);
+            // A receiver's Context has no task of its own to start an activity in.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (TextUtils.equals(action, "Action_FinishSchedule")) {
             String schedule_uuid = intent.getStringExtra("schedule_uuid");
@@ -117,10 +122,11 @@ public class WidgetProvider_Schedule extends AppWidgetProvider {
             // other schedule is finished right here, and listeners get a one-item list.
             if (Table_Schedule_Parent.hasChildren(schedule_uuid)) {
                 intent.setClass(context, Widget_DialogContainerActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 Table_Schedule_Parent.updateFinish(schedule_uuid, true);
-                ScheduleChangeBroadcaster.getInstance().notifyFinishChanged(Collections.singletonList(schedule_uuid), true);
+                ScheduleEventBus.getDefault().notifyFinishChanged(Collections.singletonList(schedule_uuid), true);
             }
 
         }
@@ -253,8 +259,15 @@ public class WidgetProvider_Schedule extends AppWidgetProvider {
                     R.id.tv_category,
                     Table_AppWidget.getScheduleDisplayCategoryByWidgetID(appWidgetId));
 
+            // The opacity and logo saved by the configure screen; the rows' size is applied by
+            // the list's factory, which the data reload below rebuilds.
+            Table_AppWidget settings = Table_AppWidget.getNoNullByWidgetID(1, appWidgetId);
+            rv.setInt(R.id.iv_background, "setImageAlpha", settings.getBackgroundOpacity() * 255 / 100);
+            rv.setViewVisibility(R.id.ll_logo, settings.getLogoDisplay() == 0 ? View.VISIBLE : View.GONE);
+
             // Replaces the widget's whole view with this RemoteViews.
             appWidgetManager.updateAppWidget(appWidgetId, rv);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_schedule);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -18,9 +19,11 @@ import androidx.appcompat.widget.h_2;
 import androidx.core.content.res.ResourcesCompat;
 
 import date.DateUtils;
+import dimension.DimensionConfig;
 import app.habit.Habit;
 import app.toolkit.ValueArrays;
 
+import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
 
@@ -39,6 +42,38 @@ public class WidgetService_Habit extends RemoteViewsService
     }
 
     /**
+     * The habit's icon text (iconText, else iconEmoji in the emoji typeface) drawn into a bitmap,
+     * since RemoteViews cannot carry a Typeface; the configure screen's preview shows the same.
+     */
+    public static Bitmap getHabitIconBitmap(Context context, Habit habit) {
+        TextView textView = new TextView(context);
+        textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.widget_black, null));
+        // 设置 TextView 的文本大小和样式
+        textView.setTextSize(20);
+        // A non-empty iconText takes priority over iconEmoji.
+        String content = TextUtils.isEmpty(habit.iconText) ? habit.iconEmoji : habit.iconText;
+        textView.setText(content);
+
+        // A non-empty iconEmoji selects the h_2.u() typeface instead of the default.
+        Typeface typeface=TextUtils.isEmpty(habit.iconEmoji)?Typeface.DEFAULT:h_2.u();
+        textView.setTypeface(typeface);
+        // 测量 TextView 的大小
+        textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int width = textView.getMeasuredWidth();
+        int height = textView.getMeasuredHeight();
+        // 设置 TextView 的大小
+        textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
+        // 创建一个空的 Bitmap
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // 创建 Canvas 对象，并传递 Bitmap
+        Canvas canvas = new Canvas(bitmap);
+        // 将 TextView 绘制到 Canvas 上
+        textView.draw(canvas);
+        canvas.save();
+        return bitmap;
+    }
+
+    /**
      * Builds one row per habit due on the day held in calendar. That day is read once, when the
      * factory is created, and every reload and done check reuses it.
      */
@@ -47,11 +82,16 @@ public class WidgetService_Habit extends RemoteViewsService
         public final Context context;
         public final ArrayList<Habit> items=new ArrayList<>();
         public final Calendar calendar=DateUtils.today();
+        public int appWidgetId=AppWidgetManager.INVALID_APPWIDGET_ID;
+        /**
+         * The size saved by the configure screen, read with the rows.
+         */
+        public int dimensionType;
 
         public HabitRemoteViewsFactory(Context context, Intent intent) {
             this.context=context;
             if(intent!=null) {
-                intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+                appWidgetId=intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             }
         }
 
@@ -61,6 +101,7 @@ public class WidgetService_Habit extends RemoteViewsService
             // because matches are appended in cursor order.
             Cursor cursor=LitePal.findBySQL("select * from Table_Habit where isFinished = 0 order by signPeriodType asc, seq asc");
             items.clear();
+            dimensionType=Table_AppWidget.getNoNullByWidgetID(2, appWidgetId).getDimensionType();
             while(cursor.moveToNext())
             {
                 Habit habit=Habit.fromCursor(cursor);
@@ -114,38 +155,15 @@ public class WidgetService_Habit extends RemoteViewsService
             RemoteViews views= new RemoteViews(context.getPackageName(), R.layout.widget_item_habit);
             boolean isDone=Table_Habit_SignRecord.isSatisfyDay_completed(habit.uuid,calendar);
             //将图标文字绘制为Bitmap
-            Bitmap emoji_bitmap;
-            {
-                TextView textView = new TextView(context);
-                textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.widget_black, null));
-                // 设置 TextView 的文本大小和样式
-                textView.setTextSize(20);
-                // A non-empty iconText takes priority over iconEmoji.
-                String content = TextUtils.isEmpty(habit.iconText) ? habit.iconEmoji : habit.iconText;
-                textView.setText(content);
-
-                // A non-empty iconEmoji selects the h_2.u() typeface instead of the default.
-                Typeface typeface=TextUtils.isEmpty(habit.iconEmoji)?Typeface.DEFAULT:h_2.u();
-                textView.setTypeface(typeface);
-                // 测量 TextView 的大小
-                textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                int width = textView.getMeasuredWidth();
-                int height = textView.getMeasuredHeight();
-                // 设置 TextView 的大小
-                textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
-                // 创建一个空的 Bitmap
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // 创建 Canvas 对象，并传递 Bitmap
-                Canvas canvas = new Canvas(bitmap);
-                // 将 TextView 绘制到 Canvas 上
-                textView.draw(canvas);
-                canvas.save();
-                emoji_bitmap = bitmap;
-            }
+            Bitmap emoji_bitmap = getHabitIconBitmap(context, habit);
             // RemoteViews cannot carry a Typeface, so the icon text is drawn into a bitmap and
             // sent as an image.
             views.setBitmap(R.id.iv_icon,"setImageBitmap",emoji_bitmap);
             views.setTextViewText(R.id.tv_content,habit.content);
+            views.setTextViewTextSize(R.id.tv_content, TypedValue.COMPLEX_UNIT_SP, DimensionConfig.titleTextSizes[dimensionType]);
+            views.setTextViewTextSize(R.id.tv_progress, TypedValue.COMPLEX_UNIT_SP, DimensionConfig.amountTextSizes[dimensionType]);
+            int padding=(int)(DimensionConfig.iconPaddings[dimensionType]*context.getResources().getDisplayMetrics().density);
+            views.setViewPadding(R.id.iv_icon, padding, padding, padding, padding);
 
             views.setViewVisibility(R.id.iv_sign,isDone?View.VISIBLE:View.GONE);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -12,6 +13,7 @@ import android.widget.RemoteViewsService;
 import androidx.core.content.res.ResourcesCompat;
 
 import date.DateUtils;
+import dimension.WidgetDimensions;
 import sort.ScheduleComparator;
 
 import com.valrovia.todo.DataBase.Table_AppWidget;
@@ -73,6 +75,10 @@ public class WidgetService_Schedule extends RemoteViewsService
         public final SimpleDateFormat monthDayFormat = new SimpleDateFormat("M月d日");
         public final SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy年M月d日");
         public final ArrayList<ScheduleParent> items=new ArrayList<>();
+        /**
+         * The size saved by the configure screen, read with the rows.
+         */
+        public int dimensionType;
 
         public ScheduleRemoteViewsFactory(Context context, Intent intent) {
             this.context=context;
@@ -84,6 +90,7 @@ public class WidgetService_Schedule extends RemoteViewsService
         {
             // The type saved for this widget id decides which schedules load.
             Table_AppWidget wf=LitePal.where("widget_id = ?",String.valueOf(appWidgetId)).findFirst(Table_AppWidget.class);
+            dimensionType=wf.getDimensionType();
             Cursor cursor;
             switch (wf.getWidgetInfo_type())
             {
@@ -149,6 +156,8 @@ public class WidgetService_Schedule extends RemoteViewsService
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_item_schedule);
 
             views.setTextViewText(R.id.tv_content,scheduleParent.content);
+            views.setTextViewTextSize(R.id.tv_content, TypedValue.COMPLEX_UNIT_SP, WidgetDimensions.textSizes[dimensionType]);
+            views.setTextViewTextSize(R.id.tv_date, TypedValue.COMPLEX_UNIT_SP, WidgetDimensions.textSizes[dimensionType]);
 
             // A null deadline hides the date. Otherwise the date reads "today", "month/day" within
             // the same year, or the full date for other years.

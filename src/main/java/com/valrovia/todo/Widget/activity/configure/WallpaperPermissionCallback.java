@@ -2,16 +2,16 @@ package com.valrovia.todo.Widget.activity.configure;
 
 import base.BaseActivity;
 
-import callback.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.valrovia.todo.Util.DensityUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reports the wallpaper permission result with snackbars on the configure activity's toolbar.
  */
-public final class WallpaperPermissionCallback implements PermissionCallback {
+public final class WallpaperPermissionCallback implements OnPermissionCallback {
     public final WidgetConfigureActivity_Habit activity;
 
     public WallpaperPermissionCallback(WidgetConfigureActivity_Habit activity) {
@@ -19,11 +19,11 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsChecked(ArrayList permissions, boolean allPermissionsGranted) {
+    public final void onDenied(List<String> permissions, boolean doNotAskAgain) {
         BaseActivity baseActivity = this.activity;
-        // When granted, a snackbar with an action is shown for 2000 ms; otherwise a plain snackbar
-        // is shown for 1500 ms.
-        if (allPermissionsGranted) {
+        // Refused for good: a snackbar with an action (to the system settings) is shown for
+        // 2000 ms; otherwise a plain snackbar is shown for 1500 ms.
+        if (doNotAskAgain) {
             DensityUtil.showSnackbarWithAction(baseActivity.toolbar, 2131951711, 2000, 2131952142, new WallpaperSnackbarAction(this));
         } else {
             DensityUtil.showSnackbar(baseActivity.toolbar, 2131952138, 1500);
@@ -31,10 +31,9 @@ public final class WallpaperPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionsRefused(ArrayList permissions, boolean allPermissionsGranted) {
+    public final void onGranted(List<String> permissions, boolean allGranted) {
         DensityUtil.showSnackbar(this.activity.toolbar, 2131951914, 1500);
-        // The preview load is still attempted after a refusal. loadWallpaperPreview checks the
-        // grant itself, so nothing loads without it.
+        // loadWallpaperPreview checks the grant itself, so nothing loads without it.
         this.activity.loadWallpaperPreview();
     }
 }

@@ -1,17 +1,17 @@
 package com.valrovia.todo.Widget.activity.configure;
 
-import callback.PermissionResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.valrovia.todo.R;
 import com.valrovia.todo.Util.DensityUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reports the permission result for the schedule configure screen as snackbars anchored on its
  * toolbar.
  */
-public final class WallpaperResultCallback implements PermissionResultCallback {
+public final class WallpaperResultCallback implements OnPermissionCallback {
 
     public final WidgetConfigureActivity_Schedule activity;
 
@@ -20,9 +20,9 @@ public final class WallpaperResultCallback implements PermissionResultCallback {
     }
 
     @Override
-    public final void onDenied(ArrayList arrayList, boolean b) {
-        // With the flag set, the snackbar carries an action and stays 2000 ms; otherwise a plain
-        // message shows for 1500 ms.
+    public final void onDenied(List<String> arrayList, boolean b) {
+        // Refused for good (the flag set): the snackbar carries an action to the system settings
+        // and stays 2000 ms; otherwise a plain message shows for 1500 ms.
         if (b) {
             DensityUtil.showSnackBarWithAction(
                     activity.toolbar,
@@ -37,7 +37,7 @@ public final class WallpaperResultCallback implements PermissionResultCallback {
     }
 
     @Override
-    public final void onGranted(ArrayList arrayList, boolean b) {
+    public final void onGranted(List<String> arrayList, boolean b) {
         DensityUtil.showSnackBar(activity.toolbar, R.string.text_user_is_blocked, 1500);
         // loadWallpaper re-checks SDK level and permission itself.
         activity.loadWallpaper();

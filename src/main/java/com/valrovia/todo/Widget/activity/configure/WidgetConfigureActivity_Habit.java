@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
-import base.GridLayoutSpace;
+import ui.spacing.GridSpacingItemDecoration;
 
 import calendar.CalendarHelper;
 
@@ -48,17 +48,18 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.DataBase.Table_AppWidget;
-import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
+import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Util.DensityUtil;
 import com.valrovia.todo.Util.WeekdayUtils;
+import com.valrovia.todo.Widget.widgetProvider.WidgetProvider_Habit;
 import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
 import dimension.DimensionConfig;
 
 import h2.h;
 
-import habitdata.HabitInfo;
+import app.habit.Habit;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -68,7 +69,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import permission.PermissionUtil;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Configuration screen for a habit home-screen widget: dimension, background opacity, logo
@@ -144,6 +145,11 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
 
                 appWidget.setLogoDisplay(logoSwitch.isChecked() ? 0 : 1);
                 appWidget.save();
+                // The widget is drawn anew with the saved settings; the system leaves that to the
+                // configure screen.
+                sendBroadcast(new Intent(this, WidgetProvider_Habit.class)
+                        .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
 
                 // An app-widget configure activity must return EXTRA_APPWIDGET_ID with RESULT_OK;
                 // otherwise the launcher treats the setup as cancelled.
@@ -328,7 +334,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
 
         // 3. 设置RecyclerView属性
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridLayoutSpace(2, DensityUtil.dp2px(this, 8), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(this, 8), false));
 
         // 4. 应用内边距
         int layoutPadding = DensityUtil.dp2px(this, 8);
@@ -355,7 +361,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         // Called at startup and again after a permission refusal. The permission is checked here,
         // so callers need not check it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && PermissionUtil.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
+                && XXPermissions.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
             //移除'权限请求'按钮
             toolbar.getMenu().removeItem(R.id.item_request_permission);
 
@@ -379,22 +385,22 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             calendar = CalendarHelper.getToday();
             // 获取可用习惯列表
             Cursor cursor = LitePal.findBySQL("select * from " + "Table_Habit" + " where " + "isFinished" + " = 0 order by " + "signPeriodType" + " asc, " + "seq" + " asc");
-            List<HabitInfo> habits = new ArrayList<>(cursor.getCount());
+            List<Habit> habits = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
-                HabitInfo item = HabitInfo.fromCursor(cursor);
+                Habit item = Habit.fromCursor(cursor);
                 // 周期类型为1：跳过本周次数已达成且今天未打卡的习惯
-                if (item.signPeriodType == 1) {
+                if (item.repeatType == 1) {
                     // Period type 1 drops habits whose weekly count is already met and that have
                     // no record today. Habits signed today stay, so they can show as done.
-                    if (Table_Habit_SignRecord.isSatisfyWeekTime_completed(item.id, calendar) && !Table_Habit_SignRecord.hasRecord(item.id, calendar)) {
+                    if (Table_Habit_SignRecord.isSatisfyWeekTime_completed(item.uuid, calendar) && !Table_Habit_SignRecord.hasRecord(item.uuid, calendar)) {
                         continue;
                     }
                     habits.add(item);
                 }
                 // 其他：只保留今天属于打卡星期的习惯
                 else {
-                    boolean[] weekdayArr = WeekdayUtils.parseWeekdays(item.signPeriodWeek);
+                    boolean[] weekdayArr = WeekdayUtils.parseWeekdays(item.repeatWeekday);
                     // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving index 0 for Sunday.
                     // parseWeekdays must return at least seven entries in that order.
                     boolean isHabitDay = weekdayArr[calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -410,20 +416,20 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
         @Override
         public final void convert(BaseViewHolder bh, Object item) {
             HabitViewHolder holder = (HabitViewHolder) bh;
-            HabitInfo habit = (HabitInfo) item;
+            Habit habit = (Habit) item;
             // When today's target is met, the check mark and 已完成 are shown. Otherwise the amount
             // shows only with isShowCount, as completed/target plus unit name, e.g. 3/8杯.
-            boolean showCurrentProgress = Table_Habit_SignRecord.isSatisfyDay_completed(habit.id, calendar);
+            boolean showCurrentProgress = Table_Habit_SignRecord.isSatisfyDay_completed(habit.uuid, calendar);
             Context context = m();
             n_2 n2 = com.bumptech.glide.b_2.c(context).c(context);
             Bitmap bitmap = WidgetService_Habit.getHabitIconBitmap(m(), habit);
             m_2 m2 = n2.f(Drawable.class).D(bitmap);
             m2.a(new h().d(k_2.a)).A(holder.iconView);
 
-            holder.titleView.setText(habit.signTitle);
+            holder.titleView.setText(habit.content);
             holder.checkView.setVisibility(showCurrentProgress ? View.VISIBLE : View.GONE);
-            holder.amountView.setVisibility((habit.isShowCount || showCurrentProgress) ? View.VISIBLE : View.GONE);
-            holder.amountView.setText(showCurrentProgress ? "已完成" : (habit.isShowCount ? (Table_Habit_SignRecord.getCompletedAmount(habit.id, calendar) + "/" + habit.signAmountUnit + habit.signAmountUnitName) : ""));
+            holder.amountView.setVisibility((habit.customTarget || showCurrentProgress) ? View.VISIBLE : View.GONE);
+            holder.amountView.setText(showCurrentProgress ? "已完成" : (habit.customTarget ? (Table_Habit_SignRecord.getCompletedAmount(habit.uuid, calendar) + "/" + habit.amount + habit.unit) : ""));
 
             //修改部分样式
             //字体
@@ -441,7 +447,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             HabitViewHolder holder = (HabitViewHolder) bh;
             // Payload 100 reapplies only the dimension-dependent text sizes and icon padding after
             // the base partial bind.
-            super.convert(holder, (HabitInfo) item, list);
+            super.convert(holder, (Habit) item, list);
 
             //修改部分样式
             for (Object o : list) {
@@ -451,7 +457,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                         holder.titleView.setTextSize(DimensionConfig.titleTextSizes[appWidget.getDimensionType()]);
                         holder.amountView.setTextSize(DimensionConfig.amountTextSizes[appWidget.getDimensionType()]);
                         //图标边距
-                        int padding = DensityUtil.dp2px(m(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
+                        int padding = DensityUtil.dp2px(getContext(), DimensionConfig.iconPaddings[appWidget.getDimensionType()]);
                         holder.iconView.setPadding(padding, padding, padding, padding);
                     }
                 }

@@ -1,7 +1,5 @@
 package com.valrovia.todo.Widget.activity.configure;
 
-import access.PermissionUtil;
-
 import adapter.BaseListAdapter;
 
 import base.BaseActivity;
@@ -11,21 +9,19 @@ import click.ViewClickListener;
 import dimension.WidgetDimensions;
 
 import handler.BackgroundRunnable;
-import handler.ItemComparator;
 import handler.MenuItemClickHandler;
 
 import input.ClickHandler;
 import input.TextChangeHandler;
 
-import model.ScheduleItem;
-
-import parser.ScheduleParser;
-
 import slider.SliderChangeHandler;
 
-import time.DateUtil;
+import date.DateUtils;
 
 import toggle.CheckedChangeHandler;
+
+import schedule.ScheduleParent;
+import sort.ScheduleComparator;
 
 import android.Manifest;
 import android.app.WallpaperManager;
@@ -50,6 +46,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
+import com.hjq.permissions.XXPermissions;
 import com.valrovia.todo.Base.BaseLinearLayoutManager;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.R;
@@ -166,7 +163,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         // Maps an opacity percentage onto the 0–255 alpha range. Multiplying before dividing keeps
         // precision: 50 gives 255*50/100 = 127, whereas 50/100 first would be 0.
         previewLogo.setImageAlpha(255 * widgetConfig.getBackgroundOpacity() / 100);
-        opacitySlider.B(new SliderChangeHandler(2, this));
+        opacitySlider.addOnChangeListener(new SliderChangeHandler(2, this));
         opacityInput.addTextChangedListener(new TextChangeHandler(2, this));
 
         // The switch is on when getLogoDisplay() is 0, and the logo settings show only while it is
@@ -194,7 +191,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         new Thread(new BackgroundRunnable(this, 4, scheduleList)).start();
     }
 
-    public final class ScheduleAdapter extends BaseListAdapter {
+    public final class ScheduleAdapter extends BaseListAdapter<ScheduleParent, ScheduleViewHolder> {
         /**
          * SimpleDateFormat is not thread-safe, and these instances are shared by every bind of
          * this adapter.
@@ -211,7 +208,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
             super(R.layout.widget_item_schedule, null);
 
             // 预定义排序规则（排序参数）
-            ItemComparator orderipParam = new ItemComparator(2);
+            ScheduleComparator orderipParam = new ScheduleComparator(2);
 
             // 获取日程列表
             Cursor cursor = null;
@@ -224,8 +221,8 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 case 2 ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and deadline = ?", String.valueOf(Long.MAX_VALUE));
                 case 3 -> {
-                    String startTime_local = String.valueOf(DateUtil.getRangeStart().getTimeInMillis());
-                    String endTime_local = String.valueOf(DateUtil.getRangeEnd().getTimeInMillis());
+                    String startTime_local = String.valueOf(DateUtils.today().getTimeInMillis());
+                    String endTime_local = String.valueOf(DateUtils.tomorrow().getTimeInMillis());
                     // Half-open range: an item whose deadline equals the range start is included,
                     // one equal to the range end is not.
                     cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and ? <= deadline and deadline < ?",
@@ -243,7 +240,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 default ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0");
             }
-            ArrayList<ScheduleItem> scheduleList = new ScheduleParser().parse(cursor);
+            ArrayList<ScheduleParent> scheduleList = ScheduleParent.fromCursorList(cursor);
             // The queries have no ORDER BY, so display order comes only from this sort.
             Collections.sort(scheduleList, orderipParam);
             setItems(scheduleList);
@@ -251,18 +248,18 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         @Override
         public final void convert(
-                @NonNull BaseViewHolder holder,
-                Object o) {
+                @NonNull ScheduleViewHolder holder,
+                ScheduleParent o) {
             // Binding assumes the adapter creates ScheduleViewHolder instances; any other holder
             // fails this cast.
             ScheduleViewHolder tmpHolder = (ScheduleViewHolder) holder;
-            ScheduleItem item = (ScheduleItem) o;
-            tmpHolder.titleView.setText(item.title);
+            ScheduleParent item = o;
+            tmpHolder.titleView.setText(item.content);
             tmpHolder.dateView.setVisibility(item.deadline != null ? View.VISIBLE : View.GONE);
             if (item.deadline != null) {
                 // "Today" wins over both formats. Same-year dates drop the year, and every other
                 // date shows it.
-                if (DateUtil.isSameDay(new Date(), item.deadline)) {
+                if (DateUtils.isSameDay(new Date(), item.deadline)) {
                     tmpHolder.dateView.setText("今天");
                 } else if (new Date().getYear() == item.deadline.getYear()) {
                     tmpHolder.dateView.setText(monthDayFormat.format(item.deadline));
@@ -278,10 +275,10 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         @Override
         public final void convert(
-                @NonNull BaseViewHolder holder,
-                Object o, @NonNull List payloads) {
+                @NonNull ScheduleViewHolder holder,
+                ScheduleParent o, @NonNull List payloads) {
             ScheduleViewHolder tmpHolder = (ScheduleViewHolder) holder;
-            super.convert(tmpHolder, (ScheduleItem) o, payloads);
+            super.convert(tmpHolder, o, payloads);
             for (Object p : payloads) {
                 if (p instanceof Integer) {
                     // Payload 100 updates only the text sizes, without rebinding title or date.
@@ -312,7 +309,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         // Loads only below API 33, and only with READ_EXTERNAL_STORAGE granted; otherwise the
         // wallpaper stays unset.
         if (Build.VERSION.SDK_INT < 33) {
-            if (PermissionUtil.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Once the wallpaper can load, the change-wallpaper menu item goes away. Removing
                 // an id that is already gone does nothing, so repeat calls are harmless.
                 toolbar.getMenu().removeItem(R.id.btn_change_wallpaper);
