@@ -299,9 +299,9 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         public ScheduleViewHolder(View view) {
             super(view);
-            ImageView iconView = getView(R.id.iv_icon);
-            titleView = getView(R.id.textView_Title);
-            dateView = getView(R.id.textView_Date);
+            ImageView iconView = getView(R.id.iv_check);
+            titleView = getView(R.id.tv_content);
+            dateView = getView(R.id.tv_date);
         }
     }
 
