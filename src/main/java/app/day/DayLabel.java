@@ -27,6 +27,8 @@ public final class DayLabel {
     public boolean hide;
 
     public int seq;
+    /** 在列表中被选中 */
+    public boolean selected;
 
     public DayLabel(){
     }
@@ -75,6 +77,22 @@ public final class DayLabel {
                 ", hide=" + hide +
                 ", seq=" + seq +
                 '}';
+    }
+
+    public final String getUuid() {
+        return uuid;
+    }
+
+    public final String getCreateTime() {
+        return createTime;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final int getSeq() {
+        return seq;
     }
 
     /** 更新days字段到数据库 */

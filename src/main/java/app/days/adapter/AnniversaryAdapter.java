@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import app.day.Day;
 import app.day.DurationInfo;
 import app.toolkit.ValueArrays;
-import app.type.BaseItemType;
+import lunar.BaseItemType;
 
 /**
  * Wide tile for anniversaries. Its rows get ItemContextMenu (edit, unarchive, delete) instead of

@@ -35,7 +35,7 @@ public final class AnniversaryTileStyle extends DayAdapter {
         holder.tv_title.setText(item.title);
         // When item.lunar is set, item.date must be a ChineseCalendar or the cast throws; solar
         // dates print as yyyy.M.d.
-        holder.tv_date.setText(item.lunar ? BaseItemType.formatLunar((ChineseCalendar) item.date) : dateFormat.format(item.date.getTime()));
+        holder.tv_date.setText(item.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) item.date) : dateFormat.format(item.date.getTime()));
 
         DurationInfo<String, String, String> durationInfo = DayAdapter.buildDuration(item);
         // Only the state "已过" gives the suffix "前"; every other state gives "后", which is appended

@@ -16,7 +16,7 @@ import app.day.Day;
 import app.day.DurationInfo;
 import app.drawable.PlaceholderDrawable;
 import app.toolkit.ValueArrays;
-import app.type.BaseItemType;
+import lunar.BaseItemType;
 import glide.BlurTransformation;
 
 /**

@@ -44,7 +44,7 @@ public final class BirthdayGalleryStyle extends DayAdapter {
         holder.tv_title.setText(item.title);
         // When item.lunar is set, item.date must be a ChineseCalendar or the cast throws; solar
         // dates print as yyyy/M/d with no zero padding.
-        holder.tv_date.setText(item.lunar ? BaseItemType.formatLunar((ChineseCalendar) item.date) : dateFormat.format(item.date.getTime()));
+        holder.tv_date.setText(item.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) item.date) : dateFormat.format(item.date.getTime()));
 
         holder.tv_describe.setVisibility(TextUtils.isEmpty(item.describe) ? View.GONE : View.VISIBLE);
         holder.tv_describe.setText(item.describe);

@@ -106,7 +106,7 @@ public class Table_Day extends LitePalSupport {
                 if (!cursor.isClosed() && cursor.getPosition() < cursor.getCount()) {//读取当前行的标签，缺失的列取默认值
                     item = new DayLabel();
                     int index = cursor.getColumnIndex("id");
-                    item.id = index >= 0 ? cursor.getInt(index) : 0;
+                    item.dbId = index >= 0 ? cursor.getInt(index) : 0;
                     index = cursor.getColumnIndex("uuid");
                     item.uuid = index >= 0 ? cursor.getString(index) : null;
                     index = cursor.getColumnIndex("createtime");
@@ -193,7 +193,7 @@ public class Table_Day extends LitePalSupport {
         this.title = day.title;//标题
         this.day_type = day.dayType;//类型
         this.date = day.date.getTime();//日期
-        this.isLunar = day.isLunar;//是否农历
+        this.isLunar = day.lunar;//是否农历
         if (!this.isLunar) setToDefault("isLunar");
 
         this.repeat_type = day.repeatType;//重复类型

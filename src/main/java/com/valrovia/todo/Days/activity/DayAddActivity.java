@@ -18,7 +18,7 @@ import app.day.Day;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
 
-import calendar.BaseItemType;
+import lunar.BaseItemType;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.imageview.ShapeableImageView;

@@ -8,7 +8,7 @@ import com.ibm.icu.util.ChineseCalendar;
 import com.valrovia.todo.R;
 
 import app.glide2.GlideBitmapLoader;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import app.ui2.DateNumberPickerSheet;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
     activity.dayModel.updateComputeDate();
     // 显示选择结果
     activity.dateText.setText(activity.dayModel.lunar ?
-        LunarFormatter.format((ChineseCalendar) activity.dayModel.date) :
+        BaseItemType.formatLunarDate((ChineseCalendar) activity.dayModel.date) :
         activity.dateFormat.format(activity.dayModel.date.getTime())
     );
   }

@@ -12,11 +12,11 @@ import app.popup.PopupOptions;
  * the cover dialog. That dialog is created once, reused on later clicks, and gets fresh options
  * each time.
  */
-public final class DayAddClickListener implements View.OnClickListener {
+public final class DayAddRowClickListener implements View.OnClickListener {
     public final int mode;
     public final DayAddActivity activity;
 
-    public DayAddClickListener(DayAddActivity activity, int mode) {
+    public DayAddRowClickListener(DayAddActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import androidx.activity.ComponentActivity;
 
 import com.valrovia.todo.DataBase.day.Table_DayLabel;
 
-import callback.DayLabelListener;
+import app.day.listener.DayLabelListener;
 import app.day.Day;
 import app.day.DayLabel;
-import db.DayLabelObserverRegistry;
+import db.DbHelper;
 import app.glide2.GlideBitmapLoader;
 import app.toolkit.AppUtils;
 
@@ -33,7 +33,7 @@ public final class DayClickHandler implements View.OnClickListener {
                 DayLabelActivity.Day_dialog_addLabel addDialog = (DayLabelActivity.Day_dialog_addLabel) target;
                 // Ignored unless AppUtils.isClickAllowed() returns true.
                 if (AppUtils.isClickAllowed()) {
-                    addDialog.n();
+                    addDialog.dismiss();
                     DayLabel label = new DayLabel();
                     label.name = addDialog.nameInput.getText().toString();
                     label.selected = false;
@@ -49,14 +49,14 @@ public final class DayClickHandler implements View.OnClickListener {
                     // Id, uuid and creation time are copied back only after a successful save; if
                     // saving fails nothing is copied and no listener is notified.
                     if (table.isSaved()) {
-                        label.id = table.getId();
+                        label.dbId = table.getId();
                         label.uuid = table.getUuid();
                         label.createTime = table.getCreateTime();
-                        label.setDays(days);
+                        label.updateDays(days);
                     }
                     if (table.isSaved()) {
                         // 通知所有监听者新增了分类
-                        DayLabelObserverRegistry registry = DayLabelObserverRegistry.getInstance();
+                        DbHelper registry = DbHelper.getInstance();
                         // Listeners are walked under the registry's read lock, released in finally
                         // even if a listener throws; null entries are skipped.
                         ReentrantReadWriteLock lock = registry.lock;
@@ -64,7 +64,7 @@ public final class DayClickHandler implements View.OnClickListener {
                             lock.readLock().lock();
                             for (DayLabelListener listener : (HashSet<DayLabelListener>) registry.listeners) {
                                 if (listener != null) {
-                                    listener.onLabelAdded(label);
+                                    listener.onAdd(label);
                                 }
                             }
                         } finally {
@@ -83,7 +83,7 @@ public final class DayClickHandler implements View.OnClickListener {
                 ((DayArchiveActivity)target).searchInput.setText("");
                 break;
             case 3:
-                ((DayLabelActivity.DayLabelAdapter.DayLabelViewHolder)target).menu.b();
+                ((DayLabelActivity.DayLabelAdapter.DayLabelViewHolder)target).menu.show();
                 break;
             case 4:
                 ((DayRecordAddActivity)target).finish();

@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 
 import app.base.BaseActivity;
 import db.DataObserverRegistry;
-import item.BaseItemType;
+import lunar.BaseItemType;
 import app.day.Day;
 import theme.ThemePalette;
 import com.valrovia.todo.Days.activity.TickTask;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrovia.todo.DataBase.day.Table_DayLabel;
 
 import app.day.DayLabel;
-import db.DayLabelObserverRegistry;
+import db.DbHelper;
 import app.toolkit.AppUtils;
 
 import java.util.Calendar;
@@ -24,25 +24,25 @@ public final class DayDialogClickListener implements View.OnClickListener {
         // actionType decides the cast of target; a mismatched target throws ClassCastException.
         switch (actionType) {
             case 0:// Day_dialog_addLabel
-                ((DayLabelActivity.Day_dialog_addLabel) target).n();
+                ((DayLabelActivity.Day_dialog_addLabel) target).dismiss();
                 break;
             case 1:// Day_dialog_editLabel
                 DayLabelActivity.Day_dialog_editLabel labelEditDialog = (DayLabelActivity.Day_dialog_editLabel) target;
                 // Does nothing unless AppUtils.isClickAllowed() returns true.
                 if (AppUtils.isClickAllowed()) {
-                    labelEditDialog.n();
+                    labelEditDialog.dismiss();
                     String name = labelEditDialog.nameInput.getText().toString();
                     DayLabel label = labelEditDialog.label;
                     label.name = name;
                     // update returns the affected row count; listeners are notified only when at
                     // least one row changed. The in-memory name is set before the write either
                     // way.
-                    boolean updated = new Table_DayLabel(label).update(label.id) > 0;
+                    boolean updated = new Table_DayLabel(label).update(label.dbId) > 0;
                     if (updated) {
-                        label.setDays(label.days);
+                        label.updateDays(label.days);
                     }
                     if (updated) {
-                        DayLabelObserverRegistry.getInstance().notifyLabelChanged(label);
+                        DbHelper.getInstance().notifyLabelChanged(label);
                     }
                 }
                 break;

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import org.litepal.LitePal;
 
 import app.base.BaseActivity;
-import common.BaseItemType;
+import lunar.BaseItemType;
 import app.day.Day;
 import db.DataObserverRegistry;
 import app.toolkit.ToolbarUtil;

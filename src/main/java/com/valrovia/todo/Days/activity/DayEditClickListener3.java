@@ -10,7 +10,7 @@ import com.valrovia.todo.Days.Day_dialog_selectCover;
 import app.popup.PopupOptions;
 
 // 合并DayEdit的内联成员(点击事件)
-public final class DayEditClickListener implements View.OnClickListener {
+public final class DayEditClickListener3 implements View.OnClickListener {
     /**
      * mode 0 forwards to switchTypeButton, mode 1 opens showHomePopup, and any other value opens
      * the cover dialog.
@@ -18,7 +18,7 @@ public final class DayEditClickListener implements View.OnClickListener {
     public final int mode;
     public final DayEditActivity activity;
 
-    public DayEditClickListener(DayEditActivity activity, int mode) {
+    public DayEditClickListener3(DayEditActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package com.valrovia.todo.Days.activity;
 
-import callback.DayLabelListener;
+import app.day.listener.DayLabelListener;
 import app.day.DayLabel;
 
 public final class DayLabelListCallback extends DayLabelListener {
@@ -11,25 +11,25 @@ public final class DayLabelListCallback extends DayLabelListener {
     }
 
     @Override
-    public final void onLabelChanged(DayLabel changedLabel) {
+    public final void onUpdate(DayLabel changedLabel) {
         // Lookup depends on DayLabel equality; a label not in the list is ignored.
-        int index = adapter.b.indexOf(changedLabel);
+        int index = adapter.getData().indexOf(changedLabel);
         if (index >= 0) {
-            adapter.b.set(index, changedLabel);
-            adapter.activity.labelListAdapter.notifyItemChanged(index);
+            adapter.getData().set(index, changedLabel);
+            adapter.activity.labelAdapter.notifyItemChanged(index);
         }
     }
 
     @Override
-    public final void onLabelRemoved(DayLabel removedLabel) {
-        int index = adapter.b.indexOf(removedLabel);
+    public final void onDelete(DayLabel removedLabel) {
+        int index = adapter.getData().indexOf(removedLabel);
         if (index >= 0)
-            adapter.activity.labelListAdapter.z(index);
+            adapter.activity.labelAdapter.removeAt(index);
     }
 
     @Override
-    public final void onLabelAdded(DayLabel addedLabel) {
+    public final void onAdd(DayLabel addedLabel) {
         // Appended without any duplicate check.
-        adapter.activity.labelListAdapter.g(addedLabel);
+        adapter.activity.labelAdapter.addData(addedLabel);
     }
 }

@@ -11,9 +11,9 @@ import app.day.DayRecord;
 import db.AdapterRegistry;
 import db.DataObserverRegistry;
 import db.DbHelper;
-import lunar.LunarDateUtils;
+import lunar.BaseItemType;
 import media.MediaItem;
-import observer.DayLabelListener;
+import app.day.listener.DayLabelListener;
 import observer.DayRecordListener;
 import app.toolkit.AppUtils;
 import app.ui2.DateNumberPickerSheet;
@@ -73,7 +73,7 @@ public final class DayMenuActionListener
         // This runs only after lunar and date are both assigned, so it sees the new pair.
         activity.dayData.updateComputeDate();
 
-        activity.dateText.setText(activity.dayData.lunar ? LunarDateUtils.formatLunarDate(((ChineseCalendar) activity.dayData.date)) : activity.dateFormat.format(activity.dayData.date.getTime()));
+        activity.dateText.setText(activity.dayData.lunar ? BaseItemType.formatLunarDate(((ChineseCalendar) activity.dayData.date)) : activity.dateFormat.format(activity.dayData.date.getTime()));
 
     }
 
@@ -97,7 +97,7 @@ public final class DayMenuActionListener
                     for (DayLabelListener listener : (HashSet<DayLabelListener>) dbHelper.listeners) {
                         // null entries are skipped, since a HashSet can hold one null.
                         if (listener != null) {
-                            listener.onDayLabelDeleted(dayLabel);
+                            listener.onDelete(dayLabel);
                         }
                     }
                 } finally {

@@ -30,7 +30,7 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 import app.base.ImmersionFragment;
 import app.callback.EventRouter;
 import app.day.DayLabel;
-import db.DBHelper;
+import db.DbHelper;
 import app.dispatch.CallbackDispatcher;
 import drawer.DrawerItemList;
 import drawer.DrawerLabelItem;
@@ -209,7 +209,7 @@ public class DayMainFragment extends ImmersionFragment {
         for (DayLabel dayLabel : labelList) {
             // Hidden labels stay in labelList but get no drawer child and are not counted in the
             // badge. For example, 5 labels with 2 hidden give a badge of "3".
-            if (!dayLabel.hidden) {
+            if (!dayLabel.hide) {
                 DrawerLabelItem drawerItem = new DrawerLabelItem();
                 drawerItem.F(new bd.e_2(dayLabel.name));
                 drawerItem.p = 2;
@@ -231,7 +231,7 @@ public class DayMainFragment extends ImmersionFragment {
         //初始化监听器
         labelChangeListener = new Day_Main_Fragment$1(this);
         //添加监听器
-        DBHelper.getInstance().addListener(labelChangeListener);
+        DbHelper.getInstance().addListener(labelChangeListener);
         //清空速拨按钮
         Iterator fabIterator = speedDialView.fabWithLabelViews.iterator();
         // Existing actions are cleared first so repeated inflation does not duplicate them. The

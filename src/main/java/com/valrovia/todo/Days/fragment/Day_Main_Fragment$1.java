@@ -90,7 +90,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         //更新导航栏drawerItem
         List drawerItems = fragment.commonLabelItem.subItems;
 
-        if (label.isDelete())
+        if (label.hide)
         {
             new DrawerLabelItem().identifier = Long.parseLong(label.getCreateTime());
             androidx.activity.m_2.G1(fragment.commonLabelItem, String.valueOf(drawerItems.size()));

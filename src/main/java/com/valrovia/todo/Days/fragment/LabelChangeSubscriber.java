@@ -1,7 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
 import app.day.DayLabel;
-import label.DayLabelListener;
+import app.day.listener.DayLabelListener;
 
 public final class LabelChangeSubscriber extends DayLabelListener {
 
@@ -12,7 +12,7 @@ public final class LabelChangeSubscriber extends DayLabelListener {
     }
 
     @Override
-    public final void onLabelChanged(DayLabel label) {
+    public final void onUpdate(DayLabel label) {
         DaysListFragment f = fragment;
         // Changes to other labels are ignored. For a matching label, the work runs on a new
         // thread, off the main thread.
