@@ -178,7 +178,7 @@ public final class EventRouter implements
             case 23: {
                 DayHomeAdapter dayHomeAdapter = (DayHomeAdapter) this.target;
                 Intent intent_DayHomeAdapter_onItemClick = new Intent(dayHomeAdapter.n(), DayDetailActivity.class);
-                intent_DayHomeAdapter_onItemClick.putExtra("day_uuid", dayHomeAdapter.b.get(position).uuid);
+                intent_DayHomeAdapter_onItemClick.putExtra("DayUuid", dayHomeAdapter.b.get(position).uuid);
                 dayHomeAdapter.n().startActivity(intent_DayHomeAdapter_onItemClick);
                 break;
             }

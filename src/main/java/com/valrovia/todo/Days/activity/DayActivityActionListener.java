@@ -281,7 +281,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
 
                     // 日子插入完成,通知更新
                     if (isInsertSuccess) {
-                        DayAddLifecycleObserver lifecycleObserver = addActivity.lifecycleObserver;
+                        DayActivityLifecycleObserver lifecycleObserver = addActivity.lifecycleObserver;
                         addActivity.d.c(lifecycleObserver);
                         DataObserverRegistry registry = DataObserverRegistry.getInstance();
                         ReentrantReadWriteLock lock = registry.lock;

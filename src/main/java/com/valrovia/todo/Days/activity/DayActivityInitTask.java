@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import app.base.BaseActivity;
-import toolkit.ColorUtils;
+import app.toolkit.ValueArrays;
 import worker.DispatchRunnable;
 import ui.ChipBinder;
 import com.google.android.material.chip.Chip;
@@ -43,7 +43,7 @@ public final class DayActivityInitTask implements Runnable {
                 // gradient, and fewer fall back to gradient_bg_5.
                 if (strArr != null) {
                     if (strArr.length >= 2) {
-                        dayDetailActivity.findViewById(android.R.id.content).setBackground(new GradientDrawable(GradientDrawable.Orientation.BR_TL, ColorUtils.parseColors(dayDetailActivity.dayInfo.gradientColors)));
+                        dayDetailActivity.findViewById(android.R.id.content).setBackground(new GradientDrawable(GradientDrawable.Orientation.BR_TL, ValueArrays.parseColors(dayDetailActivity.dayInfo.gradientColors)));
                         return;
                     } else {
                         dayDetailActivity.findViewById(android.R.id.content).setBackgroundResource(R.drawable.gradient_bg_5);

@@ -51,9 +51,9 @@ public final class DayActivityLifecycleObserver implements LifecycleEventObserve
                 // Registration and unregistration are paired so the registry stops holding the
                 // observer after destroy.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    DataObserverRegistry.getInstance().register(detailActivity.dataObserver);
+                    DataObserverRegistry.getInstance().register(detailActivity.pageHelper);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    DataObserverRegistry.getInstance().unregister(detailActivity.dataObserver);
+                    DataObserverRegistry.getInstance().unregister(detailActivity.pageHelper);
                 }
                 break;
             case 3:

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.base.BaseActivity;
 import app.toolkit.AppUtils;
-import toolkit.ColorUtils;
+import app.toolkit.ValueArrays;
 import com.valrovia.todo.R;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public final class DayActivityTask implements Runnable {
                     return;
                 }
                 // Without appBarHelper, the date and time texts all use grey23.
-                ColorUtils.parseColors(dayDetailActivity.dayInfo.gradientColors);
+                ValueArrays.parseColors(dayDetailActivity.dayInfo.gradientColors);
                 int color2 = dayDetailActivity.getResources().getColor(R.color.grey23);
                 dayDetailActivity.yearView.setTextColor(color2);
                 dayDetailActivity.monthView.setTextColor(color2);

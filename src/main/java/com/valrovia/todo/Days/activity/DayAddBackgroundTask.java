@@ -37,14 +37,14 @@ public final class DayAddBackgroundTask implements Runnable{
                 // An empty label table shows the tip and adds no chips.
                 List<Table_DayLabel> labels = LitePal.findAll(Table_DayLabel.class);
                 //如果没有分类就显示添加提示
-                activity.emptyLabelTip.setVisibility(ValueArrays.isEmptyCollection(labels)?View.VISIBLE: View.GONE);
+                activity.emptyLabelText.setVisibility(ValueArrays.isEmptyCollection(labels)?View.VISIBLE: View.GONE);
                 for (Table_DayLabel label : labels) {
                     //加载分类项
                     Chip chip = (Chip) View.inflate(activity, R.layout.item_label, null);
                     chip.setText(label.getName());
                     chip.setTag(label.getUuid());
                     // 初始化分类item
-                    activity.labelChipGroup.post(new DayLabelLoader(activity, chip, label, labeluuidWhenCall));
+                    activity.labelGroup.post(new DayLabelLoader(activity, chip, label, labeluuidWhenCall));
                 }
                 break;
             default:

@@ -26,7 +26,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
 
   @Override
   public final void onDateSelected(long timeMillis, boolean isLunar) {
-    DayEditActivity activity = ((DayEditDateHolder) owner).activity;
+    DayEditActivity activity = ((DayEditDateClickListener) owner).activity;
     // 记录是否为农历
     activity.dayModel.lunar = isLunar;
     Calendar c1;

@@ -42,7 +42,7 @@ public final class DayClickHandler implements View.OnClickListener {
                     label.seq = Table_DayLabel.getMaxSeq() + 1;
                     ArrayList<Day> days = new ArrayList<>();
                     Table_DayLabel table = new Table_DayLabel(label);
-                    table.setUuid(AppUtils.randomUuid());
+                    table.setUuid(AppUtils.generateUuid());
                     // Creation time is stored as a decimal string of epoch milliseconds.
                     table.setCreateTime(String.valueOf(System.currentTimeMillis()));
                     table.save();

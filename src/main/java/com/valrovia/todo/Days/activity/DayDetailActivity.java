@@ -31,7 +31,7 @@ import app.base.BaseActivity;
 import db.DataObserverRegistry;
 import lunar.BaseItemType;
 import app.day.Day;
-import theme.ThemePalette;
+import androidx.palette.graphics.Palette;
 import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
@@ -49,7 +49,7 @@ public class DayDetailActivity extends BaseActivity {
     public Day dayInfo;
     /*工具类*/
     public DayDetailUpdateListener pageHelper;
-    public ThemePalette appBarHelper;
+    public Palette appBarHelper;
     public final Handler uiHandler = new Handler();
     public androidx.lifecycle.i_2 timerLifecycle;
     public CountDownTimer countdownTimer;
@@ -98,7 +98,7 @@ public class DayDetailActivity extends BaseActivity {
             // is shown instead. A null colour array means the cover is an image.
             if (dayInfo.gradientColors.length >= 2) {
                 com.bumptech.glide.b_2.c(this).c(this).m(
-                                new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.toColors(dayInfo.gradientColors)))
+                                new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.parseColors(dayInfo.gradientColors)))
                         .A(coverImage);
             } else {
                 com.bumptech.glide.b_2.c(this).c(this)
@@ -131,7 +131,7 @@ public class DayDetailActivity extends BaseActivity {
                     if (task.running) {
                         task.running = false;
                         task.paused = true;
-                        task.handler.removeMessages(137);
+                        task.timerHandler.removeMessages(137);
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_archive)
                 .setTitle(dayInfo.archive ? "恢复" : "归档");
         // 也给右边的icon设置颜色
-        ToolbarUtil.tintMenuIcons(getResources(), toolbar.getMenu(),
+        ToolbarUtil.displayMenuIcon(getResources(), toolbar.getMenu(),
                 ColorStateList.valueOf(androidx.activity.m_2.T(this, R.attr.iconColor, 0xffffffff)), false, 2);
         toolbar.setOnMenuItemClickListener(new DayActivityActionListener(1, this));
         toolbar.setTitle(

@@ -64,10 +64,10 @@ public final class DayDetailLifecycleObserver implements LifecycleEventObserver 
                             // All flags and the paused time are cleared and the start is rebased
                             // on elapsedRealtime, which wall-clock changes do not affect, so
                             // counting starts fresh from now.
-                            timer.pausedMillis = 0L;
-                            timer.startMillis = SystemClock.elapsedRealtime();
+                            timer.elapsed = 0L;
+                            timer.startTime = SystemClock.elapsedRealtime();
                             // 发送计时消息启动计时
-                            Handler handler = timer.handler;
+                            Handler handler = timer.timerHandler;
                             handler.sendMessage(handler.obtainMessage(137));
                         }
                     }

@@ -132,7 +132,7 @@ public final class DayEditMenuListener implements PopupMenu.OnMenuItemClickListe
                     if ((day.gradientColors == null || tableDay.getGradient_uuid() != null)
                             && (day.gradientColors != null || tableDay.getImage_uuid() != null)
                             && tableDay.updateAll("uuid = ?", day.uuid) > 0) {
-                        day.saveLabels();
+                        day.syncLabels();
                         // 旧封面为自定义图片且已被替换时删除
                         if (oldImage != null
                                 && !TextUtils.equals(oldImage.getUuid(), tableDay.getImage_uuid())

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.tencent.mmkv.MMKV;
 
@@ -46,11 +46,12 @@ public final class DayAdapter extends BaseProviderAdapter {
     public LayoutStyleListener layoutListener;
     public MMKV settings;
     public int layoutStyle;
-    public final r_2 snapHelper = new r_2();
+    public final PagerSnapHelper snapHelper = new PagerSnapHelper();
     /**
-     * One shared two-column manager, reused each time style 30 is chosen.
+     * One shared two-column manager, reused each time style 30 is chosen. It is made before the
+     * context is set; a grid manager does not read its context.
      */
-    public final GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+    public final GridLayoutManager gridLayoutManager = new GridLayoutManager(null, 2);
     //参照时间
     public long referenceTime = DateUtils.today().getTimeInMillis();
     /**
@@ -166,46 +167,46 @@ public final class DayAdapter extends BaseProviderAdapter {
         // false.
         boolean isChanged = layoutStyle != (layoutStyle = type);
 
-        b0_2 snapHelper = this.snapHelper;
+        SnapHelper snapHelper = this.snapHelper;
         // Styles 0, 10 and 20 are vertical lists, 30 is the two-column grid and 40 is horizontal.
         // An unknown style keeps the current manager but is still stored.
         switch (type) {
             case 0: {
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setPadding(0, 0, 0, 0);
                 recyclerView.setClipChildren(true);
                 recyclerView.setClipToPadding(true);
-                snapHelper.a(null);
+                snapHelper.attachToRecyclerView(null);
                 break;
             }
             case 10: {
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setPadding(0, 0, 0, 0);
                 recyclerView.setClipChildren(true);
                 recyclerView.setClipToPadding(true);
-                snapHelper.a(null);
+                snapHelper.attachToRecyclerView(null);
                 break;
             }
             case 20: {
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setPadding(0, 0, 0, 0);
                 recyclerView.setClipChildren(true);
                 recyclerView.setClipToPadding(true);
-                snapHelper.a(null);
+                snapHelper.attachToRecyclerView(null);
                 break;
             }
             case 30: {
                 GridLayoutManager layoutManager = gridLayoutManager;
                 recyclerView.setLayoutManager(layoutManager);
-                layoutManager.mSpanSizeLookup = new DaySpanSizeLookup(this);
+                layoutManager.setSpanSizeLookup(new DaySpanSizeLookup(this));
                 recyclerView.setPadding(0, 0, 0, 0);
                 recyclerView.setClipChildren(true);
                 recyclerView.setClipToPadding(true);
-                snapHelper.a(null);
+                snapHelper.attachToRecyclerView(null);
                 break;
             }
             case 40: {
-                recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // 38dp padding on each side with clipping off lets neighbouring items show inside
                 // the padding.
                 recyclerView.setPadding(AppUtils.dpToPx(context, 38.0F), 0, AppUtils.dpToPx(context, 38.0F), 0);
@@ -213,7 +214,7 @@ public final class DayAdapter extends BaseProviderAdapter {
                 recyclerView.setClipToPadding(false);
                 // Only style 40 passes the RecyclerView to snapHelper.a; the other styles pass
                 // null.
-                snapHelper.a(recyclerView);
+                snapHelper.attachToRecyclerView(recyclerView);
                 break;
             }
         }
@@ -225,6 +226,11 @@ public final class DayAdapter extends BaseProviderAdapter {
             recyclerView.requestLayout();
             new Thread(new y0_2(16, this)).start();
         }
+    }
+
+    /** Header, footer, empty and load-more rows, which take a whole grid row. */
+    public boolean isFullSpanType(int type) {
+        return isFixedViewType(type);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class DaySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         switch (type) {
             case 268436275:
         }
-        return adapter.isFullSpanType(type) ? adapter.gridLayoutManager.mSpanCount : 1;
+        return adapter.isFullSpanType(type) ? adapter.gridLayoutManager.getSpanCount() : 1;
     }
 
 }

@@ -27,8 +27,8 @@ public final class LayoutStyleListener implements LayoutChangeListener {
                 DaysListFragment fragment = (DaysListFragment) target;
                 // Reads the stored style, not newStyleId. Style 40 is the horizontal layout in
                 // DayAdapter.applyLayoutStyle.
-                fragment.springBackLayout.setScrollOrientation(fragment.settings.getInt("DayLayoutStyle", 0) == 40 ? 1 : 2);
-                fragment.springBackLayout.setSpringBackMode(fragment.settings.getInt("DayLayoutStyle", 0) == 40 ? 3 : 2);
+                fragment.springBackLayout.setScrollOrientation(fragment.kv.getInt("DayLayoutStyle", 0) == 40 ? 1 : 2);
+                fragment.springBackLayout.setSpringBackMode(fragment.kv.getInt("DayLayoutStyle", 0) == 40 ? 3 : 2);
             }
         }
     }
