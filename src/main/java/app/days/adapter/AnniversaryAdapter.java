@@ -28,12 +28,12 @@ public final class AnniversaryAdapter extends DayAdapter {
 
 
     @Override
-    public final int getSpanSize() {
+    public final int getItemViewType() {
         return 20;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.anniversary_item_tile;
     }
 

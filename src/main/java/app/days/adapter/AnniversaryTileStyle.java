@@ -20,7 +20,7 @@ public final class AnniversaryTileStyle extends DayAdapter {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.M.d");
 
     @Override
-    public int getSpanSize() {
+    public int getItemViewType() {
         return 20;
     }
 

@@ -28,12 +28,12 @@ public final class BirthdayCardAdapter extends DayAdapter {
 
 
     @Override
-    public final int getSpanSize() {
+    public final int getItemViewType() {
         return 0;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.birthday_item_card;
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ibm.icu.util.ChineseCalendar;
 import com.valrovia.todo.Days.viewHolder.VH_Day;
@@ -32,24 +33,24 @@ public final class BirthdayConciseAdapter extends DayAdapter {
      * Registers the date and the three duration views for child clicks.
      */
     public BirthdayConciseAdapter() {
-        addChildClickViewId(R.id.tv_date);
-        addChildClickViewId(R.id.tv_durationState);
-        addChildClickViewId(R.id.tv_duration);
-        addChildClickViewId(R.id.tv_durationUnit);
+        addChildClickViewIds(R.id.tv_date);
+        addChildClickViewIds(R.id.tv_durationState);
+        addChildClickViewIds(R.id.tv_duration);
+        addChildClickViewIds(R.id.tv_durationUnit);
     }
 
     @Override
-    public final int getSpanSize() {
+    public final int getItemViewType() {
         return 10;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.birthday_item_concise;
     }
 
     @Override
-    public final void toggleDetail(BaseViewHolder holder, View view, Object item, int position) {
+    public final void onChildClick(BaseViewHolder holder, View view, BaseNode item, int position) {
         VH_Day vhDay = (VH_Day) holder;
         // Both views are flipped on each call, so when one starts visible and the other gone they
         // swap. Only one shows at a time.

@@ -12,7 +12,7 @@ import com.valrovia.todo.R;
 
 import app.day.Day;
 import app.day.DurationInfo;
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 import lunar.BaseItemType;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
@@ -27,7 +27,7 @@ public final class BirthdayGalleryStyle extends DayAdapter {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/M/d");
 
     @Override
-    public int getSpanSize() {
+    public int getItemViewType() {
         return 40;
     }
 

@@ -16,7 +16,7 @@ import com.valrovia.todo.R;
 
 import app.day.Day;
 import app.day.DurationInfo;
-import drawable.PlaceholderDrawable;
+import app.drawable.PlaceholderDrawable;
 import entity.ListItem;
 import glide.BlurTransformation;
 import lunar.BaseItemType;
@@ -37,7 +37,7 @@ public final class BirthdaySquareStyle extends DayAdapter {
     }
 
     @Override
-    public int getSpanSize() {
+    public int getItemViewType() {
         return 30;
     }
 
@@ -59,10 +59,10 @@ public final class BirthdaySquareStyle extends DayAdapter {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.tv_title.getLayoutParams();
         // The anchor is read after the toggle, so it is whichever of date or duration is now
         // visible. The description below uses the same choice.
-        layoutParams.k = (holder.tv_date.getVisibility() == View.VISIBLE ? holder.tv_date : holder.tv_duration).getId();
+        layoutParams.bottomToTop = (holder.tv_date.getVisibility() == View.VISIBLE ? holder.tv_date : holder.tv_duration).getId();
         holder.tv_title.setLayoutParams(layoutParams);
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) holder.tv_describe.getLayoutParams();
-        layoutParams1.j = (holder.tv_date.getVisibility() == View.VISIBLE ? holder.tv_date : holder.tv_duration).getId();
+        layoutParams1.topToBottom = (holder.tv_date.getVisibility() == View.VISIBLE ? holder.tv_date : holder.tv_duration).getId();
         holder.tv_describe.setLayoutParams(layoutParams1);
     }
 

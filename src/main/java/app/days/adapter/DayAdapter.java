@@ -13,13 +13,13 @@ import com.valrovia.todo.Days.viewHolder.VH_Day;
 import app.day.Day;
 import app.day.DurationInfo;
 import app.item.ListItem;
-import app.item.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Base for day items. convert sets the title and then calls bindDay. A click opens the detail
  * screen, and a long press opens DayContextMenu type 0.
  */
-public abstract class DayAdapter extends ItemProvider {
+public abstract class DayAdapter extends BaseItemProvider<BaseNode> {
 
     /**
      * A negative diff means the date has passed. -3 gives ("已过","3","天"), 5 gives ("还有","5","天"),
@@ -36,7 +36,7 @@ public abstract class DayAdapter extends ItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object obj) {
+    public final void convert(BaseViewHolder holder, BaseNode obj) {
         // obj must be a Day, otherwise the cast throws.
         ListItem item = (ListItem) obj;
         VH_Day vhDay = (VH_Day) holder;
@@ -50,7 +50,7 @@ public abstract class DayAdapter extends ItemProvider {
     }
 
     @Override
-    public final void onItemClick(BaseViewHolder holder, View view, Object obj, int position) {
+    public final void onClick(BaseViewHolder holder, View view, BaseNode obj, int position) {
         ListItem item = (ListItem) obj;
 
         // 打开活动
@@ -63,7 +63,7 @@ public abstract class DayAdapter extends ItemProvider {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Subclasses choose the layout through getLayoutRes. AnniversaryAdapter replaces this
         // method to attach its own menu.
-        VH_Day holder = new VH_Day(LayoutInflater.from(context).inflate(getLayoutRes(), parent, false));
+        VH_Day holder = new VH_Day(LayoutInflater.from(context).inflate(getLayoutId(), parent, false));
         holder.itemView.setOnCreateContextMenuListener(new DayContextMenu(this, holder, 0));
         return holder;
     }

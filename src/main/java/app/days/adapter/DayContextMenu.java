@@ -12,7 +12,7 @@ import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
 import com.valrovia.todo.R;
 
 import app.day.Day;
-import app.item.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import timeline2.DateHeaderProvider;
 import timeline2.TimeBlockProvider;
 
@@ -22,13 +22,13 @@ import timeline2.TimeBlockProvider;
  */
 public final class DayContextMenu implements View.OnCreateContextMenuListener {
     public final int menuType;
-    public final ItemProvider target;
+    public final BaseItemProvider target;
     public final BaseViewHolder holder;
     /**
      * target and holder must fit menuType, because each branch casts them and a mismatch throws
      * ClassCastException.
      */
-    public DayContextMenu(ItemProvider target, BaseViewHolder holder, int menuType){
+    public DayContextMenu(BaseItemProvider target, BaseViewHolder holder, int menuType){
         this.menuType = menuType;
         this.target =target;
         this.holder = holder;
@@ -51,10 +51,10 @@ public final class DayContextMenu implements View.OnCreateContextMenuListener {
                     return;
                 }
                 // Non-Day rows keep the inflated items, but none of them gets a click listener.
-                if (!(adapter.getAdapter().data.get(pos) instanceof Day)) {
+                if (!(adapter.getAdapter().getData().get(pos) instanceof Day)) {
                     return;
                 }
-                Day day = (Day) adapter.getAdapter().data.get(pos);
+                Day day = (Day) adapter.getAdapter().getData().get(pos);
                 menu.findItem(R.id.item_day_share).setOnMenuItemClickListener(new ShareDayAction(adapter, day));
                 menu.findItem(R.id.item_day_edit).setOnMenuItemClickListener(new EditDayAction(adapter, day));
                 // Title and icon follow the current top flag, so the same item reads as pin or

@@ -56,10 +56,10 @@ public final class ItemContextMenu implements View.OnCreateContextMenuListener {
                 }
                 // A row that is not a Day keeps the inflated items, but none of them gets a click
                 // listener.
-                if (!(adapter.getAdapter().data.get(pos) instanceof Day)) {
+                if (!(adapter.getAdapter().getData().get(pos) instanceof Day)) {
                     return;
                 }
-                Day day = (Day) adapter.getAdapter().data.get(pos);
+                Day day = (Day) adapter.getAdapter().getData().get(pos);
                 menu.findItem(R.id.item_day_edit).setOnMenuItemClickListener(new OpenEditAction(adapter, day));
                 menu.findItem(R.id.item_day_archive).setOnMenuItemClickListener(new UnarchiveDayAction(day));
                 menu.findItem(R.id.item_day_delete).setOnMenuItemClickListener(new DeleteDayDialogAction(adapter, day));
