@@ -2,6 +2,7 @@ package com.valrovia.todo.Days.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.widget.y0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -63,8 +64,8 @@ public final class DayAdapter extends BaseProviderAdapter {
 
         this.context = context;
         // 0 loads by day type and 1 loads by label; any other value leaves the list empty. DayType
-        // is -1 when absent.
-        loadMode = args.getInt("LoadMode", 0);
+        // is -1 when absent. No caller sets LoadMode: a LabelUuid alone asks for a label's list.
+        loadMode = args.getInt("LoadMode", TextUtils.isEmpty(args.getString("LabelUuid")) ? 0 : 1);
         dayType = args.getInt("DayType", -1);
         labelUuid = args.getString("LabelUuid", null);
         settings = MMKV.mmkvWithID("mmkv_Days");

@@ -34,8 +34,8 @@ import db.DbHelper;
 import app.dispatch.CallbackDispatcher;
 import drawer.DrawerItemList;
 import drawer.DrawerLabelItem;
-import event.DrawerEvent;
-import event.FabEvent;
+import daysevent.DrawerEvent;
+import daysevent.FABEvent;
 import app.listener.ClickListener;
 import app.speeddial.SpeedDialFabListener;
 import task.ModuleSyncTask;
@@ -399,7 +399,7 @@ public class DayMainFragment extends ImmersionFragment {
      * the main thread.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onFABEvent(FabEvent event) {
+    public void onFABEvent(FABEvent event) {
         if (event.show) {
             speedDialView.setVisibility(View.VISIBLE);
             speedDialView.mainFab.n(new SpeedDialFabListener(), true);

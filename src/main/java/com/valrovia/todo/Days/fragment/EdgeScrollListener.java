@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dayevent.DayEventBus;
+import org.greenrobot.eventbus.EventBus;
 import dayevent.ScrollEvent;
 
 public final class EdgeScrollListener extends RecyclerView.OnScrollListener {
@@ -16,14 +16,14 @@ public final class EdgeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         boolean towardStart;
-        // When the layout manager's h() is true, dx decides. Otherwise dy decides. A delta of 0
+        // When the layout manager scrolls horizontally, dx decides. Otherwise dy decides. A delta of 0
         // counts as toward the start.
-        if (fragment.dayList.getLayoutManager().h()) {
+        if (fragment.dayList.getLayoutManager().canScrollHorizontally()) {
             towardStart = dx <= 0;
         } else {
             towardStart = dy <= 0;
         }
         // Posted on every scroll callback, with no deduplication.
-        DayEventBus.getInstance().post(new ScrollEvent(towardStart));
+        EventBus.getDefault().post(new ScrollEvent(towardStart));
     }
 }

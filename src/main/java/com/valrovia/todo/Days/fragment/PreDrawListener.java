@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.fragment;
 
 import android.view.ViewTreeObserver;
 
-import dayevent.DayEventBus;
+import org.greenrobot.eventbus.EventBus;
 import dayevent.ListDrawnEvent;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -19,7 +19,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
      */
     @Override
     public final boolean onPreDraw() {
-        DayEventBus.getInstance().post(new ListDrawnEvent());
+        EventBus.getDefault().post(new ListDrawnEvent());
         DaysListFragment f = fragment;
         if (f.dayList.getViewTreeObserver().isAlive()) {
             f.dayList.getViewTreeObserver().removeOnPreDrawListener(this);
