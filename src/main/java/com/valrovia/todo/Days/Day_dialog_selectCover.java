@@ -3,7 +3,7 @@ package com.valrovia.todo.Days;
 import dialog.DialogLifecycleObserver;
 import dialog.ModuleSyncTask;
 import dialog.StringBuilderUtils;
-import dialog.TabSelectListener;
+import com.valrovia.todo.HabitFormation.activity.NoOpTabSelectedListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +81,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 		// 设置标签模式
 		tabLayout.setTabMode(TabLayout.MODE_AUTO);
 		
-		tabLayout.a(new TabSelectListener());
+		tabLayout.a(new NoOpTabSelectedListener());
 		
 		btnBack.setOnClickListener(new ClickListener(7, Day_dialog_selectCover.this));
 		
