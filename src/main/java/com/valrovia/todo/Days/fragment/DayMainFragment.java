@@ -244,8 +244,8 @@ public class DayMainFragment extends ImmersionFragment {
         PopupMenu popupMenu = new PopupMenu(speedDialView.getContext(), new View(speedDialView.getContext()));
         // The PopupMenu only serves to inflate menu_day_type; it is never shown and its anchor
         // view is never attached. Menu item ids become the action ids the selection handler sees.
-        popupMenu.getMenuInflater().inflate(R.menu.menu_day_type, popupMenu.mMenu);
-        MenuBuilder menu = popupMenu.mMenu;
+        popupMenu.getMenuInflater().inflate(R.menu.menu_day_type, popupMenu.getMenu());
+        MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem menuItem = menu.getItem(i);
             //构建速拨按钮

@@ -89,8 +89,8 @@ public class DaysListFragment extends BaseFragment {
         springBackLayout.callbacks.add(listener);
 
         MaterialHeader header = new MaterialHeader(h());
-        refreshLayout.w(header);
-        refreshLayout.e0 = new EventRouter(16, this);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(new EventRouter(16, this));
     }
 
     @Override
