@@ -7,6 +7,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import app.day.DayLabel;
 import app.day.listener.DayLabelListener;
 
+import com.valrovia.todo.DataBase.day.Table_DayLabel;
+
+import org.litepal.LitePal;
+
 /**
  * Tells the drawer, the label lists and the label screen that a day label changed. Singleton;
  * listeners are called on the notifying thread under the read lock.
@@ -65,9 +69,15 @@ public final class DbHelper {
         dispatch(false, label);
     }
 
-    /** The days of these labels changed. */
+    /**
+     * The days of these labels changed. Each label is read again, so listeners get its full row
+     * and its days; a label no longer stored is skipped.
+     */
     public void updateLabels(List<DayLabel> labels) {
-        for (DayLabel label : labels) notifyLabelChanged(label);
+        for (DayLabel label : labels) {
+            Table_DayLabel row = LitePal.where("uuid = ?", label.uuid).findFirst(Table_DayLabel.class);
+            if (row != null) notifyLabelChanged(new DayLabel(row));
+        }
     }
 
     public void notifyLabelMoved(DayLabel label) {
