@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import app.day.Day;
 import app.day.DurationInfo;
 import app.toolkit.ValueArrays;
-import app.type.BaseItemType;
+import lunar.BaseItemType;
 
 /**
  * Wide tile for anniversaries. Its rows get ItemContextMenu (edit, unarchive, delete) instead of
@@ -28,12 +28,12 @@ public final class AnniversaryAdapter extends DayAdapter {
 
 
     @Override
-    public final int getSpanSize() {
+    public final int getItemViewType() {
         return 20;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.anniversary_item_tile;
     }
 

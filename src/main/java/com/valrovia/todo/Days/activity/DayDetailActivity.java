@@ -28,8 +28,9 @@ import org.litepal.LitePal;
 
 import app.base.BaseActivity;
 import db.DataObserverRegistry;
-import item.BaseItemType;
+import lunar.BaseItemType;
 import app.day.Day;
+import androidx.palette.graphics.Palette;
 import com.valrovia.todo.Days.activity.TickTask;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
@@ -49,7 +50,8 @@ public class DayDetailActivity extends BaseActivity {
     public Day dayInfo;
     /*工具类*/
     public DayDetailUpdateListener pageHelper;
-    public androidx.palette.graphics.Palette appBarHelper;
+    public 
+Palette appBarHelper;
     public final Handler uiHandler = new Handler();
     public androidx.lifecycle.LifecycleEventObserver timerLifecycle;
     public CountDownTimer countdownTimer;
@@ -98,7 +100,7 @@ public class DayDetailActivity extends BaseActivity {
             // is shown instead. A null colour array means the cover is an image.
             if (dayInfo.gradientColors.length >= 2) {
                 Glide.with(this).load(
-                                new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.toColors(dayInfo.gradientColors)))
+                                new GradientDrawable(GradientDrawable.Orientation.TL_BR, ValueArrays.parseColors(dayInfo.gradientColors)))
                         .into(coverImage);
             } else {
                 Glide.with(this)
@@ -131,7 +133,7 @@ public class DayDetailActivity extends BaseActivity {
                     if (task.running) {
                         task.running = false;
                         task.paused = true;
-                        task.handler.removeMessages(137);
+                        task.timerHandler.removeMessages(137);
                     }
                 }
             }
@@ -269,7 +271,7 @@ public class DayDetailActivity extends BaseActivity {
                 .findItem(R.id.item_day_archive)
                 .setTitle(dayInfo.archive ? "恢复" : "归档");
         // 也给右边的icon设置颜色
-        ToolbarUtil.tintMenuIcons(getResources(), toolbar.getMenu(),
+        ToolbarUtil.displayMenuIcon(getResources(), toolbar.getMenu(),
                 ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.iconColor, 0xffffffff)), false, 2);
         toolbar.setOnMenuItemClickListener(new DayActivityActionListener(1, this));
         toolbar.setTitle(

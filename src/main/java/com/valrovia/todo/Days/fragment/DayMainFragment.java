@@ -30,12 +30,12 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 import app.base.ImmersionFragment;
 import app.callback.EventRouter;
 import app.day.DayLabel;
-import db.DBHelper;
+import db.DbHelper;
 import app.dispatch.CallbackDispatcher;
 import com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
-import event.DrawerEvent;
-import event.FabEvent;
+import daysevent.DrawerEvent;
+import daysevent.FABEvent;
 import app.listener.ClickListener;
 import app.speeddial.SpeedDialFabListener;
 import task.ModuleSyncTask;
@@ -213,7 +213,7 @@ public class DayMainFragment extends ImmersionFragment {
         for (DayLabel dayLabel : labelList) {
             // Hidden labels stay in labelList but get no drawer child and are not counted in the
             // badge. For example, 5 labels with 2 hidden give a badge of "3".
-            if (!dayLabel.hidden) {
+            if (!dayLabel.hide) {
                 PrimaryDrawerItem drawerItem = new PrimaryDrawerItem();
                 drawerItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder(dayLabel.name));
                 drawerItem.setLevel(2);
@@ -235,7 +235,7 @@ public class DayMainFragment extends ImmersionFragment {
         //初始化监听器
         labelChangeListener = new Day_Main_Fragment$1(this);
         //添加监听器
-        DBHelper.getInstance().addListener(labelChangeListener);
+        DbHelper.getInstance().addListener(labelChangeListener);
         //清空速拨按钮
         Iterator fabIterator = speedDialView.fabWithLabelViews.iterator();
         // Existing actions are cleared first so repeated inflation does not duplicate them. The
@@ -248,8 +248,8 @@ public class DayMainFragment extends ImmersionFragment {
         PopupMenu popupMenu = new PopupMenu(speedDialView.getContext(), new View(speedDialView.getContext()));
         // The PopupMenu only serves to inflate menu_day_type; it is never shown and its anchor
         // view is never attached. Menu item ids become the action ids the selection handler sees.
-        popupMenu.getMenuInflater().inflate(R.menu.menu_day_type, popupMenu.mMenu);
-        MenuBuilder menu = popupMenu.mMenu;
+        popupMenu.getMenuInflater().inflate(R.menu.menu_day_type, popupMenu.getMenu());
+        MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem menuItem = menu.getItem(i);
             //构建速拨按钮
@@ -403,7 +403,7 @@ public class DayMainFragment extends ImmersionFragment {
      * the main thread.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onFABEvent(FabEvent event) {
+    public void onFABEvent(FABEvent event) {
         if (event.show) {
             speedDialView.setVisibility(View.VISIBLE);
             speedDialView.mainFab.n(new SpeedDialFabListener(), true);

@@ -92,7 +92,7 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         //更新导航栏drawerItem
         List drawerItems = fragment.commonLabelItem.getSubItems();
 
-        if (label.isDelete())
+        if (label.hide)
         {
             new PrimaryDrawerItem().setIdentifier(Long.parseLong(label.getCreateTime()));
             BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(drawerItems.size()));
