@@ -19,6 +19,10 @@ public final class GradientColor implements MultiItemEntity {
     public GradientColor() {
     }
 
+    public GradientDrawable getDrawable() {
+        return drawable;
+    }
+
     public static GradientColor fromCursor(Cursor cursor,
                                            GradientDrawable.Orientation orientation) {
         // Returns null when the cursor sits before the first row or after the last.
