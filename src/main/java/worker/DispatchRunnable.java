@@ -554,18 +554,18 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 TomatoDayStatisticsFragment tomatoDayStatisticsFragment = (TomatoDayStatisticsFragment) target;
                 com.github.mikephil.charting.data.PieData pieData = (com.github.mikephil.charting.data.PieData) payload;
-                // Resets the count and the no-data center text before the new data is set, then
+                // Resets the duration text and the no-data center text before the new data is set, then
                 // redraws the chart.
-                tomatoDayStatisticsFragment.countText.setText("0");
-                tomatoDayStatisticsFragment.pieChart.setRotationEnabled(false);
-                tomatoDayStatisticsFragment.pieChart.setHighlightPerTapEnabled(false);
-                tomatoDayStatisticsFragment.pieChart.setTransparentCircleAlpha(0);
-                tomatoDayStatisticsFragment.pieChart.setCenterTextSize(20.0f);
-                tomatoDayStatisticsFragment.pieChart.setCenterText("暂无数据");
-                tomatoDayStatisticsFragment.pieChart.setCenterTextColor(Color.parseColor("#cccccc"));
-                tomatoDayStatisticsFragment.pieChart.setData(pieData);
-                tomatoDayStatisticsFragment.pieChart.highlightValues(null);
-                tomatoDayStatisticsFragment.pieChart.invalidate();
+                tomatoDayStatisticsFragment.tomatoDurationText.setText("0");
+                tomatoDayStatisticsFragment.durationDistributionChart.setRotationEnabled(false);
+                tomatoDayStatisticsFragment.durationDistributionChart.setHighlightPerTapEnabled(false);
+                tomatoDayStatisticsFragment.durationDistributionChart.setTransparentCircleAlpha(0);
+                tomatoDayStatisticsFragment.durationDistributionChart.setCenterTextSize(20.0f);
+                tomatoDayStatisticsFragment.durationDistributionChart.setCenterText("暂无数据");
+                tomatoDayStatisticsFragment.durationDistributionChart.setCenterTextColor(Color.parseColor("#cccccc"));
+                tomatoDayStatisticsFragment.durationDistributionChart.setData(pieData);
+                tomatoDayStatisticsFragment.durationDistributionChart.highlightValues(null);
+                tomatoDayStatisticsFragment.durationDistributionChart.invalidate();
                 return;
             }
         }
@@ -616,7 +616,7 @@ public final class DispatchRunnable implements Runnable {
                     eventLineActivity.dateBlocks.add(dateBlock2);
                     dateBlock = dateBlock2;
                 } else if (timeBlock.primaryType == fromCursor.primaryType
-                        && ((fromCursor.subType == 9 && isSameIgnoringSeconds(DateUtils.toCalendar(fromCursor.beginTime), timeBlock.begin))
+                        && ((fromCursor.secondaryType == 9 && isSameIgnoringSeconds(DateUtils.toCalendar(fromCursor.beginTime), timeBlock.begin))
                         || TextUtils.equals(timeBlock.typeUuid, fromCursor.tomatoUuid)
                         || TextUtils.equals(timeBlock.typeUuid, fromCursor.chronoUuid))) {
                     timeBlock.addTimeSpent(fromCursor);

@@ -26,7 +26,7 @@ import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
 import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 
-import listeners.DatePickerDismissListener;
+import callback.DatePickerDismissListener;
 import app.executor.TaskExecutor;
 import app.habit.Habit;
 import app.tasks.ActionRunnable;

@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 //只读取静态字段
-                int mode = TomatoDayStatisticsFragment.mode;
+                int mode = TomatoDayStatisticsFragment.ZERO;
                 break;
         }
     }

@@ -27,7 +27,7 @@ import java.util.Date;
 
 import org.litepal.LitePal;
 
-import binder.ChipBinder;
+import binders.ChipBinder;
 import app.callbacks2.UiRunnable;
 import dates.DateUtils;
 import app.habit.Habit;

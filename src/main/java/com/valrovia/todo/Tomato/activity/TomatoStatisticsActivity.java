@@ -38,7 +38,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
     public Fragment currentFragment;
 
     @Override
-    public final boolean getIsDayArchive() {
+    public final boolean isDayArchive() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarUtil.initToolbar(this, toolbar);
+        ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
@@ -85,7 +85,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
         // fragment is looked up by the class-name tag saved in onSaveInstanceState.
         if (savedInstanceState == null) {
             String tag;
-            int initialValue = TomatoOverviewFragment.INITIAL_VALUE;
+            int initialValue = TomatoOverviewFragment.DEFAULT_MODE;
             Bundle arguments = new Bundle();
             Fragment targetFragment = new TomatoOverviewFragment();
             targetFragment.U(arguments);

@@ -10,7 +10,7 @@ import app.toolkit.ValueArrays;
 /**
  * 操作统计图模式切换事件（日有自己的Y轴，月有自己的Y轴）
  */
-public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class ChartToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     // 控件实例
     public final TomatoOverviewFragment fragment;
 
@@ -19,7 +19,7 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 
     }
 
     @Override
-    public final void a(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // The toggle group also reports the button that became unchecked. Only the newly checked
         // one is handled.
         if (isChecked) {
@@ -28,7 +28,7 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 
                 // With no cached series or labels, a new loader thread with mode 1 builds this
                 // view. Otherwise the cached data is shown without a query.
                 if (fragment.periodDurationSeries == null ||
-                        ValueArrays.isEmpty(fragment.durationValues)) {
+                        ValueArrays.isEmptyCollection(fragment.durationValues)) {
                     new Thread(new ChartDataLoader(fragment, 1)).start();
                 } else {
                     // When durationReady is true, the no-data text is shown and the same fixed
@@ -59,7 +59,7 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.d_2 
             } else {
                 // Month view: the same cache check and restore, using the tomato fields.
                 if (fragment.periodTomatoSeries == null ||
-                        ValueArrays.isEmpty(fragment.tomatoValues)) {
+                        ValueArrays.isEmptyCollection(fragment.tomatoValues)) {
                     new Thread(new ChartDataLoader(fragment, 1)).start();
                 } else {
                     fragment.lineNoData2Text.setVisibility(

@@ -12,7 +12,7 @@ import app.base.BaseFragment;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.SwitchTask;
 import app.callbacks2.UiRunnable;
-import text.FormatUtils;
+import text.StringBuilderUtils;
 import app.toolkit.AppUtils;
 import dates.DateUtils;
 
@@ -29,11 +29,12 @@ import java.util.concurrent.locks.ReentrantLock;
 
 //天统计
 public class TomatoDayStatisticsFragment extends BaseFragment {
+    public static final int ZERO = 0;
     /**
      * Moved only by whole days in updateDay, so it keeps the time of day that DateUtils.getToday()
      * gave it. The exact-millisecond checks against today and yesterday rely on this.
      */
-    public Calendar c;// c:正在显示的时间
+    public Calendar calendar;// calendar:正在显示的时间
     //控件
     public MaterialButton prevButton, nextButton;
     public TextView dateText;
@@ -64,15 +65,15 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public final View onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.onViewInflated(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         //初始化
-        c = DateUtils.getToday();
+        calendar = DateUtils.getToday();
         dateText.setText("今天");
 
         //设置按钮的点击监听事件
-        prevButton.setOnClickListener(new StatisticsClickListener(1, this));
+        prevButton.setOnClickListener(new ActionClickListener(1, this));
         nextButton.setOnClickListener(new DialogClickListener(3, this));
         dateText.setOnClickListener(new ClickDispatcher(8, this));
 
@@ -200,14 +201,14 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
         // The clone must be taken before clear(), which wipes every field. newCalendar itself, the
         // caller's object, ends up at the start of its day.
         newCalendar.clear();
-        // The difference to c is now a whole number of days: c on the 10th and a new date on the
-        // 7th gives -259,200,000 ms, which divides to -3. c.add rolls across month and year ends.
+        // The difference to calendar is now a whole number of days: calendar on the 10th and a new date on the
+        // 7th gives -259,200,000 ms, which divides to -3. calendar.add rolls across month and year ends.
         newCalendar.set(clearCalendar.get(Calendar.YEAR), clearCalendar.get(Calendar.MONTH), clearCalendar.get(Calendar.DATE));
 
         //计算对比后的天数
-        int dayNum = (int)((newCalendar.getTimeInMillis() - c.getTimeInMillis()) / (1000*60*60*24L));
+        int dayNum = (int)((newCalendar.getTimeInMillis() - calendar.getTimeInMillis()) / (1000*60*60*24L));
         //当前日期加n天
-        c.add(Calendar.DAY_OF_MONTH, dayNum);
+        calendar.add(Calendar.DAY_OF_MONTH, dayNum);
 
         //在此执行查询和更新
         new Thread(new SwitchTask(4, this)).start();//统计
@@ -219,26 +220,26 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
         Calendar yesterday= (Calendar) today.clone();
         yesterday.add(Calendar.DATE,-1);
         boolean isToday = false;
-        // This is exact millisecond equality, so it matches only when c and DateUtils.getToday()
+        // This is exact millisecond equality, so it matches only when calendar and DateUtils.getToday()
         // share the same time of day.
-        if (c.getTimeInMillis() == today.getTimeInMillis()) {
+        if (calendar.getTimeInMillis() == today.getTimeInMillis()) {
             dateText.setText("今天");
             isToday = true;
-        } else if (c.getTimeInMillis() == yesterday.getTimeInMillis()) {
+        } else if (calendar.getTimeInMillis() == yesterday.getTimeInMillis()) {
             dateText.setText("昨天");
-        } else if (c.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+        } else if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
             // MONTH is zero-based, hence the +1. The year is shown only for dates outside the
             // current year.
-            dateText.setText((c.get(Calendar.MONTH)+1) + "月" + c.get(Calendar.DATE) + "日");
+            dateText.setText((calendar.get(Calendar.MONTH)+1) + "月" + calendar.get(Calendar.DATE) + "日");
         } else {
-            dateText.setText(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH)+1) + "月" + c.get(Calendar.DATE) + "日");
+            dateText.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH)+1) + "月" + calendar.get(Calendar.DATE) + "日");
         }
 
         nextButton.setEnabled(!isToday);
         // 禁用上一步按钮如果早于今天五天以上
-        Calendar clearC = (Calendar) c.clone();
+        Calendar clearC = (Calendar) calendar.clone();
         clearC.add(Calendar.DATE,5);
-        // Enabled while c plus five days is not before today: five days back it stays on, and six
+        // Enabled while calendar plus five days is not before today: five days back it stays on, and six
         // days back it turns off.
         prevButton.setEnabled(!clearC.before(today));
 
@@ -252,7 +253,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
     /**
      * 番茄专注时长分布图
      */
-    public final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
+    public static final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         /**
          * One fixed decimal with grouping separators: 1234.56 becomes "1,234.6".
@@ -267,7 +268,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
 
         @Override
         public final String getFormattedValue(float value) {
-            return FormatUtils.formatWithSuffix(format, value, new StringBuilder(), " %");
+            return StringBuilderUtils.formatWithUnit(format, value, new StringBuilder(), " %");
         }
 
         /**

@@ -35,7 +35,7 @@ public class TomatoOverviewFragment extends BaseFragment {
     public com.github.mikephil.charting.data.LineData nearlyDurationSeries;
     public com.github.mikephil.charting.data.LineData nearlyTomatoSeries;
     public com.github.mikephil.charting.data.LineData periodDurationSeries;
-    public com.github.mikephil.charting.data.LineData secondaryTomatoSeries;
+    public com.github.mikephil.charting.data.LineData periodTomatoSeries;
     public float maxDuration;
     public float maxTomatoCount;
     public TextView tomatoCountText;
@@ -52,8 +52,8 @@ public class TomatoOverviewFragment extends BaseFragment {
     public MaterialButtonToggleGroup nearlyDurationToggle;
     public MaterialButtonToggleGroup nearlyTomatoToggle;
 
-    public ArrayList nearlyDurationList;
-    public ArrayList nearlyTomatoList;
+    public ArrayList<String> nearlyDurationList;
+    public ArrayList<String> nearlyTomatoList;
 
     public boolean nearlyDurationLoaded;
     public boolean nearlyTomatoLoaded;
@@ -62,8 +62,8 @@ public class TomatoOverviewFragment extends BaseFragment {
     public int nearlyTomatoIndex;
 
     // 用于统计的变量
-    public ArrayList durationValues;
-    public ArrayList tomatoValues;
+    public ArrayList<String> durationValues;
+    public ArrayList<String> tomatoValues;
 
     public boolean durationReady;
     public boolean tomatoReady;
@@ -87,18 +87,18 @@ public class TomatoOverviewFragment extends BaseFragment {
 
     @Override
     public final void initView() {
-        tomatoCountText = (TextView) findViewById(R.id.tv_tomatoCount_amount);
-        tomatoDurationText = (TextView) findViewById(R.id.tv_tomatoDuration_amount);
-        totalCountText = (TextView) findViewById(R.id.tv_totalCount_amount);
-        averageDurationText = (TextView) findViewById(R.id.tv_averageDuration_amount);
-        lineNoData1Text = (TextView) findViewById(R.id.tv_lineNoData1);
-        lineNoData2Text = (TextView) findViewById(R.id.tv_lineNoData2);
-        barNoDataText = (TextView) findViewById(R.id.tv_barNoData);
-        nearlyDurationChart = (LineChart) findViewById(R.id.chart_tomato_nearlyDurationTendency);
-        nearlyTomatoChart = (LineChart) findViewById(R.id.chart_tomato_nearlyTomatoTendency);
-        periodDurationChart = (BarChart) findViewById(R.id.chart_tomato_periodDurationTop10);
-        nearlyDurationToggle = (MaterialButtonToggleGroup) findViewById(R.id.BG_tomato_nearlyDurationTendency);
-        nearlyTomatoToggle = (MaterialButtonToggleGroup) findViewById(R.id.BG_tomato_nearlyTomatoTendency);
+        tomatoCountText = (TextView) findView(R.id.tv_tomatoCount_amount);
+        tomatoDurationText = (TextView) findView(R.id.tv_tomatoDuration_amount);
+        totalCountText = (TextView) findView(R.id.tv_totalCount_amount);
+        averageDurationText = (TextView) findView(R.id.tv_averageDuration_amount);
+        lineNoData1Text = (TextView) findView(R.id.tv_lineNoData1);
+        lineNoData2Text = (TextView) findView(R.id.tv_lineNoData2);
+        barNoDataText = (TextView) findView(R.id.tv_barNoData);
+        nearlyDurationChart = (LineChart) findView(R.id.chart_tomato_nearlyDurationTendency);
+        nearlyTomatoChart = (LineChart) findView(R.id.chart_tomato_nearlyTomatoTendency);
+        periodDurationChart = (BarChart) findView(R.id.chart_tomato_periodDurationTop10);
+        nearlyDurationToggle = (MaterialButtonToggleGroup) findView(R.id.BG_tomato_nearlyDurationTendency);
+        nearlyTomatoToggle = (MaterialButtonToggleGroup) findView(R.id.BG_tomato_nearlyTomatoTendency);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class TomatoOverviewFragment extends BaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState); // Initialize rootView
 
 
-        nearlyDurationToggle.c.add(new com.google.android.material.timepicker.j_2(1, this));
-        nearlyTomatoToggle.c.add(new ChartToggleListener(this));
+        nearlyDurationToggle.addOnButtonCheckedListener(new com.google.android.material.timepicker.j_2(1, this));
+        nearlyTomatoToggle.addOnButtonCheckedListener(new ChartToggleListener(this));
 
         //折线图设置
         nearlyDurationChart.getDescription().setEnabled(false);

@@ -27,8 +27,8 @@ import org.litepal.LitePal;
 import app.base.BaseFragment;
 import com.github.mikephil.charting.renderer.PieChartRenderer;
 import app.callbacks2.ClickDispatcher;
+import app.callbacks2.SwitchTask;
 import tasks.RunnableDispatcher;
-import tasks.TaskDispatcher;
 import app.toolkit.AppUtils;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -83,7 +83,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
                 // The lock is released as soon as the threads start, so it does not cover the
                 // chart loading itself.
                 new Thread(new RunnableDispatcher(5, this)).start();
-                new Thread(new TaskDispatcher(5, this)).start();
+                new Thread(new SwitchTask(5, this)).start();
                 new Thread(new ScheduleUiTask(6, this)).start();
 
                 // 更新日期文本与切换按钮状态
@@ -116,7 +116,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
      * Every query covers beginTime from month's time, inclusive, up to the same point one month
      * later, exclusive.
      */
-    public final void updateStatistics() {
+    public final void updateSummary() {
         Calendar month = this.month;
         // 当前月份
         long mCurrent = month.getTimeInMillis();
@@ -157,7 +157,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
     /**
      * 月统计饼图的数值格式化器
      */
-    public final class PiePercentFormatter extends ValueFormatter {
+    public static final class PiePercentFormatter extends ValueFormatter {
         /**
          * 1234.56 formats as "1,234.6", using the default locale's separators.
          */
@@ -193,7 +193,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         dateText.setText("本月");
         prevButton.setOnClickListener(new DialogClickListener(4, this));
         nextButton.setOnClickListener(new ClickDispatcher(9, this));
-        dateText.setOnClickListener(new OnClickDispatcher(2, this));
+        dateText.setOnClickListener(new ActionClickListener(2, this));
 
         // 折线图相关设置
         tendencyChart.getDescription().setEnabled(false);
@@ -264,7 +264,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         periodLeftAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
         periodChart.getAxisRight().setEnabled(false);
         periodChart.getLegend().setEnabled(false);
-        new Thread(new TaskDispatcher(5, this)).start();
+        new Thread(new SwitchTask(5, this)).start();
 
         /* 饼图相关设置 */
         // 不使用百分比数值
@@ -303,7 +303,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         new Thread(new ScheduleUiTask(6, this)).start();
 
         // 统计数据
-        updateStatistics();
+        updateSummary();
 
         return rootView;
     }

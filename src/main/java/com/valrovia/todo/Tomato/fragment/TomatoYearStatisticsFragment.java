@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.SwitchTask;
 import app.callbacks2.UiRunnable;
-import text.FormatUtils;
+import text.StringBuilderUtils;
 import app.toolkit.AppUtils;
 import dates.DateUtils;
 
@@ -34,11 +34,12 @@ import org.litepal.LitePal;
 
 //年统计
 public class TomatoYearStatisticsFragment extends BaseFragment {
+    public static final int ZERO = 0;
     /**
      * Moved only by copying an instant into this same object (see updateYear), so every holder of
      * this reference sees the year being shown.
      */
-    public Calendar c;// c:正在显示的时间
+    public Calendar calendar;// calendar:正在显示的时间
     //控件
     public MaterialButton prevButton, nextButton;
     public TextView dateText;
@@ -52,7 +53,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
     //并发锁
     public final ReentrantLock tomatoCountLock = new ReentrantLock(true), durationLock = new ReentrantLock(true), distributionLock = new ReentrantLock(true);
     //处理小数位数
-    public final DecimalFormat df=new DecimalFormat("0.##");
+    public final DecimalFormat decimalFormat=new DecimalFormat("0.##");
 
     @Override
     public final int getLayoutRes() {
@@ -75,20 +76,20 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public final View onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Widget fields are dereferenced right after this call, starting with dateText, so the
         // call must leave them filled.
-        rootView = super.onViewInflated(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         //初始化
-        c = DateUtils.getThisYear();
-        // c is set just above because updateStatistics, called at the end of this method, reads
+        calendar = DateUtils.getThisYear();
+        // calendar is set just above because updateStatistics, called at the end of this method, reads
         // it.
         dateText.setText("今年");
 
         //设置按钮的点击监听事件
         prevButton.setOnClickListener(new ClickDispatcher(10, this));
-        nextButton.setOnClickListener(new StatisticsClickListener(3, this));
+        nextButton.setOnClickListener(new ActionClickListener(3, this));
         dateText.setOnClickListener(new DialogClickListener(5, this));
 
         //番茄周期趋势图
@@ -248,8 +249,8 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
      */
     //更新日期文本和按钮状态
     public final void updateYear(Calendar newCalendar) {
-        // Only the instant is copied, so c stays the same object and newCalendar is not kept.
-        c.setTimeInMillis(newCalendar.getTimeInMillis());
+        // Only the instant is copied, so calendar stays the same object and newCalendar is not kept.
+        calendar.setTimeInMillis(newCalendar.getTimeInMillis());
 
         //在此执行查询和更新
         new Thread(new ScheduleUiTask(7, this)).start();//统计
@@ -258,19 +259,19 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
 
         // Only YEAR is compared, so any instant inside the current year shows "今年".
         Calendar now=DateUtils.getThisYear();
-        if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR))
+        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR))
             dateText.setText("今年");
         else
-            dateText.setText(c.get(Calendar.YEAR)+"年");
+            dateText.setText(calendar.get(Calendar.YEAR)+"年");
         updateButtonStates();
     }
     //更新按钮状态
     public final void updateButtonStates() {
         Calendar now=DateUtils.getThisYear();
         // 禁用下一步按钮如果处于今年
-        nextButton.setEnabled(c.get(Calendar.YEAR) != now.get(Calendar.YEAR));
+        nextButton.setEnabled(calendar.get(Calendar.YEAR) != now.get(Calendar.YEAR));
         // 禁用上一步按钮如果处于 2021年 或 早于今年
-        prevButton.setEnabled(c.get(Calendar.YEAR) != 2021 && !c.before(now));
+        prevButton.setEnabled(calendar.get(Calendar.YEAR) != 2021 && !calendar.before(now));
     }
 
 
@@ -280,8 +281,8 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
     //统计信息 (直接执行UI更新)
     public final void updateStatistics() {
         //结束
-        Calendar nextY=(Calendar) c.clone();
-        // nextY is the exclusive end of the range [c, nextY). c is cloned so that adding a year
+        Calendar nextY=(Calendar) calendar.clone();
+        // nextY is the exclusive end of the range [calendar, nextY). calendar is cloned so that adding a year
         // does not move the displayed year.
         nextY.add(Calendar.YEAR,1);
 
@@ -289,7 +290,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         Cursor cursor = LitePal.findBySQL("select count(*) from " +
                         "(select * from Table_TimeSpent where secondaryType = ? and ? <= beginTime and beginTime < ? group by tomato_uuid, chrono_uuid)",
                 "1",
-                c.getTimeInMillis()+"",
+                calendar.getTimeInMillis()+"",
                 nextY.getTimeInMillis()+"");
         // Rows are grouped by tomato_uuid and chrono_uuid, so a session stored as several rows
         // counts once, and only secondaryType 1 counts here. count(*) always yields one row, so
@@ -304,20 +305,20 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         float totalTime = LitePal
                 .where("(secondaryType = ? or secondaryType = ?) and ? <= beginTime and beginTime < ? ",
                         "1", "4",
-                        c.getTimeInMillis()+"", nextY.getTimeInMillis()+"")
+                        calendar.getTimeInMillis()+"", nextY.getTimeInMillis()+"")
                 .sum(Table_TimeSpent.class, "duration", int.class) / 60f;
         // totalTime is the summed duration divided by 60, and it is divided by 60 again for
         // display: a sum of 7200 gives totalTime 120, shown as "2.00". The daily average below
         // divides the same totalTime by the days elapsed this year, which is at least 1, or by
         // 365/366 for a past year: 3660 over a leap year gives "10.00".
-        tomatoDurationText.setText(FormatUtils.formatWithSuffix(new DecimalFormat("##0.00"), 1.0f * totalTime / 60f, new StringBuilder(), ""));
+        tomatoDurationText.setText(StringBuilderUtils.formatWithUnit(new DecimalFormat("##0.00"), 1.0f * totalTime / 60f, new StringBuilder(), ""));
 
         //查询 统计专注次数
         Cursor cursor1 = LitePal.findBySQL("select count(*) from " +
                         "(select * from Table_TimeSpent where (secondaryType = ? or secondaryType = ?) and ? <= beginTime and beginTime < ? group by tomato_uuid, chrono_uuid)",
                 "1",
                 "4",
-                c.getTimeInMillis()+"",
+                calendar.getTimeInMillis()+"",
                 nextY.getTimeInMillis()+"");
         // Uses the same grouping as the tomato count but with secondaryType 1 or 4, so every
         // session counted above is counted here too.
@@ -328,12 +329,12 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         }
 
         //计算 计算平均每日专注时长(/时间天数)
-        if (c.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {//如果是今年
+        if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {//如果是今年
             //时长/今年已过天数
-            averageDurationText.setText(FormatUtils.formatWithSuffix(new DecimalFormat("##0.00"), totalTime/Calendar.getInstance().get(Calendar.DAY_OF_YEAR), new StringBuilder(), ""));
+            averageDurationText.setText(StringBuilderUtils.formatWithUnit(new DecimalFormat("##0.00"), totalTime/Calendar.getInstance().get(Calendar.DAY_OF_YEAR), new StringBuilder(), ""));
         } else {//如果是往年
             //时长/整年天数
-            averageDurationText.setText(FormatUtils.formatWithSuffix(new DecimalFormat("##0.00"), totalTime/c.getActualMaximum(Calendar.DAY_OF_YEAR), new StringBuilder(), ""));
+            averageDurationText.setText(StringBuilderUtils.formatWithUnit(new DecimalFormat("##0.00"), totalTime/calendar.getActualMaximum(Calendar.DAY_OF_YEAR), new StringBuilder(), ""));
         }
 
     }
@@ -344,7 +345,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
     /**
      * 番茄专注时长分布图
      */
-    public final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
+    public static final class PieValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
         /**
          * One fixed decimal with grouping separators: 1234.56 becomes "1,234.6".
@@ -362,7 +363,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
          */
         @Override
         public final String getFormattedValue(float value) {
-            return FormatUtils.formatWithSuffix(format, value, new StringBuilder(), " %");
+            return StringBuilderUtils.formatWithUnit(format, value, new StringBuilder(), " %");
         }
 
         /**
