@@ -4,12 +4,15 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.fragment.LeftAxisMinProvider2;
+import com.valrovia.todo.Tomato.fragment.RelateScheduleFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
 
 import org.litepal.LitePal;
@@ -23,6 +26,7 @@ import dates.DateUtils;
 /**
  * Background loads picked by kind; the result is handed to the screen on its main-thread handler.
  * Kind 5: the month statistics screen's (target) focus time per day of the shown month, in hours.
+ * Kind 9: the open to-dos of the focus relation dialog (target), loaded into its list.
  */
 public final class RunnableDispatcher implements Runnable {
     public final int kind;
@@ -98,6 +102,17 @@ public final class RunnableDispatcher implements Runnable {
             } finally {
                 fragment.tendencyLock.unlock();
             }
+        } else if (kind == 9) {
+            RelateScheduleFragment fragment = (RelateScheduleFragment) target;
+            // The adapter queries the database in its constructor, so it is built here.
+            RelateScheduleFragment.RelateScheduleAdapter adapter = fragment.new RelateScheduleAdapter();
+            fragment.handler.post(() -> {
+                fragment.adapter = adapter;
+                if (fragment.scheduleRecycler.getLayoutManager() == null) {
+                    fragment.scheduleRecycler.setLayoutManager(new LinearLayoutManager(fragment.scheduleRecycler.getContext()));
+                }
+                fragment.scheduleRecycler.setAdapter(adapter);
+            });
         }
     }
 }
