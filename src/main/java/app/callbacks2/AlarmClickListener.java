@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.timepicker.c_2;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.listeners.ActionClickListener2;
 import app.toolkit.AppUtils;

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.permission.PermissionCallback;
 import app.toolkit.AppUtils;

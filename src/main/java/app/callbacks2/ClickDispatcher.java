@@ -18,7 +18,7 @@ import com.valrovia.todo.Schedule.activity.CancelResetListener;
 import com.valrovia.todo.Schedule.dialog.Dialog_ScheduleLabel_select2;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 import com.valrovia.todo.Schedule.dialog.RemindDialog;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 import com.valrovia.todo.Schedule.fragment.ScheduleFinishFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.datepicker.z_2;
 import com.valrovia.todo.Schedule.dialog.RemindDialog;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;

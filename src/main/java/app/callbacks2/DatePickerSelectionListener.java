@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import com.google.android.material.datepicker.f0_2;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.time.DateUtils;
 

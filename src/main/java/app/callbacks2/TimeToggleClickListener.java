@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 
 import com.valrovia.todo.R;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.time.DateUtils;
 

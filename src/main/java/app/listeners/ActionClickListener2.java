@@ -30,7 +30,7 @@ import com.valrovia.todo.Days.fragment.TitleInputClickListener;
 import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitEditActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitStoreActivity;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.toolkit.AppUtils;
 
-import app.color.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import schedule.ScheduleChild;
 
 public final class ChildProvider extends m4.b_2 {
@@ -63,7 +63,7 @@ public final class ChildProvider extends m4.b_2 {
                 ": 最后" + isLastChildItem + "\n" + item);
 
         // 设置背景
-        vh_child.itemView.setBackground(f_2.a_2.a(this.d().getResources(),
+        vh_child.itemView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(),
                 isLastChildItem ?
                         R.drawable.inset_schedule_child_end
                         : R.drawable.inset_schedule_child_middle,

@@ -24,7 +24,7 @@ import java.util.List;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 
-import app.color.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.insets.d0_2;
 import app.insets.k0_2;
 import qc.DateUtils;
@@ -185,8 +185,8 @@ public final class ParentProvider extends m4.b_2 {
         }
 
         // 展开背景状态
-        vh_parent.itemView.setBackground(f_2.a_2.a(this.d().getResources(),
-                scheduleParent.expanded ?
+        vh_parent.itemView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(),
+                scheduleParent.isExpanded() ?
                         R.drawable.inset_schedule_parent_expand
                         : R.drawable.inset_schedule_parent_collapse,
                 this.d().getTheme()));

@@ -11,10 +11,10 @@ import schedule.ScheduleParent;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
-    public final d4.l_2 adapter;
+    public final com.chad.library.adapter.base.BaseQuickAdapter adapter;
     public final Object item;
 
-    public CheckChangeListener(d4.l_2 adapter,
+    public CheckChangeListener(com.chad.library.adapter.base.BaseQuickAdapter adapter,
                                Object item,
                                int type) {
         this.type = type;

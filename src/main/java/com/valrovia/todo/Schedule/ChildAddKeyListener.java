@@ -28,7 +28,7 @@ public final class ChildAddKeyListener implements View.OnKeyListener {
             if (TextUtils.isEmpty(holder.et_content.getText())) {
                 //删除
                 holder.et_content.removeTextChangedListener(holder.textWatcher);
-                adapter.z(holder.getLayoutPosition());
+                adapter.removeAt(holder.getLayoutPosition());
             }
         }
         else if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -37,12 +37,12 @@ public final class ChildAddKeyListener implements View.OnKeyListener {
                 // Text that is only whitespace counts as empty. Enter on a row that is not last
                 // adds nothing.
                 int targetPos = holder.getLayoutPosition() + 1;//位于下一个
-                if (targetPos >= adapter.b.size()) {//添加到末尾
+                if (targetPos >= adapter.getData().size()) {//添加到末尾
                     ScheduleChild toAddItem = new ScheduleChild();
-                    adapter.f(targetPos, toAddItem);
+                    adapter.addData(targetPos, toAddItem);
 
                     // Posted so that it runs after the insertion, on the view's message queue.
-                    adapter.r().post(new HabitActivityDispatchRunnable(targetPos, 2, adapter));
+                    adapter.getRecyclerView().post(new HabitActivityDispatchRunnable(targetPos, 2, adapter));
                 }
             }
         }

@@ -3,6 +3,8 @@ package com.valrovia.todo.Schedule;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.viewHolder.VH_parentSelect;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ParentSelectRVAdapter extends d4.l_2 {
+public final class ParentSelectRVAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ScheduleParent, VH_parentSelect> {
     /**
      * Selection is kept by uuid, not by position. Two rows sharing a uuid share one checked state.
      */
@@ -32,13 +34,13 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
 
     public ParentSelectRVAdapter(ArrayList scheduleParents) {
         super(R.layout.item_schedule_select, scheduleParents);
-        B(new ParentSelectDiffCallback());
-        j = new EventRouter(29, this);
+        setDiffCallback(new ParentSelectDiffCallback());
+        setOnItemClickListener(new EventRouter(29, this));
     }
 
 
     @Override
-    public final void k(BaseViewHolder helper, Object o) {
+    protected final void convert(VH_parentSelect helper, ScheduleParent o) {
         // The new listener is attached before setChecked. Restoring a recycled row's state
         // therefore goes through CheckChangeListener for this item, not the previous one. It calls
         // SelectionListener whenever the checkbox state actually changes.
@@ -58,13 +60,13 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
     }
 
     @Override
-    public final void l(BaseViewHolder helper, Object o, List payloads) {
+    protected final void convert(VH_parentSelect helper, ScheduleParent o, List<?> payloads) {
         // super handles the payloads first. Payload 101 only resyncs the checkbox from
         // checkedKeys, which also fires the listener when the state changes.
         VH_parentSelect holder = (VH_parentSelect) helper;
         ScheduleParent item = (ScheduleParent) o;
         // 调用基类的方法，确保其他 payload 正常处理
-        super.l(holder, item, payloads);
+        super.convert(holder, item, payloads);
         // 处理自定义的 payloads
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
@@ -81,18 +83,18 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
 
     //全部选择
     public final void selectAll() {
-        for (Object itemObj : b) {
+        for (Object itemObj : getData()) {
             ScheduleParent item = (ScheduleParent) itemObj;
             checkedKeys.add(item.uuid);
         }
         // Payload 101 makes each row update only its checkbox instead of fully rebinding.
-        notifyItemRangeChanged(0, b.size(), Integer.valueOf(101));
+        notifyItemRangeChanged(0, getData().size(), Integer.valueOf(101));
     }
 
     //取消选择
     public final void clearSelection() {
         checkedKeys.clear();
-        notifyItemRangeChanged(0, b.size(), Integer.valueOf(101));
+        notifyItemRangeChanged(0, getData().size(), Integer.valueOf(101));
     }
 
     //获得选择的键组
@@ -107,21 +109,21 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
 
     //是否全选
     public final boolean isAllSelected() {
-        // Only counts are compared, so this relies on checkedKeys holding only keys of rows in b.
+        // Only counts are compared, so this relies on checkedKeys holding only keys of rows in the data.
         // An empty list with no keys counts as all selected.
-        return checkedKeys.size() == b.size();
+        return checkedKeys.size() == getData().size();
     }
 
     //移除被选项
     public final void removeSelected() {
         // checkedKeys.remove returns true only for a selected row. The final clear drops keys that
-        // matched no row. Example: rows A, B, C with A and B checked, if z(i) shifts later rows
+        // matched no row. Example: rows A, B, C with A and B checked, if removeAt(i) shifts later rows
         // into i: i stays 0 for A and B, then C stays at 0 and i becomes 1.
-        for (int i = 0; i < b.size(); ) {
-            ScheduleParent item = (ScheduleParent) b.get(i);
+        for (int i = 0; i < getData().size(); ) {
+            ScheduleParent item = getData().get(i);
             if (checkedKeys.remove(item.uuid)) {
                 // 移除后后续项前移，不增加索引
-                z(i);
+                removeAt(i);
                 continue;
             }
             i++;
@@ -132,7 +134,7 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
 
     // ================= 内部类 ==================
 
-    public final class ParentSelectDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class ParentSelectDiffCallback extends DiffUtil.ItemCallback<ScheduleParent> {
 
         /**
          * Both checks rely on equals, so any change that alters equals makes the item count as a
@@ -140,17 +142,16 @@ public final class ParentSelectRVAdapter extends d4.l_2 {
          */
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(ScheduleParent oldItem, ScheduleParent newItem) {
             return oldItem.equals(newItem);
         }
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(ScheduleParent oldItem, ScheduleParent newItem) {
             return oldItem.equals(newItem);
         }
 
-        @Override
         public void c() {
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.valrovia.todo.DataBase.schedule.Table_Link_Schedule_Label;
 
 import listener.ChangeListener;
-import schedule.ListItem;
+import schedule.ScheduleBox;
 import schedule.ScheduleParent;
 import util.CollectionUtils;
 
@@ -15,9 +15,9 @@ import java.util.List;
 import org.litepal.LitePal;
 
 public final class ScheduleChangeListener extends ChangeListener {
-    public final DayRecordObserver adapter;
+    public final ScheduleRVAdapter adapter;
 
-    public ScheduleChangeListener(DayRecordObserver adapter) {
+    public ScheduleChangeListener(ScheduleRVAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -29,17 +29,17 @@ public final class ScheduleChangeListener extends ChangeListener {
         if (type == null) return;
 
         HashMap groupMap = adapter.groupMap;
-        adapter.Q((i4.b_2) groupMap.get(type), scheduleParent);
+        adapter.nodeRemoveData((BaseNode) groupMap.get(type), scheduleParent);
         // Dropped from the cache so later updates treat the parent as not shown.
         adapter.resultCache.remove(scheduleParent.uuid);
-        if (((ListItem) groupMap.get(type)).scheduleParents.isEmpty()) {
+        if (((ScheduleBox) groupMap.get(type)).scheduleParents.isEmpty()) {
             // 分组已空，移除分组
-            adapter.y((i4.b_2) groupMap.get(type));
+            adapter.remove((BaseNode) groupMap.get(type));
             // Emptied groups are removed and position 0 is notified with payload 103; non-empty
             // ones get payload 102 on their own row.
             adapter.notifyItemChanged(0, 103);
         } else {
-            adapter.notifyItemChanged(adapter.b.indexOf(groupMap.get(type)), 102);
+            adapter.notifyItemChanged(adapter.getData().indexOf(groupMap.get(type)), 102);
         }
     }
 
@@ -63,20 +63,20 @@ public final class ScheduleChangeListener extends ChangeListener {
         if (newDataNew != null)
             Log.i("ScheduleRVAdapter", "onAdd: 待办信息为" + newDataNew);
         // 计算状态
-        Integer dateStatusNew = DayRecordObserver.getDateStatus(adapter, newDataNew);
+        Integer dateStatusNew = ScheduleRVAdapter.getDateStatus(adapter, newDataNew);
         adapter.resultCache.put(newDataNew.uuid, dateStatusNew);
 
         HashMap groupMap = adapter.groupMap;
-        ListItem group = (ListItem) groupMap.get(dateStatusNew);
-        adapter.P(group, newDataNew);
+        ScheduleBox group = (ScheduleBox) groupMap.get(dateStatusNew);
+        adapter.nodeAddData(group, newDataNew);
 
         // A group not yet in the list is inserted whole; otherwise only its row is refreshed.
-        if (!adapter.b.contains(groupMap.get(dateStatusNew)))
+        if (!adapter.getData().contains(groupMap.get(dateStatusNew)))
         //分组未显示，添加
         {
-            DayRecordObserver.addToGroup(adapter, group);
+            ScheduleRVAdapter.addToGroup(adapter, group);
         } else {
-            adapter.notifyItemChanged(adapter.b.indexOf(groupMap.get(dateStatusNew)), 102);
+            adapter.notifyItemChanged(adapter.getData().indexOf(groupMap.get(dateStatusNew)), 102);
 
         }
     }
@@ -89,15 +89,15 @@ public final class ScheduleChangeListener extends ChangeListener {
         if (dateStatusOld == null) return;
         ScheduleParent newDataNew = ScheduleParent.findByUuid(newParent.uuid);
         // 计算状态
-        Integer dateStatusNew = DayRecordObserver.getDateStatus(adapter, newDataNew);
+        Integer dateStatusNew = ScheduleRVAdapter.getDateStatus(adapter, newDataNew);
         HashMap groupMap = adapter.groupMap;
         if (dateStatusNew.equals(dateStatusOld))
         //刚编辑待办
         {
             //获取待办集合中待办下标
-            int indexOfParent = ((ListItem) groupMap.get(dateStatusOld)).scheduleParents.indexOf(newDataNew);
-            i4.b_2 item = (i4.b_2) groupMap.get(dateStatusOld);
-            List<i4.b_2> children = item.i();
+            int indexOfParent = ((ScheduleBox) groupMap.get(dateStatusOld)).scheduleParents.indexOf(newDataNew);
+            BaseNode item = (BaseNode) groupMap.get(dateStatusOld);
+            List<BaseNode> children = item.getChildNode();
             if (children != null && indexOfParent < children.size()) {
                 // 折叠的分组只替换数据，展开的分组同时刷新条目
                 if (item instanceof i4.a_2 && !((i4.a_2) item).a) {
@@ -105,7 +105,7 @@ public final class ScheduleChangeListener extends ChangeListener {
                 } else {
                     // Adapter position is group row plus one plus child index, e.g. group at 4 and
                     // child 2 gives 7.
-                    adapter.S(adapter.b.indexOf(item) + 1 + indexOfParent, newDataNew);
+                    adapter.setData(adapter.getData().indexOf(item) + 1 + indexOfParent, newDataNew);
                     children.set(indexOfParent, newDataNew);
                 }
             }
@@ -113,23 +113,23 @@ public final class ScheduleChangeListener extends ChangeListener {
         //刚移动分组
         {
             //移除旧数据
-            adapter.Q((i4.b_2) groupMap.get(dateStatusOld), newDataNew);
-            adapter.P((i4.b_2) groupMap.get(dateStatusNew), newDataNew);
+            adapter.nodeRemoveData((BaseNode) groupMap.get(dateStatusOld), newDataNew);
+            adapter.nodeAddData((BaseNode) groupMap.get(dateStatusNew), newDataNew);
             adapter.resultCache.put(newDataNew.uuid, dateStatusNew);
             // Index is read before the old group may be removed, so it still matches the current
             // list.
-            int indexOfNew = adapter.b.indexOf(groupMap.get(dateStatusNew));
+            int indexOfNew = adapter.getData().indexOf(groupMap.get(dateStatusNew));
 
             if (indexOfNew >= 0) {
                 adapter.notifyItemChanged(indexOfNew, 102);
             } else {
-                DayRecordObserver.addToGroup(adapter, (ListItem) groupMap.get(dateStatusNew));
+                ScheduleRVAdapter.addToGroup(adapter, (ScheduleBox) groupMap.get(dateStatusNew));
             }
             //修改可能导致分组置空，删除
-            if (!((ListItem) groupMap.get(dateStatusOld)).hasScheduleParents()) {
-                adapter.y((i4.b_2) groupMap.get(dateStatusOld));
+            if (!((ScheduleBox) groupMap.get(dateStatusOld)).hasScheduleParents()) {
+                adapter.remove((BaseNode) groupMap.get(dateStatusOld));
             } else {
-                adapter.notifyItemChanged(adapter.b.indexOf(groupMap.get(dateStatusOld)), 102);
+                adapter.notifyItemChanged(adapter.getData().indexOf(groupMap.get(dateStatusOld)), 102);
             }
         }
     }

@@ -2,6 +2,8 @@ package com.valrovia.todo.Schedule;
 
 import android.database.Cursor;
 
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.Days.adapter.DayAdapter;
 
@@ -22,12 +24,12 @@ import org.litepal.LitePal;
  */
 public final class ScheduleLoadTask2 implements Runnable {
     public final int queryType;
-    public final d4.c_2 target;
+    public final BaseProviderMultiAdapter target;
     public final int mode;
     public final Object payload;
     public final CountDownLatch latch;
 
-    public ScheduleLoadTask2(d4.c_2 target, int mode, Object payload, CountDownLatch latch, int queryType) {
+    public ScheduleLoadTask2(BaseProviderMultiAdapter target, int mode, Object payload, CountDownLatch latch, int queryType) {
         this.queryType = queryType;
         this.target = target;
         this.mode = mode;
@@ -41,9 +43,9 @@ public final class ScheduleLoadTask2 implements Runnable {
         // listener looks up in groupMap, or later updates land in the wrong group.
         switch (queryType) {
             case 0: {
-                // In branches 0 to 4 target must be a DayRecordObserver and payload a mutable List
+                // In branches 0 to 4 target must be a ScheduleRVAdapter and payload a mutable List
                 // of ScheduleParent, or the casts throw.
-                DayRecordObserver adapter = (DayRecordObserver) target;
+                ScheduleRVAdapter adapter = (ScheduleRVAdapter) target;
                 List<ScheduleParent> scheduleParents = (List<ScheduleParent>) payload;
                 //加载父待办
                 for (Table_Schedule_Parent scheduleParent :
@@ -73,7 +75,7 @@ public final class ScheduleLoadTask2 implements Runnable {
                 break;
             }
             case 1: {
-                DayRecordObserver adapter = (DayRecordObserver) target;
+                ScheduleRVAdapter adapter = (ScheduleRVAdapter) target;
                 List<ScheduleParent> scheduleParents2 = (List<ScheduleParent>) payload;
                 //加载父待办
                 Cursor cursor2;
@@ -107,7 +109,7 @@ public final class ScheduleLoadTask2 implements Runnable {
                 break;
             }
             case 2: {
-                DayRecordObserver adapter = (DayRecordObserver) target;
+                ScheduleRVAdapter adapter = (ScheduleRVAdapter) target;
                 List<ScheduleParent> scheduleParents3 = (List<ScheduleParent>) payload;
                 //加载父待办
                 Cursor cursor3;
@@ -134,7 +136,7 @@ public final class ScheduleLoadTask2 implements Runnable {
                 break;
             }
             case 3: {
-                DayRecordObserver adapter = (DayRecordObserver) target;
+                ScheduleRVAdapter adapter = (ScheduleRVAdapter) target;
                 List<ScheduleParent> scheduleParents4 = (List<ScheduleParent>) payload;
                 //加载父待办
                 Cursor cursor4;
@@ -163,7 +165,7 @@ public final class ScheduleLoadTask2 implements Runnable {
                 break;
             }
             case 4: {
-                DayRecordObserver adapter = (DayRecordObserver) target;
+                ScheduleRVAdapter adapter = (ScheduleRVAdapter) target;
                 List<ScheduleParent> scheduleParents5 = (List<ScheduleParent>) payload;
                 //加载父待办
                 Cursor cursor5;

@@ -5,6 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
+import schedulebus.ScheduleEventBus;
+
 import app.schedule.adapter.BoxProvider;
 import app.schedule.adapter.ChildProvider;
 import app.schedule.adapter.ParentProvider;
@@ -24,7 +31,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * 日程适配器
  */
-public final class ScheduleRVAdapter extends d4.c_2 {
+public final class ScheduleRVAdapter extends BaseNodeAdapter {
     /*======================相关变量==========================*/
     public String scheduleKey;
 
@@ -44,7 +51,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
 
 
     //用于searchSchedules
-    public final HashMap<String, ScheduleParent> resultCache = new HashMap<>(200);
+    public final HashMap<String, Integer> resultCache = new HashMap<>(200);
 
     /**
      * Keys are box types 1 to 5. After buildGroups it always holds exactly five entries, which fit
@@ -56,25 +63,25 @@ public final class ScheduleRVAdapter extends d4.c_2 {
     public ScheduleRVAdapter(String key, int mode, boolean showFinishedSubNodes) {
         this.mode = mode;
         this.scheduleKey = key;
-        K(new BoxProvider());
-        K(new ParentProvider(showFinishedSubNodes));
-        K(new ChildProvider(showFinishedSubNodes));
+        addNodeProvider(new BoxProvider());
+        addNodeProvider(new ParentProvider(showFinishedSubNodes));
+        addNodeProvider(new ChildProvider(showFinishedSubNodes));
         //加载
         if (mode == 0) {
             // scheduleKey must be non-null in mode 0, or equals throws.
             if (scheduleKey.equals("1")) {
-                E(loadOverview(0));
+                setList(loadOverview(0));
             }
             else if (scheduleKey.equals("2")) {
-                E(loadDetail(0));
+                setList(loadDetail(0));
             }
         }
-        else if (mode == 1) E(loadBySource(0));
-        else if (mode == 2) E(searchSchedules(scheduleKey));
+        else if (mode == 1) setList(loadBySource(0));
+        else if (mode == 2) setList(searchSchedules(scheduleKey));
         //日程更改监听
-        B(new ScheduleDiffCallback());
+        setDiffCallback(new ScheduleDiffCallback());
         this.eventReceiver = new ScheduleChangeListener(this);
-        cc.c_2.f().b(eventReceiver);
+        ScheduleEventBus.getDefault().register(eventReceiver);
         this.changeListener = new ScheduleItemType();
         // 懒加载监听器注册中心单例
         if (cc.b_2.c == null) {
@@ -100,7 +107,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
 
     /*======================重写方法==========================*/
     @Override
-    public final int H(int position, List dataList) {
+    protected final int getItemType(List<? extends BaseNode> dataList, int position) {
         // Row view types: 3 for a box, 2 for a parent, 1 for a child, and -1 for anything else.
         Object o = dataList.get(position);
         if (o instanceof ScheduleBox) {
@@ -190,11 +197,11 @@ public final class ScheduleRVAdapter extends d4.c_2 {
                 0));
         thread1.start();
         //线程2 今天
-        Thread thread2 = new Thread(new ScheduleQueryTask(this, type,
+        Thread thread2 = new Thread(new ScheduleFilterTask(this, type,
                 todayList, latch, 0));
         thread2.start();
         //线程3 将来
-        Thread thread3 = new Thread(new ScheduleFetchTask(this, type,
+        Thread thread3 = new Thread(new ScheduleLoadTask2(this, type,
                 futureList, latch, 0));
         thread3.start();
         //线程4 无日期
@@ -202,7 +209,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
                 noDateList, latch, 1));
         thread4.start();
         //线程5 已完成
-        Thread thread5 = new Thread(new ScheduleQueryTask(this, type,
+        Thread thread5 = new Thread(new ScheduleFilterTask(this, type,
                 closeList, latch, 1));
         thread5.start();
         //等待
@@ -229,12 +236,12 @@ public final class ScheduleRVAdapter extends d4.c_2 {
         ArrayList noDateList = new ArrayList();
         ArrayList closeList = new ArrayList();
         //线程1 已逾期
-        Thread thread1 = new Thread(new ScheduleQueryTask(this,
+        Thread thread1 = new Thread(new ScheduleFilterTask(this,
                 type, overdueList, latch,
                 3));
         thread1.start();
         //线程2 今天
-        Thread thread2 = new Thread(new ScheduleFetchTask(this, type,
+        Thread thread2 = new Thread(new ScheduleLoadTask2(this, type,
                 todayList, latch, 3));
         thread2.start();
         //线程3 将来
@@ -242,11 +249,11 @@ public final class ScheduleRVAdapter extends d4.c_2 {
                 futureList, latch, 4));
         thread3.start();
         //线程4 无日期
-        Thread thread4 = new Thread(new ScheduleQueryTask(this, type,
+        Thread thread4 = new Thread(new ScheduleFilterTask(this, type,
                 noDateList, latch, 4));
         thread4.start();
         //线程5 已完成
-        Thread thread5 = new Thread(new ScheduleFetchTask(this, type,
+        Thread thread5 = new Thread(new ScheduleLoadTask2(this, type,
                 closeList, latch, 4));
         thread5.start();
         //等待
@@ -324,7 +331,7 @@ public final class ScheduleRVAdapter extends d4.c_2 {
         ArrayList noDateList = new ArrayList();
         ArrayList closeList = new ArrayList();
         //线程1
-        Thread thread1 = new Thread(new ScheduleFetchTask(this, type,
+        Thread thread1 = new Thread(new ScheduleLoadTask2(this, type,
                 overdueList, latch, 1));
         thread1.start();
         //线程2
@@ -332,11 +339,11 @@ public final class ScheduleRVAdapter extends d4.c_2 {
                 todayList, latch, 2));
         thread2.start();
         //线程3
-        Thread thread3 = new Thread(new ScheduleQueryTask(this, type,
+        Thread thread3 = new Thread(new ScheduleFilterTask(this, type,
                 futureList, latch, 2));
         thread3.start();
         //线程4
-        Thread thread4 = new Thread(new ScheduleFetchTask(this, type,
+        Thread thread4 = new Thread(new ScheduleLoadTask2(this, type,
                 noDateList, latch, 2));
         thread4.start();
         //线程5
@@ -388,27 +395,27 @@ public final class ScheduleRVAdapter extends d4.c_2 {
     }
 
     public static void addToGroup(ScheduleRVAdapter adapter, ScheduleBox box) {
-        int index = adapter.b.indexOf(box);
+        int index = adapter.getData().indexOf(box);
         if (index < 0) { // 如果没有包含相同条目
-            if (adapter.b.size() == 0) {// 如果为空
-                adapter.J(box);
+            if (adapter.getData().size() == 0) {// 如果为空
+                adapter.addData(box);
                 return;
             }
             else {//不为空，找到适当位置插入
-                for (int i = 0; i < adapter.b.size(); i++) {
-                    if (adapter.b.get(i) instanceof ScheduleBox && ((ScheduleBox) adapter.b.get(i)).boxType > box.boxType) {// 在i有一个box其顺序大于box
-                        adapter.I(i, box);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (adapter.getData().get(i) instanceof ScheduleBox && ((ScheduleBox) adapter.getData().get(i)).boxType > box.boxType) {// 在i有一个box其顺序大于box
+                        adapter.addData(i, box);
                         break;
                     }
                     // J is reached only after every row was checked without finding a larger box.
-                    if (i == adapter.b.size() - 1) {//已搜遍data
-                        adapter.J(box);
+                    if (i == adapter.getData().size() - 1) {//已搜遍data
+                        adapter.addData(box);
                         break;
                     }
                 }
                 // When the new box lands at index 0, the row now at 1 is notified with payload
                 // 103.
-                if (adapter.b.get(0).equals(box) && adapter.b.size() >= 2) {// 刷新原groupBox
+                if (adapter.getData().get(0).equals(box) && adapter.getData().size() >= 2) {// 刷新原groupBox
                     adapter.notifyItemChanged(1, Integer.valueOf(103));// 0位必为groupBox
                 }
             }
@@ -416,24 +423,24 @@ public final class ScheduleRVAdapter extends d4.c_2 {
     }
 
     /**
-     * a reports a box as always changed. For parents, the children are compared as an unordered
-     * collection: sizes first, then their contents. Every parent branch copies lastSyncId from the
-     * old item to the new one before returning, whatever the result.
+     * areContentsTheSame reports a box as always changed. For parents, the children are compared as an unordered
+     * collection: sizes first, then their contents. Every parent branch copies the expanded state from
+     * the old item to the new one before returning, whatever the result.
      */
-    public final class ScheduleDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class ScheduleDiffCallback extends DiffUtil.ItemCallback<BaseNode> {
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean a(Object oldItem, Object newItem) {// 刷新复杂项内部
+        public boolean areContentsTheSame(BaseNode oldItem, BaseNode newItem) {// 刷新复杂项内部
             if (newItem instanceof ScheduleBox) {
                 return false;
             }
             else if (newItem instanceof ScheduleParent) {
-                List<ScheduleChild> childList = ((ScheduleParent) newItem).childNodes;
-                List<ScheduleChild> oldChildList = ((ScheduleParent) oldItem).childNodes;
+                List<BaseNode> childList = ((ScheduleParent) newItem).childNodes;
+                List<BaseNode> oldChildList = ((ScheduleParent) oldItem).childNodes;
                 // 个数不等，刷新
                 if (childList.size() != oldChildList.size()) {
-                    ((ScheduleParent) newItem).lastSyncId = ((ScheduleParent) oldItem).lastSyncId;
+                    ((ScheduleParent) newItem).setExpanded(((ScheduleParent) oldItem).isExpanded());
                     return false;
                 }
                 // 无序结构，用PrintString解决
@@ -441,13 +448,13 @@ public final class ScheduleRVAdapter extends d4.c_2 {
                     // Sorting by hashCode gives equal children the same order in both lists, so
                     // the toString comparison ignores the original order. Both childNodes lists
                     // are reordered in place.
-                    childList.sort(Comparator.comparing(ScheduleChild::hashCode));
-                    oldChildList.sort(Comparator.comparing(ScheduleChild::hashCode));
-                    ((ScheduleParent) newItem).lastSyncId = ((ScheduleParent) oldItem).lastSyncId;
+                    childList.sort(Comparator.comparingInt(BaseNode::hashCode));
+                    oldChildList.sort(Comparator.comparingInt(BaseNode::hashCode));
+                    ((ScheduleParent) newItem).setExpanded(((ScheduleParent) oldItem).isExpanded());
                     return childList.toString().equals(oldChildList.toString());
                 }
                 else {
-                    ((ScheduleParent) newItem).lastSyncId = ((ScheduleParent) oldItem).lastSyncId;
+                    ((ScheduleParent) newItem).setExpanded(((ScheduleParent) oldItem).isExpanded());
                     // List.sort needs API 24. Below that, the lists count as equal only if
                     // retainAll removes nothing in either direction. Their sizes already match at
                     // this point.
@@ -465,12 +472,11 @@ public final class ScheduleRVAdapter extends d4.c_2 {
 
         @SuppressLint("DiffUtilEquals")
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(BaseNode oldItem, BaseNode newItem) {
             // Items count as the same whenever equals holds.
             return oldItem.equals(newItem);
         }
 
-        @Override
         public void c() {
         }
     }

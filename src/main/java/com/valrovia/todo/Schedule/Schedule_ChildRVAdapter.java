@@ -4,10 +4,10 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import app.listener.AdapterModule;
-import app.listener.AdapterModuleProvider;
 import app.listeners.ActionClickListener;
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,7 +19,7 @@ import speech.CheckedChangeListener;
 import java.util.ArrayList;
 
 //项目内部的RV子节点列表渲染适配器
-public final class Schedule_ChildRVAdapter extends BaseItemAdapter implements AdapterModuleProvider {
+public final class Schedule_ChildRVAdapter extends BaseQuickAdapter<ScheduleChild, Schedule_ChildRVAdapter.VH_Child_add> implements DraggableModule {
 
     //可编辑子节点的ViewHolder
     public class VH_Child_add extends BaseViewHolder {
@@ -64,12 +64,12 @@ public final class Schedule_ChildRVAdapter extends BaseItemAdapter implements Ad
     }
 
     @Override
-    public final AdapterModule createModule() {
-        return new AdapterModule(this);
+    public final BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> adapter) {
+        return new BaseDraggableModule(this);
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object o) {
+    protected final void convert(VH_Child_add holder, ScheduleChild o) {
         // These casts require holders of type VH_Child_add and items of type ScheduleChild; any
         // other type throws ClassCastException.
         VH_Child_add h = (VH_Child_add) holder;

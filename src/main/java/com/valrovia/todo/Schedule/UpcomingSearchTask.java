@@ -17,12 +17,12 @@ import org.litepal.LitePal;
  */
 public final class UpcomingSearchTask implements Runnable {
     public final int queryType;
-    public final DayRecordObserver adapter;
+    public final ScheduleRVAdapter adapter;
     public final String keyword;
     public final List results;
     public final CountDownLatch latch;
 
-    public UpcomingSearchTask(DayRecordObserver adapter, String keyword, ArrayList results, CountDownLatch latch, int queryType) {
+    public UpcomingSearchTask(ScheduleRVAdapter adapter, String keyword, ArrayList results, CountDownLatch latch, int queryType) {
         this.queryType = queryType;
         this.adapter = adapter;
         this.keyword = keyword;

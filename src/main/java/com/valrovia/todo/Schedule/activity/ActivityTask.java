@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import dispatch.TaskRunnable;
@@ -35,16 +34,10 @@ public final class ActivityTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 SchedulePastActivity activity = ((SchedulePastActivity.TabSetup) this.target).activity;
-                try {
-                    // 通过反射获取TabLayout的标签容器
-                    Field field = TabLayout.class.getDeclaredField("d");
-                    field.setAccessible(true);
-                    LinearLayout ll_tabs = (LinearLayout) field.get(activity.tabLayout);
-                    // 设置标签容器的左右内边距
-                    ll_tabs.setPadding(AppUtils.dpToPx(activity, 12.0F), 0, AppUtils.dpToPx(activity, 12.0F), 0);
-                } catch (NoSuchFieldException | IllegalAccessException e) {
-                    e.printStackTrace();
-                }
+                // TabLayout的标签容器是它唯一的子视图
+                LinearLayout ll_tabs = (LinearLayout) activity.tabLayout.getChildAt(0);
+                // 设置标签容器的左右内边距
+                ll_tabs.setPadding(AppUtils.dpToPx(activity, 12.0F), 0, AppUtils.dpToPx(activity, 12.0F), 0);
                 // 移动Tab标签
                 ((Toolbar.LayoutParams) activity.tabLayout.getLayoutParams()).leftMargin -= AppUtils.dpToPx(activity, 12.0F);
             }
@@ -60,7 +53,7 @@ public final class ActivityTask implements Runnable {
                     // 设置数据适配器
                     labelRecycler.setAdapter(adapter);
                     // 添加拖拽排序
-                    adapter.itemTouchHelper = new ItemTouchHelper(adapter.new TouchCallback());
+                    adapter.itemTouchHelper = new ItemTouchHelper(adapter.new LabelDragCallback());
                     // LabelTouchListener calls itemTouchHelper on ACTION_DOWN, so it must be
                     // assigned before any item is touched.
                     adapter.itemTouchHelper.attachToRecyclerView(labelRecycler);
@@ -70,12 +63,12 @@ public final class ActivityTask implements Runnable {
             break;
             default: {
                 ScheduleSearchActivity activity = (ScheduleSearchActivity) target;
-                // filter runs on whatever thread runs this task; the result goes to the handler's
+                // The search runs on whatever thread runs this task; the result goes to the handler's
                 // thread through TaskRunnable kind 15.
-                ArrayList filteredList = activity.adapter.filter(activity.keyword);
+                ArrayList filteredList = activity.adapter.searchSchedules(activity.keyword);
                 // Set before posting, so the keyword is already in place when the posted task
                 // runs.
-                activity.adapter.keyword = activity.keyword;
+                activity.adapter.scheduleKey = activity.keyword;
                 activity.handler.post(new TaskRunnable(15, activity, filteredList));
             }
             break;

@@ -61,10 +61,10 @@ public final class DatePickCallback implements MaterialPickerOnPositiveButtonCli
                 Date deadline = new Date(Long.parseLong(String.valueOf(selection)) - baseMillis);
                 dialog.scheduleItem.deadline = deadline;
                 // 设置按钮显示的日期
-                dialog.btnDate.setSelected(true);
-                dialog.tvDate.setSelected(true);
+                dialog.btn_date.setSelected(true);
+                dialog.tv_date.setSelected(true);
                 // Only the day of the month is shown, e.g. a deadline on the 5th shows "5".
-                dialog.tvDate.setText(String.valueOf(deadline.getDate()));
+                dialog.tv_date.setText(String.valueOf(deadline.getDate()));
             }
             break;
             default: {

@@ -15,35 +15,35 @@ public final class LabelAdapterListener extends CategoryListener {
     }
 
     @Override
-    public void onAdded(ScheduleLabel cat) {
-        adapter.addItem(cat);
+    public void onAdd(ScheduleLabel cat) {
+        adapter.addData(cat);
         // 刷新新增项之前的一项
         adapter.notifyItemChanged(adapter.items.size() - 2);
     }
 
     @Override
-    public void onUpdated(ScheduleLabel cat) {
+    public void onUpdate(ScheduleLabel cat) {
         // indexOf depends on ScheduleLabel.equals; a label not in the list gives -1 and is
         // ignored.
         int i = adapter.items.indexOf(cat);
         if (i >= 0) {
-            adapter.updateItem(i, cat);
+            adapter.setData(i, cat);
         }
     }
 
     @Override
-    public void onRemoved(ScheduleLabel cat) {
-        int i = adapter.items.indexOf(cat);
+    public void onDelete(ScheduleLabel cat) {
+        int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
-            adapter.removeItem(i);
+            adapter.removeAt(i);
             // 刷新最后一项
             adapter.notifyItemChanged(adapter.items.size() - 1);
         }
     }
 
     @Override
-    public void onMoved(ScheduleLabel cat, int pos) {
-        int i = adapter.items.indexOf(cat);
+    public void onMove(ScheduleLabel cat, int pos) {
+        int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
             // 刷新原位置的前一项和当前位置
             adapter.notifyItemChanged(pos - 1, 101);

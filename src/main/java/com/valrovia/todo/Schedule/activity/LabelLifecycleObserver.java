@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import event.CategoryEventCenter;
+import schedulebus.DefaultEventBus;
 
 /**
  * 标签生命周期
@@ -26,10 +26,10 @@ public final class LabelLifecycleObserver implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // 页面销毁时注销标签监听
             ScheduleLabelActivity.LabelAdapter adapter = activity.adapter;
-            CategoryEventCenter center = CategoryEventCenter.getInstance();
+            DefaultEventBus center = DefaultEventBus.getInstance();
             // If this listener is not removed, the center keeps a reference to the adapter after
             // the page is gone.
-            LabelAdapterListener listener = adapter.listener;
+            LabelAdapterListener listener = adapter.changeListener;
             ReentrantReadWriteLock lock = center.lock;
             // The write lock keeps readers of center.listeners out during removal; finally
             // releases it even if remove throws.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
-import app.listeners.BaseItemAdapter;
-import adapterlistener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.base.CancelConfirmDialog;
 import app.callbacks2.EditLabelDialog;
 import schedule.ScheduleLabel;
@@ -13,7 +13,7 @@ import app.toolkit.AppUtils;
 
 /**
  * @noinspection ClassCanBeRecord, AnonymousHasLambdaAlternative*/
-public final class RecycleConfirmCallback implements ItemClickListener, CancelConfirmDialog.ConfirmCallback {
+public final class RecycleConfirmCallback implements OnItemClickListener, CancelConfirmDialog.ConfirmCallback {
     /**
      * Object because this class has two roles: a LabelAdapter for item clicks and a
      * ScheduleRecycleActivity for confirmation.

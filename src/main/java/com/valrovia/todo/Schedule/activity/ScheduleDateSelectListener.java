@@ -1,6 +1,6 @@
 package com.valrovia.todo.Schedule.activity;
 
-import com.google.android.material.datepicker.z_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 
 import java.text.SimpleDateFormat;
@@ -10,7 +10,7 @@ import java.util.Date;
  * Turns a picker selection back into a date and updates the button text; schedule fields are not
  * changed here.
  */
-public final class ScheduleDateSelectListener implements z_2 {
+public final class ScheduleDateSelectListener implements MaterialPickerOnPositiveButtonClickListener<Object> {
     private final int action;
     private final Object target;
     private final long offset;
@@ -22,7 +22,7 @@ public final class ScheduleDateSelectListener implements z_2 {
     }
 
     @Override
-    public void a(Object selection) {
+    public void onPositiveButtonClick(Object selection) {
         switch (action) {
             case 0: {
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;
@@ -40,10 +40,10 @@ public final class ScheduleDateSelectListener implements z_2 {
                 // 由选中值减去偏移量得到日期
                 Date date = new Date(Long.parseLong(String.valueOf(selection)) - offset);
                 //修改按钮文字
-                scheduleDialog.btnDate.setSelected(true);
-                scheduleDialog.tvDate.setSelected(true);
+                scheduleDialog.btn_date.setSelected(true);
+                scheduleDialog.tv_date.setSelected(true);
                 // Shows only the day of month, 1 to 31, in the default time zone.
-                scheduleDialog.tvDate.setText(String.valueOf(date.getDate()));
+                scheduleDialog.tv_date.setText(String.valueOf(date.getDate()));
                 break;
             }
         }

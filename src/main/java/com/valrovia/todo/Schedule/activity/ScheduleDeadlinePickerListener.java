@@ -2,7 +2,7 @@ package com.valrovia.todo.Schedule.activity;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.w_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.valrovia.todo.Days.activity.DayDialogCancelListener;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 
@@ -50,30 +50,30 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 1、初始化DatePicker对象
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;
                 // 创建日期选择器构建器
-                w_2.e_2 builder = w_2.e_2.b();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 // 如果有截止日期，则以截止日期加偏移量作为初始选择
                 Date deadline = activity.schedule.deadline;
                 // The offset is added going in and subtracted again on selection, so a null
                 // deadline leaves the picker's own initial date.
                 if (deadline != null) {
-                    builder.f = deadline.getTime() + offset;
+                    builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.g = 0;
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 // 设置标题
-                builder.c("选择待办截止日期");
+                builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字
-                builder.e = "无日期";
+                builder.setNegativeButtonText("无日期");
                 // 构建日期选择器
-                w_2 picker = builder.a();
+                MaterialDatePicker<Long> picker = builder.build();
                 // 2、设置监听器
                 // 设置日期选择监听器
-                picker.e0(new DatePickCallback(activity, offset, 0));
+                picker.addOnPositiveButtonClickListener(new DatePickCallback(activity, offset, 0));
                 // 设置取消监听器
-                picker.c0(new DayDialogCancelListener(1));
+                picker.addOnCancelListener(new DayDialogCancelListener(1));
                 // 设置否定按钮点击监听器
-                picker.d0(new ScheduleEditClickListener(activity, 1));
+                picker.addOnNegativeButtonClickListener(new ScheduleEditClickListener(activity, 1));
                 // 3、显示日期选择器
-                picker.b0(activity.q(), picker.toString());
+                picker.show(activity.getSupportFragmentManager(), picker.toString());
                 break;
             }
             // Mirrors case 0 for the add dialog; the two branches differ only in target, callbacks
@@ -83,28 +83,28 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 1、初始化DatePicker对象
                 Dialog_Schedule_add scheduleDialog = (Dialog_Schedule_add) target;
                 // 创建日期选择器构建器
-                w_2.e_2 builder = w_2.e_2.b();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 // 如果有截止日期，则以截止日期加偏移量作为初始选择
                 Date deadline = scheduleDialog.scheduleItem.deadline;
                 if (deadline != null) {
-                    builder.f = deadline.getTime() + offset;
+                    builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.g = 0;
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 // 设置标题
-                builder.c("选择待办截止日期");
+                builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字
-                builder.e = "无日期";
+                builder.setNegativeButtonText("无日期");
                 // 构建日期选择器
-                w_2 picker = builder.a();
+                MaterialDatePicker<Long> picker = builder.build();
                 // 2、设置监听器
                 // 设置日期选择监听器
-                picker.e0(new DatePickCallback(scheduleDialog, offset, 1));
+                picker.addOnPositiveButtonClickListener(new DatePickCallback(scheduleDialog, offset, 1));
                 // 设置取消监听器
-                picker.c0(new DayDialogCancelListener(2));
+                picker.addOnCancelListener(new DayDialogCancelListener(2));
                 // 设置否定按钮点击监听器
-                picker.d0(new com.google.android.exoplayer2.ui.q_2(24, scheduleDialog));
+                picker.addOnNegativeButtonClickListener(new com.google.android.exoplayer2.ui.q_2(24, scheduleDialog));
                 // 3、显示日期选择器
-                picker.b0(scheduleDialog.fragmentManager, picker.toString());
+                picker.show(scheduleDialog.fragmentManager, picker.toString());
                 break;
             }
         }

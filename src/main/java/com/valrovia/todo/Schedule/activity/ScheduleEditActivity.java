@@ -32,6 +32,7 @@ import app.toolkit.ValueArrays;
 
 // 编辑Schedule
 public class ScheduleEditActivity extends BaseActivity {
+    public static final int requestCode = 0;
     // 控件声明
     public Toolbar toolbar;
     public MaterialCheckBox checkFinish;

@@ -26,7 +26,7 @@ public final class ScheduleEditButtonListener implements View.OnClickListener {
             case 0:
                 // Nothing is added while the child adapter has not been created.
                 if (activity.childAdapter != null) {
-                    activity.childAdapter.g(new ScheduleChild());
+                    activity.childAdapter.addData(new ScheduleChild());
                 }
                 break;
             case 1:

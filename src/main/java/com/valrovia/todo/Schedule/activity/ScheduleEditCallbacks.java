@@ -4,12 +4,12 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import toolkit.CollectionUtils;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.LabelSelectPopupView;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Handles the priority menu, label selection and date-time selection for ScheduleEditActivity.
  */
-public final class ScheduleEditCallbacks implements i0_2.a_2, LabelSelectPopupView.LabelSelectListener, ScheduleDateDialog.DateTimeListener {
+public final class ScheduleEditCallbacks implements PopupMenu.OnMenuItemClickListener, LabelSelectPopupView.LabelSelectListener, ScheduleDateDialog.DateTimeListener {
 
     private final ScheduleEditActivity activity;
 

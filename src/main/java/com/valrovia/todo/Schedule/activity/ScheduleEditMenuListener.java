@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.CancelConfirmDialog;
-import manager.ScheduleManager;
+import schedulebus.ScheduleEventBus;
 import app.toolkit.AppUtils;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.R;
@@ -27,13 +27,12 @@ public final class ScheduleEditMenuListener implements Toolbar.OnMenuItemClickLi
      */
     @Override
     public void onConfirm2() {
-        // Order matters: mark the row deleted, cancel its reminders, drop it from the in-memory
-        // manager, and only then close the screen.
+        // Order matters: mark the row deleted, cancel its reminders, tell the lists it is gone, stop
+        // the save on destroy, and only then close the screen.
         Table_Schedule_Parent.updateDelete(activity.schedule.uuid, true);
-        activity.schedule.cancelReminders(activity);
-        ScheduleManager.getInstance().remove(activity.schedule);
-        r1.b_2 callback = activity.callback;
-        activity.d.c(callback);
+        activity.schedule.removeCalendarEvent(activity);
+        ScheduleEventBus.getInstance().postDeleted(activity.schedule);
+        activity.getLifecycle().removeObserver(activity.lifecycleObserver);
         activity.finish();
     }
 
@@ -41,7 +40,7 @@ public final class ScheduleEditMenuListener implements Toolbar.OnMenuItemClickLi
     public boolean onMenuItemClick(MenuItem item) {
         int requestCode = ScheduleEditActivity.requestCode;
         // A throttled click returns false, so the menu treats it as unhandled.
-        if (!AppUtils.isClickAllowed()) {
+        if (!AppUtils.isFastClick()) {
             return false;
         }
         // 删除

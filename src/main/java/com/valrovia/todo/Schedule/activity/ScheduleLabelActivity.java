@@ -26,9 +26,9 @@ import org.litepal.LitePal;
 
 import app.listeners.BaseItemAdapter;
 import app.base.BaseActivity;
-import bus.ChangeNotifier;
+import schedulebus.DefaultEventBus;
 import app.callback.ListenerDispatcher;
-import event.ChangeListener;
+import listener.CategoryListener;
 import schedule.ScheduleLabel;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
@@ -37,7 +37,7 @@ import app.toolkit.ToolbarUtil;
 public class ScheduleLabelActivity extends BaseActivity {
 
     // <editor-fold desc="标签适配器类">
-    public static final class LabelAdapter extends BaseItemAdapter {
+    public static final class LabelAdapter extends BaseQuickAdapter<ScheduleLabel, VH_scheduleLabel> {
         // 标签变化监听器
         public LabelAdapterListener changeListener;
         // 拖动处理
@@ -55,17 +55,17 @@ public class ScheduleLabelActivity extends BaseActivity {
 
             // 注册变化监听
             changeListener = new LabelAdapterListener(LabelAdapter.this);
-            // The adapter registers itself with the shared ChangeNotifier as soon as it is
+            // The adapter registers itself with the shared label bus as soon as it is
             // created.
-            ChangeNotifier.getInstance().register(changeListener);
+            DefaultEventBus.getInstance().register(changeListener);
 
             addChildClickViewIds(R.id.btn_delete);
-            dispatcher = new ListenerDispatcher(28, LabelAdapter.this);
-            callback = new RecycleConfirmCallback(LabelAdapter.this);
+            setOnItemChildClickListener(new ListenerDispatcher(28, LabelAdapter.this));
+            setOnItemClickListener(new RecycleConfirmCallback(LabelAdapter.this));
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object item) {
+        protected final void convert(VH_scheduleLabel holder, ScheduleLabel item) {
             VH_scheduleLabel viewHolder = (VH_scheduleLabel) holder;
             ScheduleLabel label = (ScheduleLabel) item;
             viewHolder.tv_content.setText(label.name);
@@ -74,10 +74,10 @@ public class ScheduleLabelActivity extends BaseActivity {
         }
 
         @Override
-        public final void convertPayloads(BaseViewHolder holder, Object item, List payloads) {
+        protected final void convert(VH_scheduleLabel holder, ScheduleLabel item, List<?> payloads) {
             VH_scheduleLabel viewHolder = (VH_scheduleLabel) holder;
             ScheduleLabel label = (ScheduleLabel) item;
-            super.convertPayloads(viewHolder, label, payloads);
+            super.convert(viewHolder, label, payloads);
             // Payload 101 re-evaluates just the divider, so the previous last row can show its
             // divider again after moves without a full rebind.
             for (Object payload : payloads)
@@ -87,18 +87,9 @@ public class ScheduleLabelActivity extends BaseActivity {
         }
 
         @Override
-        public final BaseViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {
-            VH_scheduleLabel viewHolder = (VH_scheduleLabel) super.createBaseViewHolder(parent, viewType);
+        public final VH_scheduleLabel onCreateViewHolder(ViewGroup parent, int viewType) {
+            VH_scheduleLabel viewHolder = super.onCreateViewHolder(parent, viewType);
             // The drag touch listener is only attached when the item layout has that view.
-            if (viewHolder.findView(R.id.textView) != null){
-                viewHolder.findView(R.id.textView).setOnTouchListener(new LabelTouchListener(LabelAdapter.this, viewHolder));
-            }
-            return viewHolder;
-        }
-
-        @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            VH_scheduleLabel viewHolder = (VH_scheduleLabel) super.createBaseViewHolder(parent, viewType);
             if (viewHolder.findView(R.id.textView) != null) {
                 viewHolder.findView(R.id.textView).setOnTouchListener(new LabelTouchListener(LabelAdapter.this, viewHolder));
             }
@@ -108,7 +99,7 @@ public class ScheduleLabelActivity extends BaseActivity {
         public final class LabelDragCallback extends ItemTouchHelper.Callback {
 
             @Override
-            public final boolean l(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 Log.i("ScheduleLabelActivity", "onMove: ");
                 // Both positions are read before the list is reordered.
                 int oldDragPosition = viewHolder.getBindingAdapterPosition();
@@ -146,7 +137,7 @@ public class ScheduleLabelActivity extends BaseActivity {
                 // Hidden labels are reordered in the database without notifying listeners.
                 if (!label.isHide()) {
                     // 通知所有监听器标签位置已变化
-                    ChangeNotifier notifier = ChangeNotifier.getInstance();
+                    DefaultEventBus notifier = DefaultEventBus.getInstance();
                     ScheduleLabel changedLabel = new ScheduleLabel(label);
                     ReentrantReadWriteLock lock = notifier.lock;
                     // Listeners are iterated under the notifier's read lock, and null entries are
@@ -154,9 +145,9 @@ public class ScheduleLabelActivity extends BaseActivity {
                     // the lock held.
                     lock.readLock().lock();
                     try {
-                        for (ChangeListener listener : notifier.listeners) {
+                        for (CategoryListener listener : notifier.listeners) {
                             if (listener != null) {
-                                listener.onLabelMoved(changedLabel, beforeSortRow);
+                                listener.onMove(changedLabel, beforeSortRow);
                             }
                         }
                     } finally {
@@ -167,12 +158,12 @@ public class ScheduleLabelActivity extends BaseActivity {
             }
 
             @Override
-            public final void o(RecyclerView.ViewHolder viewHolder) {
+            public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
 
             @Override
-            public final int d(RecyclerView.ViewHolder viewHolder) {
-                return ItemTouchHelper.Callback.i(3, 0);
+            public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             }
 
             @Override

@@ -89,17 +89,7 @@ public class SchedulePastActivity extends BaseActivity {
         }
 
         // 绑定生命周期：首次恢复时执行一次后移除监听
-        getLifecycle().addObserver(new LifecycleEventObserver() {
-            @Override
-            public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_RESUME){
-                    // Posting with zero delay runs the task after the current resume dispatch
-                    // finishes, not inside it.
-                    handler.postDelayed(new PastResumeTask(0, this), 0L);
-                    getLifecycle().removeObserver(this);
-                }
-            }
-        });
+        getLifecycle().addObserver(new TabSetup());
 
         tabLayout.a(new PastTabListener(this));
 
@@ -125,6 +115,23 @@ public class SchedulePastActivity extends BaseActivity {
     @Override
     public final int getLayoutId() {
         return R.layout.activity_schedule_past;
+    }
+
+    /**
+     * On the first resume, lays out the tab strip (ActivityTask kind 0), then stops listening.
+     */
+    public final class TabSetup implements LifecycleEventObserver {
+        public final SchedulePastActivity activity = SchedulePastActivity.this;
+
+        @Override
+        public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_RESUME){
+                // Posting with zero delay runs the task after the current resume dispatch
+                // finishes, not inside it.
+                handler.postDelayed(new ActivityTask(0, this), 0L);
+                getLifecycle().removeObserver(this);
+            }
+        }
     }
 
     /**

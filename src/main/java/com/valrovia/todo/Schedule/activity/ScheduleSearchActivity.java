@@ -83,7 +83,7 @@ public class ScheduleSearchActivity extends BaseActivity {
         keyword = contentEdit.getText().toString().trim();
         // Whitespace-only input trims to empty and clears the list without starting a thread.
         if (keyword.isEmpty()) {
-            adapter.C(new ArrayList<>(), null);
+            adapter.setDiffNewData(new ArrayList<>(), null);
             // The adapter's key is reset alongside the data, so a stale keyword is not kept after
             // clearing.
             adapter.scheduleKey = "";

@@ -12,14 +12,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
-import androidx.appcompat.view.menu.h_2;
-import androidx.appcompat.widget.i0_2;
-import androidx.fragment.app.b0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ListenerDispatcher;
-import app.callbacks2.InsetPaddingDrawable;
 import app.callbacks2.ScheduleTitleWatcher;
 import app.callbacks2.SwitchTask;
 import app.callbacks2.UiRunnable;
@@ -34,6 +32,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.Schedule_ChildRVAdapter;
+import com.valrovia.todo.Schedule.activity.PaddedInsetDrawable;
 import com.valrovia.todo.Schedule.activity.ScheduleDeadlinePickerListener;
 import com.valrovia.todo.Schedule.activity.ScheduleDialogListener;
 import com.tencent.mmkv.MMKV;
@@ -61,7 +60,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
     public Schedule_ChildRVAdapter childAdapter;
 
     //优先级弹出菜单
-    public androidx.appcompat.widget.i0_2 popupMenu;
+    public PopupMenu popupMenu;
 
     //mmkv
     public MMKV mmkv;
@@ -211,8 +210,8 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
 
         //设置adapter
         childAdapter = new Schedule_ChildRVAdapter(R.layout.item_schedule_child_add);
-        childAdapter.onItemDragListener = new ItemDragListener();
-        childAdapter.itemMovable = false;
+        childAdapter.getDraggableModule().setOnItemDragListener(new ItemDragListener());
+        childAdapter.getDraggableModule().setDragEnabled(false);
 
         handler.post(new SwitchTask(1,this));
 
@@ -222,34 +221,34 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
         btn_date.setOnClickListener(new ScheduleDialogListener(1, today, this));
 
         //创建优先级弹出菜单
-        popupMenu = new i0_2(this.getContext(), btn_priority);
-        popupMenu.a().inflate(R.menu.menu_schedule_priority, popupMenu.b);
+        popupMenu = new PopupMenu(this.getContext(), btn_priority);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_schedule_priority, popupMenu.getMenu());
         //为弹出菜单设置颜色
         //设优先级3图标
-        popupMenu.b.findItem(R.id.item_schedule_priority3).getIcon().setTint(m_2.T(getContext(), R.attr.priority6, Color.WHITE));
+        popupMenu.getMenu().findItem(R.id.item_schedule_priority3).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority6, Color.WHITE));
         //设优先级2图标
-        popupMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(m_2.T(getContext(), R.attr.priority4, Color.WHITE));
+        popupMenu.getMenu().findItem(R.id.item_schedule_priority2).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority4, Color.WHITE));
         //设优先级1图标
-        popupMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(m_2.T(getContext(), R.attr.priority1, Color.WHITE));
+        popupMenu.getMenu().findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(getContext(), R.attr.priority1, Color.WHITE));
 
         //设置弹出菜单显示图标
-        h_2 menuBuilder = popupMenu.b;
-        if (menuBuilder instanceof h_2) {
+        if (popupMenu.getMenu() instanceof MenuBuilder) {
+            MenuBuilder menuBuilder = (MenuBuilder) popupMenu.getMenu();
             //设置弹窗显示图标
-            menuBuilder.s = true;
-            for (MenuItem item : menuBuilder.l()) {
+            menuBuilder.setOptionalIconsVisible(true);
+            for (MenuItem item : menuBuilder.getVisibleItems()) {
                 // Converts 8dp to pixels for this screen. For example, at density 3.0 it gives 24
                 // px.
                 int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 if (item.getIcon() != null) {
                     // Above API 21 the icon gets a platform InsetDrawable with left and right
-                    // padding only. Older versions use InsetPaddingDrawable instead.
+                    // padding only. Older versions use PaddedInsetDrawable instead.
                     if (Build.VERSION.SDK_INT > 21) {
                         //创建内边距
                         InsetDrawable insetDrawable = new InsetDrawable(item.getIcon(), padding, 0, padding, 0);
                         item.setIcon(insetDrawable);
                     } else {
-                        item.setIcon(new InsetPaddingDrawable(item.getIcon(), padding, padding, padding));
+                        item.setIcon(new PaddedInsetDrawable(item.getIcon(), padding, padding, padding));
                     }
                 }
             }
@@ -268,10 +267,10 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
 
         if (view == btn_priority) {
             //弹出
-            popupMenu.b();
+            popupMenu.show();
         } else if (view == btn_label) {
             //label选择器
-            (new LabelSelectPopupView(getContext(), scheduleItem.labels, new ListenerDispatcher(29, this))).j();
+            (new LabelSelectPopupView(getContext(), scheduleItem.labels, new ListenerDispatcher(29, this))).showDialog();
         } else if (view == btn_child) {
             //添加子项
             ScheduleChild scheduleChild = new ScheduleChild();

@@ -33,11 +33,11 @@ public final class LabelSelectPopupView extends BaseDialog {
         this.listener = listener;
         // Views are looked up right after super(context), so the layout must already be set by
         // then.
-        labelGroup = (ChipGroup) findViewById(R.id.cg_label);
+        labelGroup = (ChipGroup) findView(R.id.cg_label);
         // Starts on a separate thread while the click handlers are attached.
         new Thread(new SwitchTask(0, this)).start();
-        findViewById(R.id.btn_cancel).setOnClickListener(new q_2(23, this));
-        findViewById(R.id.btn_save).setOnClickListener(new t_2(22, this));
+        findView(R.id.btn_cancel).setOnClickListener(new q_2(23, this));
+        findView(R.id.btn_save).setOnClickListener(new t_2(22, this));
     }
 
     @Override

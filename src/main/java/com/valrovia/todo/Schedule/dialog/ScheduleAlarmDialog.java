@@ -18,7 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.base.BaseDialog;
-import util.CollectionUtil;
+import app.toolkit.ValueArrays;
 
 /**
  * Dialog for choosing reminders as (value, unit) pairs. It returns the selection through
@@ -42,14 +42,14 @@ public final class ScheduleAlarmDialog extends BaseDialog {
             // Passes a copy in the order the pairs were checked, so later toggles do not change
             // the delivered list.
             listener.onConfirm(new ArrayList<>(adapter.selected));
-            dialog.dismiss();
+            mDialog.dismiss();
         });
-        btnCancel.setOnClickListener(v -> dialog.dismiss());
-        dialog.getWindow().getAttributes().dimAmount = 0.6F;
+        btnCancel.setOnClickListener(v -> mDialog.dismiss());
+        mDialog.getWindow().getAttributes().dimAmount = 0.6F;
     }
 
     @Override
-    public final void bindViews() {
+    public final void onInit() {
         rvAlarm = (RecyclerView) findView(R.id.rv_alarm);
         btnConfirm = (MaterialButton) findView(R.id.btn_confirm);
         btnCancel = (MaterialButton) findView(R.id.btn_cancel);
@@ -64,7 +64,7 @@ public final class ScheduleAlarmDialog extends BaseDialog {
         void onConfirm(List<Pair<Integer, Integer>> reminds);
     }
 
-    public final class RemindAdapter extends BaseQuickAdapter {
+    public final class RemindAdapter extends BaseQuickAdapter<Pair<Integer, Integer>, VH_Remind> {
         public final LinkedHashSet<Pair<Integer, Integer>> selected = new LinkedHashSet<>();
 
         /**
@@ -89,7 +89,7 @@ public final class ScheduleAlarmDialog extends BaseDialog {
             // The LinkedHashSet drops duplicates by pair equality. Chosen pairs matching a preset
             // stay in the preset's place. Any others are appended after the presets.
             AbstractCollection items = new LinkedHashSet<>(collection);
-            if (!CollectionUtil.isEmpty(list)) {
+            if (!ValueArrays.isEmptyCollection(list)) {
                 // Reminds passed in start out checked.
                 selected.addAll(list);
                 items.addAll(list);
@@ -98,7 +98,7 @@ public final class ScheduleAlarmDialog extends BaseDialog {
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object item) {
+        protected final void convert(VH_Remind holder, Pair<Integer, Integer> item) {
             VH_Remind remind = (VH_Remind) holder;
             Pair pair = (Pair) item;
             // Any unit other than 0 or 1 uses the third label.

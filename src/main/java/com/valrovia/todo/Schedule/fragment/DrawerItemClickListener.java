@@ -1,6 +1,10 @@
 package com.valrovia.todo.Schedule.fragment;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.valrovia.todo.Schedule.activity.ScheduleLabelActivity;
 import com.valrovia.todo.Schedule.activity.SchedulePastActivity;
@@ -8,7 +12,9 @@ import com.valrovia.todo.Schedule.activity.ScheduleRecycleActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
 
-public final class DrawerItemClickListener implements cf.q_2 {
+import kotlin.jvm.functions.Function3;
+
+public final class DrawerItemClickListener implements Function3<View, IDrawerItem<?>, Integer, Boolean> {
     public final ScheduleMainFragment fragment;
 
     public DrawerItemClickListener(ScheduleMainFragment fragment) {
@@ -17,12 +23,11 @@ public final class DrawerItemClickListener implements cf.q_2 {
 
     /**
      * Identifiers 1 to 8 are fixed entries, and 5 has no branch. Any other identifier acts only if
-     * labelGroup.i contains the item. The method always returns TRUE.
+     * labelGroup's sub items contain the item. The method always returns TRUE.
      */
     @Override
-    public final Object a(Object view, Object item, Object position) {
-        ed.c_2 drawerItem = (ed.c_2) item;
-        long identifier = drawerItem.b();
+    public final Boolean invoke(View view, IDrawerItem<?> drawerItem, Integer position) {
+        long identifier = drawerItem.getIdentifier();
         if (identifier == 1L) {
             // Key (0, "1") is also what onDelete falls back to after removing a shown label.
             fragment.switchFragment(ScheduleDisplayFragment.newInstance(0, "1"));
@@ -54,9 +59,9 @@ public final class DrawerItemClickListener implements cf.q_2 {
         } else {
             // Label views use kind 1, the same kind onDelete uses with buildPrefKey(1, uuid) to
             // find them.
-            if (fragment.labelGroup.i.contains(drawerItem)) {
-                fragment.switchFragment(ScheduleDisplayFragment.newInstance(1, drawerItem.f().toString()));
-                fragment.toolbar.setTitle(((gb.b_2) drawerItem).n.a);
+            if (fragment.labelGroup.getSubItems().contains(drawerItem)) {
+                fragment.switchFragment(ScheduleDisplayFragment.newInstance(1, drawerItem.getTag().toString()));
+                fragment.toolbar.setTitle(((PrimaryDrawerItem) drawerItem).getName().getTextString());
             }
         }
         return Boolean.TRUE;

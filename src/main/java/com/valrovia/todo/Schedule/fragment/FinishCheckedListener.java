@@ -22,7 +22,7 @@ public final class FinishCheckedListener extends ChangeListener {
             // Only items finished with a deadline strictly before today's start reach the adapter.
             // A deadline exactly at midnight today is excluded.
             if (parent.deadline.getTime() < DateUtils.todayStart().getTimeInMillis()) {
-                owner.adapter.g(parent);
+                owner.adapter.addData(parent);
             }
         }
     }

@@ -44,7 +44,7 @@ public class ScheduleDisplayFragment extends BaseFragment {
             if (TextUtils.equals(intent.getAction(), "action_updateCross")) {
                 if (adapter != null) {
                     boolean showCross = kv.getBoolean("showCross", true);
-                    if (!ValueArrays.isEmpty(adapter.b)) {
+                    if (!ValueArrays.isEmptyCollection(adapter.getData())) {
                         // Rebinds every item with payload 107 when showCross is on (default true)
                         // and 108 when it is off, instead of a full rebind.
                         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), Integer.valueOf(showCross ? 107 : 108));

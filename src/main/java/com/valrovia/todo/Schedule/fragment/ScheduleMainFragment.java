@@ -14,6 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import com.valrovia.todo.R;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.util.ArrayList;
@@ -26,6 +33,7 @@ import app.callbacks2.ClickDispatcher;
 import app.callbacks2.MultiListener;
 import event.RefreshEvent;
 import app.ui.layout.PopupUtils;
+import schedulebus.DefaultEventBus;
 import app.toolkit.ToolbarUtil;
 
 /**
@@ -38,7 +46,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
     public Toolbar toolbar;// 工具栏
     public DrawerLayout drawerLayout;// 抽屉
     public Schedule_Main_Fragment$1 busListener;// 事件总线订阅者
-    public gb.a_2 labelGroup;// 侧拉栏 标签组
+    public ExpandableBadgeDrawerItem labelGroup;// 侧拉栏 标签组
 
     // 当前展示fragment
     public Fragment currentFragment;
@@ -87,88 +95,88 @@ public class ScheduleMainFragment extends ImmersionFragment {
         drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
         MaterialDrawerSliderView view =
                 sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
-        uc.d_2 drawerAdapter = view.getItemAdapter();
+        ModelAdapter<IDrawerItem<?>, IDrawerItem<?>> drawerAdapter = view.getItemAdapter();
         // 设置drawer items
-        ed.c_2[] drawerItems = new ed.c_2[10];
+        IDrawerItem<?>[] drawerItems = new IDrawerItem[10];
 
         // Each of the ten slots in drawerItems is filled exactly once, at indexes 0 to 9. The
         // array size and the number of items must stay equal, or a null item is handed to the
         // adapter.
-        gb.b_2 allItem = new gb.b_2();
-        allItem.F(new bd.e_2("全部"));
-        androidx.activity.m_2.H1(allItem, R.drawable.ic_all_inclusive);
-        allItem.o = true;
+        PrimaryDrawerItem allItem = new PrimaryDrawerItem();
+        allItem.setName(new StringHolder("全部"));
+        IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
+        allItem.setIconTinted(true);
         // The ids are distinct across the fixed items (1 to 4 and 6 to 9). allItem's 1L is the id
         // selected by default below.
-        allItem.a = 1L;
+        allItem.setIdentifier(1L);
         drawerItems[0] = allItem;
 
-        gb.b_2 inboxItem = new gb.b_2();
-        inboxItem.F(new bd.e_2("收集箱"));
-        androidx.activity.m_2.H1(inboxItem, R.drawable.ic_inbox);
-        inboxItem.o = true;
-        inboxItem.a = 2L;
+        PrimaryDrawerItem inboxItem = new PrimaryDrawerItem();
+        inboxItem.setName(new StringHolder("收集箱"));
+        IconableKt.setIconRes(inboxItem, R.drawable.ic_inbox);
+        inboxItem.setIconTinted(true);
+        inboxItem.setIdentifier(2L);
         drawerItems[1] = inboxItem;
 
-        gb.b_2 searchItem = new gb.b_2();
-        searchItem.F(new bd.e_2("搜索"));
-        androidx.activity.m_2.H1(searchItem, R.drawable.ic_search);
-        searchItem.o = true;
-        searchItem.a = 3L;
-        searchItem.e = false;
+        PrimaryDrawerItem searchItem = new PrimaryDrawerItem();
+        searchItem.setName(new StringHolder("搜索"));
+        IconableKt.setIconRes(searchItem, R.drawable.ic_search);
+        searchItem.setIconTinted(true);
+        searchItem.setIdentifier(3L);
+        searchItem.setSelectable(false);
         drawerItems[2] = searchItem;
 
-        dd.m_2 labelHeader = new dd.m_2();
-        labelHeader.E(new bd.e_2("标签"));
+        SectionDrawerItem labelHeader = new SectionDrawerItem();
+        labelHeader.setName(new StringHolder("标签"));
         drawerItems[3] = labelHeader;
 
-        gb.b_2 labelManageItem = new gb.b_2();
-        labelManageItem.F(new bd.e_2("标签管理"));
-        androidx.activity.m_2.H1(labelManageItem, R.drawable.ic_label);
-        labelManageItem.o = true;
-        labelManageItem.a = 8L;
-        labelManageItem.e = false;
+        PrimaryDrawerItem labelManageItem = new PrimaryDrawerItem();
+        labelManageItem.setName(new StringHolder("标签管理"));
+        IconableKt.setIconRes(labelManageItem, R.drawable.ic_label);
+        labelManageItem.setIconTinted(true);
+        labelManageItem.setIdentifier(8L);
+        labelManageItem.setSelectable(false);
         drawerItems[4] = labelManageItem;
 
-        labelGroup = new gb.a_2();
-        labelGroup.F(new bd.e_2("常用标签"));
-        androidx.activity.m_2.H1(labelGroup, R.drawable.ic_label);
-        labelGroup.o = true;
-        labelGroup.a = 9L;
-        labelGroup.e = false;
-        labelGroup.s = new bd.a_2(Color.parseColor("#535353"));
-        androidx.activity.m_2.G1(labelGroup, "0");
+        labelGroup = new ExpandableBadgeDrawerItem();
+        labelGroup.setName(new StringHolder("常用标签"));
+        IconableKt.setIconRes(labelGroup, R.drawable.ic_label);
+        labelGroup.setIconTinted(true);
+        labelGroup.setIdentifier(9L);
+        labelGroup.setSelectable(false);
+        labelGroup.setArrowColor(ColorHolder.Companion.fromColor(Color.parseColor("#535353")));
+        BadgeableKt.setBadgeText(labelGroup, "0");
         drawerItems[5] = labelGroup;
 
-        dd.m_2 otherHeader = new dd.m_2();
-        otherHeader.E(new bd.e_2("其他"));
+        SectionDrawerItem otherHeader = new SectionDrawerItem();
+        otherHeader.setName(new StringHolder("其他"));
         drawerItems[6] = otherHeader;
 
-        gb.b_2 expiredItem = new gb.b_2();
-        expiredItem.F(new bd.e_2("已过期"));
-        androidx.activity.m_2.H1(expiredItem, R.drawable.ic_assignment);
-        expiredItem.o = true;
-        expiredItem.a = 4L;
-        expiredItem.e = false;
+        PrimaryDrawerItem expiredItem = new PrimaryDrawerItem();
+        expiredItem.setName(new StringHolder("已过期"));
+        IconableKt.setIconRes(expiredItem, R.drawable.ic_assignment);
+        expiredItem.setIconTinted(true);
+        expiredItem.setIdentifier(4L);
+        expiredItem.setSelectable(false);
         drawerItems[7] = expiredItem;
 
-        gb.b_2 recycleItem = new gb.b_2();
-        recycleItem.F(new bd.e_2("回收站"));
-        androidx.activity.m_2.H1(recycleItem, R.drawable.ic_delete);
-        recycleItem.o = true;
-        recycleItem.a = 6L;
-        recycleItem.e = false;
+        PrimaryDrawerItem recycleItem = new PrimaryDrawerItem();
+        recycleItem.setName(new StringHolder("回收站"));
+        IconableKt.setIconRes(recycleItem, R.drawable.ic_delete);
+        recycleItem.setIconTinted(true);
+        recycleItem.setIdentifier(6L);
+        recycleItem.setSelectable(false);
         drawerItems[8] = recycleItem;
 
-        gb.b_2 settingItem = new gb.b_2();
-        settingItem.F(new bd.e_2("设置"));
-        androidx.activity.m_2.H1(settingItem, R.drawable.ic_setting);
-        settingItem.o = true;
-        settingItem.a = 7L;
-        settingItem.e = false;
+        PrimaryDrawerItem settingItem = new PrimaryDrawerItem();
+        settingItem.setName(new StringHolder("设置"));
+        IconableKt.setIconRes(settingItem, R.drawable.ic_setting);
+        settingItem.setIconTinted(true);
+        settingItem.setIdentifier(7L);
+        settingItem.setSelectable(false);
         drawerItems[9] = settingItem;
 
-        drawerAdapter.h(drawerItems);
+        drawerAdapter.add(drawerItems);
 
 
         view.setSystemUIVisible(false);
@@ -179,39 +187,39 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // The drawer is 0.67 of the real screen width, cut to an int: 1080 px gives 723.
         view.setCustomWidth(drawerWidth);
         // 设置默认选项
-        view.i(1L, false);
+        view.setSelection(1L, false);
         view.setSavedInstance(savedInstanceState);
 
         // 将未隐藏的标签加入标签组
         List<Table_ScheduleLabel> labels =
                 Table_ScheduleLabel.getVisibleListOrderBySeq();
-        ArrayList<gb.b_2> list = new ArrayList<>();
+        ArrayList<PrimaryDrawerItem> list = new ArrayList<>();
         for (Table_ScheduleLabel item : labels) {
             // isHide is checked again, so a hidden label never enters the group even if the query
             // returns it.
             if (!item.isHide()) {
-                gb.b_2 cur = new gb.b_2();
+                PrimaryDrawerItem cur = new PrimaryDrawerItem();
                 String name = item.getName();
-                cur.F(new bd.e_2(name));
-                cur.p = 2;
-                androidx.activity.m_2.H1(cur, R.drawable.ic_label);
-                cur.b = item.getUuid();
-                cur.o = true;
+                cur.setName(new StringHolder(name));
+                cur.setLevel(2);
+                IconableKt.setIconRes(cur, R.drawable.ic_label);
+                cur.setTag(item.getUuid());
+                cur.setIconTinted(true);
                 // The id comes from createTime. Long.parseLong throws NumberFormatException when
                 // that is not a decimal number.
-                cur.a = Long.parseLong(item.getCreateTime());
+                cur.setIdentifier(Long.parseLong(item.getCreateTime()));
                 list.add(cur);
             }
         }
         // The count is set after filtering, so it shows only the labels actually added, replacing
         // the "0" set earlier.
-        androidx.activity.m_2.G1(labelGroup, String.valueOf(list.size()));
-        labelGroup.D(list.toArray(new gb.b_2[0]));
-        androidx.activity.m_2.F1(sliderView, labelGroup);
+        BadgeableKt.setBadgeText(labelGroup, String.valueOf(list.size()));
+        labelGroup.setSubItems(list.toArray(new PrimaryDrawerItem[0]));
+        MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, labelGroup);
 
         // 注册事件总线
         busListener = new Schedule_Main_Fragment$1(this);
-        cc.a_2.b().a(busListener);
+        DefaultEventBus.getInstance().register(busListener);
 
         // 设置Fragment相关
         fragmentManager = g();
@@ -253,8 +261,8 @@ public class ScheduleMainFragment extends ImmersionFragment {
     }
 
     @Override
-    public final void F(Bundle outState) {
-        sliderView.h(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        sliderView.saveInstanceState(outState);
         // Display fragments are saved by pref key, the same tag they were added with. Any other
         // fragment is saved by class name.
         String currentTag = currentFragment instanceof ScheduleDisplayFragment ?

@@ -80,7 +80,7 @@ public final class ScheduleUiTask implements Runnable {
                 }
                 // The view-side work is handed to the fragment's handler and runs on that
                 // handler's thread, not inline here.
-                displayFragment.handler.post(new DisplayFragmentTask(displayFragment, 1));
+                displayFragment.handler.post(new VoiceInputTask(displayFragment, 1));
                 break;
             }
 
@@ -234,14 +234,14 @@ public final class ScheduleUiTask implements Runnable {
                                     if (row.getRelateType() != 1) {
                                         Habit habit = Habit.findByUuid(uuid);
                                         if (habit != null) {
-                                            label = habit.name;
+                                            label = habit.content;
                                         } else {
                                             label = null;
                                         }
                                     } else {
                                         ScheduleParent parent = ScheduleParent.findByUuid(uuid);
                                         if (parent != null) {
-                                            label = parent.title;
+                                            label = parent.content;
                                         } else {
                                             label = "无关联";
                                         }
@@ -427,12 +427,12 @@ public final class ScheduleUiTask implements Runnable {
 
             default: {
                 MaterialDrawerSliderView slider = (MaterialDrawerSliderView) target;
-                DrawerLayout drawerLayout = slider.G;
-                // slider.G can be null here, and the call is made only when it is not.
+                DrawerLayout drawerLayout = slider.getDrawerLayout();
+                // The drawer layout can be null here, and the call is made only when it is not.
                 if (drawerLayout != null) {
-                    drawerLayout.d(false);
+                    drawerLayout.closeDrawers();
                 }
-                if (slider.q) {
+                if (slider.getScrollToTopAfterClick()) {
                     slider.getRecyclerView().smoothScrollToPosition(0);
                 }
             }

@@ -24,7 +24,7 @@ import com.valrovia.todo.Schedule.ParentSelectRVAdapter;
  */
 public class ScheduleUnfinishFragment extends BaseFragment {
 
-    public TomatoStatsLoader adapter;
+    public UnfinishedCheckedListener adapter;
     public MaterialCheckBox checkAll;
     public BottomAppBar bottomBar;
     public TextView deleteButton, finishButton, postponeTodayButton, postponeButton;
@@ -56,8 +56,8 @@ public class ScheduleUnfinishFragment extends BaseFragment {
         // at the end.
         super.onCreateView(inflater, container, savedInstanceState);
 
-        this.adapter = new TomatoStatsLoader(this);
-        EventDispatcher.getDefault().register(this.adapter);
+        this.adapter = new UnfinishedCheckedListener(this);
+        ScheduleEventBus.getDefault().register(this.adapter);
         // Loading runs on a separate thread so it stays off the main thread.
         new Thread(new UnfinishedLoadTask(this, 0)).start();
         ((CoordinatorLayout.LayoutParams) this.findView(R.id.springBackLayout).getLayoutParams())

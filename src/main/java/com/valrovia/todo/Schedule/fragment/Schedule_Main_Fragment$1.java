@@ -9,6 +9,13 @@ import java.util.List;
 
 import schedule.ScheduleLabel;
 import listener.CategoryListener;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
+import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
+import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
 
 /**
  * 将标签的添加、修改、删除和移动同步到抽屉菜单
@@ -32,26 +39,26 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         ScheduleLabel label = ScheduleLabel.findByUuid(item.uuid);
         if (label != null) {
             //添加一个标签
-            gb.b_2 drawerLabelItem = new gb.b_2();
-            drawerLabelItem.F(new bd.e_2(label.name));
-            drawerLabelItem.p = 2;
-            androidx.activity.m_2.H1(drawerLabelItem, R.drawable.ic_label);
-            drawerLabelItem.b = label.uuid;
-            drawerLabelItem.o = true;
+            PrimaryDrawerItem drawerLabelItem = new PrimaryDrawerItem();
+            drawerLabelItem.setName(new StringHolder(label.name));
+            drawerLabelItem.setLevel(2);
+            IconableKt.setIconRes(drawerLabelItem, R.drawable.ic_label);
+            drawerLabelItem.setTag(label.uuid);
+            drawerLabelItem.setIconTinted(true);
             // createTime must parse as a long, otherwise NumberFormatException is thrown.
             // onUpdate, onDelete and onMove build their lookup items from the same parsed value.
-            drawerLabelItem.a = Long.parseLong(label.createTime);
-            mainFragment.labelGroup.D(drawerLabelItem);
-            androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));//设置角标
+            drawerLabelItem.setIdentifier(Long.parseLong(label.createTime));
+            mainFragment.labelGroup.getSubItems().add(drawerLabelItem);
+            BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.getSubItems().size()));//设置角标
 
-            if (mainFragment.labelGroup.j) {//如果是展开状态, 使用增加item方式
-                uc.d_2 itemAdapter = mainFragment.sliderView.getItemAdapter();
+            if (mainFragment.labelGroup.isExpanded()) {//如果是展开状态, 使用增加item方式
+                ModelAdapter<IDrawerItem<?>, IDrawerItem<?>> itemAdapter = mainFragment.sliderView.getItemAdapter();
                 // Uses the same offset + list index + 1 scheme. With the new item last, its index
                 // is size - 1, so offset 5 and size 3 give position 8.
-                int position = androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup) + mainFragment.labelGroup.i.size();
-                ed.c_2[] items = {drawerLabelItem};
-                itemAdapter.i(position, itemAdapter.j(androidx.appcompat.widget.h_2.G(Arrays.copyOf(items, 1))));
-                mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                int position = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup) + mainFragment.labelGroup.getSubItems().size();
+                IDrawerItem<?>[] items = {drawerLabelItem};
+                itemAdapter.addInternal(position, itemAdapter.intercept(java.util.Arrays.asList(Arrays.copyOf(items, 1))));
+                mainFragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
             } else {
                 androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
             }
@@ -71,35 +78,35 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                 mainFragment.toolbar.setTitle(label.name);
             }
 
-            List sortableItemList = mainFragment.labelGroup.i;//获取原有的item集合
+            List sortableItemList = mainFragment.labelGroup.getSubItems();//获取原有的item集合
             if (label.hide) {//找出引用对象, 并删除同标识对象
-                gb.b_2 drawerLabelItem = new gb.b_2();
-                drawerLabelItem.a = Long.parseLong(label.createTime);
+                PrimaryDrawerItem drawerLabelItem = new PrimaryDrawerItem();
+                drawerLabelItem.setIdentifier(Long.parseLong(label.createTime));
                 // A new item with only createTime set is passed to remove, so removal relies on
                 // equality rather than on the stored instance.
                 sortableItemList.remove(drawerLabelItem);
                 //更新角标
-                androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(sortableItemList.size()));
-                if (mainFragment.labelGroup.j) {
-                    androidx.activity.m_2.h1(mainFragment.sliderView, Long.parseLong(label.createTime));
-                    mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(sortableItemList.size()));
+                if (mainFragment.labelGroup.isExpanded()) {
+                    MaterialDrawerSliderViewExtensionsKt.removeItems(mainFragment.sliderView, Long.parseLong(label.createTime));
+                    mainFragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
                 } else {
                     androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
                 }
             } else {
-                gb.b_2 newDrawerLabelItem = new gb.b_2();
-                newDrawerLabelItem.F(new bd.e_2(label.name));
-                newDrawerLabelItem.p = 2;
-                androidx.activity.m_2.H1(newDrawerLabelItem, R.drawable.ic_label);
-                newDrawerLabelItem.b = label.uuid;
-                newDrawerLabelItem.o = true;
-                newDrawerLabelItem.a = Long.parseLong(label.createTime);
+                PrimaryDrawerItem newDrawerLabelItem = new PrimaryDrawerItem();
+                newDrawerLabelItem.setName(new StringHolder(label.name));
+                newDrawerLabelItem.setLevel(2);
+                IconableKt.setIconRes(newDrawerLabelItem, R.drawable.ic_label);
+                newDrawerLabelItem.setTag(label.uuid);
+                newDrawerLabelItem.setIconTinted(true);
+                newDrawerLabelItem.setIdentifier(Long.parseLong(label.createTime));
                 // -1 means no item matches yet, so the label is inserted instead of replaced.
                 int oldDrawerLabelItemIndex = sortableItemList.indexOf(newDrawerLabelItem);
                 if (oldDrawerLabelItemIndex >= 0) {//同标识替换一个非同引用标签
                     sortableItemList.set(oldDrawerLabelItemIndex, newDrawerLabelItem);
-                    if (mainFragment.labelGroup.j) {
-                        androidx.activity.m_2.F1(mainFragment.sliderView, newDrawerLabelItem);
+                    if (mainFragment.labelGroup.isExpanded()) {
+                        MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, newDrawerLabelItem);
                     }
                 } else {//找出前一个可见标签的位置, 并在后面插入
                     System.out.println("前一个" + Table_ScheduleLabel.getVisibleLabelBeforeSeq(label.sequence));
@@ -110,23 +117,23 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                     if (preVisibleLabel == null) {
                         lastLabelIndex = -1;
                     } else {
-                        dd.b_2 lastLabel = new gb.b_2();
-                        lastLabel.a = Long.parseLong(preVisibleLabel.getCreateTime());//此标签应该排在lastLabel后面一位
+                        PrimaryDrawerItem lastLabel = new PrimaryDrawerItem();
+                        lastLabel.setIdentifier(Long.parseLong(preVisibleLabel.getCreateTime()));//此标签应该排在lastLabel后面一位
                         lastLabelIndex = sortableItemList.indexOf(lastLabel);//找出lastLabel位置
                     }
                     sortableItemList.add(lastLabelIndex + 1, newDrawerLabelItem);//在此位置后插入新的label
                     //更新角标
-                    androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
-                    if (mainFragment.labelGroup.j) {//如果是展开状态, 使用增加item方式
+                    BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.getSubItems().size()));
+                    if (mainFragment.labelGroup.isExpanded()) {//如果是展开状态, 使用增加item方式
                         // Offset 5 and lastLabelIndex 2 put the item at list index 3 and adapter
                         // position 9.
-                        androidx.activity.m_2.g(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup) + lastLabelIndex + 1 + 1, newDrawerLabelItem, mainFragment.sliderView);
-                        mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+                        MaterialDrawerSliderViewExtensionsKt.addItemAtPosition(mainFragment.sliderView,MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup) + lastLabelIndex + 1 + 1, newDrawerLabelItem);
+                        mainFragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
                     } else {
                         androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
                     }
                 }
-                mainFragment.sliderView.i(selectionIdentifier, false);
+                mainFragment.sliderView.setSelection(selectionIdentifier, false);
             }
         }
     }
@@ -168,15 +175,15 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
 
         // Runs at once, not deferred like the fragment removal. Unlike onAdd and onUpdate there is
         // no uuid lookup, so this still works for a label already gone from storage.
-        List sortableItemList = mainFragment.labelGroup.i;//获取原有的item集合
-        dd.b_2 oldDrawerLabelItem = new gb.b_2();
-        oldDrawerLabelItem.a = Long.parseLong(item.createTime);
+        List sortableItemList = mainFragment.labelGroup.getSubItems();//获取原有的item集合
+        PrimaryDrawerItem oldDrawerLabelItem = new PrimaryDrawerItem();
+        oldDrawerLabelItem.setIdentifier(Long.parseLong(item.createTime));
         sortableItemList.remove(oldDrawerLabelItem);//删除旧的item
         //更新角标
-        androidx.activity.m_2.G1(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.i.size()));
-        if (mainFragment.labelGroup.j) {
-            androidx.activity.m_2.h1(mainFragment.sliderView, Long.parseLong(item.createTime));
-            mainFragment.sliderView.getAdapter().o(androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup));
+        BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.getSubItems().size()));
+        if (mainFragment.labelGroup.isExpanded()) {
+            MaterialDrawerSliderViewExtensionsKt.removeItems(mainFragment.sliderView, Long.parseLong(item.createTime));
+            mainFragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
         } else {
             androidx.activity.m_2.F1(mainFragment.sliderView, mainFragment.labelGroup);
         }
@@ -184,42 +191,42 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
 
     @Override
     public final void onMove(ScheduleLabel item, int oldPosition) {
-        int offset = androidx.activity.m_2.w0(mainFragment.sliderView, mainFragment.labelGroup);
-        List sortableItemList = mainFragment.labelGroup.i;
+        int offset = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup);
+        List sortableItemList = mainFragment.labelGroup.getSubItems();
 
-        dd.b_2 oldDrawerLabelItem;
-        oldDrawerLabelItem = new gb.b_2();
-        oldDrawerLabelItem.a = Long.parseLong(item.createTime);
+        PrimaryDrawerItem oldDrawerLabelItem;
+        oldDrawerLabelItem = new PrimaryDrawerItem();
+        oldDrawerLabelItem.setIdentifier(Long.parseLong(item.createTime));
         int oldDrawerLabelItemIndex = sortableItemList.indexOf(oldDrawerLabelItem);
 
         Table_ScheduleLabel preVisibleDataItem = Table_ScheduleLabel.getVisibleLabelBeforeSeq(item.sequence);
-        dd.b_2 preDataLabel;
+        PrimaryDrawerItem preDataLabel;
         int preDataLabelItemIndex;
         if (preVisibleDataItem == null) {
             preDataLabelItemIndex = -1;
         } else {
-            preDataLabel = new gb.b_2();
-            preDataLabel.a = Long.parseLong(preVisibleDataItem.getCreateTime());
-            preDataLabelItemIndex = mainFragment.labelGroup.i.indexOf(preDataLabel);
+            preDataLabel = new PrimaryDrawerItem();
+            preDataLabel.setIdentifier(Long.parseLong(preVisibleDataItem.getCreateTime()));
+            preDataLabelItemIndex = mainFragment.labelGroup.getSubItems().indexOf(preDataLabel);
         }
         // When old <= prev the item moves down to index prev. For example, old 1 and prev 3 swap
         // (1,2) then (2,3), and the adapter moves offset+2 to offset+4.
         if (oldDrawerLabelItemIndex < preDataLabelItemIndex + 1) {//越小向下移
             for (int i = oldDrawerLabelItemIndex; i < preDataLabelItemIndex; i++) {
-                Collections.swap(mainFragment.labelGroup.i, i, i + 1);
+                Collections.swap(mainFragment.labelGroup.getSubItems(), i, i + 1);
             }
-            if (mainFragment.labelGroup.j) {
-                mainFragment.sliderView.getItemAdapter().k(offset + oldDrawerLabelItemIndex + 1, offset + preDataLabelItemIndex + 1);
+            if (mainFragment.labelGroup.isExpanded()) {
+                mainFragment.sliderView.getItemAdapter().move(offset + oldDrawerLabelItemIndex + 1, offset + preDataLabelItemIndex + 1);
             }
         } else {//越大向上移
             // Otherwise the item moves up to prev + 1. For example, old 4 and prev 1 swap (4,3)
             // then (3,2), and the adapter moves offset+5 to offset+3. When old equals prev + 1
             // nothing is swapped and the source and target match.
             for (int i = oldDrawerLabelItemIndex; i > preDataLabelItemIndex + 1; i--) {
-                Collections.swap(mainFragment.labelGroup.i, i, i - 1);
+                Collections.swap(mainFragment.labelGroup.getSubItems(), i, i - 1);
             }
-            if (mainFragment.labelGroup.j) {
-                mainFragment.sliderView.getItemAdapter().k(offset + oldDrawerLabelItemIndex + 1, offset + preDataLabelItemIndex + 1 + 1);
+            if (mainFragment.labelGroup.isExpanded()) {
+                mainFragment.sliderView.getItemAdapter().move(offset + oldDrawerLabelItemIndex + 1, offset + preDataLabelItemIndex + 1 + 1);
             }
         }
     }

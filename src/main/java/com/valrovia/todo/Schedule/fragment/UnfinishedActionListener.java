@@ -3,7 +3,10 @@ package com.valrovia.todo.Schedule.fragment;
 import android.content.ContentValues;
 import android.view.View;
 
-import com.google.android.material.datepicker.l0_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.Days.activity.DayDialogButtonListener;
 import com.valrovia.todo.Days.activity.DayDialogCancelListener;
@@ -38,38 +41,37 @@ public final class UnfinishedActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // 选择延后日期
-                if (AppUtils.isClickAllowed() && owner.scheduleController.hasSelected()) {
+                if (AppUtils.isFastClick() && owner.scheduleController.hasSelection()) {
                     // This click-time timestamp is handed to DatePickCallback along with the
                     // picked date.
                     long dateMillis = DateUtils.toMillis(Calendar.getInstance());
-                    com.google.android.material.datepicker.w_2.e_2 pickerBuilder = com.google.android.material.datepicker.w_2.e_2.b();
-                    pickerBuilder.f = l0_2.f().getTimeInMillis();
-                    com.google.android.material.datepicker.a_2.b_2 constraintsBuilder = new com.google.android.material.datepicker.a_2.b_2();
-                    ArrayList validators = new ArrayList<>();
-                    long timeInMillis = l0_2.f().getTimeInMillis();
-                    validators.add(new com.google.android.material.datepicker.k_2(timeInMillis));
-                    constraintsBuilder.e = new com.google.android.material.datepicker.d_2(validators,
-                            com.google.android.material.datepicker.d_2.d);
-                    pickerBuilder.b = constraintsBuilder.a();
-                    pickerBuilder.g = 0;
-                    pickerBuilder.c("选择待办延后日期");
-                    pickerBuilder.e = "取消";
-                    com.google.android.material.datepicker.w_2 picker = pickerBuilder.a();
+                    MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                    pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+                    CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                    ArrayList<CalendarConstraints.DateValidator> validators = new ArrayList<>();
+                    long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                    validators.add(DateValidatorPointForward.from(timeInMillis));
+                    constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators));
+                    pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                    pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
+                    pickerBuilder.setTitleText("选择待办延后日期");
+                    pickerBuilder.setNegativeButtonText("取消");
+                    MaterialDatePicker<Long> picker = pickerBuilder.build();
                     // The picked date is handled by DatePickCallback with mode 2.
-                    picker.e0(new DatePickCallback(owner, dateMillis, 2));
-                    picker.c0(new DayDialogButtonListener(3));
-                    picker.d0(new DayDialogCancelListener(1));
-                    picker.b0(owner.g(), picker.toString());
+                    picker.addOnPositiveButtonClickListener(new DatePickCallback(owner, dateMillis, 2));
+                    picker.addOnNegativeButtonClickListener(new DayDialogButtonListener(3));
+                    picker.addOnCancelListener(new DayDialogCancelListener(1));
+                    picker.show(owner.getChildFragmentManager(), picker.toString());
                 }
                 break;
             }
             
             default: {
                 // 删除未完成日程
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.isFastClick()) {
                     return;
                 }
-                if (!owner.scheduleController.hasSelected()) {
+                if (!owner.scheduleController.hasSelection()) {
                     return;
                 }
                 // Sets del to 1 rather than removing rows. The loader's del = 0 filter then leaves
@@ -77,10 +79,10 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                 ContentValues del = new ContentValues();
                 del.put("del", 1);
                 LitePal.updateAll(Table_Schedule_Parent.class, del,
-                        String.format("uuid in (%s)", ValueArrays.join(owner.scheduleController.getSelectedUuids(), ",", "'")));
+                        String.format("uuid in (%s)", ValueArrays.joinStrings(owner.scheduleController.getSelectedKeys(), ",", "'")));
                 // 发布事件
-                for (String uuid : owner.scheduleController.getSelectedUuids()) {
-                    EventBus.getInstance().post(new ScheduleParent(uuid));
+                for (String uuid : owner.scheduleController.getSelectedKeys()) {
+                    ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                 }
                 owner.scheduleController.removeSelected();
                 

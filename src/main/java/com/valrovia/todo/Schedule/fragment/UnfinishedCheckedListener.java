@@ -22,7 +22,7 @@ public final class UnfinishedCheckedListener extends ChangeListener {
             // Only overdue items, with a deadline strictly before today's start, are passed to the
             // controller, matching the loader's filter.
             if (parent.deadline.getTime() < DateUtils.todayStart().getTimeInMillis()) {
-                owner.scheduleController.g(parent);
+                owner.scheduleController.addData(parent);
             }
         }
     }

@@ -27,9 +27,9 @@ public final class UnfinishedLoadTask implements Runnable {
         switch (kind) {
             case 0:
                 // 在后台查询已逾期的未完成日程，再回到主线程设置适配器
-                (owner.scheduleController = new ParentSelectRVAdapter(ScheduleParent.fromCursor(LitePal.findBySQL(
+                (owner.scheduleController = new ParentSelectRVAdapter(ScheduleParent.fromCursorList(LitePal.findBySQL(
                         "select * from Table_Schedule_Parent where del = 0 and finish = 0 and deadline < ?",
-                        String.valueOf(DateUtils.todayStart().getTimeInMillis()))))).selectionListener = new UnfinishedSelectionListener(owner);
+                        String.valueOf(DateUtils.todayStart().getTimeInMillis()))))).listener = new UnfinishedSelectionListener(owner);
                 // The adapter and its listener are fully set up before posting, so kind 1 attaches
                 // a complete adapter.
                 owner.handler.post(new UnfinishedLoadTask(owner, 1));
@@ -37,7 +37,7 @@ public final class UnfinishedLoadTask implements Runnable {
             
             default:
                 owner.scheduleList.setAdapter(owner.scheduleController);
-                owner.scheduleController.D(R.layout.empty_schedule);
+                owner.scheduleController.setEmptyView(R.layout.empty_schedule);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class VoiceInputTask implements Runnable {
                 // Attaches the adapter, sets the empty layout, then posts PostEventRunnable(1) 60
                 // ms later.
                 scheduleList.setAdapter(adapter);
-                owner.adapter.D(R.layout.empty_schedule);
+                owner.adapter.setEmptyView(R.layout.empty_schedule);
                 owner.handler.postDelayed(new PostEventRunnable(1), 60L);
                 break;
             }

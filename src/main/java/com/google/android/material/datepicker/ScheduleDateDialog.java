@@ -1,4 +1,4 @@
-package com.valrovia.todo.Schedule.dialog;
+package com.google.android.material.datepicker;
 
 import android.annotation.SuppressLint;
 import android.app.TimePickerDialog;
@@ -15,7 +15,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
@@ -31,12 +30,12 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import com.google.android.material.datepicker.Month;
 import com.google.android.material.datepicker.OnSelectionChangedListener;
 import com.google.android.material.datepicker.PickerFragment;
-import com.google.android.material.datepicker.i0_2;
 import com.google.android.material.dialog.InsetDialogOnTouchListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.dialog.ScheduleAlarmDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -49,13 +48,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.base.BaseDialogFragment;
+import app.toolkit.AppUtils;
+import app.toolkit.ValueArrays;
 import constant.RemindUnit;
-import util.CollectionUtil;
-import util.DisplayUtil;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Date picker dialog with optional time of day and reminders. Non-public members of Month and
- * CalendarConstraints are reached through the static Method and Field handles below.
+ * CalendarConstraints are reached through the static Method and Field handles below. It lives in
+ * the date picker's package because it hosts a MaterialCalendar and listens to its selection,
+ * which only that package may do.
  */
 public class ScheduleDateDialog<S> extends BaseDialogFragment {
     // 通过反射访问 Month 与 CalendarConstraints 的非公开成员
@@ -78,7 +80,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
     public int overrideThemeResId;
     public DateSelector<S> dateSelector;
     public CalendarConstraints calendarConstraints;
-    public OnScheduleSelectedListener onScheduleSelectedListener;
+    public DateTimeListener dateTimeListener;
     public TextView headerSelectionText;
     public MaterialButton btnNoDate;
     public MaterialButton btnConfirm;
@@ -130,14 +132,14 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
             CalendarConstraints.Builder builder = (CalendarConstraints.Builder) CalendarConstraints.Builder.class
                     .getDeclaredConstructor(CalendarConstraints.class).newInstance(calendarConstraints);
             // 保存日历当前显示的月份
-            Method getCurrentMonth = MaterialCalendar.class.getDeclaredMethod("Z");
+            Method getCurrentMonth = MaterialCalendar.class.getDeclaredMethod("getCurrentMonth");
             // The constraints key is written only when a month is shown. Otherwise onCreate
             // restores null constraints.
             if (getCurrentMonth.invoke(calendar) != null) {
                 Object month = getCurrentMonth.invoke(calendar);
                 Field timeInMillis = Month.class.getDeclaredField("timeInMillis");
                 timeInMillis.setAccessible(true);
-                builder.openAt = timeInMillis.getLong(month);
+                builder.setOpenAt(timeInMillis.getLong(month));
                 bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", builder.build());
             }
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException | NoSuchFieldException e) {
@@ -152,7 +154,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         Window window = dialog.getWindow();
         // -2 is WRAP_CONTENT for both width and height.
         window.setLayout(-2, -2);
-        int inset = DisplayUtil.dp2px(requireContext(), 16.0F);
+        int inset = AppUtils.dpToPx(requireContext(), 16.0F);
         Rect insets = new Rect(inset, inset, inset, inset);
         // The drawable and the touch listener use the same 16dp inset, so the visible card and the
         // area treated as inside the dialog match.
@@ -179,7 +181,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         calendar.addOnSelectionChangedListener(new OnSelectionChangedListener<S>() {
             @Override
             public void onSelectionChanged(S selection) {
-                // Confirm stays disabled while there is no selection. initViews applies the same
+                // Confirm stays disabled while there is no selection. onInflated applies the same
                 // rule at first display.
                 btnConfirm.setEnabled(getDateSelector().getSelection() != null);
             }
@@ -201,7 +203,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
     }
 
     @Override
-    public final void bindViews() {
+    public final void initView() {
         headerSelectionText = (TextView) findView(R.id.tv_headerSelectionText);
         ivTime = (ShapeableImageView) findView(R.id.iv_time);
         ivAlarm = (ShapeableImageView) findView(R.id.iv_alarm);
@@ -225,12 +227,12 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return R.layout.dialog_schedule_date;
     }
 
     @Override
-    public final void initBackground() {
+    public final void afterShow() {
         int surfaceColor = MaterialAttributes.resolveOrThrow(dialog.getContext(), R.attr.colorSurface, MaterialDatePicker.class.getCanonicalName());
         (background = new MaterialShapeDrawable(dialog.getContext(), null, R.attr.materialCalendarStyle,
                 R.style.Widget_MaterialComponents_MaterialCalendar)).initializeElevationOverlay(dialog.getContext());
@@ -242,7 +244,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
     }
 
     @Override
-    public final void initViews() {
+    public final void onInflated() {
         ImageView ivTime = this.ivTime;
         int[][] states = new int[2][];
         int[] unselectedState = new int[1];
@@ -252,22 +254,22 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         unselectedState[0] = -android.R.attr.state_selected;
         states[0] = unselectedState;
         states[1] = new int[]{android.R.attr.state_selected};
-        int[] iconColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] iconColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         ivTime.setImageTintList(new ColorStateList(states, iconColors));
         ivAlarm.setImageTintList(this.ivTime.getImageTintList());
         TextView titleView = timeTitle;
         int[][] titleStates = {{-android.R.attr.state_selected}, {android.R.attr.state_selected}};
-        int[] titleColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] titleColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         titleView.setTextColor(new ColorStateList(titleStates, titleColors));
         alarmTitle.setTextColor(timeTitle.getTextColors());
         int[][] valueStates = {{-android.R.attr.state_selected}, {android.R.attr.state_selected}};
-        int[] valueColors = {m_2.T(getContext(), R.attr.colorOnSurface,
+        int[] valueColors = {MaterialColors.getColor(getContext(), R.attr.colorOnSurface,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.black23, getContext().getTheme())),
-                m_2.T(requireContext(), R.attr.colorPrimary, -16777216)};
+                MaterialColors.getColor(requireContext(), R.attr.colorPrimary, -16777216)};
         ColorStateList valueColorList = new ColorStateList(valueStates, valueColors);
         tvTime.setTextColor(valueColorList);
         btnTime.setImageTintList(valueColorList);
@@ -301,10 +303,10 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         findView(R.id.cl_alarm).setOnClickListener(v -> new ScheduleAlarmDialog(requireContext(), reminds, selected -> {
             reminds = selected;
             updateRemindView();
-        }).show());
+        }).showDialog());
         btnAlarm.setOnClickListener(v -> {
             // 已设置提醒时清除，否则打开提醒选择
-            if (!CollectionUtil.isEmpty(reminds)) {
+            if (!ValueArrays.isEmptyCollection(reminds)) {
                 // Cleared reminders become an empty list rather than null.
                 reminds = new ArrayList<>();
                 updateRemindView();
@@ -319,15 +321,15 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
             dismiss();
         });
         btnConfirm.setOnClickListener(v -> {
-            // Positive listeners receive the date selection before onScheduleSelected. Dismissal
+            // Positive listeners receive the date selection before onDateTimeSelected. Dismissal
             // comes last.
             for (MaterialPickerOnPositiveButtonClickListener<? super S> listener : onPositiveButtonClickListeners) {
                 listener.onPositiveButtonClick(getDateSelector().getSelection());
             }
-            if (onScheduleSelectedListener != null) {
+            if (dateTimeListener != null) {
                 // time is passed even when its flag is false. Receivers must check time.second
                 // before using time.first.
-                onScheduleSelectedListener.onScheduleSelected(time, reminds);
+                dateTimeListener.onDateTimeSelected(time, reminds);
             }
             dismiss();
         });
@@ -384,7 +386,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
      * second must be a valid index there.
      */
     public final void updateRemindView() {
-        if (CollectionUtil.isEmpty(reminds)) {
+        if (ValueArrays.isEmptyCollection(reminds)) {
             tvAlarm.setText("\u65e0");
             btnAlarm.setImageResource(R.drawable.ic_right);
         } else {
@@ -405,11 +407,11 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
             tvAlarm.setText(builder);
             btnAlarm.setImageResource(R.drawable.ic_close);
         }
-        // The selected state drives the unselected/selected colors set up in initViews.
-        ivAlarm.setSelected(!CollectionUtil.isEmpty(reminds));
-        alarmTitle.setSelected(!CollectionUtil.isEmpty(reminds));
-        tvAlarm.setSelected(!CollectionUtil.isEmpty(reminds));
-        btnAlarm.setSelected(!CollectionUtil.isEmpty(reminds));
+        // The selected state drives the unselected/selected colors set up in onInflated.
+        ivAlarm.setSelected(!ValueArrays.isEmptyCollection(reminds));
+        alarmTitle.setSelected(!ValueArrays.isEmptyCollection(reminds));
+        tvAlarm.setSelected(!ValueArrays.isEmptyCollection(reminds));
+        btnAlarm.setSelected(!ValueArrays.isEmptyCollection(reminds));
     }
 
     public final void updateTimeView() {
@@ -463,8 +465,8 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         calendarConstraints = (CalendarConstraints) bundle.getParcelable("CALENDAR_CONSTRAINTS_KEY");
     }
 
-    public interface OnScheduleSelectedListener {
-        void onScheduleSelected(Pair<Calendar, Boolean> time, List<Pair<Integer, Integer>> reminds);
+    public interface DateTimeListener {
+        void onDateTimeSelected(Pair<Calendar, Boolean> time, List<Pair<Integer, Integer>> reminds);
     }
 
     public static final class Builder<S> {
@@ -473,7 +475,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         public S selection = null;
         public final DateSelector<S> dateSelector;
 
-        public Builder(i0_2 selector) {
+        public Builder(SingleDateSelector selector) {
             dateSelector = (DateSelector<S>) selector;
         }
 

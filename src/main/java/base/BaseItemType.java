@@ -1,0 +1,12 @@
+package base;
+
+/**
+ * A listener kept in the item-type registry (cc.b_2), known by its item type.
+ */
+public abstract class BaseItemType {
+    public final int type;
+
+    protected BaseItemType(int type) {
+        this.type = type;
+    }
+}
