@@ -89,7 +89,7 @@ public final class ScheduleParent extends i4.a_2 implements Parcelable, Cloneabl
             scheduleParent.certainTime = certainTimeIndex >= 0 && cursor.getInt(certainTimeIndex) > 0;
 
             // repeat和labels不能从列里单独获取
-            Table_Schedule_Repeat scheduleRepeat = Table_Schedule_Repeat.getRepeatByScheduleUUID(scheduleParent.createTime);
+            Table_Schedule_Repeat scheduleRepeat = Table_Schedule_Repeat.getRepeatByScheduleUUID(scheduleParent.uuid);
             scheduleParent.repeat = scheduleRepeat;
             List<ScheduleLabel> scheduleLabels = Table_Schedule_Parent.getLabel(scheduleParent.uuid);
             scheduleParent.labels = scheduleLabels;

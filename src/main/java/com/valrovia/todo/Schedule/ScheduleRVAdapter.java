@@ -47,6 +47,9 @@ public final class ScheduleRVAdapter extends BaseNodeAdapter {
 
     public ScheduleBox todayBox, futureBox, noDateBox, completedBox, overdueBox;
     public int loadCount = 0;
+    // Sort picked in the sort sheet: 0 default, 1 create time, 2 priority
+    public int sortType;
+    public boolean sortChanged;
     public boolean firstLoad = true;
 
 

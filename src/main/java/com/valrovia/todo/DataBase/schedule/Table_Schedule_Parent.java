@@ -250,7 +250,7 @@ public class Table_Schedule_Parent extends LitePalSupport {
      */
     public static List<String> getChildUUIDs(String uuid) {
         List<String> res = new ArrayList<>();
-        Cursor cursor = LitePal.findBySQL("select uuid from Schedule_Child where parent_uuid = ?", uuid);
+        Cursor cursor = LitePal.findBySQL("select uuid from Table_Schedule_Child where parent_uuid = ?", uuid);
         while (cursor.moveToNext()) {
             res.add(cursor.getString(0));
         }

@@ -56,12 +56,12 @@ public class Table_Schedule_Remind extends LitePalSupport {
      * @param schedule_uuid 关联的日程uuid
      * @param remind        提醒参数
      */
-    public Table_Schedule_Remind(@NonNull String schedule_uuid, @NonNull c_2<Integer, Integer> remind) {
-        // Pair element a is advance and b is unit, matching the pairs built by
+    public Table_Schedule_Remind(@NonNull String schedule_uuid, @NonNull Pair<Integer, Integer> remind) {
+        // Pair first is advance and second is unit, matching the pairs built by
         // Table_Schedule_Parent.getRemindPairs.
         this.schedule_uuid = schedule_uuid;
-        this.advance = remind.a;
-        this.unit = remind.b;
+        this.advance = remind.first;
+        this.unit = remind.second;
     }
 
     /**
@@ -70,7 +70,7 @@ public class Table_Schedule_Remind extends LitePalSupport {
      * @param schedule_uuid  关联的日程uuid
      * @param advance_values 提醒提前时间列表
      */
-    public static void insertByList(String schedule_uuid, List<c_2<Integer, Integer>> advance_values) {
+    public static void insertByList(String schedule_uuid, List<Pair<Integer, Integer>> advance_values) {
         // A null or empty list, or an empty schedule_uuid, inserts nothing.
         if (ValueArrays.isEmptyCollection(advance_values) || TextUtils.isEmpty(schedule_uuid)) {
             return;
@@ -78,7 +78,7 @@ public class Table_Schedule_Remind extends LitePalSupport {
         for (int i = 0; i < advance_values.size(); i++) {
             // b and a are passed in swapped order because this constructor takes unit before
             // advance.
-            Table_Schedule_Remind remind = new Table_Schedule_Remind(schedule_uuid, advance_values.get(i).b, advance_values.get(i).a);
+            Table_Schedule_Remind remind = new Table_Schedule_Remind(schedule_uuid, advance_values.get(i).second, advance_values.get(i).first);
             remind.setUuid(AppUtils.generateUuid());
             // Adding the index keeps createTime distinct and ascending within one batch. With a
             // base of 1000, three reminders get 1000, 1001 and 1002.

@@ -157,10 +157,10 @@ public class ScheduleEditActivity extends BaseActivity {
         priorityMenu.b.findItem(R.id.item_schedule_priority2).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.priority4, -1));
         priorityMenu.b.findItem(R.id.item_schedule_priority1).getIcon().setTint(androidx.activity.m_2.T(this, R.attr.priority1, -1));
         // 显示菜单图标并加上左右间距
-        if (priorityMenu.b instanceof MenuBuilder) {
-            MenuBuilder menuBuilder = priorityMenu.b;
-            menuBuilder.s = true;
-            for (MenuItem item : menuBuilder.l()) {
+        if (priorityMenu.getMenu() instanceof MenuBuilder) {
+            MenuBuilder menuBuilder = (MenuBuilder) priorityMenu.getMenu();
+            menuBuilder.setOptionalIconsVisible(true);
+            for (MenuItem item : menuBuilder.getVisibleItems()) {
                 // 8dp converted to pixels, e.g. 16 px at density 2.0. The same inset goes on both
                 // the left and the right of every icon.
                 int padInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());

@@ -121,9 +121,9 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
         if (v == reverseButton) {
             if (listener != null) {
                 // 500ms 内的重复点击不生效
-                boolean clickAllowed = System.currentTimeMillis() - AppUtils.lastAllowedClickTime > 500L;
+                boolean clickAllowed = System.currentTimeMillis() - AppUtils.lastClickTimeAux > 500L;
                 if (clickAllowed) {
-                    AppUtils.lastAllowedClickTime = System.currentTimeMillis();
+                    AppUtils.lastClickTimeAux = System.currentTimeMillis();
                 }
                 AppUtils.lastClickTime = System.currentTimeMillis();
                 if (clickAllowed) {
@@ -154,22 +154,22 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
             int type = sortType;
             // The listener must be a SortDialogListener, since it is cast here to reach the
             // fragment's adapter.
-            ScheduleRVAdapter adapter = ((SortDialogListener) listener).fragment.adapter;
+            ScheduleRVAdapter adapter = ((SortDialogListener) listener).owner.adapter;
             adapter.sortType = type;
             adapter.sortChanged = true;
             ArrayList list = new ArrayList<>();
-            // With viewMode 0 and a groupType other than "1" or "2", the list stays empty and an
+            // With mode 0 and a scheduleKey other than "1" or "2", the list stays empty and an
             // empty list is passed on.
-            if (adapter.viewMode == 0) {
-                if (adapter.groupType.equals("1")) {
-                    list = adapter.sortGroupedByFirstType(type);
-                } else if (adapter.groupType.equals("2")) {
-                    list = adapter.sortGroupedBySecondType(type);
+            if (adapter.mode == 0) {
+                if (adapter.scheduleKey.equals("1")) {
+                    list = adapter.loadOverview(type);
+                } else if (adapter.scheduleKey.equals("2")) {
+                    list = adapter.loadDetail(type);
                 }
             } else {
-                list = adapter.sortAll(type);
+                list = adapter.loadBySource(type);
             }
-            adapter.refreshList(new ArrayList<>(list), null);
+            adapter.setDiffNewData(new ArrayList<>(list), null);
             dismiss();
         }
     }

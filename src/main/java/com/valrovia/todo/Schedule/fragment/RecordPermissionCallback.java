@@ -17,13 +17,13 @@ public final class RecordPermissionCallback implements PermissionCallback {
     public final void onDenied(boolean z) {
         // When the flag is true, a 2000 ms snackbar offers a "去授权" action. Otherwise a plain 1500
         // ms notice is shown.
-        if (z) AppUtils.showActionSnackbar(owner.rootView, "请授予麦克风权限:(", 2000, "去授权", new com.google.android.exoplayer2.ui.t_2(26, this));
-        else AppUtils.showSnackbar(owner.rootView, "请授予麦克风权限:(", 1500, "知道了");
+        if (z) AppUtils.showSnackbarWithListener(owner.rootView, "请授予麦克风权限:(", 2000, "去授权", new com.google.android.exoplayer2.ui.t_2(26, this));
+        else AppUtils.showSnackbarAction(owner.rootView, "请授予麦克风权限:(", 1500, "知道了");
     }
     
     @Override
     public final void onGranted(ArrayList arrayList, boolean z) {
         // Only confirms the grant and does not start voice input.
-        AppUtils.showSnackbar(owner.rootView, "获取麦克风权限成功:)", 500, "知道了");
+        AppUtils.showSnackbarAction(owner.rootView, "获取麦克风权限成功:)", 500, "知道了");
     }
 }

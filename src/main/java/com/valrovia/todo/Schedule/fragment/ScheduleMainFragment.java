@@ -64,7 +64,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // 设置Toolbar
         Context context = h();
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        ToolbarUtil.setup(context, toolbar);
+        ToolbarUtil.applyStatusBarPadding(context, toolbar);
         this.toolbar = toolbar;
         toolbar.getNavigationIcon()
                 .setTint(androidx.activity.m_2.T(h(), R.attr.iconColor, -1));
@@ -312,7 +312,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
      * POSTING runs this on the thread that posted the event. Since it touches the drawer,
      * RefreshEvent has to be posted from the main thread.
      */
-    @zf.i_2(threadMode = ThreadMode.POSTING)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING)
     public void onDrawerEvent(RefreshEvent event) {
         if (event.open) {
             drawerLayout.s();
