@@ -20,10 +20,10 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Remind;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Repeat;
-import com.valrovia.todo.Util.ArrayUtils;
-import com.valrovia.todo.Util.CalendarUtil;
-import com.valrovia.todo.Util.DateUtil;
-import com.valrovia.todo.Util.Utils;
+import app.toolkit.ValueArrays;
+import app.toolkit.CalendarHelper;
+import dates.DateUtils;
+import app.toolkit.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class Schedule_Parent extends BaseExpandNode {
      * until assigned.
      */
     public Schedule_Parent(){
-        isExpanded=false;
+        setExpanded(false);
         scheduleChildren = new ArrayList<>();
         labels = new ArrayList<>();
     }
@@ -106,7 +106,7 @@ public class Schedule_Parent extends BaseExpandNode {
         this.delete = scheduleInfo.isDel();
         this.deleteTime = scheduleInfo.getDeleteTime();
 
-        isExpanded=false;
+        setExpanded(false);
     }
 
     /**
@@ -203,7 +203,7 @@ public class Schedule_Parent extends BaseExpandNode {
      */
     public static long[] syncCalendarEvents(@NonNull Context context, @NonNull String [] scheduleUuids){
         // No uuids or no calendar permission gives an empty array, not one filled with -1.
-        if(ArrayUtils.isEmptyArray(scheduleUuids) || !CalendarUtil.hasCalendarPermission(context))
+        if(ValueArrays.isEmptyArray(scheduleUuids) || !CalendarHelper.hasCalendarPermission(context))
             return new long[0];
 
         // The preference defaults to true, so finished schedules are skipped unless the user
@@ -258,7 +258,7 @@ public class Schedule_Parent extends BaseExpandNode {
                     remindTime.add(p.first*60*24);
             }
             // certainTime false marks an all-day event.
-            long newEventId = (long) CalendarUtil.insertEventWithReminders(context,begin,end,schedule.content,schedule.describe,!schedule.certainTime,null,remindTime).first;
+            long newEventId = (long) CalendarHelper.insertEventWithReminders(context,begin,end,schedule.content,schedule.describe,!schedule.certainTime,null,remindTime).first;
             tableScheduleParent.setCalEvent_ID(newEventId);
             tableScheduleParent.update(tableScheduleParent.getId());
             res[i++]=newEventId;
@@ -271,7 +271,7 @@ public class Schedule_Parent extends BaseExpandNode {
     public final void removeCalendarEvent(@NonNull Context context){
         // The in-memory id is reset to -1 even when no event was linked.
         if(calEventId>=0){
-            CalendarUtil.deleteEvent(context,calEventId);
+            CalendarHelper.deleteEvent(context,calEventId);
             ContentValues values = new ContentValues();
             values.put("calevent_id",-1);
             LitePal.updateAll(Table_Schedule_Parent.class,values, "uuid = ?",uuid);
