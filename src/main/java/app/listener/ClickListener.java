@@ -51,14 +51,14 @@ import app.dialog2.SeekBarDialog;
 import app.callbacks2.AddLabelDialog;
 import app.callbacks2.EditLabelDialog;
 
-import category.CategoryListener;
+import listener.CategoryListener;
 
 import collect.FrozenMap;
 import collect.FrozenSet;
 import collect.HashedFrozenSet;
 import collect.SingletonSet;
 
-import observer.LabelObserverRegistry;
+import schedulebus.DefaultEventBus;
 
 import schedule.ScheduleLabel;
 
@@ -434,16 +434,16 @@ public final class ClickListener implements View.OnClickListener {
                 // The in-memory label is renamed even if the database update changes no rows.
                 scheduleLabel.name = finalNewName;
                 // Listeners are notified only when at least one row was updated.
-                if (new Table_ScheduleLabel(scheduleLabel).update(scheduleLabel.id) > 0) {
+                if (new Table_ScheduleLabel(scheduleLabel).update(scheduleLabel.dbId) > 0) {
                     // notify the registered listeners of the renamed label
-                    LabelObserverRegistry observers = LabelObserverRegistry.getInstance();
+                    DefaultEventBus observers = DefaultEventBus.getInstance();
                     // The read lock lets notifications run concurrently while blocking changes to
                     // the listener list. The finally block releases it even if a listener throws.
                     observers.lock.readLock().lock();
                     try {
                         for (CategoryListener categoryListener : observers.listeners) {
                             // Null entries in the registry are skipped.
-                            if (categoryListener != null) categoryListener.onLabelChanged(scheduleLabel);
+                            if (categoryListener != null) categoryListener.onUpdate(scheduleLabel);
                         }
                     } finally {
                         observers.lock.readLock().unlock();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.Widget.widgetProvider.WidgetProvider_Schedule;
 
-import observer.CategoryListener;
+import listener.CategoryListener;
 
 import org.litepal.LitePal;
 import org.litepal.LitePalApplication;
@@ -26,7 +26,7 @@ public final class ScheduleWidgetBroadcaster extends CategoryListener
 	 * 其他操作
 	 */
 	@Override
-	public void onLabelChanged(ScheduleLabel scheduleLabel)
+	public void onUpdate(ScheduleLabel scheduleLabel)
 	{
 		// Only widgets bound to this label's uuid get the update broadcast.
 		int[] allWidgetIds = Table_AppWidget.getWidgetIDsByScheduleLabelUUID(scheduleLabel.uuid);
@@ -43,7 +43,7 @@ public final class ScheduleWidgetBroadcaster extends CategoryListener
 	 * 删除操作
 	 */
 	@Override
-	public void onLabelDeleted(ScheduleLabel scheduleLabel)
+	public void onDelete(ScheduleLabel scheduleLabel)
 	{
 		// The rows are reset before the broadcast, so the provider reads the new values when it
 		// updates.
