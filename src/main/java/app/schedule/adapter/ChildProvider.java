@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.toolkit.AppUtils;
 
-import app.color.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import schedule.ScheduleChild;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
@@ -65,7 +65,7 @@ public final class ChildProvider extends BaseNodeProvider {
                 ": 最后" + isLastChildItem + "\n" + item);
 
         // 设置背景
-        vh_child.itemView.setBackground(f_2.a_2.a(getContext().getResources(),
+        vh_child.itemView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(),
                 isLastChildItem ?
                         R.drawable.inset_schedule_child_end
                         : R.drawable.inset_schedule_child_middle,

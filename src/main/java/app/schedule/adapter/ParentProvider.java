@@ -23,7 +23,7 @@ import java.util.List;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 
-import app.color.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.insets.d0_2;
 import app.insets.k0_2;
 import dates.DateUtils;
@@ -187,7 +187,7 @@ public final class ParentProvider extends BaseNodeProvider {
         }
 
         // 展开背景状态
-        vh_parent.itemView.setBackground(f_2.a_2.a(getContext().getResources(),
+        vh_parent.itemView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(),
                 scheduleParent.isExpanded() ?
                         R.drawable.inset_schedule_parent_expand
                         : R.drawable.inset_schedule_parent_collapse,

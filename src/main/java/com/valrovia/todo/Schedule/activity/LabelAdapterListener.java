@@ -15,34 +15,34 @@ public final class LabelAdapterListener extends CategoryListener {
     }
 
     @Override
-    public void onAdded(ScheduleLabel cat) {
+    public void onAdd(ScheduleLabel cat) {
         adapter.addData(cat);
         // 刷新新增项之前的一项
         adapter.notifyItemChanged(adapter.getData().size() - 2);
     }
 
     @Override
-    public void onUpdated(ScheduleLabel cat) {
+    public void onUpdate(ScheduleLabel cat) {
         // indexOf depends on ScheduleLabel.equals; a label not in the list gives -1 and is
         // ignored.
         int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
-            adapter.updateItem(i, cat);
+            adapter.setData(i, cat);
         }
     }
 
     @Override
-    public void onRemoved(ScheduleLabel cat) {
+    public void onDelete(ScheduleLabel cat) {
         int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
-            adapter.remove(i);
+            adapter.removeAt(i);
             // 刷新最后一项
             adapter.notifyItemChanged(adapter.getData().size() - 1);
         }
     }
 
     @Override
-    public void onMoved(ScheduleLabel cat, int pos) {
+    public void onMove(ScheduleLabel cat, int pos) {
         int i = adapter.getData().indexOf(cat);
         if (i >= 0) {
             // 刷新原位置的前一项和当前位置

@@ -50,7 +50,7 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 1、初始化DatePicker对象
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;
                 // 创建日期选择器构建器
-                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 // 如果有截止日期，则以截止日期加偏移量作为初始选择
                 Date deadline = activity.schedule.deadline;
                 // The offset is added going in and subtracted again on selection, so a null
@@ -58,13 +58,13 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 if (deadline != null) {
                     builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.setInputMode(0);
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
                 // 设置标题
                 builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字
                 builder.setNegativeButtonText("无日期");
                 // 构建日期选择器
-                MaterialDatePicker picker = builder.build();
+                MaterialDatePicker<Long> picker = builder.build();
                 // 2、设置监听器
                 // 设置日期选择监听器
                 picker.addOnPositiveButtonClickListener(new DatePickCallback(activity, offset, 0));
@@ -73,7 +73,7 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 设置否定按钮点击监听器
                 picker.addOnNegativeButtonClickListener(new ScheduleEditClickListener(activity, 1));
                 // 3、显示日期选择器
-                picker.show(activity.q(), picker.toString());
+                picker.show(activity.getSupportFragmentManager(), picker.toString());
                 break;
             }
             // Mirrors case 0 for the add dialog; the two branches differ only in target, callbacks
@@ -83,19 +83,19 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 1、初始化DatePicker对象
                 Dialog_Schedule_add scheduleDialog = (Dialog_Schedule_add) target;
                 // 创建日期选择器构建器
-                MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 // 如果有截止日期，则以截止日期加偏移量作为初始选择
                 Date deadline = scheduleDialog.scheduleItem.deadline;
                 if (deadline != null) {
                     builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.setInputMode(0);
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
                 // 设置标题
                 builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字
                 builder.setNegativeButtonText("无日期");
                 // 构建日期选择器
-                MaterialDatePicker picker = builder.build();
+                MaterialDatePicker<Long> picker = builder.build();
                 // 2、设置监听器
                 // 设置日期选择监听器
                 picker.addOnPositiveButtonClickListener(new DatePickCallback(scheduleDialog, offset, 1));

@@ -33,6 +33,7 @@ import com.google.android.material.color.MaterialColors;
 
 // 编辑Schedule
 public class ScheduleEditActivity extends BaseActivity {
+    public static final int requestCode = 0;
     // 控件声明
     public Toolbar toolbar;
     public MaterialCheckBox checkFinish;
@@ -158,7 +159,7 @@ public class ScheduleEditActivity extends BaseActivity {
         priorityMenu.getMenu().findItem(R.id.item_schedule_priority1).getIcon().setTint(MaterialColors.getColor(this, R.attr.priority1, -1));
         // 显示菜单图标并加上左右间距
         if (priorityMenu.getMenu() instanceof MenuBuilder) {
-            MenuBuilder menuBuilder = priorityMenu.getMenu();
+            MenuBuilder menuBuilder = (MenuBuilder) priorityMenu.getMenu();
             menuBuilder.setOptionalIconsVisible(true);
             for (MenuItem item : menuBuilder.getVisibleItems()) {
                 // 8dp converted to pixels, e.g. 16 px at density 2.0. The same inset goes on both

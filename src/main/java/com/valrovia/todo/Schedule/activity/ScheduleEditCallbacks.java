@@ -9,7 +9,7 @@ import androidx.appcompat.widget.PopupMenu;
 import app.toolkit.ValueArrays;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.LabelSelectPopupView;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

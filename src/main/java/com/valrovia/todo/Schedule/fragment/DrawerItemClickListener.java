@@ -1,6 +1,10 @@
 package com.valrovia.todo.Schedule.fragment;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.valrovia.todo.Schedule.activity.ScheduleLabelActivity;
 import com.valrovia.todo.Schedule.activity.SchedulePastActivity;
@@ -8,7 +12,9 @@ import com.valrovia.todo.Schedule.activity.ScheduleRecycleActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 import com.valrovia.todo.Schedule.activity.ScheduleSettingsActivity;
 
-public final class DrawerItemClickListener implements kotlin.jvm.functions.Function3 {
+import kotlin.jvm.functions.Function3;
+
+public final class DrawerItemClickListener implements Function3<View, IDrawerItem<?>, Integer, Boolean> {
     public final ScheduleMainFragment fragment;
 
     public DrawerItemClickListener(ScheduleMainFragment fragment) {
@@ -17,11 +23,10 @@ public final class DrawerItemClickListener implements kotlin.jvm.functions.Funct
 
     /**
      * Identifiers 1 to 8 are fixed entries, and 5 has no branch. Any other identifier acts only if
-     * labelGroup.i contains the item. The method always returns TRUE.
+     * labelGroup's sub items contain the item. The method always returns TRUE.
      */
     @Override
-    public final Object invoke(Object view, Object item, Object position) {
-        com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem = (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) item;
+    public final Boolean invoke(View view, IDrawerItem<?> drawerItem, Integer position) {
         long identifier = drawerItem.getIdentifier();
         if (identifier == 1L) {
             // Key (0, "1") is also what onDelete falls back to after removing a shown label.
@@ -56,7 +61,7 @@ public final class DrawerItemClickListener implements kotlin.jvm.functions.Funct
             // find them.
             if (fragment.labelGroup.getSubItems().contains(drawerItem)) {
                 fragment.switchFragment(ScheduleDisplayFragment.newInstance(1, drawerItem.getTag().toString()));
-                fragment.toolbar.setTitle(((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) drawerItem).getName().getTextString());
+                fragment.toolbar.setTitle(((PrimaryDrawerItem) drawerItem).getName().getTextString());
             }
         }
         return Boolean.TRUE;

@@ -14,6 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import com.valrovia.todo.R;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import java.util.ArrayList;
@@ -26,6 +33,7 @@ import app.callbacks2.ClickDispatcher;
 import app.callbacks2.MultiListener;
 import event.RefreshEvent;
 import app.ui.layout.PopupUtils;
+import schedulebus.DefaultEventBus;
 import app.toolkit.ToolbarUtil;
 import com.google.android.material.color.MaterialColors;
 import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
@@ -42,7 +50,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
     public Toolbar toolbar;// 工具栏
     public DrawerLayout drawerLayout;// 抽屉
     public Schedule_Main_Fragment$1 busListener;// 事件总线订阅者
-    public com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem labelGroup;// 侧拉栏 标签组
+    public ExpandableBadgeDrawerItem labelGroup;// 侧拉栏 标签组
 
     // 当前展示fragment
     public Fragment currentFragment;
@@ -60,7 +68,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // 设置Toolbar
         Context context = requireContext();
         Toolbar toolbar = (Toolbar) findView(R.id.toolbar);
-        ToolbarUtil.setup(context, toolbar);
+        ToolbarUtil.applyStatusBarPadding(context, toolbar);
         this.toolbar = toolbar;
         toolbar.getNavigationIcon()
                 .setTint(MaterialColors.getColor(requireContext(), R.attr.iconColor, -1));
@@ -91,15 +99,15 @@ public class ScheduleMainFragment extends ImmersionFragment {
         drawerLayout = (DrawerLayout) findView(R.id.drawerLayout);
         MaterialDrawerSliderView view =
                 sliderView = (MaterialDrawerSliderView) findView(R.id.sliderView);
-        com.mikepenz.fastadapter.adapters.ModelAdapter drawerAdapter = view.getItemAdapter();
+        ModelAdapter<IDrawerItem<?>, IDrawerItem<?>> drawerAdapter = view.getItemAdapter();
         // 设置drawer items
-        com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[] drawerItems = new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[10];
+        IDrawerItem<?>[] drawerItems = new IDrawerItem[10];
 
         // Each of the ten slots in drawerItems is filled exactly once, at indexes 0 to 9. The
         // array size and the number of items must stay equal, or a null item is handed to the
         // adapter.
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem allItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        allItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("全部"));
+        PrimaryDrawerItem allItem = new PrimaryDrawerItem();
+        allItem.setName(new StringHolder("全部"));
         IconableKt.setIconRes(allItem, R.drawable.ic_all_inclusive);
         allItem.setIconTinted(true);
         // The ids are distinct across the fixed items (1 to 4 and 6 to 9). allItem's 1L is the id
@@ -107,65 +115,65 @@ public class ScheduleMainFragment extends ImmersionFragment {
         allItem.setIdentifier(1L);
         drawerItems[0] = allItem;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem inboxItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        inboxItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("收集箱"));
+        PrimaryDrawerItem inboxItem = new PrimaryDrawerItem();
+        inboxItem.setName(new StringHolder("收集箱"));
         IconableKt.setIconRes(inboxItem, R.drawable.ic_inbox);
         inboxItem.setIconTinted(true);
         inboxItem.setIdentifier(2L);
         drawerItems[1] = inboxItem;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem searchItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        searchItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("搜索"));
+        PrimaryDrawerItem searchItem = new PrimaryDrawerItem();
+        searchItem.setName(new StringHolder("搜索"));
         IconableKt.setIconRes(searchItem, R.drawable.ic_search);
         searchItem.setIconTinted(true);
         searchItem.setIdentifier(3L);
         searchItem.setSelectable(false);
         drawerItems[2] = searchItem;
 
-        com.mikepenz.materialdrawer.model.SectionDrawerItem labelHeader = new com.mikepenz.materialdrawer.model.SectionDrawerItem();
-        labelHeader.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签"));
+        SectionDrawerItem labelHeader = new SectionDrawerItem();
+        labelHeader.setName(new StringHolder("标签"));
         drawerItems[3] = labelHeader;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem labelManageItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        labelManageItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("标签管理"));
+        PrimaryDrawerItem labelManageItem = new PrimaryDrawerItem();
+        labelManageItem.setName(new StringHolder("标签管理"));
         IconableKt.setIconRes(labelManageItem, R.drawable.ic_label);
         labelManageItem.setIconTinted(true);
         labelManageItem.setIdentifier(8L);
         labelManageItem.setSelectable(false);
         drawerItems[4] = labelManageItem;
 
-        labelGroup = new com.mikepenz.materialdrawer.model.ExpandableBadgeDrawerItem();
-        labelGroup.setName(new com.mikepenz.materialdrawer.holder.StringHolder("常用标签"));
+        labelGroup = new ExpandableBadgeDrawerItem();
+        labelGroup.setName(new StringHolder("常用标签"));
         IconableKt.setIconRes(labelGroup, R.drawable.ic_label);
         labelGroup.setIconTinted(true);
         labelGroup.setIdentifier(9L);
         labelGroup.setSelectable(false);
-        labelGroup.setArrowColor(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(Color.parseColor("#535353")));
+        labelGroup.setArrowColor(ColorHolder.Companion.fromColor(Color.parseColor("#535353")));
         BadgeableKt.setBadgeText(labelGroup, "0");
         drawerItems[5] = labelGroup;
 
-        com.mikepenz.materialdrawer.model.SectionDrawerItem otherHeader = new com.mikepenz.materialdrawer.model.SectionDrawerItem();
-        otherHeader.setName(new com.mikepenz.materialdrawer.holder.StringHolder("其他"));
+        SectionDrawerItem otherHeader = new SectionDrawerItem();
+        otherHeader.setName(new StringHolder("其他"));
         drawerItems[6] = otherHeader;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem expiredItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        expiredItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("已过期"));
+        PrimaryDrawerItem expiredItem = new PrimaryDrawerItem();
+        expiredItem.setName(new StringHolder("已过期"));
         IconableKt.setIconRes(expiredItem, R.drawable.ic_assignment);
         expiredItem.setIconTinted(true);
         expiredItem.setIdentifier(4L);
         expiredItem.setSelectable(false);
         drawerItems[7] = expiredItem;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem recycleItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        recycleItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("回收站"));
+        PrimaryDrawerItem recycleItem = new PrimaryDrawerItem();
+        recycleItem.setName(new StringHolder("回收站"));
         IconableKt.setIconRes(recycleItem, R.drawable.ic_delete);
         recycleItem.setIconTinted(true);
         recycleItem.setIdentifier(6L);
         recycleItem.setSelectable(false);
         drawerItems[8] = recycleItem;
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem settingItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-        settingItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder("设置"));
+        PrimaryDrawerItem settingItem = new PrimaryDrawerItem();
+        settingItem.setName(new StringHolder("设置"));
         IconableKt.setIconRes(settingItem, R.drawable.ic_setting);
         settingItem.setIconTinted(true);
         settingItem.setIdentifier(7L);
@@ -189,14 +197,14 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // 将未隐藏的标签加入标签组
         List<Table_ScheduleLabel> labels =
                 Table_ScheduleLabel.getVisibleListOrderBySeq();
-        ArrayList<com.mikepenz.materialdrawer.model.PrimaryDrawerItem> list = new ArrayList<>();
+        ArrayList<PrimaryDrawerItem> list = new ArrayList<>();
         for (Table_ScheduleLabel item : labels) {
             // isHide is checked again, so a hidden label never enters the group even if the query
             // returns it.
             if (!item.isHide()) {
-                com.mikepenz.materialdrawer.model.PrimaryDrawerItem cur = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+                PrimaryDrawerItem cur = new PrimaryDrawerItem();
                 String name = item.getName();
-                cur.setName(new com.mikepenz.materialdrawer.holder.StringHolder(name));
+                cur.setName(new StringHolder(name));
                 cur.setLevel(2);
                 IconableKt.setIconRes(cur, R.drawable.ic_label);
                 cur.setTag(item.getUuid());
@@ -210,12 +218,12 @@ public class ScheduleMainFragment extends ImmersionFragment {
         // The count is set after filtering, so it shows only the labels actually added, replacing
         // the "0" set earlier.
         BadgeableKt.setBadgeText(labelGroup, String.valueOf(list.size()));
-        labelGroup.withSubItems(list.toArray(new com.mikepenz.materialdrawer.model.PrimaryDrawerItem[0]));
+        labelGroup.setSubItems(list.toArray(new PrimaryDrawerItem[0]));
         MaterialDrawerSliderViewExtensionsKt.updateItem(sliderView, labelGroup);
 
         // 注册事件总线
         busListener = new Schedule_Main_Fragment$1(this);
-        cc.a_2.b().a(busListener);
+        DefaultEventBus.getInstance().register(busListener);
 
         // 设置Fragment相关
         fragmentManager = getChildFragmentManager();
@@ -308,7 +316,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
      * POSTING runs this on the thread that posted the event. Since it touches the drawer,
      * RefreshEvent has to be posted from the main thread.
      */
-    @zf.i_2(threadMode = ThreadMode.POSTING)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING)
     public void onDrawerEvent(RefreshEvent event) {
         if (event.open) {
             drawerLayout.open();

@@ -9,6 +9,10 @@ import java.util.List;
 
 import schedule.ScheduleLabel;
 import listener.CategoryListener;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IconableKt;
 import com.mikepenz.materialdrawer.model.interfaces.BadgeableKt;
 import com.mikepenz.materialdrawer.util.MaterialDrawerSliderViewExtensionsKt;
@@ -35,8 +39,8 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         ScheduleLabel label = ScheduleLabel.findByUuid(item.uuid);
         if (label != null) {
             //添加一个标签
-            com.mikepenz.materialdrawer.model.PrimaryDrawerItem drawerLabelItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-            drawerLabelItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder(label.name));
+            PrimaryDrawerItem drawerLabelItem = new PrimaryDrawerItem();
+            drawerLabelItem.setName(new StringHolder(label.name));
             drawerLabelItem.setLevel(2);
             IconableKt.setIconRes(drawerLabelItem, R.drawable.ic_label);
             drawerLabelItem.setTag(label.uuid);
@@ -44,16 +48,16 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
             // createTime must parse as a long, otherwise NumberFormatException is thrown.
             // onUpdate, onDelete and onMove build their lookup items from the same parsed value.
             drawerLabelItem.setIdentifier(Long.parseLong(label.createTime));
-            mainFragment.labelGroup.withSubItems(drawerLabelItem);
+            mainFragment.labelGroup.getSubItems().add(drawerLabelItem);
             BadgeableKt.setBadgeText(mainFragment.labelGroup, String.valueOf(mainFragment.labelGroup.getSubItems().size()));//设置角标
 
             if (mainFragment.labelGroup.isExpanded()) {//如果是展开状态, 使用增加item方式
-                com.mikepenz.fastadapter.adapters.ModelAdapter itemAdapter = mainFragment.sliderView.getItemAdapter();
+                ModelAdapter<IDrawerItem<?>, IDrawerItem<?>> itemAdapter = mainFragment.sliderView.getItemAdapter();
                 // Uses the same offset + list index + 1 scheme. With the new item last, its index
                 // is size - 1, so offset 5 and size 3 give position 8.
                 int position = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup) + mainFragment.labelGroup.getSubItems().size();
-                com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[] items = {drawerLabelItem};
-                itemAdapter.add(position, itemAdapter.intercept(java.util.Arrays.asList(Arrays.copyOf(items, 1))));
+                IDrawerItem<?>[] items = {drawerLabelItem};
+                itemAdapter.addInternal(position, itemAdapter.intercept(java.util.Arrays.asList(Arrays.copyOf(items, 1))));
                 mainFragment.sliderView.getAdapter().notifyAdapterItemChanged(MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup));
             } else {
                 MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
@@ -76,7 +80,7 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
 
             List sortableItemList = mainFragment.labelGroup.getSubItems();//获取原有的item集合
             if (label.hide) {//找出引用对象, 并删除同标识对象
-                com.mikepenz.materialdrawer.model.PrimaryDrawerItem drawerLabelItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+                PrimaryDrawerItem drawerLabelItem = new PrimaryDrawerItem();
                 drawerLabelItem.setIdentifier(Long.parseLong(label.createTime));
                 // A new item with only createTime set is passed to remove, so removal relies on
                 // equality rather than on the stored instance.
@@ -90,8 +94,8 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                     MaterialDrawerSliderViewExtensionsKt.updateItem(mainFragment.sliderView, mainFragment.labelGroup);
                 }
             } else {
-                com.mikepenz.materialdrawer.model.PrimaryDrawerItem newDrawerLabelItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-                newDrawerLabelItem.setName(new com.mikepenz.materialdrawer.holder.StringHolder(label.name));
+                PrimaryDrawerItem newDrawerLabelItem = new PrimaryDrawerItem();
+                newDrawerLabelItem.setName(new StringHolder(label.name));
                 newDrawerLabelItem.setLevel(2);
                 IconableKt.setIconRes(newDrawerLabelItem, R.drawable.ic_label);
                 newDrawerLabelItem.setTag(label.uuid);
@@ -113,8 +117,8 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                     if (preVisibleLabel == null) {
                         lastLabelIndex = -1;
                     } else {
-                        com.mikepenz.materialdrawer.model.PrimaryDrawerItem lastLabel = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
-                        lastLabel.setIdentifier(Long.parseLong(preVisibleLabel.getCreateTime())); //此标签应该排在lastLabel后面一位
+                        PrimaryDrawerItem lastLabel = new PrimaryDrawerItem();
+                        lastLabel.setIdentifier(Long.parseLong(preVisibleLabel.getCreateTime()))); //此标签应该排在lastLabel后面一位
                         lastLabelIndex = sortableItemList.indexOf(lastLabel);//找出lastLabel位置
                     }
                     sortableItemList.add(lastLabelIndex + 1, newDrawerLabelItem);//在此位置后插入新的label
@@ -172,7 +176,7 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         // Runs at once, not deferred like the fragment removal. Unlike onAdd and onUpdate there is
         // no uuid lookup, so this still works for a label already gone from storage.
         List sortableItemList = mainFragment.labelGroup.getSubItems();//获取原有的item集合
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem oldDrawerLabelItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        PrimaryDrawerItem oldDrawerLabelItem = new PrimaryDrawerItem();
         oldDrawerLabelItem.setIdentifier(Long.parseLong(item.createTime));
         sortableItemList.remove(oldDrawerLabelItem);//删除旧的item
         //更新角标
@@ -190,18 +194,18 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         int offset = MaterialDrawerSliderViewExtensionsKt.getPosition(mainFragment.sliderView, mainFragment.labelGroup);
         List sortableItemList = mainFragment.labelGroup.getSubItems();
 
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem oldDrawerLabelItem;
-        oldDrawerLabelItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        PrimaryDrawerItem oldDrawerLabelItem;
+        oldDrawerLabelItem = new PrimaryDrawerItem();
         oldDrawerLabelItem.setIdentifier(Long.parseLong(item.createTime));
         int oldDrawerLabelItemIndex = sortableItemList.indexOf(oldDrawerLabelItem);
 
         Table_ScheduleLabel preVisibleDataItem = Table_ScheduleLabel.getVisibleLabelBeforeSeq(item.sequence);
-        com.mikepenz.materialdrawer.model.PrimaryDrawerItem preDataLabel;
+        PrimaryDrawerItem preDataLabel;
         int preDataLabelItemIndex;
         if (preVisibleDataItem == null) {
             preDataLabelItemIndex = -1;
         } else {
-            preDataLabel = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+            preDataLabel = new PrimaryDrawerItem();
             preDataLabel.setIdentifier(Long.parseLong(preVisibleDataItem.getCreateTime()));
             preDataLabelItemIndex = mainFragment.labelGroup.getSubItems().indexOf(preDataLabel);
         }

@@ -3,6 +3,10 @@ package com.valrovia.todo.Schedule.fragment;
 import android.content.ContentValues;
 import android.view.View;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.Days.activity.DayDialogButtonListener;
 import com.valrovia.todo.Days.activity.DayDialogCancelListener;
@@ -38,26 +42,26 @@ public final class UnfinishedActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // 选择延后日期
-                if (AppUtils.isClickAllowed() && owner.scheduleController.hasSelected()) {
+                if (AppUtils.isFastClick() && owner.scheduleController.hasSelection()) {
                     // This click-time timestamp is handed to DatePickCallback along with the
                     // picked date.
                     long dateMillis = DateUtils.toMillis(Calendar.getInstance());
-                    MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                    MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
                     pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
-                    com.google.android.material.datepicker.CalendarConstraints.Builder constraintsBuilder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
-                    ArrayList validators = new ArrayList<>();
+                    CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                    ArrayList<CalendarConstraints.DateValidator> validators = new ArrayList<>();
                     long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
-                    validators.add(com.google.android.material.datepicker.DateValidatorPointForward.from(timeInMillis));
-                    constraintsBuilder.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(validators));
+                    validators.add(DateValidatorPointForward.from(timeInMillis));
+                    constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators));
                     pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-                    pickerBuilder.setInputMode(0);
+                    pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
                     pickerBuilder.setTitleText("选择待办延后日期");
                     pickerBuilder.setNegativeButtonText("取消");
-                    MaterialDatePicker picker = pickerBuilder.build();
+                    MaterialDatePicker<Long> picker = pickerBuilder.build();
                     // The picked date is handled by DatePickCallback with mode 2.
                     picker.addOnPositiveButtonClickListener(new DatePickCallback(owner, dateMillis, 2));
-                    picker.addOnCancelListener(new DayDialogButtonListener(3));
-                    picker.addOnNegativeButtonClickListener(new DayDialogCancelListener(1));
+                    picker.addOnNegativeButtonClickListener(new DayDialogButtonListener(3));
+                    picker.addOnCancelListener(new DayDialogCancelListener(1));
                     picker.show(owner.getChildFragmentManager(), picker.toString());
                 }
                 break;
@@ -65,10 +69,10 @@ public final class UnfinishedActionListener implements View.OnClickListener {
             
             default: {
                 // 删除未完成日程
-                if (!AppUtils.isClickAllowed()) {
+                if (!AppUtils.isFastClick()) {
                     return;
                 }
-                if (!owner.scheduleController.hasSelected()) {
+                if (!owner.scheduleController.hasSelection()) {
                     return;
                 }
                 // Sets del to 1 rather than removing rows. The loader's del = 0 filter then leaves
@@ -76,9 +80,9 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                 ContentValues del = new ContentValues();
                 del.put("del", 1);
                 LitePal.updateAll(Table_Schedule_Parent.class, del,
-                        String.format("uuid in (%s)", ValueArrays.join(owner.scheduleController.getSelectedUuids(), ",", "'")));
+                        String.format("uuid in (%s)", ValueArrays.joinStrings(owner.scheduleController.getSelectedKeys(), ",", "'")));
                 // 发布事件
-                for (String uuid : owner.scheduleController.getSelectedUuids()) {
+                for (String uuid : owner.scheduleController.getSelectedKeys()) {
                     ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                 }
                 owner.scheduleController.removeSelected();
