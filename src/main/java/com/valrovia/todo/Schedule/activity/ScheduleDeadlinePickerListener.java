@@ -58,7 +58,7 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 if (deadline != null) {
                     builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 // 设置标题
                 builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字
@@ -89,7 +89,7 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 if (deadline != null) {
                     builder.setSelection(deadline.getTime() + offset);
                 }
-                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 // 设置标题
                 builder.setTitleText("选择待办截止日期");
                 // 设置取消按钮文字

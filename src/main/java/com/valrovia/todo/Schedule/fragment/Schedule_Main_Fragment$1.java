@@ -118,7 +118,7 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                         lastLabelIndex = -1;
                     } else {
                         PrimaryDrawerItem lastLabel = new PrimaryDrawerItem();
-                        lastLabel.setIdentifier(Long.parseLong(preVisibleLabel.getCreateTime()))); //此标签应该排在lastLabel后面一位
+                        lastLabel.setIdentifier(Long.parseLong(preVisibleLabel.getCreateTime())); //此标签应该排在lastLabel后面一位
                         lastLabelIndex = sortableItemList.indexOf(lastLabel);//找出lastLabel位置
                     }
                     sortableItemList.add(lastLabelIndex + 1, newDrawerLabelItem);//在此位置后插入新的label

@@ -54,7 +54,7 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                     validators.add(DateValidatorPointForward.from(timeInMillis));
                     constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators));
                     pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-                    pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR));
+                    pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                     pickerBuilder.setTitleText("选择待办延后日期");
                     pickerBuilder.setNegativeButtonText("取消");
                     MaterialDatePicker<Long> picker = pickerBuilder.build();
