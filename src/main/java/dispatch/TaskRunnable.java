@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 ReentrantLock lock = (ReentrantLock) this.target;
                 GlobalConfig globalConfig = (GlobalConfig) this.arg;
-                version = MyApplication.status;
+                version = MyApplication.defaultValue;
                 // The lock and the GlobalConfig.class monitor are both held across the read, init
                 // and writes, so concurrent runs cannot interleave the version update.
                 lock.lock();

@@ -42,7 +42,9 @@ import de.dlyt.yanndroid.oneui.widget.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import app.maintenance.RepairTask;
 
 import app.base.CancelConfirmDialog;
 import app.broadcast.HabitChangeBroadcaster;
@@ -100,7 +102,8 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         Toolbar.OnMenuItemClickListener,
         ColorPickerView.OnColorPickedListener,
         j4.a_2,
-        LabelSelectPopupView.LabelSelectListener {
+        LabelSelectPopupView.LabelSelectListener,
+        RepairTask.RepairFinishListener {
 
     /**
      * Selects the branch in methods that serve several call sites; each branch casts target to a
@@ -543,5 +546,11 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 return;
             }
         }
+    }
+
+    // Kind 16: the repair dialog's waiting thread holds the latch until the repair has finished.
+    @Override
+    public final void onVersionFinished() {
+        ((CountDownLatch) target).countDown();
     }
 }

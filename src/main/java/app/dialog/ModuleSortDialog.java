@@ -21,6 +21,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.StringJoiner;
 
+import events.ModuleEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import app.base.BaseDialog;
 import app.listeners.BaseItemAdapter;
 import app.toolkit.ValueArrays;
@@ -50,6 +53,8 @@ public final class ModuleSortDialog extends BaseDialog {
                     // 将每个模块的可见性持久化
                     .putString("moduleHide", hideString.toString())
                     .apply();
+            // The home screen rebuilds its tabs from the new keys.
+            EventBus.getDefault().post(new ModuleEvent(1));
             this.dismissDialog();
         });
         // The adapter reads storage on this thread; ModuleSortInitRunnable posts the list binding

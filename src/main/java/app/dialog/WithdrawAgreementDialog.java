@@ -7,6 +7,8 @@ import com.valrovia.todo.R;
 
 import app.base.BaseDialog;
 
+import com.tencent.mmkv.MMKV;
+
 public final class WithdrawAgreementDialog extends BaseDialog {
     public MaterialButton cancelButton, confirmButton;
 
@@ -16,8 +18,9 @@ public final class WithdrawAgreementDialog extends BaseDialog {
         cancelButton.setOnClickListener(v -> dismissDialog());
         confirmButton.setOnClickListener(v ->
         {
-            // commit writes synchronously, so AgreeState is saved before the dialog closes.
-            editor.putInt("AgreeState", 0).commit();
+            // commit writes synchronously, so the withdrawal is saved before the dialog closes;
+            // the next start shows the agreement dialog again.
+            editor.putInt("acceptAgreementVersion", -1).commit();
             dismissDialog();
         });
     }
@@ -31,9 +34,8 @@ public final class WithdrawAgreementDialog extends BaseDialog {
     @Override
     public final void onPreInit() {
         // editor must be set here, before the constructor attaches the confirm handler that uses
-        // it; it edits "share_Home".
-        editor = context
-                .getSharedPreferences("share_Home", Context.MODE_PRIVATE).edit();
+        // it; it edits "mmkv_Home", the store that holds the agreement gate.
+        editor = MMKV.mmkvWithID("mmkv_Home");
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 import com.mikepenz.materialdrawer.widget.MiniDrawerSliderView;
 
-import confirm.ConfirmDialog;
+import app.dialog.AgreementDialog;
 
 import d7.k_2;
 
@@ -134,7 +134,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, j1.b_2.d_2,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
-        ConfirmDialog.ConfirmListener,
+        AgreementDialog.ConfirmListener,
         ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
     /**

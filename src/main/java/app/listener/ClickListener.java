@@ -369,7 +369,7 @@ public final class ClickListener implements View.OnClickListener {
 
             case 21: {
                 AgreementDialog dialog = (AgreementDialog) target;
-                Context context = dialog.context;
+                Context context = dialog.mContext;
                 context.startActivity(new Intent(context, UserAgreementActivity.class));
                 break;
             }

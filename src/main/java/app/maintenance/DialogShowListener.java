@@ -30,12 +30,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
 	{//界面显示后在后台线程开始修复
 		// The instanceof check guards the cast below, and the log runs only on API 29 (Q) and
 		// later.
-		if (this.dialog.dialog.getWindow().getDecorView().getBackground() instanceof InsetDrawable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+		if (this.dialog.mDialog.getWindow().getDecorView().getBackground() instanceof InsetDrawable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
-			Log.i("Dialog_Repair", "init: " + ((InsetDrawable) this.dialog.dialog.getWindow().getDecorView().getBackground()).getOpticalInsets().toString());
+			Log.i("Dialog_Repair", "init: " + ((InsetDrawable) this.dialog.mDialog.getWindow().getDecorView().getBackground()).getOpticalInsets().toString());
 		}
 		//断开监听
-		this.dialog.dialog.setOnShowListener(null);
+		this.dialog.mDialog.setOnShowListener(null);
 
 		//开始工作
 		new Thread(new RepairWaitRunnable(this.dialog, 0)).start();

@@ -30,10 +30,10 @@ public final class RepairDialog extends BaseDialog
 		super(context);
 
 		//最开始不允许外部取消操作
-		dialog.setCancelable(false);
+		mDialog.setCancelable(false);
 
 		//修改界面属性
-		Dialog dialog = this.dialog;
+		Dialog dialog = this.mDialog;
 		//获得界面当前的属性
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 
@@ -45,7 +45,7 @@ public final class RepairDialog extends BaseDialog
 
 		//设置界面显示时的监听
 		DialogShowListener dialogShowListener = new DialogShowListener(this);
-		this.dialog.setOnShowListener(dialogShowListener);
+		this.mDialog.setOnShowListener(dialogShowListener);
 	}
 
 	/**

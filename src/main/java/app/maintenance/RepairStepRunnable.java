@@ -1,7 +1,5 @@
 package app.maintenance;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 /**
  * 问题修复步骤Runnable
  */
@@ -28,19 +26,7 @@ public final class RepairStepRunnable implements Runnable
 			case 0:
 			{
 				//按设定的延迟执行进度条的显示任务
-				CircularProgressIndicator progressIndicator = dialog.progressIndicator;
-				Runnable showTask = progressIndicator.k;
-				int showDelay = progressIndicator.e;
-				if (showDelay > 0)
-				{
-					// Dropping any pending copy first leaves only one scheduled show.
-					progressIndicator.removeCallbacks(showTask);
-					progressIndicator.postDelayed(showTask, showDelay);
-				}
-				else
-				{
-					showTask.run();
-				}
+				dialog.progressIndicator.show();
 			}
 			break;
 			// Runs on dialog.handler. After the callback and the title update, it dismisses the
@@ -54,7 +40,7 @@ public final class RepairStepRunnable implements Runnable
 				}
 				//标题提示修复完成
 				dialog.titleView.setText("旧版问题修复完成:)");
-				dialog.progressIndicator.b();
+				dialog.progressIndicator.hide();
 
 				//延迟关闭界面
 				dialog.handler.postDelayed(new RepairWaitRunnable(dialog, 1), 500);

@@ -59,7 +59,7 @@ public final class RepairWaitRunnable implements Runnable
 			default:
 			{
 				//关闭
-				dialog.dismiss();
+				dialog.dismissDialog();
 			}
 			break;
 		}

@@ -44,7 +44,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.base.BaseActivity;
 import app.base.SelectableAdapter;
-import common.ModuleSyncTask;
+import observers.ModuleSyncTask;
 import common.StringBuilderUtils;
 import app.dialog.AgreementDialog;
 import gesture.TouchListener;

@@ -117,7 +117,7 @@ public class MainActivity_New extends BaseActivity {
                             return;
                         // Reached only when the stored accepted version is below 6, or is absent
                         // and read as -1.
-                        agreementDialog.show();
+                        agreementDialog.showDialog();
                     }
                 }
             });
@@ -134,11 +134,11 @@ public class MainActivity_New extends BaseActivity {
                         // view; otherwise the dialog is shown.
                         if (event == Lifecycle.Event.ON_RESUME) {
                             if (RepairChecker.needsRepair()) {
-                                if (repairDialog.dialog.isShowing()) {
+                                if (repairDialog.mDialog.isShowing()) {
                                     repairDialog.contentView.setVisibility(View.INVISIBLE);
                                     repairDialog.contentView.post(new RepairStepRunnable(repairDialog, 0));
                                 } else {
-                                    repairDialog.show();
+                                    repairDialog.showDialog();
                                 }
                             } else {
                                 // The observer stays registered until a resume finds that no
@@ -295,7 +295,7 @@ public class MainActivity_New extends BaseActivity {
             fragmentManager
                     .beginTransaction()
                     .add(R.id.fragmentContainer, fragment, tag)
-                    .d();
+                    .commit();
             ImmersionFragment finalFragment = fragment;
             // Removes itself on the fragment's first ON_RESUME, so this runs once per added
             // fragment.
@@ -318,7 +318,7 @@ public class MainActivity_New extends BaseActivity {
                 fragmentManager
                         .beginTransaction()
                         .add(R.id.fragmentContainer, currentFragment, currentFragment.getClass().getName())
-                        .d();
+                        .commit();
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 
-import event.EventDispatcher;
-import event.ImmersionBarEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.ImmersionBarEvent;
 
 /**
  * Lifecycle observer whose behaviour is chosen by the tag given at construction.
@@ -32,7 +32,7 @@ public final class ObserverByTag implements LifecycleEventObserver {
                 int defaultIndex = MainActivity_New.DEFAULT_INDEX;
                 // 页面恢复时发送沉浸式状态栏事件
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    EventDispatcher.getInstance().post(new ImmersionBarEvent());
+                    EventBus.getDefault().post(new ImmersionBarEvent());
                 }
             }
             break;

@@ -36,10 +36,8 @@ import org.litepal.LitePalApplication;
 
 import app.toolkit.CrashHandler;
 
-import errors.EventBusException;
-
-import eventbus.EventBus;
-import eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 /**
  * Application entry point. Startup order matters: MMKV first (later steps read it), then the event
@@ -69,16 +67,11 @@ public class MyApplication extends LitePalApplication {
 
 
         //初始化全局事件总线
-        final EventBusBuilder builder = new EventBusBuilder();
+        final EventBusBuilder builder = EventBus.builder();
         builder.addIndex(new SubscriberIndex());
-        // The default bus may be set only once. A second assignment throws EventBusException, so
+        // The default bus may be set only once. A second install throws EventBusException, so
         // this must run before anything asks for the default instance.
-        synchronized (EventBus.class) {
-            if (EventBus.defaultInstance != null) {
-                throw new EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-            }
-            EventBus.defaultInstance = new EventBus(builder);
-        }
+        builder.installDefaultEventBus();
 
         final GlobalConfig globalConfig = GlobalConfig.getInstance(LitePalApplication.getContext());
         // This lock and globalConfig are shared with the second worker thread started after SDK

@@ -1,0 +1,60 @@
+package observers;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valrovia.todo.MainActivity;
+import com.valrovia.todo.MainActivity_New;
+
+/**
+ * Brings a home screen in line with the stored module order and visibility (moduleSort,
+ * moduleHide in mmkv_Home) when it resumes. Kind 13: the old MainActivity's cards, on every
+ * resume. Kind 14: MainActivity_New's tabs, once, after a ModuleEvent; the module shown before
+ * stays shown.
+ */
+public final class ModuleSyncTask implements LifecycleEventObserver {
+    public final int kind;
+    public final Object target;
+
+    public ModuleSyncTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        if (event != Lifecycle.Event.ON_RESUME)
+            return;
+        switch (kind) {
+            case 13: {
+                MainActivity activity = (MainActivity) target;
+                activity.applyModuleOrder(true);
+                activity.applyModuleVisibility(true);
+                break;
+            }
+            case 14: {
+                MainActivity_New activity = (MainActivity_New) target;
+                source.getLifecycle().removeObserver(this);
+                TabLayout tabLayout = activity.tabLayout;
+                TabLayout.Tab selected = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+                Object module = selected == null ? null : selected.getTag();
+                Fragment shown = activity.currentFragment;
+                // setupTabs adds its own tab listener again.
+                tabLayout.clearOnTabSelectedListeners();
+                activity.setupTabs();
+                if (shown != null)
+                    activity.switchModule(shown);
+                for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
+                    if (module != null && module.equals(tab.getTag()))
+                        tabLayout.selectTab(tab);
+                }
+                break;
+            }
+        }
+    }
+}
