@@ -94,8 +94,8 @@ public class Settings_Main_Fragment extends ImmersionFragment {
                     Z.postDelayed(new ShowMainRefreshRunnable(), 60L);
 
 
-                    // The observer passes itself to Q.c right after posting the delayed refresh.
-                    Q.c(this);
+                    // The observer removes itself right after posting the delayed refresh.
+                    getLifecycle().removeObserver(this);
                 }
             }
         });
