@@ -5,7 +5,7 @@ import com.valrovia.todo.Home.activity.GestureLockActivity;
 import gesture.PatternCallback;
 
 /**
- * A finished pattern hands over to resetGestureLock instead of closing. An error only changes the
+ * A finished pattern hands over to setup mode (initSetupMode) instead of closing. An error only changes the
  * title text.
  */
 public final class GestureLockResetCallback implements PatternCallback {
@@ -22,7 +22,7 @@ public final class GestureLockResetCallback implements PatternCallback {
 
     @Override
     public void onPatternFinish() {
-        activity.resetGestureLock();
+        activity.initSetupMode();
     }
 
     @Override

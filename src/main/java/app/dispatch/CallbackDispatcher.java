@@ -202,15 +202,15 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     // switch as it stands. A result code other than OK or CANCELED changes
                     // nothing.
                     if (resultCode == Activity.RESULT_OK) {
-                        activity.layoutGestureOptions.setVisibility(activity.switchGestureLock.isChecked()
+                        activity.gestureLockGroup.setVisibility(activity.gestureLockSwitch.isChecked()
                                 ? View.VISIBLE : View.GONE);
-                        activity.itemGestureLock.setBackgroundResource(activity.switchGestureLock.isChecked()
+                        activity.gestureLockLayout.setBackgroundResource(activity.gestureLockSwitch.isChecked()
                                 ? R.drawable.ripple_grey_bg_white_cornerup_16dp
                                 : R.drawable.ripple_grey_bg_white_corner_16dp);
-                        activity.settings.putBoolean("hasGestureLock", activity.switchGestureLock.isChecked());
+                        activity.kv.putBoolean("hasGestureLock", activity.gestureLockSwitch.isChecked());
                     } else if (resultCode == Activity.RESULT_CANCELED) {
                         // setup was cancelled, so undo the switch change
-                        SwitchMaterial gestureSwitch = activity.switchGestureLock;
+                        SwitchMaterial gestureSwitch = activity.gestureLockSwitch;
                         gestureSwitch.setChecked(!gestureSwitch.isChecked());
                     }
                     return;

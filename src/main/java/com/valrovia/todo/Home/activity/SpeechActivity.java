@@ -101,7 +101,7 @@ public class SpeechActivity extends BaseActivity {
         voiceWaveView.setLineColor(m_2.T(this, R.attr.colorOnPrimary, Color.WHITE));
 //        初始化语音识别器
         speechRecognizer = SpeechRecognizer.createRecognizer(this, new RecognizerInitCallback(25));
-        d.a(new ActionDispatcher(12, this));
+        getLifecycle().addObserver(new ActionDispatcher(12, this));
 //        初始化语音识别监听器
         recognizerListener = new SpeechResultListener(this);
 //        语音识别部分可见 结果识别部分不可见
