@@ -110,7 +110,7 @@ import option.OptionItem;
 
 import p0.l_2;
 
-import picker.ColorPickerDialog;
+import app.dialog2.ColorPickerView;
 import app.dialog2.DateNumberPickerDialog;
 import app.dialog2.InputDialog;
 
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         AgreementDialog.ConfirmListener,
-        ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
+        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to

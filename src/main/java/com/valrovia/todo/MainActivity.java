@@ -45,7 +45,7 @@ import com.tencent.mmkv.MMKV;
 import app.base.BaseActivity;
 import app.base.SelectableAdapter;
 import observers.ModuleSyncTask;
-import common.StringBuilderUtils;
+import text.StringBuilderUtils;
 import app.dialog.AgreementDialog;
 import gesture.TouchListener;
 import app.home.DayHomeAdapter;
