@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.valrovia.todo.R;
 
-import contextutil.ContextUtil;
-import drawableutil.DrawableUtil;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * EditText that draws a clear icon inside reserved right padding. Tapping the icon clears the text
@@ -53,12 +53,10 @@ public class ClearEditText extends AppCompatEditText {
 
     // 初始化清除按钮相关配置
     public final void initIcon(Context context) {
-        // 读取静态字段以确保工具类已初始化
-        Object lock = ContextUtil.LOCK;
         // 清除图标
-        Drawable clearIconDrawable = ContextUtil.DrawableAccess.getDrawable(context, R.drawable.ic_close2);
-        Drawable wrappedDrawable = DrawableUtil.wrap(clearIconDrawable);
-        DrawableUtil.TintAccess.setTint(wrappedDrawable, getCurrentHintTextColor());
+        Drawable clearIconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_close2);
+        Drawable wrappedDrawable = DrawableCompat.wrap(clearIconDrawable);
+        DrawableCompat.setTint(wrappedDrawable, getCurrentHintTextColor());
         // 图标位图
         int intrinsicWidth = wrappedDrawable.getIntrinsicWidth();
         int intrinsicHeight = wrappedDrawable.getIntrinsicHeight();

@@ -10,7 +10,7 @@ import android.view.View;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Styleables;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class SpreadView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SpreadView, defStyleAttr, 0);
         baseRadius = typedArray.getInt(4, 100);
         spawnRadius = typedArray.getInt(3, 80);
-        int circleColor = typedArray.getColor(0, ContextColors.getColor(context, R.color.blue7));
-        int rippleColor = typedArray.getColor(5, ContextColors.getColor(context, R.color.blue7));
+        int circleColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.blue7));
+        int rippleColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.blue7));
         spreadStep = typedArray.getInt(2, 5);
         typedArray.recycle();
         circlePaint = new Paint();

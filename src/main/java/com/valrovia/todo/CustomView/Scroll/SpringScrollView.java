@@ -6,13 +6,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * ScrollView 主要是针对最外层的容器出现弹性效果。
  */
 public class SpringScrollView extends NestedScrollView {
     public View targetView = null;
-    public final y0.d_2 springHelper;
+    public final SpringAnimation springHelper;
 
     public interface SpringScrollListener {
     }
@@ -36,9 +38,9 @@ public class SpringScrollView extends NestedScrollView {
 
     public SpringScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        springHelper = new y0.d_2(this, 0);
-        springHelper.s.b(1200F);
-        springHelper.s.a(0.5F);
+        springHelper = new SpringAnimation(this, DynamicAnimation.TRANSLATION_Y, 0);
+        springHelper.getSpring().setStiffness(1200F);
+        springHelper.getSpring().setDampingRatio(0.5F);
     }
 
     @Override
@@ -52,7 +54,7 @@ public class SpringScrollView extends NestedScrollView {
         // for the next gesture.
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (getTranslationY() != 0) {
-                springHelper.g();
+                springHelper.start();
             }
             touchStartY = 0;
             return super.onTouchEvent(ev);
@@ -77,7 +79,7 @@ public class SpringScrollView extends NestedScrollView {
                 // Reversing direction clears the start point and the translation, and scrolls
                 // normally.
                 touchStartY = 0;
-                springHelper.b();
+                springHelper.cancel();
                 setTranslationY(0);
                 return super.onTouchEvent(ev);
             }
@@ -94,7 +96,7 @@ public class SpringScrollView extends NestedScrollView {
                 return true;
             } else {
                 touchStartY = 0;
-                springHelper.b();
+                springHelper.cancel();
                 setTranslationY(0);
             }
         }
