@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.PathParser;
 
 import com.scwang.smart.drawable.PaintDrawable;
 
