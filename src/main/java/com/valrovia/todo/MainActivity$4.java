@@ -25,9 +25,9 @@ class MainActivity$4 implements LifecycleEventObserver {
     public final void onStateChanged(@NonNull final LifecycleOwner source, @NonNull final Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             // Removed before acting, so a later resume never shows the dialog again.
-            activity.d.removeObserver(this);
+            activity.getLifecycle().removeObserver(this);
             // 已接受当前协议版本则直接初始化，否则弹出协议对话框
-            if (6 == activity.prefs.getInt("acceptAgreementVersion", -1)) {
+            if (6 == activity.kv.getInt("acceptAgreementVersion", -1)) {
                 activity.initDragHelper();
             } else {
                 rbDialog.showDialog();

@@ -30,7 +30,7 @@ class MainActivity$5 implements LifecycleEventObserver {
     public final void onStateChanged(@NonNull final LifecycleOwner source, @NonNull final Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             if (RepairChecker.needsRepair()) {
-                if (dialog.dialog.isShowing()) {
+                if (dialog.mDialog.isShowing()) {
                     // The indicator is hidden, then the step is posted to its queue, so the step
                     // runs after this callback returns.
                     dialog.progressIndicator.setVisibility(View.INVISIBLE);
@@ -39,7 +39,7 @@ class MainActivity$5 implements LifecycleEventObserver {
                     dialog.showDialog();
                 }
             } else {
-                activity.d.removeObserver(this);
+                activity.getLifecycle().removeObserver(this);
             }
         }
     }

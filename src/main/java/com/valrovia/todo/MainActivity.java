@@ -52,12 +52,12 @@ import app.home.DayHomeAdapter;
 import app.home.FocusHomeAdapter;
 import app.home.FocusUncheckCallback;
 import app.home.HabitHomeAdapter;
+import app.habit.Habit;
 import app.home.ScheduleParentAdapter;
 import app.listeners.SwitchClickListener;
 import maintenance.RepairChecker;
 import app.maintenance.RepairDialog;
-import splash.SplashScreenApi31;
-import splash.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
@@ -80,13 +80,13 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public Toolbar toolbar;
     public NestedScrollView scrollView;
 
-    public TextView btnSettings, btnSchedule, btnTomato, btnHabit, btnDays, tv_today_duration, tv_today_durationUnit, tv_today_tomato, tv_month_duration, tv_month_durationUnit;
-    public RecyclerView rv_schedule, rv_habit, rv_tomato, rv_days;
+    public TextView btnSettings, btnSchedule, btnTomato, btnHabit, btnDays, tvTodayDuration, tvTodayDurationUnit, tvTodayTomato, tvMonthDuration, tvMonthDurationUnit;
+    public RecyclerView rvSchedule, rvHabit, rv_tomato, rvDays;
     public Group tomatoGroup;
 
     public TabLayout tabLayout;
     public MaterialButton btn_focus;
-    public FloatingActionButton btn_say;
+    public FloatingActionButton btnSay;
     public WaveLineView waveLine;
 
 
@@ -111,26 +111,26 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         //日程
         btnSchedule = findViewById(R.id.btn_schedule);
-        rv_schedule = findViewById(R.id.rv_schedule);
+        rvSchedule = findViewById(R.id.rv_schedule);
 
         //番茄
         btnTomato = findViewById(R.id.btn_tomato);
 
         //习惯
         btnHabit = findViewById(R.id.btn_habit);
-        rv_habit = findViewById(R.id.rv_habit);
+        rvHabit = findViewById(R.id.rv_habit);
 
         //Days
         btnDays = findViewById(R.id.btn_days);
-        rv_days = findViewById(R.id.rv_days);
+        rvDays = findViewById(R.id.rv_days);
 
         //番茄统计
-        tv_today_duration = findViewById(R.id.tv_today_duration);
-        tv_today_durationUnit = findViewById(R.id.tv_today_durationUnit);
-        tv_today_tomato = findViewById(R.id.tv_today_tomato);
+        tvTodayDuration = findViewById(R.id.tv_today_duration);
+        tvTodayDurationUnit = findViewById(R.id.tv_today_durationUnit);
+        tvTodayTomato = findViewById(R.id.tv_today_tomato);
         TextView tomatoUnit = findViewById(R.id.tv_today_tomatoUnit);
-        tv_month_duration = findViewById(R.id.tv_month_duration);
-        tv_month_durationUnit = findViewById(R.id.tv_month_durationUnit);
+        tvMonthDuration = findViewById(R.id.tv_month_duration);
+        tvMonthDurationUnit = findViewById(R.id.tv_month_durationUnit);
 
         //番茄内容
         tabLayout = findViewById(R.id.tabLayout);
@@ -138,7 +138,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         btn_focus = findViewById(R.id.btn_focus);
 
         //悬浮
-        btn_say = findViewById(R.id.btn_say);
+        btnSay = findViewById(R.id.btn_say);
         waveLine = findViewById(R.id.waveLine);
 
         //各模块显隐性
@@ -157,6 +157,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      * through every branch and does nothing.
      */
     public final class ActionReceiver extends BroadcastReceiver {
+        public final MainActivity outer = MainActivity.this;
+
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -165,13 +167,13 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 HabitHomeAdapter adapter = habitPresenter;
                 // The default is true, so finished habits are hidden until the preference is
                 // explicitly set to false.
-                if (adapter.prefs.getBoolean("hideTodayFinishedHabit", true)) {
+                if (adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                     // 移除今日已完成的习惯，移除后下标不前进
                     int i = 0;
                     // size() is read again on every pass because removeAt shrinks the list inside
                     // the loop.
-                    while (i < adapter.data.size()) {
-                        if (Table_Habit_SignRecord.isSatisfyDay_completed(adapter.data.get(i).habit, adapter.date)) {
+                    while (i < adapter.getData().size()) {
+                        if (Table_Habit_SignRecord.isSatisfyDay_completed(((Habit) adapter.getData().get(i)).uuid, adapter.date)) {
                             adapter.removeAt(i);
                             continue;
                         }
@@ -180,23 +182,23 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // The loop above can only remove entries, so turning hiding off reloads the
                     // whole list instead.
-                    adapter.reloadData();
+                    adapter.loadHabits();
                 }
             } else if (TextUtils.equals(action, "updateModuleSort")) {
                 // Drops the observer left by an earlier broadcast first, so repeated broadcasts
                 // leave at most one sort observer registered.
                 if (sortObserver != null) {
-                    d.removeObserver(sortObserver);
+                    getLifecycle().removeObserver(sortObserver);
                 }
                 sortObserver = new ActivityLifecycleDispatcher(1, this);
-                d.addObserver(sortObserver);
+                getLifecycle().addObserver(sortObserver);
             } else if (TextUtils.equals(action, "updateModuleVisibility")) {
                 // Same replace-before-add rule as for the sort observer.
                 if (visibilityObserver != null) {
-                    d.removeObserver(visibilityObserver);
+                    getLifecycle().removeObserver(visibilityObserver);
                 }
                 visibilityObserver = new LifecycleEventHandler(12, this);
-                d.addObserver(visibilityObserver);
+                getLifecycle().addObserver(visibilityObserver);
             }
         }
     }
@@ -269,7 +271,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < 4; i++) {
             // GONE rather than INVISIBLE frees the card's space, so the chain built by
             // applyModuleOrder closes the gap.
-            set.i(cards[i]).c.b = moduleHide.contains(i) ? View.GONE : View.VISIBLE;
+            set.setVisibility(cards[i], moduleHide.contains(i) ? View.GONE : View.VISIBLE);
         }
         if (isAnim) {
             TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.cl_module), null); // 添加过渡动画
@@ -290,14 +292,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         tab.a("正计时");
         tabLayout.b(tab);
         // 恢复时投递一次任务，之后移除自身
-        d.addObserver(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
                     // Even with a 0 delay, posting defers the task until after the current resume
                     // dispatch.
-                    handler.postDelayed(new MainActivityTask(3, this), 0L);
-                    d.removeObserver(this);
+                    handler.postDelayed(new MainActivityTask(3, MainActivity.this), 0L);
+                    getLifecycle().removeObserver(this);
                 }
             }
         });
@@ -317,7 +319,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             public void a() {
             }
         });
-        d.addObserver(new ActivityLifecycleDispatcher(0, this));
+        getLifecycle().addObserver(new ActivityLifecycleDispatcher(0, this));
 
         //recycleView
         //适配器
@@ -325,24 +327,24 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         rv_tomato.setAdapter(focusAdapter);
         rv_tomato.setVisibility(View.VISIBLE);
         // 恢复时载入常用专注时长并选中默认项
-        d.addObserver(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
                     // Stored "|"-joined. The default yields five items: 15, 25, 30, 45 and 60.
-                    int[] durations = ValueArrays.splitIntArray(mmkv.getString("commonFocusDuration", "15|25|30|45|60"));
+                    int[] durations = ValueArrays.splitInts(mmkv.getString("commonFocusDuration", "15|25|30|45|60"));
                     ArrayList list = new ArrayList<>();
                     for (int duration : durations) {
                         list.add(new FocusDurationItem(duration));
                     }
                     focusAdapter.setList(list);
                     FocusHomeAdapter adapter = focusAdapter;
-                    List<SelectableAdapter.Item> items = adapter.data;
+                    List<SelectableAdapter.Selectable> items = adapter.getData();
                     // Item ids are compared as strings, so the stored int is turned into text
                     // first. The -1 default matches only an item whose id is "-1".
                     String defaultId = "" + mmkv.getInt("defaultCommonFocus", -1);
-                    SelectableAdapter.Item defaultItem = null;
-                    for (SelectableAdapter.Item item : adapter.data) {
+                    SelectableAdapter.Selectable defaultItem = null;
+                    for (SelectableAdapter.Selectable item : items) {
                         if (item.getId().equals(defaultId)) {
                             defaultItem = item;
                             break;
@@ -351,16 +353,16 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     // With no match, defaultItem stays null and indexOf returns -1.
                     int indexOf = items.indexOf(defaultItem);
                     // An empty duration list skips selection entirely, leaving nothing selected.
-                    if (!ValueArrays.isNullOrEmpty(adapter.data)) {
+                    if (!ValueArrays.isEmptyCollection(items)) {
                         // Any out-of-range index, including -1, falls back to the first item. For
                         // example, a stored id 99 with no such item selects index 0.
-                        int index = indexOf < adapter.data.size() && indexOf >= 0 ? indexOf : 0;
-                        SelectableAdapter.Item selected = adapter.data.get(index);
-                        adapter.selectItem(selected, new FocusUncheckCallback(adapter, selected));
+                        int index = indexOf < items.size() && indexOf >= 0 ? indexOf : 0;
+                        SelectableAdapter.Selectable selected = items.get(index);
+                        adapter.select(selected, new FocusUncheckCallback(adapter, selected));
                     }
                     // Removed after the first resume, so later resumes neither rebuild the list
                     // nor reset the selection.
-                    d.removeObserver(this);
+                    getLifecycle().removeObserver(this);
                 }
             }
         });
@@ -371,12 +373,12 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Also called from the agreement observer on resume. Each call replaces dragHelper and the
-     * touch listener on btn_say.
+     * touch listener on btnSay.
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void initDragHelper() {
         dragHelper = new MainActivityTask(0, this);
-        btn_say.setOnTouchListener(new TouchListener(2, this));
+        btnSay.setOnTouchListener(new TouchListener(2, this));
     }
 
     /**
@@ -409,15 +411,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SplashScreenCompat sp;
-        // VERSION_CODES.S is API 31, matching SplashScreenApi31. Older devices get
-        // SplashScreenCompat.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            sp = new SplashScreenApi31(this);
-        } else {
-            sp = new SplashScreenCompat(this);
-        }
-        sp.install();
+        SplashScreen.installSplashScreen(this);
 
         // 在super.onCreate()之前和之后都添加日志
         Log.i("MainActivity", "onCreate: super前版本为" + LitePal.getDatabase().getVersion());
@@ -429,7 +423,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         rbDialog.confirmListener = new HomeLoadCallbacks(this);
         rbDialog.agreedListener = new MainActivityCallbacks(this);
         // The agreement check waits for ON_RESUME rather than running during onCreate.
-        d.addObserver(new MainActivity$4(this, rbDialog));
+        getLifecycle().addObserver(new MainActivity$4(this, rbDialog));
 
         //顶栏
         guideline.setGuidelineBegin(PopupUtils.getStatusBarHeight());
@@ -444,7 +438,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         btnDays.setOnClickListener(this);
 
         //悬浮音符~ 位置协调
-        ConstraintLayout.LayoutParams params_fab = (ConstraintLayout.LayoutParams) btn_say.getLayoutParams();
+        ConstraintLayout.LayoutParams params_fab = (ConstraintLayout.LayoutParams) btnSay.getLayoutParams();
         // The margin is 66dp in pixels plus c from the immersion bar helper.
         params_fab.bottomMargin = AppUtils.dpToPx(this, 66.0F) + new com.gyf.immersionbar.a_2(this).c;
 
@@ -481,7 +475,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         if (RepairChecker.needsRepair()) {
             RepairDialog repairDialog = new RepairDialog(this);
             repairDialog.finishCallback = new HomeLoadCallbacks(this);
-            d.addObserver(new MainActivity$5(this, repairDialog));
+            getLifecycle().addObserver(new MainActivity$5(this, repairDialog));
         } else {//不用修改
             // Data loads run on their own threads so onCreate does not wait on them.
             // initFocusTimer stays on the main thread because it touches views.
@@ -500,10 +494,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         filter.addAction("updateModuleVisibility");
         //注册接收器
         ReceiverLifecycleObserver lifecycleObserver = new ReceiverLifecycleObserver(this, filter);
-        d.addObserver(lifecycleObserver);
+        getLifecycle().addObserver(lifecycleObserver);
 
         //同步模块顺序
-        d.addObserver(new ModuleSyncTask(13, this));
+        getLifecycle().addObserver(new ModuleSyncTask(13, this));
 
     }
 

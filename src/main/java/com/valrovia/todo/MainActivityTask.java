@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.Home.activity.SpeechActivity;
 
-import java.lang.reflect.Field;
-
 import date.DateUtils;
 import app.home.HabitHomeAdapter;
 import app.toolkit.AppUtils;
@@ -23,7 +21,7 @@ import app.toolkit.ValueArrays;
  * 0 - requests microphone permission and launches SpeechActivity.
  * 1 - creates the habit adapter and posts it to the UI.
  * 2 - attaches the schedule adapter and updates the list visibility.
- * other - adjusts TabLayout padding and margin via reflection.
+ * other - adjusts the TabLayout strip's padding and margin.
  */
 public final class MainActivityTask implements Runnable {
     public final int type;
@@ -36,8 +34,7 @@ public final class MainActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // The meaning of target depends on type: types 0 to 2 expect a MainActivity, and any other
-        // type expects a MainActivity$1. A mismatched pair throws ClassCastException.
+        // Every type expects a MainActivity as target; another object throws ClassCastException.
         switch (type) {
             // Request Microphone Permission
             case 0: {
@@ -74,24 +71,16 @@ public final class MainActivityTask implements Runnable {
                 // Posted to the main thread after the adapter is built. The list is hidden while
                 // the adapter's data is empty.
                 activity.rvSchedule.setAdapter(activity.todayAdapter);
-                activity.rvSchedule.setVisibility(ValueArrays.isEmptyCollection(activity.todayAdapter.data) ? View.GONE : View.VISIBLE);
+                activity.rvSchedule.setVisibility(ValueArrays.isEmptyCollection(activity.todayAdapter.getData()) ? View.GONE : View.VISIBLE);
                 break;
             }
 
-            // Modify TabLayout UI via Reflection
+            // Modify the TabLayout strip
             default: {
-                MainActivity activity = ((MainActivity$1) target).outer;
-                try {
-                    // Reads TabLayout's private field "d" by name. If the lookup fails, the stack
-                    // trace is printed and the padding is skipped, but the margin below is still
-                    // changed.
-                    Field field = TabLayout.class.getDeclaredField("d");
-                    field.setAccessible(true);
-                    LinearLayout tabStrip = (LinearLayout) field.get(activity.tabLayout);
-                    tabStrip.setPadding(AppUtils.dpToPx(activity, 12.0F), 0, AppUtils.dpToPx(activity, 12.0F), 0);
-                } catch (NoSuchFieldException | IllegalAccessException e) {
-                    e.printStackTrace();
-                }
+                MainActivity activity = (MainActivity) target;
+                // The tab strip is the TabLayout's only child.
+                LinearLayout tabStrip = (LinearLayout) activity.tabLayout.getChildAt(0);
+                tabStrip.setPadding(AppUtils.dpToPx(activity, 12.0F), 0, AppUtils.dpToPx(activity, 12.0F), 0);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) activity.tabLayout.getLayoutParams();
                 // Offsets the 12dp strip padding. Each run subtracts another 12dp from the current
                 // margin.

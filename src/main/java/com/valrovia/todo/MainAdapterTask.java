@@ -38,7 +38,7 @@ public final class MainAdapterTask implements Runnable {
                 ctx.rvHabit.setAdapter(ctx.habitPresenter);
                 // habitPresenter must be set before this runs. MainActivityTask type 1 assigns it
                 // before posting this task.
-                ctx.rvHabit.setVisibility(ValueArrays.isEmptyCollection(ctx.habitPresenter.data) ? View.GONE : View.VISIBLE);
+                ctx.rvHabit.setVisibility(ValueArrays.isEmptyCollection(ctx.habitPresenter.getData()) ? View.GONE : View.VISIBLE);
                 break;
             }
         }

@@ -47,7 +47,7 @@ public final class MainDataLoader implements Runnable {
             case 1: {
                 MainActivity ctx = activity;
                 ctx.rvDays.setAdapter(ctx.daysAdapter);
-                ctx.rvDays.setVisibility(ValueArrays.isEmptyCollection(ctx.daysAdapter.data) ? View.GONE : View.VISIBLE);
+                ctx.rvDays.setVisibility(ValueArrays.isEmptyCollection(ctx.daysAdapter.getData()) ? View.GONE : View.VISIBLE);
                 break;
             }
 

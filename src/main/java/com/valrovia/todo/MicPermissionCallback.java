@@ -4,10 +4,9 @@ import com.google.android.exoplayer2.ui.t_2;
 
 import java.util.ArrayList;
 
-import permission.PermissionCallback;
-import tips.TipUtil;
+import app.toolkit.AppUtils;
 
-public final class MicPermissionCallback implements PermissionCallback {
+public final class MicPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
 
     public final MainActivity activity;
 
@@ -16,20 +15,20 @@ public final class MicPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionRequest(boolean requesting) {
+    public final void onDenied(java.util.List<String> permissions, boolean requesting) {
         // When requesting is true the tip carries an action button; otherwise a plain tip shows
         // for 1500 ms.
         if (requesting) {
-            TipUtil.showWithAction(activity.rootView, "请授予麦克风权限:(", 2000, "去授权",
+            AppUtils.showSnackbarWithListener(activity.findViewById(android.R.id.content), "请授予麦克风权限:(", 2000, "去授权",
                     new t_2(18, this));
         } else {
-            TipUtil.show(activity.rootView, "请授予麦克风权限:(", 1500, "知道了");
+            AppUtils.showSnackbarAction(activity.findViewById(android.R.id.content), "请授予麦克风权限:(", 1500, "知道了");
         }
     }
 
     @Override
-    public final void onPermissionGranted(ArrayList<String> grantedPermission, boolean allGranted) {
+    public final void onGranted(java.util.List<String> grantedPermission, boolean allGranted) {
         // Shown for only 500 ms, whatever allGranted is.
-        TipUtil.show(activity.rootView, "获取麦克风权限成功:)", 500, "知道了");
+        AppUtils.showSnackbarAction(activity.findViewById(android.R.id.content), "获取麦克风权限成功:)", 500, "知道了");
     }
 }
