@@ -11,7 +11,7 @@ import app.dialog.WithdrawAgreementDialog;
 import app.toolkit.AppUtils;
 
 /**
- * Action 0 opens the withdraw-agreement dialog, gated by AppUtils.isClickAllowed(). Any other
+ * Action 0 opens the withdraw-agreement dialog, gated by AppUtils.isFastClick(). Any other
  * value opens the About screen.
  */
 public final class SettingsAboutClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class SettingsAboutClickListener implements View.OnClickListener {
         Context context = activity;
         switch (id) {
             case 0:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     new WithdrawAgreementDialog(context).showDialog();
                 }
                 break;

@@ -8,7 +8,7 @@ import app.dialog.ModuleSortDialog;
 import app.toolkit.AppUtils;
 
 /**
- * Action 0 opens the module sort dialog only when AppUtils.isClickAllowed() passes, and action 1
+ * Action 0 opens the module sort dialog only when AppUtils.isFastClick() passes, and action 1
  * forwards a click to the withdraw-agreement row. Any other value closes the screen.
  */
 public final class SettingsSwitchClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class SettingsSwitchClickListener implements View.OnClickListener {
         SettingsActivity activity = SettingsSwitchClickListener.this.activity;
         switch (id) {
             case 0:
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     new ModuleSortDialog(activity).showDialog();
                 }
                 break;

@@ -288,9 +288,9 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
         //tab
         StringBuilderUtils.setTabTitle(tabLayout, "番茄");
-        TabLayout.f_2 tab = tabLayout.j();
-        tab.a("正计时");
-        tabLayout.b(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("正计时");
+        tabLayout.addTab(tab);
         // 恢复时投递一次任务，之后移除自身
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
@@ -303,20 +303,20 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
-                // tomatoGroup shows only when the selected tab's e is 0. Any other value hides it
-                // with GONE.
-                tomatoGroup.setVisibility(tab.e == 0 ? View.VISIBLE : View.GONE);
+            public void onTabSelected(TabLayout.Tab tab) {
+                // tomatoGroup shows only when the selected tab's position is 0. Any other value
+                // hides it with GONE.
+                tomatoGroup.setVisibility(tab.getPosition() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         getLifecycle().addObserver(new ActivityLifecycleDispatcher(0, this));

@@ -36,6 +36,6 @@ public final class MainActivityCallbacks implements NestedScrollView.c_2, Agreem
     @Override
     public void k(NestedScrollView v, int scrollX, int scrollY) {
         // Called on every scroll change of the observed view.
-        activity.btnSay.m();
+        activity.btnSay.show();
     }
 }

@@ -54,7 +54,7 @@ public class LicenseActivity extends BaseActivity {
         licenseAdapter = new LicenseAdapter(new a_2(this).c);
         // Arrays.asList returns a fixed-size list backed by the array. Adding or removing through
         // it throws.
-        licenseAdapter.setData(Arrays.asList(getResources().getStringArray(R.array.licenseList)));
+        licenseAdapter.setNewInstance(Arrays.asList(getResources().getStringArray(R.array.licenseList)));
         // Data is set before the adapter is attached, so the first layout already has every row.
         licenseList.setAdapter(licenseAdapter);
     }
