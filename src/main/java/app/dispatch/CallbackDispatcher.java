@@ -72,7 +72,7 @@ import app.callback.u0_2;
 
 import app.dialog.EditGradientDialog;
 import app.dialog.FirstColorClickListener;
-import gradient.GradientActionDialog;
+import app.base.CancelConfirmDialog;
 import app.dialog.GradientDialog;
 import app.dialog.SecondColorPickListener;
 
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         AgreementDialog.ConfirmListener,
-        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
+        ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback, i0_2.a_2,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
@@ -311,7 +311,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void onDelete() {
+    public final void onConfirm2() {
         GradientColor gradientColor = (GradientColor) target;
         // The delete runs only when a click is allowed. The row is removed before listeners are
         // told, so a listener that reloads the table no longer sees the gradient.

@@ -1,6 +1,6 @@
 package app.home;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.base.CancelConfirmDialog;
 import app.dispatch.CallbackDispatcher;
 import timeline.GradientColor;
@@ -18,7 +18,7 @@ public final class GradientDeleteDialog extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void run() {
         //询问弹窗
         final CancelConfirmDialog confirmDialog = new CancelConfirmDialog(adapter.getContext());
         confirmDialog.setTitleText("提示");

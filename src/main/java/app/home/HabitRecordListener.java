@@ -28,10 +28,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
         // Works on the latest stored version by uuid, not the event's copy.
         Habit lastVerHabit = Habit.findByUuid(createHabit.uuid);
 
-        // creatCD 0 is decided by the weekday flags, creatCD 1 by weekly completion; other values
+        // repeatType 0 is decided by the weekday flags, repeatType 1 by weekly completion; other values
         // change nothing but the empty view.
-        if (lastVerHabit.creatCD == 0) {
-            boolean[] selectedWeekdays = ValueArrays.splitBooleans(lastVerHabit.selectedWeekdays);
+        if (lastVerHabit.repeatType == 0) {
+            boolean[] selectedWeekdays = ValueArrays.splitBooleans(lastVerHabit.repeatWeekday);
             // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so subtracting one gives 0..6, e.g.
             // Monday reads selectedWeekdays[1]; the array needs seven entries.
             if (selectedWeekdays[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
@@ -53,7 +53,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     adapter.replaceItem(index, lastVerHabit);
                 }
             }
-        } else if (lastVerHabit.creatCD == 1) {
+        } else if (lastVerHabit.repeatType == 1) {
             // Shown while the weekly target is unmet or the date already has completions; this
             // branch adds without the hide-finished check.
             if (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(lastVerHabit.uuid, adapter.date)
@@ -70,16 +70,16 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onPause(Habit createHabit) {
         Habit lastVerHabit = Habit.findByUuid(createHabit.uuid);
 
-        if (lastVerHabit.creatCD == 0) {
-            boolean[] selectedWeekdays = ValueArrays.splitBooleans(lastVerHabit.selectedWeekdays);
-            // Exact negation of onStart's creatCD 0 test: no flag for that weekday and no
+        if (lastVerHabit.repeatType == 0) {
+            boolean[] selectedWeekdays = ValueArrays.splitBooleans(lastVerHabit.repeatWeekday);
+            // Exact negation of onStart's repeatType 0 test: no flag for that weekday and no
             // completions means the row goes.
             if (!selectedWeekdays[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                     && Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) == 0) {
@@ -97,9 +97,9 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     adapter.replaceItem(index, lastVerHabit);
                 }
             }
-        } else if (lastVerHabit.creatCD == 1) {
+        } else if (lastVerHabit.repeatType == 1) {
             // Removed when the weekly target is met and the date has no completions; otherwise
-            // placed like creatCD 0, hide-finished check included.
+            // placed like repeatType 0, hide-finished check included.
             if (Table_Habit_SignRecord.isSatisfyWeekTime_completed(lastVerHabit.uuid, adapter.date)
                     && Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) == 0) {
                 onStop(lastVerHabit);
@@ -118,14 +118,14 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onResume(Habit createHabit) {
         // Resume is handled as a stop, dropping the row.
         onStop(createHabit);
-        adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             if (index > 0) {
                 adapter.notifyItemChanged(index - 1, 101);
             }
-            adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+            adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -153,25 +153,25 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
         adapter.data.set(index, lastVerHabit);
         // Moved down: following rows with sequence up to the new one drop by one; new sequence 5
         // with 3,4,5,6 after it gives 2,3,4, stopping at 6. The break expects ascending sequences.
-        if (lastVerHabit.sequence > endCount) {
-            // 将指定区间内的index上移  [index+1,lastVerHabit.sequence]
+        if (lastVerHabit.seq > endCount) {
+            // 将指定区间内的index上移  [index+1,lastVerHabit.seq]
             for (int i = index + 1; i < adapter.data.size(); i++) {
                 Habit habit = adapter.data.get(i);
-                if (habit.sequence <= lastVerHabit.sequence) {
-                    habit.sequence = habit.sequence - 1;
+                if (habit.seq <= lastVerHabit.seq) {
+                    habit.seq = habit.seq - 1;
                 } else {
                     break;
                 }
             }
 
         } else {
-            // 将指定区间内的index下移  [lastVerHabit.sequence,index-1]
+            // 将指定区间内的index下移  [lastVerHabit.seq,index-1]
             for (int i = index - 1; i >= 0; i--) {
                 Habit habit = adapter.data.get(i);
                 // Moved up: earlier rows at or above the new sequence gain one, walking back to
                 // the first smaller one; new 1 with 0,1,2 before it gives 0,2,3.
-                if (habit.sequence >= lastVerHabit.sequence) {
-                    habit.sequence = habit.sequence + 1;
+                if (habit.seq >= lastVerHabit.seq) {
+                    habit.seq = habit.seq + 1;
                 } else {
                     break;
                 }
@@ -187,7 +187,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
     public void onFinish(Habit createHabit) {
         // Finishing re-runs onStart's placement on the latest stored version.
         onStart(createHabit);
-        adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -201,10 +201,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                 // ineligible ones are removed and the row above refreshed.
                 if (index >= 0) {
                     //|ts：已存在
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[signTime.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[signTime.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         //只更新进度
                         adapter.notifyItemChanged(index, 102);
@@ -217,10 +217,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     }
                 } else {
                     //插入
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[signTime.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[signTime.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         // The finished-today check uses signTime, not adapter.date.
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
@@ -252,10 +252,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             if (mode == 0) {
                 if (index >= 0) {
                     //|ts：已存在
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)
                     ) {
                         //只更新进度
@@ -275,10 +275,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     }
                 } else {
                     //插入
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addItem(createHabit);
@@ -291,10 +291,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             } else {
                 if (index >= 0) {
                     //|ts：已存在
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)
                     ) {
                         //只更新进度
@@ -313,10 +313,10 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                 } else {
                     // Other day, non-zero mode: an ineligible habit is still inserted when
                     // adapter.date has a sign record.
-                    if (createHabit.creatCD == 0
-                            && ValueArrays.splitBooleans(createHabit.selectedWeekdays)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
+                    if (createHabit.repeatType == 0
+                            && ValueArrays.splitBooleans(createHabit.repeatWeekday)[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                             ||
-                            createHabit.creatCD == 1
+                            createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addItem(createHabit);
@@ -338,6 +338,6 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyView().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }
