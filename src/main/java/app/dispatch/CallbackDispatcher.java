@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.widget.NestedScrollView;
 
 import c7.m_2;
@@ -78,13 +78,13 @@ import app.dialog.SecondColorPickListener;
 
 import timeline.GradientColor;
 
-import gradientevent.GradientRegistry;
+import app.registry.GradientRegistry;
 
-import gradientlistener.GradientListenerBase;
+import listener.GradientListenerBase;
 
-import habitevent.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 
-import habitlistener.HabitChangeListener;
+import events.TimerCallbacks;
 
 import app.habit2.HabitMainFragment;
 
@@ -106,7 +106,7 @@ import app.insets.d0_2;
 import app.insets.p0_2;
 import app.insets.s_2;
 
-import option.OptionItem;
+import model.OptionItem;
 
 import p0.l_2;
 
@@ -121,17 +121,19 @@ import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;
 
 import util.CalendarUtils;
-import util.CollectionUtils;
+import app.toolkit.ValueArrays;
 import util.NullFilter;
 import util.UiUtils;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.util.Pair;
 
 /**
  * Shared implementation of many single-method callbacks; {@code kind} selects the handler
  * where one callback type serves several targets.
  */
 public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, i5.h_2.a_2, k_2.b_2.a_2, l_2,
-        NumberPicker.e_2, j4.b_2,
-        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, j1.b_2.d_2,
+        NumberPicker.OnValueChangeListener, j4.b_2,
+        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, androidx.palette.graphics.Palette.PaletteAsyncListener,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         AgreementDialog.ConfirmListener,
@@ -154,8 +156,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final boolean a(de.dlyt.yanndroid.oneui.menu.b_2 menuItem) {
-        AboutPage.a((AboutPage) target, menuItem);
+    public final boolean onMenuItemClick(de.dlyt.yanndroid.oneui.menu.MenuItem menuItem) {
+        ((AboutPage) target).onMenuItemClick(menuItem);
         // Always reports false after delegating.
         return false;
     }
@@ -177,7 +179,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     @Override
     public final void onSelected() {
         TomatoChronoActivity activity = (TomatoChronoActivity) target;
-        activity.refreshWhiteNoise();
+        activity.updateWhiteNoiseIcon();
     }
 
     @Override
@@ -226,25 +228,25 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         // The dial collapses before the action is checked, so it also closes for an unknown
         // action, which returns false.
         speedDial.setExpanded(false, true);
-        Intent intent = new Intent(fragment.h(), DayAddActivity.class);
-        androidx.fragment.app.o_2 current = fragment.currentFragment;
+        Intent intent = new Intent(fragment.requireContext(), DayAddActivity.class);
+        androidx.fragment.app.Fragment current = fragment.currentFragment;
         // The label uuid is passed only when the shown page is a DaysListFragment; otherwise the
         // extra is null.
-        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.f.getString("LabelUuid", null) : null);
+        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.getArguments().getString("LabelUuid", null) : null);
         int actionId = action.id;
         if (actionId == R.id.item_day_anniversary) {
             // Anniversary, countdown and birthday map to DayType 1, 2 and 3.
             intent.putExtra("DayType", 1);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else if (actionId == R.id.item_day_countDownDay) {
             intent.putExtra("DayType", 2);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else {
             if (actionId != R.id.item_day_birthday) {
                 return handled;
             }
             intent.putExtra("DayType", 3);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         }
         return true;
     }
@@ -256,7 +258,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void h(NumberPicker picker, int oldVal, int newVal) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         DateNumberPickerDialog dialog = (DateNumberPickerDialog) target;
         // roll changes the month without carrying into the year. Going from 12 to 1 rolls December
         // by -11 to January of the same year. A day past the new month's end is pinned to its last
@@ -276,11 +278,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         PosterCardFragment.BitmapTarget bitmapTarget = (PosterCardFragment.BitmapTarget) target;
         // -1 is passed as the fallback color. The color is stored on the fragment before it is
         // shown.
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         PosterCardFragment fragment = bitmapTarget.this$0;
         fragment.themeColor = color;
         fragment.colorView.setBackgroundColor(color);
@@ -292,7 +294,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitMainFragment fragment = (HabitMainFragment) target;
         // Only a positive change in scrollY calls h. No change or a negative change calls m.
         if (scrollY - oldScrollY > 0) {
-            fragment.fabAdd.h(null, true);
+            fragment.fabAdd.hide();
         } else {
             fragment.fabAdd.m();
         }
@@ -325,7 +327,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                 // thread. Null entries are skipped.
                 for (GradientListenerBase listener : registry.listeners) {
                     if (listener != null) {
-                        listener.onGradientDeleted(gradientColor);
+                        listener.onRemove(gradientColor);
                     }
                 }
             } finally {
@@ -429,7 +431,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                         weekdays[Integer.parseInt(activity.findViewById(((Integer) checkedChipIds.get(i))
                                                 .intValue()).getTag().toString())] = true;
                                     }
-                                    habit.setRepeat_weekday(CollectionUtils.encodeWeekdays(weekdays));
+                                    habit.setRepeat_weekday(ValueArrays.joinBooleans(weekdays));
                                 } else {
                                     habit.setRepeat_weekTime(activity.pickerWeekTimes.getValue());
                                 }
@@ -447,7 +449,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 // adapter's list untouched. Both branches remove every null;
                                 // removeIf needs API 24.
                                 ArrayList remindTimes = new ArrayList<>(remindAdapter.b);
-                                if (!CollectionUtils.isEmpty(remindTimes)) {
+                                if (!ValueArrays.isEmptyCollection(remindTimes)) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         remindTimes.removeIf(new NullFilter());
                                     } else {
@@ -461,12 +463,12 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 }
                                 // The calendar is touched only when the cleaned reminder list
                                 // differs from the one the habit was loaded with.
-                                if (!CollectionUtils.isSameList(remindTimes, activity.habit.remindTimes)) {
+                                if (!ValueArrays.equalsIgnoreOrder(remindTimes, activity.habit.remindTimes)) {
                                     if (CalendarUtils.hasCalendarPermission(activity)) {
                                         // Old calendar events are deleted before new ones are
                                         // inserted, so a habit never keeps two sets of events.
                                         CalendarUtils.deleteEvents(activity,
-                                                CollectionUtils.splitIds(habit.getCalEvent_IDs()));
+                                                ValueArrays.splitLongs(habit.getCalEvent_IDs()));
                                         // The size test counts the adapter's own list, nulls
                                         // included, not the filtered copy. With one entry or none,
                                         // the stored event ids and reminder times are cleared
@@ -482,11 +484,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                             // value passes a null rule.
                                             String rule = habit.getRepeatType() == 0 ? CalendarUtils.weeklyRule(weekdays)
                                                     : habit.getRepeatType() == 1 ? CalendarUtils.everyDayRule() : null;
-                                            for (n0.c_2 time : activity.remindAdapter.b) {
+                                            for (Pair time : activity.remindAdapter.b) {
                                                 if (time != null) {
-                                                    Object hour = time.a;
+                                                    Object hour = time.first;
                                                     start.set(Calendar.HOUR_OF_DAY, ((Integer) hour).intValue());
-                                                    Object minute = time.b;
+                                                    Object minute = time.second;
                                                     start.set(Calendar.MINUTE, ((Integer) minute).intValue());
                                                     Calendar end = (Calendar) start.clone();
                                                     // Each reminder becomes a five minute event starting
@@ -504,9 +506,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                                     times.add(hour + ":" + minute);
                                                 }
                                             }
-                                            habit.setCalEvent_IDs(CollectionUtils.join(
+                                            habit.setCalEvent_IDs(ValueArrays.joinStrings(
                                                     (String[]) eventIds.toArray(new String[0]), "|", null));
-                                            habit.setRemind_times(CollectionUtils.join(
+                                            habit.setRemind_times(ValueArrays.joinStrings(
                                                     (String[]) times.toArray(new String[0]), "|", null));
                                         } else {
                                             habit.setCalEvent_IDs(null);
@@ -553,9 +555,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                     // ReentrantReadWriteLock read lock can't be upgraded to the
                                     // write lock, so a listener must not register or unregister on
                                     // this thread. Null entries are skipped.
-                                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                                    for (TimerCallbacks listener : broadcaster.listeners) {
                                         if (listener != null) {
-                                            listener.onHabitChanged(changedHabit);
+                                            listener.onPause(changedHabit);
                                         }
                                     }
                                 } finally {
@@ -578,15 +580,15 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     // return true.
                     if (itemId == R.id.item_schedule_priority3) {
                         // -1 is passed as the fallback color.
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority6, -1)));
                         schedule.priority = 3;
                     } else if (item.getItemId() == R.id.item_schedule_priority2) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority4, -1)));
                         schedule.priority = 2;
                     } else if (item.getItemId() == R.id.item_schedule_priority1) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority1, -1)));
                         schedule.priority = 1;
                     }
@@ -709,7 +711,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     if (equals) {
                         Bundle bundle = new Bundle();
                         bundle.putString("Title", "\u81ea\u5b9a\u4e49\u65e5\u671f");
-                        androidx.activity.l_2.l(fragment.tvDate, bundle, "Content");
+                        bundle.putString("Content", fragment.tvDate.getText().toString());
                         bundle.putString("Hint", fragment.tvDate.getText().toString());
                         bundle.putBoolean("AllowEmpty", true);
                         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
@@ -747,7 +749,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Title", "\u81ea\u5b9a\u4e49\u5929\u6570");
-                                androidx.activity.l_2.l(fragment.tvDays, bundle, "Content");
+                                bundle.putString("Content", fragment.tvDays.getText().toString());
                                 bundle.putString("Hint", fragment.tvDays.getText().toString());
                                 bundle.putBoolean("AllowEmpty", true);
                                 InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
@@ -755,7 +757,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 inputDialog.showDialog();
                             }
                         } else {
-                            DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                            DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                             CharSequence prefix = (CharSequence) duration.prefix;
                             // An empty prefix means the day itself. Otherwise the count is
                             // followed by " days" only when the unit matches, then " before" or "
@@ -770,7 +772,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             }
                         }
                     } else {
-                        DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                        DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                         CharSequence prefix = (CharSequence) duration.prefix;
                         boolean equals = TextUtils.equals(prefix, "");
                         Object count = duration.count;
@@ -813,8 +815,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("PickedColor", fragment.pickedColor);
-                                ColorPickerDialog pickerDialog = new ColorPickerDialog(fragment.h(), bundle);
-                                pickerDialog.listener = new GlassPosterPickListener(fragment);
+                                ColorPickerView pickerDialog = new ColorPickerView(fragment.requireContext(), bundle);
+                                pickerDialog.colorPickedListener = new GlassPosterPickListener(fragment);
                                 pickerDialog.showDialog();
                             }
                         } else {
@@ -823,7 +825,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             bundle.putFloat("ValueTo", 10.0F);
                             bundle.putFloat("Value", fragment.maskView.getAlpha() * 10.0F);
                             bundle.putBoolean("ShowButton", false);
-                            SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                            SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                             sliderSheet.listener = new SliderChangeHandler(2, fragment);
                             sliderSheet.show();
                         }
@@ -834,7 +836,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                         bundle.putFloat("ValueTo", 25.0F);
                         bundle.putFloat("Value", fragment.blurRadius);
                         bundle.putBoolean("ShowButton", false);
-                        SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                        SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                         sliderSheet.listener = new SliderChangeListener(0, fragment);
                         sliderSheet.show();
                     }

@@ -1,5 +1,6 @@
 package app.maintenance;
 
+
 /**
  * 问题修复步骤Runnable
  */
@@ -26,6 +27,7 @@ public final class RepairStepRunnable implements Runnable
 			case 0:
 			{
 				//按设定的延迟执行进度条的显示任务
+				// show() honours the indicator's show delay.
 				dialog.progressIndicator.show();
 			}
 			break;

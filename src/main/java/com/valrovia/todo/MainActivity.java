@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Home screen activity. It binds the module cards, applies the stored card order and visibility,
@@ -440,7 +441,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         //悬浮音符~ 位置协调
         ConstraintLayout.LayoutParams params_fab = (ConstraintLayout.LayoutParams) btnSay.getLayoutParams();
         // The margin is 66dp in pixels plus c from the immersion bar helper.
-        params_fab.bottomMargin = AppUtils.dpToPx(this, 66.0F) + new com.gyf.immersionbar.a_2(this).c;
+        params_fab.bottomMargin = AppUtils.dpToPx(this, 66.0F) + com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(this);
 
         //模块排序、可见性
         applyModuleOrder(false);
@@ -459,11 +460,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         //导航栏
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
-        toolbar.k(R.menu.menu_home);
+        toolbar.inflateMenu(R.menu.menu_home);
         // 一次性设置所有菜单项图标颜色
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             Drawable drawable = toolbar.getMenu().getItem(i).getIcon();
-            drawable.setTint(androidx.activity.m_2.T(this, R.attr.toolBarIconColor, Color.WHITE));
+            drawable.setTint(MaterialColors.getColor(this, R.attr.toolBarIconColor, Color.WHITE));
         }
         toolbar.setOnMenuItemClickListener(new ToolbarMenuHandler(this));
 

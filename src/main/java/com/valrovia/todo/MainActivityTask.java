@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.Home.activity.SpeechActivity;
 
-import date.DateUtils;
+import dates.DateUtils;
 import app.home.HabitHomeAdapter;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;

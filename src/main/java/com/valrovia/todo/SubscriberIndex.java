@@ -40,8 +40,8 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onImmersionBarEvent", ImmersionBarEvent.class)
         }));
         SUBSCRIBER_INDEX_MAP.put(DayMainFragment.class, new SimpleSubscriberInfo(DayMainFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onDrawerEvent", event.DrawerEvent.class)
-                , new SubscriberMethodInfo("onFABEvent", event.FabEvent.class)
+                new SubscriberMethodInfo("onDrawerEvent", daysevent.DrawerEvent.class)
+                , new SubscriberMethodInfo("onFABEvent", daysevent.FABEvent.class)
         }));
     }
 

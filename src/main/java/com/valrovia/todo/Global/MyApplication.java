@@ -29,15 +29,15 @@ import schedulebus.ScheduleEventBus;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import habitbus.FontEventBus;
-import habitbus.HabitChangeBroadcaster;
+import bus.FontEventBus;
+import broadcast.HabitChangeBroadcaster;
 
 import org.litepal.LitePalApplication;
 
 import app.toolkit.CrashHandler;
 
+
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusBuilder;
 
 /**
  * Application entry point. Startup order matters: MMKV first (later steps read it), then the event
@@ -67,11 +67,9 @@ public class MyApplication extends LitePalApplication {
 
 
         //初始化全局事件总线
-        final EventBusBuilder builder = EventBus.builder();
-        builder.addIndex(new SubscriberIndex());
-        // The default bus may be set only once. A second install throws EventBusException, so
-        // this must run before anything asks for the default instance.
-        builder.installDefaultEventBus();
+        // The default bus may be set only once (EventBusException otherwise), so this must run
+        // before anything asks for the default instance.
+        EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
 
         final GlobalConfig globalConfig = GlobalConfig.getInstance(LitePalApplication.getContext());
         // This lock and globalConfig are shared with the second worker thread started after SDK

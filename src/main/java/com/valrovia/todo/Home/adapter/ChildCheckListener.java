@@ -5,14 +5,12 @@ import android.widget.CompoundButton;
 
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.Home.viewHolder.VH_Schedule_child_Home;
-import com.valrovia.todo.Schedule.Schedule_select_RVAdapter;
 import com.valrovia.todo.Schedule.entity.Schedule_Child;
-import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 
 /**
  * Checkbox of a schedule row, chosen by kind. Kind 0 (ScheduleChildAdapter_Home): finishes or
- * reopens the sub-task, in the row's strike-through and in the table. Kind 2
- * (Schedule_select_RVAdapter): selects or deselects the to-do by its uuid.
+ * reopens the sub-task, in the row's strike-through and in the table. (Kind 2 served the older
+ * Schedule_select_RVAdapter, which stays out of the build.)
  */
 public final class ChildCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Object owner;
@@ -27,25 +25,13 @@ public final class ChildCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        switch (kind) {
-            case 0: {
-                VH_Schedule_child_Home holder = (VH_Schedule_child_Home) owner;
-                Schedule_Child child = (Schedule_Child) item;
-                holder.tv_content.getPaint().setFlags(isChecked ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
-                holder.tv_content.invalidate();
-                if (child.finish != isChecked) {
-                    child.finish = isChecked;
-                    Table_Schedule_Child.updateFinish(child.uuid, isChecked);
-                }
-                break;
-            }
-            default: {
-                Schedule_select_RVAdapter adapter = (Schedule_select_RVAdapter) owner;
-                Schedule_Parent parent = (Schedule_Parent) item;
-                if (isChecked) adapter.selectedKeys.add(parent.uuid);
-                else adapter.selectedKeys.remove(parent.uuid);
-                break;
-            }
+        VH_Schedule_child_Home holder = (VH_Schedule_child_Home) owner;
+        Schedule_Child child = (Schedule_Child) item;
+        holder.tv_content.getPaint().setFlags(isChecked ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+        holder.tv_content.invalidate();
+        if (child.finish != isChecked) {
+            child.finish = isChecked;
+            Table_Schedule_Child.updateFinish(child.uuid, isChecked);
         }
     }
 }
