@@ -137,8 +137,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         AgreementDialog.ConfirmListener,
-        ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback, i0_2.a_2,
-        Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.c_2 {
+        ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback, PopupMenu.OnMenuItemClickListener,
+        Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.OnMenuItemClickListener {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
      * their default branch.
