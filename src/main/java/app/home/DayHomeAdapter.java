@@ -79,7 +79,7 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         holder.tv_title.setText(item.title);
         // Only the last row hides its divider; payload 101 in convertPayloads recomputes this when
         // rows shift.
-        holder.tv_divider.setVisibility(data.get(data.size() - 1).equals(item) ? View.GONE : View.VISIBLE);
+        holder.tv_divider.setVisibility(getData().get(getData().size() - 1).equals(item) ? View.GONE : View.VISIBLE);
 
         final Calendar date = androidx.activity.m_2.C0();
         // Keeps the year of date and takes the month and day from item.date, giving this year's
@@ -147,10 +147,10 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         for (Object i : list) {
             if (i instanceof Integer) {
                 if (((Integer) i) == 101) {// 只是刷新分割线的显示
-                    final int position = data.indexOf(item);// 所在totalList 中索引
+                    final int position = getData().indexOf(item);// 所在totalList 中索引
                     // Payload 101 only recomputes the divider from the item's current index; the
                     // last row hides it.
-                    holder.tv_divider.setVisibility(position < data.size() - 1 ? View.VISIBLE : View.GONE);
+                    holder.tv_divider.setVisibility(position < getData().size() - 1 ? View.VISIBLE : View.GONE);
                 }
             }
         }

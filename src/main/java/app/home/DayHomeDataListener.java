@@ -48,7 +48,7 @@ public final class DayHomeDataListener extends DayEventListener {
 
             // Visibility is rechecked after every event, since any event can empty or fill the
             // data.
-            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class DayHomeDataListener extends DayEventListener {
                 owner.homeList.add(item);
                 Collections.sort(owner.homeList, owner.comparator);
                 final int headerPosition = owner.homeList.indexOf(item);
-                final int position = owner.data.indexOf(item);// 所在totalList 中索引
+                final int position = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position >= 0) {
                     owner.notifyItemMoved(position, headerPosition);
                     owner.setItem(headerPosition, item);
@@ -84,7 +84,7 @@ public final class DayHomeDataListener extends DayEventListener {
                 }
                 Collections.sort(owner.otherList, owner.comparator);
                 final int position = owner.otherList.indexOf(item);// 所在otherList 中索引
-                final int index = owner.data.indexOf(item);// 所在totalList 中索引
+                final int index = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position < 5) {// 是不是在 页尾摘要的前五个
                     if (index >= 0) {
                         owner.notifyItemMoved(index, owner.homeList.size() + position);
@@ -103,7 +103,7 @@ public final class DayHomeDataListener extends DayEventListener {
                 owner.removeItem(item);// totalList 中删除 操作
             }
 
-            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -130,6 +130,6 @@ public final class DayHomeDataListener extends DayEventListener {
             }
         }
 
-        owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+        owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
     }
 }

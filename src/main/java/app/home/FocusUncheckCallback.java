@@ -20,7 +20,7 @@ public final class FocusUncheckCallback implements SelectableAdapter.UnselectCal
 
     @Override
     public final void run() {
-        final int i = adapter.data.indexOf(item);
+        final int i = adapter.getData().indexOf(item);
         // Looked up by layout position. When there is no holder, the chip state is set on the next
         // bind from isSelected.
         final RecyclerView.ViewHolder viewHolder = adapter.getRecyclerView().findViewHolderForLayoutPosition(i);

@@ -29,7 +29,7 @@ public final class GradientChangeListener extends GradientListenerBase {
     public void onChange(GradientColor gradient) {
         GradientColor lastVerGradient = GradientColor.findByUuid(gradient.uuid, GradientDrawable.Orientation.LEFT_RIGHT);
         if(lastVerGradient != null){
-            int index=adapter.data.indexOf(lastVerGradient);
+            int index=adapter.getData().indexOf(lastVerGradient);
             adapter.replaceItem(index,lastVerGradient);
         }
     }

@@ -147,7 +147,7 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
         holder.btn_finish.setVisibility(finished ? View.VISIBLE : View.GONE);
         holder.tv_content.setText(habit.content);
         // The last row hides its divider. The match uses Habit.equals, not position.
-        holder.tv_divider.setVisibility(habit.equals(data.get(data.size() - 1)) ? View.GONE : View.VISIBLE);
+        holder.tv_divider.setVisibility(habit.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
         // Progress shows when the habit has a custom target or is finished. A target of 8 with
         // unit 杯 and 3 done reads "3/8杯".
         holder.tv_progress.setVisibility(!habit.customTarget && !finished ? View.GONE : View.VISIBLE);
@@ -224,7 +224,7 @@ public final class HabitHomeAdapter extends BaseItemAdapter {
                     holder.btn_finish.setVisibility(finished ? View.VISIBLE : View.GONE);
                     break;
                 case Integer i when i == 101://设置分割线
-                    holder.tv_divider.setVisibility(habit.equals(data.get(data.size() - 1)) ? View.GONE : View.VISIBLE);
+                    holder.tv_divider.setVisibility(habit.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
                     break;
 
                 // Pair payloads carry a type and a value. 103 applies the emoji typeface for that

@@ -36,7 +36,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             // Monday reads selectedWeekdays[1]; the array needs seven entries.
             if (selectedWeekdays[adapter.date.get(Calendar.DAY_OF_WEEK) - 1]
                     || Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) != 0) {
-                int index = adapter.data.indexOf(lastVerHabit);
+                int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     // A new row is skipped only when the day is already completed and
                     // hideTodayFinishedHabit is true, its default.
@@ -44,8 +44,8 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                         adapter.addItem(lastVerHabit);
                         // After appending, the former last row (size-2, e.g. 3 when size is 5) is
                         // refreshed with payload 101; skipped when the list was empty before.
-                        if (adapter.data.size() - 2 >= 0) {
-                            adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                        if (adapter.getData().size() - 2 >= 0) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
@@ -58,11 +58,11 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             // branch adds without the hide-finished check.
             if (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(lastVerHabit.uuid, adapter.date)
                     || Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) != 0) {
-                int index = adapter.data.indexOf(lastVerHabit);
+                int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     adapter.addItem(lastVerHabit);
-                    if (adapter.data.size() - 2 >= 0) {
-                        adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                    if (adapter.getData().size() - 2 >= 0) {
+                        adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                     }
                 } else {
                     adapter.replaceItem(index, lastVerHabit);
@@ -70,7 +70,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     && Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) == 0) {
                 onStop(lastVerHabit);
             } else {
-                int index = adapter.data.indexOf(lastVerHabit);
+                int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(lastVerHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                         adapter.addItem(lastVerHabit);
-                        if (adapter.data.size() - 2 >= 0) {
-                            adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                        if (adapter.getData().size() - 2 >= 0) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
@@ -104,12 +104,12 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     && Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) == 0) {
                 onStop(lastVerHabit);
             } else {
-                int index = adapter.data.indexOf(lastVerHabit);
+                int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(lastVerHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                         adapter.addItem(lastVerHabit);
-                        if (adapter.data.size() - 2 >= 0) {
-                            adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                        if (adapter.getData().size() - 2 >= 0) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
@@ -118,20 +118,20 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onResume(Habit createHabit) {
         // Resume is handled as a stop, dropping the row.
         onStop(createHabit);
-        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onStop(Habit createHabit) {
         // Looks up the passed object without a re-read; an unlisted habit is a no-op.
-        int index = adapter.data.indexOf(createHabit);
+        int index = adapter.getData().indexOf(createHabit);
         if (index >= 0) {
             adapter.removeItemAt(index);
             // The row above the removed one takes payload 101, mirroring the refresh after an
@@ -139,7 +139,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             if (index > 0) {
                 adapter.notifyItemChanged(index - 1, 101);
             }
-            adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+            adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -149,14 +149,14 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
 
         // The habit must already be listed; index -1 makes set throw IndexOutOfBoundsException.
         // Storing the fresh copy first lets the later indexOf find it.
-        int index = adapter.data.indexOf(lastVerHabit);
-        adapter.data.set(index, lastVerHabit);
+        int index = adapter.getData().indexOf(lastVerHabit);
+        adapter.getData().set(index, lastVerHabit);
         // Moved down: following rows with sequence up to the new one drop by one; new sequence 5
         // with 3,4,5,6 after it gives 2,3,4, stopping at 6. The break expects ascending sequences.
         if (lastVerHabit.seq > endCount) {
             // 将指定区间内的index上移  [index+1,lastVerHabit.seq]
-            for (int i = index + 1; i < adapter.data.size(); i++) {
-                Habit habit = adapter.data.get(i);
+            for (int i = index + 1; i < adapter.getData().size(); i++) {
+                Habit habit = (Habit) adapter.getData().get(i);
                 if (habit.seq <= lastVerHabit.seq) {
                     habit.seq = habit.seq - 1;
                 } else {
@@ -167,7 +167,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
         } else {
             // 将指定区间内的index下移  [lastVerHabit.seq,index-1]
             for (int i = index - 1; i >= 0; i--) {
-                Habit habit = adapter.data.get(i);
+                Habit habit = (Habit) adapter.getData().get(i);
                 // Moved up: earlier rows at or above the new sequence gain one, walking back to
                 // the first smaller one; new 1 with 0,1,2 before it gives 0,2,3.
                 if (habit.seq >= lastVerHabit.seq) {
@@ -179,20 +179,20 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
         }
         // Re-sorts with adapter.viewPool as comparator, then reports a single move from the old
         // index to the new one.
-        Collections.sort(adapter.data, adapter.viewPool);
-        adapter.notifyItemMoved(index, adapter.data.indexOf(lastVerHabit));
+        Collections.sort(adapter.getData(), adapter.viewPool);
+        adapter.notifyItemMoved(index, adapter.getData().indexOf(lastVerHabit));
     }
 
     @Override
     public void onFinish(Habit createHabit) {
         // Finishing re-runs onStart's placement on the latest stored version.
         onStart(createHabit);
-        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onProgressAt(@NonNull Habit createHabit, @NonNull Calendar signTime, int mode) {
-        int index = adapter.data.indexOf(createHabit);
+        int index = adapter.getData().indexOf(createHabit);
         // The sign time falls on adapter.date's day, so its weekday matches the list's date.
         if (DateUtils.isSameDay(signTime, adapter.date)) {
             //ts：同一天
@@ -225,8 +225,8 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                         // The finished-today check uses signTime, not adapter.date.
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addItem(createHabit);
-                            if (adapter.data.size() - 2 >= 0) {
-                                adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                            if (adapter.getData().size() - 2 >= 0) {
+                                adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
                         }
                     }
@@ -239,8 +239,8 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     //插入
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                         adapter.addItem(createHabit);
-                        if (adapter.data.size() - 2 >= 0) {
-                            adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                        if (adapter.getData().size() - 2 >= 0) {
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
@@ -282,8 +282,8 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addItem(createHabit);
-                            if (adapter.data.size() - 2 >= 0) {
-                                adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                            if (adapter.getData().size() - 2 >= 0) {
+                                adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
                         }
                     }
@@ -320,16 +320,16 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addItem(createHabit);
-                            if (adapter.data.size() - 2 >= 0) {
-                                adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                            if (adapter.getData().size() - 2 >= 0) {
+                                adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
                         }
                     } else {
                         if (Table_Habit_SignRecord.hasRecord(createHabit.uuid, adapter.date)) {
                             if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                                 adapter.addItem(createHabit);
-                                if (adapter.data.size() - 2 >= 0) {
-                                    adapter.notifyItemChanged(adapter.data.size() - 2, 101);
+                                if (adapter.getData().size() - 2 >= 0) {
+                                    adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                                 }
                             }
                         }
@@ -338,6 +338,6 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -18,8 +18,8 @@ public final class HabitUpdateAdapter implements TickListener {
     public void onTick(int currentMinute) {
         // No rows, no notification; otherwise all rows get a c_2 payload with code 104 and the
         // minute, while apply uses 103.
-        if (!ValueArrays.isEmptyCollection(adapter.data)) {
-            adapter.notifyItemRangeChanged(0, adapter.data.size(),
+        if (!ValueArrays.isEmptyCollection(adapter.getData())) {
+            adapter.notifyItemRangeChanged(0, adapter.getData().size(),
                     new c_2(
                             104,
                             currentMinute
@@ -29,8 +29,8 @@ public final class HabitUpdateAdapter implements TickListener {
 
     @Override
     public void apply(int currentMinute) {
-        if (!ValueArrays.isEmptyCollection(adapter.data)) {
-            adapter.notifyItemRangeChanged(0, adapter.data.size(),
+        if (!ValueArrays.isEmptyCollection(adapter.getData())) {
+            adapter.notifyItemRangeChanged(0, adapter.getData().size(),
                     new c_2(
                             103,
                             currentMinute

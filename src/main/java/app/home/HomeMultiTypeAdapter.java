@@ -61,7 +61,7 @@ public final class HomeMultiTypeAdapter extends BaseProviderAdapter implements L
             final int itemPosition = parent.getChildLayoutPosition(view);
             // headerCount is fixed at 0, so realPos equals the layout position.
             int headerCount = 0;
-            int size = data.size();
+            int size = getData().size();
             int realPos = itemPosition - headerCount;
             if (realPos == size - 1) {
                 // 最后一项，底部留出额外间距

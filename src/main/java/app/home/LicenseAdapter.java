@@ -27,7 +27,7 @@ public final class LicenseAdapter extends BaseItemAdapter {
 
         // The margin is reset on other rows because recycled views keep the last row's
         // bottomSpacing.
-        if (data.get(data.size() - 1).equals(license)) {
+        if (getData().get(getData().size() - 1).equals(license)) {
             ((RecyclerView.LayoutParams) vh_license.itemView.getLayoutParams()).bottomMargin = bottomSpacing;
         } else {
             ((RecyclerView.LayoutParams) vh_license.itemView.getLayoutParams()).bottomMargin = 0;

@@ -80,7 +80,7 @@ public final class ScheduleParentAdapter extends BaseItemAdapter {
         }
         holder.tv_content.getPaint().setFlags(realmM.finish ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
         holder.tv_content.setText(realmM.content);
-        holder.tv_divider.setVisibility(data.indexOf(realmM) < data.size() - 1 ? View.VISIBLE : View.GONE);
+        holder.tv_divider.setVisibility(getData().indexOf(realmM) < getData().size() - 1 ? View.VISIBLE : View.GONE);
         holder.tv_date.setVisibility(realmM.deadline == null ? View.GONE : View.VISIBLE);
         if (realmM.deadline != null) {
             if (DateUtils.isSameDay(new Date(), realmM.deadline)) {
@@ -104,7 +104,7 @@ public final class ScheduleParentAdapter extends BaseItemAdapter {
         for (Object payload : payloads) {
             switch (payload) {
                 case Integer i when i == 101://设置分割线可见性
-                    holder.tv_divider.setVisibility(data.indexOf(realmM) < data.size() - 1 ? View.VISIBLE : View.GONE);
+                    holder.tv_divider.setVisibility(getData().indexOf(realmM) < getData().size() - 1 ? View.VISIBLE : View.GONE);
                     break;
 
                 default:
@@ -117,14 +117,14 @@ public final class ScheduleParentAdapter extends BaseItemAdapter {
     public static void refill(ScheduleParentAdapter adapter) {
         boolean changed = false;
         // Rows are moved from the front of pending until maxSize rows show or pending is empty.
-        while (adapter.data.size() < adapter.maxSize && !adapter.pending.isEmpty()) {
+        while (adapter.getData().size() < adapter.maxSize && !adapter.pending.isEmpty()) {
             adapter.addData(adapter.pending.remove(0));
             changed = true;
         }
-        if (changed && !adapter.data.isEmpty()) {
+        if (changed && !adapter.getData().isEmpty()) {
             // Payload 101 only re-evaluates divider visibility. The count of size - 1 covers every
             // row before the last.
-            adapter.notifyItemRangeChanged(0, adapter.data.size() - 1, 101);
+            adapter.notifyItemRangeChanged(0, adapter.getData().size() - 1, 101);
         }
     }
 

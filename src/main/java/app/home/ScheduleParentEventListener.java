@@ -23,15 +23,15 @@ public final class ScheduleParentEventListener extends ChangeListener {
         ScheduleParent parentT2 = ScheduleParent.findByUuid(parentT1.uuid);
         if (parentT2 != null) {
             //按规则添加到列表中
-            adapter.pending.addAll(0, adapter.data);
-            adapter.data.clear();
+            adapter.pending.addAll(0, adapter.getData());
+            adapter.getData().clear();
             adapter.pending.add(0, parentT2);
             List<ScheduleParent> schedule = adapter.pending;
             Collections.sort(schedule, adapter.comparator);
             ScheduleParentAdapter.refill(adapter);
         }
         //隐藏空视图
-        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.data) ? View.GONE : View.VISIBLE);
+        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.getData()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class ScheduleParentEventListener extends ChangeListener {
             ScheduleParentAdapter.refill(adapter);
         } else {
             //按规则添加到列表中
-            adapter.pending.addAll(0, adapter.data);
-            adapter.data.clear();
+            adapter.pending.addAll(0, adapter.getData());
+            adapter.getData().clear();
             int pos = adapter.pending.indexOf(parentT2);
             // A record already held is replaced in place, so it is never listed twice.
             if (pos >= 0) {
@@ -61,7 +61,7 @@ public final class ScheduleParentEventListener extends ChangeListener {
             ScheduleParentAdapter.refill(adapter);
         }
         //隐藏空视图
-        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.data) ? View.GONE : View.VISIBLE);
+        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.getData()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ScheduleParentEventListener extends ChangeListener {
         adapter.pending.remove(parent);
         ScheduleParentAdapter.refill(adapter);
         //隐藏空视图
-        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.data) ? View.GONE : View.VISIBLE);
+        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.getData()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class ScheduleParentEventListener extends ChangeListener {
             onInserted(new ScheduleParent(uuid));
         }
         //隐藏空视图
-        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.data) ? View.GONE : View.VISIBLE);
+        adapter.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(adapter.getData()) ? View.GONE : View.VISIBLE);
     }
 }
