@@ -62,7 +62,7 @@ public final class DayHomeAdapter extends BaseItemAdapter {
 
         int count = 0;// 计数器
         for (Day item : otherList) {
-            addItem(item);// 分割2：otherList 摘要
+            addData(item);// 分割2：otherList 摘要
 
             // The item is added before counting, so the loop stops right after the fifth summary
             // row; with fewer than five, all are shown.

@@ -33,7 +33,7 @@ public final class DayHomeDataListener extends DayEventListener {
                 // The list is sorted before indexOf so the insert position matches sorted order
                 // within the home block.
                 Collections.sort(owner.homeList, owner.comparator);
-                owner.insertItem(owner.homeList.indexOf(item), item);
+                owner.addData(owner.homeList.indexOf(item), item);
             } else if (sql.getShowHome() == 0) {
                 owner.otherList.add(item);
                 Collections.sort(owner.otherList, owner.comparator);
@@ -42,7 +42,7 @@ public final class DayHomeDataListener extends DayEventListener {
                 // Only sorted indexes 0 to 4 are shown, offset by homeList.size(): 3 home items
                 // and index 2 give position 5.
                 if (i < 5) {
-                    owner.insertItem(owner.homeList.size() + i, item);
+                    owner.addData(owner.homeList.size() + i, item);
                 }
             }
 
@@ -68,9 +68,9 @@ public final class DayHomeDataListener extends DayEventListener {
                 final int position = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position >= 0) {
                     owner.notifyItemMoved(position, headerPosition);
-                    owner.setItem(headerPosition, item);
+                    owner.setData(headerPosition, item);
                 } else {
-                    owner.insertItem(headerPosition, item);// totalList 中插入/更换元素 操作
+                    owner.addData(headerPosition, item);// totalList 中插入/更换元素 操作
                 }
             } else if (item.showHome == 0) {
                 owner.homeList.remove(item);
@@ -88,9 +88,9 @@ public final class DayHomeDataListener extends DayEventListener {
                 if (position < 5) {// 是不是在 页尾摘要的前五个
                     if (index >= 0) {
                         owner.notifyItemMoved(index, owner.homeList.size() + position);
-                        owner.setItem(owner.homeList.size() + position, item);
+                        owner.setData(owner.homeList.size() + position, item);
                     } else {
-                        owner.insertItem(owner.homeList.size() + position, item);
+                        owner.addData(owner.homeList.size() + position, item);
                     }
                 } else {
                     // totalList 中删除 操作
@@ -125,7 +125,7 @@ public final class DayHomeDataListener extends DayEventListener {
                     // After removal, the day that was sixth sits at this index and is appended;
                     // with 7 remaining, this is index 4.
                     final int newPosition = Math.min(5, owner.otherList.size()) - 1;// 末尾索引
-                    owner.addItem(owner.otherList.get(newPosition));
+                    owner.addData(owner.otherList.get(newPosition));
                 }
             }
         }

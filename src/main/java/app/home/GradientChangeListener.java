@@ -21,7 +21,7 @@ public final class GradientChangeListener extends GradientListenerBase {
         // adapter loads with; nothing is added when no record is found.
         GradientColor lastVerGradient = GradientColor.findByUuid(gradient.uuid, GradientDrawable.Orientation.LEFT_RIGHT);
         if(lastVerGradient != null){
-            adapter.addItem(lastVerGradient);
+            adapter.addData(lastVerGradient);
         }
     }
 
@@ -30,7 +30,7 @@ public final class GradientChangeListener extends GradientListenerBase {
         GradientColor lastVerGradient = GradientColor.findByUuid(gradient.uuid, GradientDrawable.Orientation.LEFT_RIGHT);
         if(lastVerGradient != null){
             int index=adapter.getData().indexOf(lastVerGradient);
-            adapter.replaceItem(index,lastVerGradient);
+            adapter.setData(index,lastVerGradient);
         }
     }
 

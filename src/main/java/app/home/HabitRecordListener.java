@@ -41,7 +41,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     // A new row is skipped only when the day is already completed and
                     // hideTodayFinishedHabit is true, its default.
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(lastVerHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                        adapter.addItem(lastVerHabit);
+                        adapter.addData(lastVerHabit);
                         // After appending, the former last row (size-2, e.g. 3 when size is 5) is
                         // refreshed with payload 101; skipped when the list was empty before.
                         if (adapter.getData().size() - 2 >= 0) {
@@ -50,7 +50,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     }
                 } else {
                     // Already listed: the fresh copy takes the same position.
-                    adapter.replaceItem(index, lastVerHabit);
+                    adapter.setData(index, lastVerHabit);
                 }
             }
         } else if (lastVerHabit.repeatType == 1) {
@@ -60,12 +60,12 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     || Table_Habit_SignRecord.getCompletedAmount(lastVerHabit.uuid, adapter.date) != 0) {
                 int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
-                    adapter.addItem(lastVerHabit);
+                    adapter.addData(lastVerHabit);
                     if (adapter.getData().size() - 2 >= 0) {
                         adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                     }
                 } else {
-                    adapter.replaceItem(index, lastVerHabit);
+                    adapter.setData(index, lastVerHabit);
                 }
             }
         }
@@ -88,13 +88,13 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                 int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(lastVerHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                        adapter.addItem(lastVerHabit);
+                        adapter.addData(lastVerHabit);
                         if (adapter.getData().size() - 2 >= 0) {
                             adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
-                    adapter.replaceItem(index, lastVerHabit);
+                    adapter.setData(index, lastVerHabit);
                 }
             }
         } else if (lastVerHabit.repeatType == 1) {
@@ -107,13 +107,13 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                 int index = adapter.getData().indexOf(lastVerHabit);
                 if (index < 0) {
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(lastVerHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                        adapter.addItem(lastVerHabit);
+                        adapter.addData(lastVerHabit);
                         if (adapter.getData().size() - 2 >= 0) {
                             adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
                     }
                 } else {
-                    adapter.replaceItem(index, lastVerHabit);
+                    adapter.setData(index, lastVerHabit);
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         // The finished-today check uses signTime, not adapter.date.
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                            adapter.addItem(createHabit);
+                            adapter.addData(createHabit);
                             if (adapter.getData().size() - 2 >= 0) {
                                 adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
@@ -238,7 +238,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                 if (index < 0) {
                     //插入
                     if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                        adapter.addItem(createHabit);
+                        adapter.addData(createHabit);
                         if (adapter.getData().size() - 2 >= 0) {
                             adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                         }
@@ -281,7 +281,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                             createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                            adapter.addItem(createHabit);
+                            adapter.addData(createHabit);
                             if (adapter.getData().size() - 2 >= 0) {
                                 adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
@@ -319,7 +319,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                             createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
                         if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                            adapter.addItem(createHabit);
+                            adapter.addData(createHabit);
                             if (adapter.getData().size() - 2 >= 0) {
                                 adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                             }
@@ -327,7 +327,7 @@ public final class HabitRecordListener extends HabitRecordEventsListener {
                     } else {
                         if (Table_Habit_SignRecord.hasRecord(createHabit.uuid, adapter.date)) {
                             if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
-                                adapter.addItem(createHabit);
+                                adapter.addData(createHabit);
                                 if (adapter.getData().size() - 2 >= 0) {
                                     adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
                                 }
