@@ -58,7 +58,7 @@ public final class DayHomeAdapter extends BaseItemAdapter {
         Collections.sort(homeList, comparator);// 重排序
         Collections.sort(otherList, comparator);// 重排序
 
-        addItems(homeList);// 分割1：homeList 置顶
+        addData(homeList);// 分割1：homeList 置顶
 
         int count = 0;// 计数器
         for (Day item : otherList) {
