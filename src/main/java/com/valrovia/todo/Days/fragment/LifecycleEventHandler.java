@@ -202,7 +202,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 12: {
                 MainActivity.ActionReceiver self = (MainActivity.ActionReceiver) this.target;
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    MainActivity activity = self.activity;
+                    MainActivity activity = self.outer;
                     activity.d.c(activity.visibilityObserver);
                     activity.applyModuleVisibility(true);
                 }
