@@ -54,7 +54,7 @@ import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
 import com.mikepenz.materialdrawer.widget.MiniDrawerSliderView;
 
-import confirm.ConfirmDialog;
+import app.dialog.AgreementDialog;
 
 import d7.k_2;
 
@@ -72,7 +72,7 @@ import app.callback.u0_2;
 
 import app.dialog.EditGradientDialog;
 import app.dialog.FirstColorClickListener;
-import gradient.GradientActionDialog;
+import app.base.CancelConfirmDialog;
 import app.dialog.GradientDialog;
 import app.dialog.SecondColorPickListener;
 
@@ -136,8 +136,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, androidx.palette.graphics.Palette.PaletteAsyncListener,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
-        ConfirmDialog.ConfirmListener,
-        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, PopupMenu.OnMenuItemClickListener,
+        AgreementDialog.ConfirmListener,
+        ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback, PopupMenu.OnMenuItemClickListener,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.OnMenuItemClickListener {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
@@ -204,15 +204,15 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     // switch as it stands. A result code other than OK or CANCELED changes
                     // nothing.
                     if (resultCode == Activity.RESULT_OK) {
-                        activity.layoutGestureOptions.setVisibility(activity.switchGestureLock.isChecked()
+                        activity.gestureLockGroup.setVisibility(activity.gestureLockSwitch.isChecked()
                                 ? View.VISIBLE : View.GONE);
-                        activity.itemGestureLock.setBackgroundResource(activity.switchGestureLock.isChecked()
+                        activity.gestureLockLayout.setBackgroundResource(activity.gestureLockSwitch.isChecked()
                                 ? R.drawable.ripple_grey_bg_white_cornerup_16dp
                                 : R.drawable.ripple_grey_bg_white_corner_16dp);
-                        activity.settings.putBoolean("hasGestureLock", activity.switchGestureLock.isChecked());
+                        activity.kv.putBoolean("hasGestureLock", activity.gestureLockSwitch.isChecked());
                     } else if (resultCode == Activity.RESULT_CANCELED) {
                         // setup was cancelled, so undo the switch change
-                        SwitchMaterial gestureSwitch = activity.switchGestureLock;
+                        SwitchMaterial gestureSwitch = activity.gestureLockSwitch;
                         gestureSwitch.setChecked(!gestureSwitch.isChecked());
                     }
                     return;
@@ -313,7 +313,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void onDelete() {
+    public final void onConfirm2() {
         GradientColor gradientColor = (GradientColor) target;
         // The delete runs only when a click is allowed. The row is removed before listeners are
         // told, so a listener that reloads the table no longer sees the gradient.

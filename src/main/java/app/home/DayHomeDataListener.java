@@ -33,7 +33,7 @@ public final class DayHomeDataListener extends DayObserver {
                 // The list is sorted before indexOf so the insert position matches sorted order
                 // within the home block.
                 Collections.sort(owner.homeList, owner.comparator);
-                owner.insertItem(owner.homeList.indexOf(item), item);
+                owner.addData(owner.homeList.indexOf(item), item);
             } else if (sql.getShowHome() == 0) {
                 owner.otherList.add(item);
                 Collections.sort(owner.otherList, owner.comparator);
@@ -42,13 +42,13 @@ public final class DayHomeDataListener extends DayObserver {
                 // Only sorted indexes 0 to 4 are shown, offset by homeList.size(): 3 home items
                 // and index 2 give position 5.
                 if (i < 5) {
-                    owner.insertItem(owner.homeList.size() + i, item);
+                    owner.addData(owner.homeList.size() + i, item);
                 }
             }
 
             // Visibility is rechecked after every event, since any event can empty or fill the
             // data.
-            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -65,12 +65,12 @@ public final class DayHomeDataListener extends DayObserver {
                 owner.homeList.add(item);
                 Collections.sort(owner.homeList, owner.comparator);
                 final int headerPosition = owner.homeList.indexOf(item);
-                final int position = owner.data.indexOf(item);// 所在totalList 中索引
+                final int position = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position >= 0) {
                     owner.notifyItemMoved(position, headerPosition);
-                    owner.setItem(headerPosition, item);
+                    owner.setData(headerPosition, item);
                 } else {
-                    owner.insertItem(headerPosition, item);// totalList 中插入/更换元素 操作
+                    owner.addData(headerPosition, item);// totalList 中插入/更换元素 操作
                 }
             } else if (item.showHome == 0) {
                 owner.homeList.remove(item);
@@ -84,13 +84,13 @@ public final class DayHomeDataListener extends DayObserver {
                 }
                 Collections.sort(owner.otherList, owner.comparator);
                 final int position = owner.otherList.indexOf(item);// 所在otherList 中索引
-                final int index = owner.data.indexOf(item);// 所在totalList 中索引
+                final int index = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position < 5) {// 是不是在 页尾摘要的前五个
                     if (index >= 0) {
                         owner.notifyItemMoved(index, owner.homeList.size() + position);
-                        owner.setItem(owner.homeList.size() + position, item);
+                        owner.setData(owner.homeList.size() + position, item);
                     } else {
-                        owner.insertItem(owner.homeList.size() + position, item);
+                        owner.addData(owner.homeList.size() + position, item);
                     }
                 } else {
                     // totalList 中删除 操作
@@ -103,7 +103,7 @@ public final class DayHomeDataListener extends DayObserver {
                 owner.remove(item);// totalList 中删除 操作
             }
 
-            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+            owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -130,6 +130,6 @@ public final class DayHomeDataListener extends DayObserver {
             }
         }
 
-        owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
+        owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.getData()) ? View.GONE : View.VISIBLE);
     }
 }

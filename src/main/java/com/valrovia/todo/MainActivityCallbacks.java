@@ -36,6 +36,6 @@ public final class MainActivityCallbacks implements NestedScrollView.OnScrollCha
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Called on every scroll change of the observed view.
-        activity.btnSay.m();
+        activity.btnSay.show();
     }
 }

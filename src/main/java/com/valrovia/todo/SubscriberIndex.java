@@ -6,9 +6,9 @@ import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 import java.util.HashMap;
 
 import app.base.ImmersionFragment;
-import event.ImmersionBarEvent;
-import event.ModuleEvent;
-import event.ModuleReadyEvent;
+import app.event.ImmersionBarEvent;
+import events.ModuleEvent;
+import events.RefreshEvent;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -27,12 +27,12 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
         // method in a subscriber class needs the matching string changed here.
         SUBSCRIBER_INDEX_MAP.put(MainActivity_New.class, new SimpleSubscriberInfo(MainActivity_New.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onModuleEvent", ModuleEvent.class)
-                ,new SubscriberMethodInfo("onModuleReadyEvent", ModuleReadyEvent.class)
+                ,new SubscriberMethodInfo("onModuleReadyEvent", "onModuleReadyEvent", RefreshEvent.class)
         }));
         // ScheduleMainFragment and DayMainFragment both use the name onDrawerEvent, but for
-        // different DrawerEvent types from separate packages.
+        // different event types.
         SUBSCRIBER_INDEX_MAP.put(ScheduleMainFragment.class, new SimpleSubscriberInfo(ScheduleMainFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onDrawerEvent", scheduleevent.DrawerEvent.class)
+                new SubscriberMethodInfo("onDrawerEvent", "onDrawerEvent", event.RefreshEvent.class)
         }));
         // Keyed by ImmersionFragment itself. Lookup below matches exact classes only, so a
         // subclass finds no entry under its own class.
