@@ -1,7 +1,7 @@
 package com.valrovia.todo.Global.backup.db;
 
-import com.valrovia.todo.DataBase.habit.Table_Habit;
-import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
+import com.valrovia.todo.DataBase.Table_Habit;
+import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.DataBase.Table_AppWidget;
-import com.valrovia.todo.DataBase.habit.Table_Habit_SignRecord;
+import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Util.DensityUtil;
 import com.valrovia.todo.Util.WeekdayUtils;
