@@ -78,13 +78,13 @@ import app.dialog.SecondColorPickListener;
 
 import timeline.GradientColor;
 
-import gradientevent.GradientRegistry;
+import app.registry.GradientRegistry;
 
-import gradientlistener.GradientListenerBase;
+import listener.GradientListenerBase;
 
-import habitevent.HabitChangeBroadcaster;
+import broadcast.HabitChangeBroadcaster;
 
-import habitlistener.HabitChangeListener;
+import events.TimerCallbacks;
 
 import app.habit2.HabitMainFragment;
 
@@ -106,11 +106,11 @@ import app.insets.d0_2;
 import app.insets.p0_2;
 import app.insets.s_2;
 
-import option.OptionItem;
+import model.OptionItem;
 
 import p0.l_2;
 
-import picker.ColorPickerDialog;
+import app.dialog2.ColorPickerView;
 import app.dialog2.DateNumberPickerDialog;
 import app.dialog2.InputDialog;
 
@@ -121,7 +121,7 @@ import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;
 
 import util.CalendarUtils;
-import util.CollectionUtils;
+import app.toolkit.ValueArrays;
 import util.NullFilter;
 import util.UiUtils;
 
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         ConfirmDialog.ConfirmListener,
-        ColorPickerDialog.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
+        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.OnMenuItemClickListener {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
@@ -325,7 +325,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                 // thread. Null entries are skipped.
                 for (GradientListenerBase listener : registry.listeners) {
                     if (listener != null) {
-                        listener.onGradientDeleted(gradientColor);
+                        listener.onRemove(gradientColor);
                     }
                 }
             } finally {
@@ -429,7 +429,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                         weekdays[Integer.parseInt(activity.findViewById(((Integer) checkedChipIds.get(i))
                                                 .intValue()).getTag().toString())] = true;
                                     }
-                                    habit.setRepeat_weekday(CollectionUtils.encodeWeekdays(weekdays));
+                                    habit.setRepeat_weekday(ValueArrays.joinBooleans(weekdays));
                                 } else {
                                     habit.setRepeat_weekTime(activity.pickerWeekTimes.getValue());
                                 }
@@ -447,7 +447,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 // adapter's list untouched. Both branches remove every null;
                                 // removeIf needs API 24.
                                 ArrayList remindTimes = new ArrayList<>(remindAdapter.b);
-                                if (!CollectionUtils.isEmpty(remindTimes)) {
+                                if (!ValueArrays.isEmptyCollection(remindTimes)) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         remindTimes.removeIf(new NullFilter());
                                     } else {
@@ -461,12 +461,12 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 }
                                 // The calendar is touched only when the cleaned reminder list
                                 // differs from the one the habit was loaded with.
-                                if (!CollectionUtils.isSameList(remindTimes, activity.habit.remindTimes)) {
+                                if (!ValueArrays.equalsIgnoreOrder(remindTimes, activity.habit.remindTimes)) {
                                     if (CalendarUtils.hasCalendarPermission(activity)) {
                                         // Old calendar events are deleted before new ones are
                                         // inserted, so a habit never keeps two sets of events.
                                         CalendarUtils.deleteEvents(activity,
-                                                CollectionUtils.splitIds(habit.getCalEvent_IDs()));
+                                                ValueArrays.splitLongs(habit.getCalEvent_IDs()));
                                         // The size test counts the adapter's own list, nulls
                                         // included, not the filtered copy. With one entry or none,
                                         // the stored event ids and reminder times are cleared
@@ -504,9 +504,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                                     times.add(hour + ":" + minute);
                                                 }
                                             }
-                                            habit.setCalEvent_IDs(CollectionUtils.join(
+                                            habit.setCalEvent_IDs(ValueArrays.joinStrings(
                                                     (String[]) eventIds.toArray(new String[0]), "|", null));
-                                            habit.setRemind_times(CollectionUtils.join(
+                                            habit.setRemind_times(ValueArrays.joinStrings(
                                                     (String[]) times.toArray(new String[0]), "|", null));
                                         } else {
                                             habit.setCalEvent_IDs(null);
@@ -553,9 +553,9 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                     // ReentrantReadWriteLock read lock can't be upgraded to the
                                     // write lock, so a listener must not register or unregister on
                                     // this thread. Null entries are skipped.
-                                    for (HabitChangeListener listener : (HashSet<HabitChangeListener>) broadcaster.listeners) {
+                                    for (TimerCallbacks listener : broadcaster.listeners) {
                                         if (listener != null) {
-                                            listener.onHabitChanged(changedHabit);
+                                            listener.onPause(changedHabit);
                                         }
                                     }
                                 } finally {
@@ -813,8 +813,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("PickedColor", fragment.pickedColor);
-                                ColorPickerDialog pickerDialog = new ColorPickerDialog(fragment.h(), bundle);
-                                pickerDialog.listener = new GlassPosterPickListener(fragment);
+                                ColorPickerView pickerDialog = new ColorPickerView(fragment.h(), bundle);
+                                pickerDialog.colorPickedListener = new GlassPosterPickListener(fragment);
                                 pickerDialog.showDialog();
                             }
                         } else {

@@ -8,14 +8,14 @@ import com.valrovia.todo.DataBase.day.Table_Day;
 import java.util.Collections;
 
 import app.day.Day;
-import events.DayEventListener;
+import events.DayObserver;
 import app.toolkit.ValueArrays;
 
 /**
  * Keeps adapter data in step with day events: showHome 1 days come first, followed by at most five
  * showHome 0 days as a summary.
  */
-public final class DayHomeDataListener extends DayEventListener {
+public final class DayHomeDataListener extends DayObserver {
     public final DayHomeAdapter owner;
 
     public DayHomeDataListener(final DayHomeAdapter owner) {
@@ -23,7 +23,7 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onAdd(final Day day) {
+    public final void onAdded(final Day day) {
         // Reloads the row by uuid; if the row is gone, nothing changes.
         final Table_Day sql = Table_Day.getByUUID(day.uuid);
         if (sql != null) {
@@ -53,7 +53,7 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onUpdate(final Day day) {
+    public final void onUpdated(final Day day) {
         final Table_Day sql = Table_Day.getByUUID(day.uuid);
         if (sql != null) {
             final Day item = new Day(sql);
@@ -94,13 +94,13 @@ public final class DayHomeDataListener extends DayEventListener {
                     }
                 } else {
                     // totalList 中删除 操作
-                    owner.removeItem(item);
+                    owner.remove(item);
                 }
             } else if (item.showHome == -1) {
                 // showHome -1 drops the day from both lists and from the adapter.
                 owner.homeList.remove(item);
                 owner.otherList.remove(item);
-                owner.removeItem(item);// totalList 中删除 操作
+                owner.remove(item);// totalList 中删除 操作
             }
 
             owner.getRecyclerView().setVisibility(ValueArrays.isEmptyCollection(owner.data) ? View.GONE : View.VISIBLE);
@@ -108,11 +108,11 @@ public final class DayHomeDataListener extends DayEventListener {
     }
 
     @Override
-    public final void onDelete(final Day day) {
+    public final void onDeleted(final Day day) {
         // This branches on the passed day's own showHome; no database lookup is made here.
         if (day.showHome == 1) {
             owner.homeList.remove(day);
-            owner.removeItem(day);
+            owner.remove(day);
         } else if (day.showHome == 0) {
             // The index is taken before removal so it tells whether the day was among the first
             // five.
@@ -120,12 +120,12 @@ public final class DayHomeDataListener extends DayEventListener {
             owner.otherList.remove(day);
 
             if (position < 5) {// 是不是在 页尾摘要的前五个
-                owner.removeItemAt(position);
+                owner.removeAt(position);
                 if (!owner.otherList.isEmpty()) {
                     // After removal, the day that was sixth sits at this index and is appended;
                     // with 7 remaining, this is index 4.
                     final int newPosition = Math.min(5, owner.otherList.size()) - 1;// 末尾索引
-                    owner.addItem(owner.otherList.get(newPosition));
+                    owner.addData(owner.otherList.get(newPosition));
                 }
             }
         }

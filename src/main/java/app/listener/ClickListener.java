@@ -33,7 +33,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 
 import agreement.AgreementPopup;
 
-import app.listeners.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.callback.PlayerController;
 
@@ -63,10 +63,8 @@ import observer.LabelObserverRegistry;
 import schedule.ScheduleLabel;
 
 import db.ImagePickCallbackRegistry;
-import util.Pair;
+import androidx.core.util.Pair;
 
-import permission.PermissionHelper;
-import permission.Permissions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -102,11 +100,11 @@ public final class ClickListener implements View.OnClickListener {
                     viewHolder.loadStatus = 2;
                     viewHolder.adapter.notifyItemChanged(viewHolder.getLoadMoreViewPosition());
                     viewHolder.loadStatus = 2;
-                    BaseItemAdapter adapter = viewHolder.adapter;
-                    if (adapter.recyclerView != null) {
+                    BaseQuickAdapter adapter = viewHolder.adapter;
+                    if (adapter.getRecyclerViewOrNull() != null) {
                         // With an attached RecyclerView the follow-up is posted rather than run
                         // inline; otherwise the listener is refreshed directly.
-                        adapter.recyclerView.post(new androidx.activity.b_2(7, viewHolder));
+                        adapter.getRecyclerViewOrNull().post(new androidx.activity.b_2(7, viewHolder));
                     } else if (viewHolder.listener != null) {
                         viewHolder.listener.refreshLineStatus();
                     }
@@ -115,9 +113,9 @@ public final class ClickListener implements View.OnClickListener {
                     viewHolder.loadStatus = 2;
                     viewHolder.adapter.notifyItemChanged(viewHolder.getLoadMoreViewPosition());
                     viewHolder.loadStatus = 2;
-                    BaseItemAdapter adapter = viewHolder.adapter;
-                    if (adapter.recyclerView != null) {
-                        adapter.recyclerView.post(new androidx.activity.b_2(7, viewHolder));
+                    BaseQuickAdapter adapter = viewHolder.adapter;
+                    if (adapter.getRecyclerViewOrNull() != null) {
+                        adapter.getRecyclerViewOrNull().post(new androidx.activity.b_2(7, viewHolder));
                     } else if (viewHolder.listener != null) {
                         viewHolder.listener.refreshLineStatus();
                     }
@@ -262,8 +260,8 @@ public final class ClickListener implements View.OnClickListener {
 
             case 12: {
                 HabitAddCalendarPermissionCallback permissionCallback = (HabitAddCalendarPermissionCallback) target;
-                String[] permissions = Permissions.Group.REQUESTED;
-                PermissionHelper.requestPermissions(permissionCallback.source.getHostActivity(), permissions);
+                String[] permissions = com.hjq.permissions.Permission.Group.CALENDAR;
+                com.hjq.permissions.XXPermissions.startPermissionActivity(permissionCallback.source.getHostActivity(), permissions);
                 break;
             }
 
@@ -318,8 +316,8 @@ public final class ClickListener implements View.OnClickListener {
             case 15: {
                 HabitEditCalendarPermissionCallback permissionCallback =
                         (HabitEditCalendarPermissionCallback) target;
-                String[] permissions = Permissions.Group.REQUESTED;
-                PermissionHelper.requestPermissions(permissionCallback.adapter.getHostActivity(), permissions);
+                String[] permissions = com.hjq.permissions.Permission.Group.CALENDAR;
+                com.hjq.permissions.XXPermissions.startPermissionActivity(permissionCallback.adapter.getHostActivity(), permissions);
                 break;
             }
 

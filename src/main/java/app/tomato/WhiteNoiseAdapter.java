@@ -19,7 +19,7 @@ import app.callbacks2.MultiListener;
 import app.callbacks2.TomatoMenuListener;
 import com.ixuea.android.downloader.callback.DownloadManager;
 import app.toolkit.FileUtils;
-import app.util.Pair;
+import androidx.core.util.Pair;
 import app.whitenoise.WhiteNoiseItem;
 
 import model.Task;

@@ -12,9 +12,9 @@ import db.AdapterRegistry;
 import db.DataObserverRegistry;
 import db.DbHelper;
 import lunar.LunarDateUtils;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import observer.DayLabelListener;
-import observer.DayRecordListener;
+import app.day.listener.DayRecordListener;
 import app.toolkit.AppUtils;
 import app.ui2.DateNumberPickerSheet;
 
@@ -181,7 +181,7 @@ public final class DayMenuActionListener
                     // 设置关联的日子UUID
                     dayRecord.dayUuid = activity.dayUuid;
                     // 1.2 设置图片列表
-                    for (MediaItem tempImg : activity.imageAdapter.items) {
+                    for (LocalMedia tempImg : activity.imageAdapter.getData()) {
                         // 转换为图片记录表对象
                         Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
                                 tempImg.uri,
@@ -230,9 +230,9 @@ public final class DayMenuActionListener
                             lock.readLock().lock();
                             // The same read-lock rule as for label deletion applies: listeners
                             // must not take the write lock.
-                            for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                            for (DayRecordListener listener : registry.listeners) {
                                 if (listener != null) {
-                                    listener.onDayRecordAdded(dayRecord);
+                                    listener.onAdd(dayRecord);
                                 }
                             }
                         } finally {
@@ -264,7 +264,7 @@ public final class DayMenuActionListener
                         // 设置内容
                         activity.recordData.content = activity.contentInput.getText().toString().trim();
                         activity.recordData.images.clear();
-                        for (MediaItem tempImg : activity.imageAdapter.items) {
+                        for (LocalMedia tempImg : activity.imageAdapter.getData()) {
                             // 转换为图片记录表对象
                             Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
                                     tempImg.uri,
@@ -295,9 +295,9 @@ public final class DayMenuActionListener
                             ReentrantReadWriteLock lock = registry.lock;
                             try {
                                 lock.readLock().lock();
-                                for (DayRecordListener listener : (HashSet<DayRecordListener>) registry.listeners) {
+                                for (DayRecordListener listener : registry.listeners) {
                                     if (listener != null) {
-                                        listener.onDayRecordUpdated(activity.recordData);
+                                        listener.onUpdate(activity.recordData);
                                     }
                                 }
                             } finally {

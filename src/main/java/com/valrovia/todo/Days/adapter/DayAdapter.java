@@ -17,7 +17,7 @@ import app.days.adapter.BirthdayCardAdapter;
 import app.days.adapter.BirthdayConciseAdapter;
 import app.days.adapter.BirthdayGalleryStyle;
 import app.days.adapter.BirthdaySquareStyle;
-import app.listeners.BaseProviderAdapter;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import app.toolkit.AppUtils;
 import com.valrovia.todo.Days.activity.DayLabelLoader;
 import com.valrovia.todo.Schedule.ScheduleLoadTask2;
@@ -25,7 +25,7 @@ import dates.DateUtils;
 import db.DataObserverRegistry;
 import db.LayoutEventHub;
 import loaders.LabelLoadTask;
-import model.ListItem;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import worker.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
  * Loads days by type or by label, stays in sync through event listeners and lays rows out by the
  * stored style.
  */
-public final class DayAdapter extends BaseProviderAdapter {
+public final class DayAdapter extends BaseProviderMultiAdapter {
     public final int loadMode;
     public final int dayType;
     public final String labelUuid;
@@ -82,7 +82,7 @@ public final class DayAdapter extends BaseProviderAdapter {
         LayoutEventHub.getInstance().addListener(layoutListener);
 
         // applyLayoutStyle sets this to false once the style really changes.
-        animationFirstOnly = true;
+        setAnimationFirstOnly(true);
         addItemProvider(new BirthdayCardAdapter());
         addItemProvider(new BirthdayConciseAdapter());
         addItemProvider(new AnniversaryTileStyle());
@@ -102,7 +102,7 @@ public final class DayAdapter extends BaseProviderAdapter {
      *
      * @param dayType 日程类型，0 为全部
      */
-    public ArrayList<ListItem> loadDayList(int dayType) {
+    public ArrayList<BaseNode> loadDayList(int dayType) {
         // Each loader fills one slot of data_collection and counts down once; this thread blocks
         // until both are done.
         CountDownLatch latch = new CountDownLatch(2);
@@ -120,7 +120,7 @@ public final class DayAdapter extends BaseProviderAdapter {
 
         //合并
         int initialCapacity = data_collection[0].size() + data_collection[1].size() + 10;
-        ArrayList<ListItem> list = new ArrayList<>(initialCapacity);
+        ArrayList<BaseNode> list = new ArrayList<>(initialCapacity);
         list.addAll(data_collection[0]);
         list.addAll(data_collection[1]);
 
@@ -135,7 +135,7 @@ public final class DayAdapter extends BaseProviderAdapter {
      *
      * @param uuid 标签uuid
      */
-    public ArrayList<ListItem> loadLabelList(String uuid) {
+    public ArrayList<BaseNode> loadLabelList(String uuid) {
         // Same two-loader merge as loadDayList, but filtered by label.
         CountDownLatch latch = new CountDownLatch(2);
         List[] data_collection = new List[2];
@@ -152,7 +152,7 @@ public final class DayAdapter extends BaseProviderAdapter {
 
         //合并
         int initialCapacity = data_collection[0].size() + data_collection[1].size() + 10;
-        ArrayList<ListItem> list = new ArrayList<>(initialCapacity);
+        ArrayList<BaseNode> list = new ArrayList<>(initialCapacity);
         list.addAll(data_collection[0]);
         list.addAll(data_collection[1]);
 
@@ -220,7 +220,7 @@ public final class DayAdapter extends BaseProviderAdapter {
 
         // Only a real change turns animations back on and forces a relayout.
         if (isChanged) {
-            animationFirstOnly = false;
+            setAnimationFirstOnly(false);
 
             recyclerView.requestLayout();
             new Thread(new y0_2(16, this)).start();
@@ -233,7 +233,7 @@ public final class DayAdapter extends BaseProviderAdapter {
     public void reloadData() {
         // Refreshed before loading so the comparator ranks against the current day.
         referenceTime = DateUtils.today().getTimeInMillis();
-        ArrayList<ListItem> list = loadMode != 1 ? loadDayList(dayType) : loadLabelList(labelUuid);
+        ArrayList<BaseNode> list = loadMode != 1 ? loadDayList(dayType) : loadLabelList(labelUuid);
         // Loading blocks this thread on the latch; the result is posted to the RecyclerView's
         // message queue.
         getRecyclerView().post(new DispatchRunnable(12, this, list));

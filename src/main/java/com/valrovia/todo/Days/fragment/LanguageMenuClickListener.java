@@ -3,8 +3,8 @@ package com.valrovia.todo.Days.fragment;
 import android.view.View;
 
 import app.callback.EventRouter;
-import click.SafeClickListener;
-import option.OptionItem;
+import listener.SafeClickListener;
+import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 
 import java.util.ArrayList;

@@ -30,9 +30,9 @@ import bus.HabitEventBus;
 import db.DbHelper;
 import app.home.GradientChangeListener;
 import observer.GradientObservable;
-import publisher.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import registry.ScheduleChangeBus;
-import registry.ScheduleEventCenter;
+import schedulebus.ScheduleEventBus;
 import app.callbacks2.SwitchTask;
 import timer.FocusTimer;
 import app.toolkit.FileUtils;
@@ -214,9 +214,9 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 // The fragment is registered on ON_CREATE and removed on ON_DESTROY; keep these
                 // two events paired.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    EventPublisher.getInstance().register(self);
+                    EventBus.getDefault().register(self);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    EventPublisher.getInstance().unregister(self);
+                    EventBus.getDefault().unregister(self);
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                     // Without an adapter nothing was registered, so nothing is removed.
                     if (self.adapter != null) {
                         // 注销事件接收器
-                        ScheduleEventCenter.getInstance().unregister(self.adapter.eventReceiver);
+                        ScheduleEventBus.getInstance().unregister(self.adapter.eventReceiver);
                         // 懒加载单例
                         if (ScheduleChangeBus.instance == null) {
                             synchronized (ScheduleChangeBus.class) {

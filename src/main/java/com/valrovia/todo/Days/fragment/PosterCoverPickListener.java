@@ -1,14 +1,14 @@
 package com.valrovia.todo.Days.fragment;
 
 import app.glide2.GlideBitmapLoader;
-import model.ItemChoose;
-import picker.ColorPickerDialog;
+import model.OptionItem;
+import app.dialog2.ColorPickerView;
 import app.ui2.ItemChooseSheet;
 
 /**
  * 封面点击事件监听器
  */
-public final class PosterCoverPickListener implements ItemChooseSheet.ItemChooseListener, ColorPickerDialog.OnColorPickedListener {
+public final class PosterCoverPickListener implements ItemChooseSheet.ItemChooseListener, ColorPickerView.OnColorPickedListener {
     public final PosterCardFragment fragment;
 
     public PosterCoverPickListener(PosterCardFragment fragment) {
@@ -25,7 +25,7 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
     }
 
     @Override
-    public final void onItemChosen(ItemChoose itemChoose) {
+    public final void onItemChosen(OptionItem itemChoose) {
         // The chosen item isn't looked at, because the sheet this listens to offers only one
         // entry, "更换封面". The result goes to CoverPickCallback.
         n3.b_2 selector = n3.b_2.d(fragment.h());

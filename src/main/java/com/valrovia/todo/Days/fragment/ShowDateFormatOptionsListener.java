@@ -6,9 +6,9 @@ import com.ibm.icu.util.ChineseCalendar;
 
 import java.util.ArrayList;
 
-import datetime.DateUtils;
+import dates.DateUtils;
 import app.callback.EventRouter;
-import listeners.SafeClickListener;
+import listener.SafeClickListener;
 import lunar.LunarFormatter;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;

@@ -42,15 +42,14 @@ import app.base.BaseActivity;
 import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.TomatoMenuListener;
-import datetime.DateUtils;
+import dates.DateUtils;
 import events.FocusStateBus;
-import events.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import fade.FadeUpdateListener;
 import habit.HabitBean;
-import permission.PermissionHelper;
 import schedule.ScheduleParent;
 import slide.SlideUpdateListener;
-import tags.TagChangeHub;
+import schedulebus.ScheduleEventBus;
 import timer.PausableTimer;
 import timer.SharedPausableTimer;
 import app.tomato.FloatWindow;
@@ -377,7 +376,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	}
 
 	public final void checkFloatWindowPermission() {
-		boolean hasPermission = PermissionHelper.hasPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
+		boolean hasPermission = com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
 
 		if (hasPermission) {
 			FloatWindow.getInstance(1, this);
@@ -577,7 +576,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			initNotification();
 
 			dataListener = new ChronoTagChangeListener(this);
-			TagChangeHub.getInstance().register(dataListener);
+			ScheduleEventBus.getInstance().register(dataListener);
 			ChronoCleanupObserver cleaner = new ChronoCleanupObserver(this, 1);
 			getLifecycle().addObserver(cleaner);
 
@@ -642,7 +641,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			initNotification();
 
 			dataListener = new ChronoTagChangeListener(this);
-			TagChangeHub.getInstance().register(dataListener);
+			ScheduleEventBus.getInstance().register(dataListener);
 
 			ChronoCleanupObserver cleaner = new ChronoCleanupObserver(this, 1);
 			getLifecycle().addObserver(cleaner);

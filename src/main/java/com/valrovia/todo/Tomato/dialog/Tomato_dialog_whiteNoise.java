@@ -10,7 +10,7 @@ import com.valrovia.todo.R;
 import com.tencent.mmkv.MMKV;
 
 import com.ixuea.android.downloader.callback.DownloadManager;
-import model.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 

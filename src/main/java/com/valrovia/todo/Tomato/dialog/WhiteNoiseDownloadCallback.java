@@ -1,12 +1,12 @@
 package com.valrovia.todo.Tomato.dialog;
 
-import entity.WhiteNoiseItem;
+import app.whitenoise.WhiteNoiseItem;
 import exception.DownloadException;
 import callback.DownloadCallback;
 import app.tomato.SoundPlayer;
 import app.tomato.WhiteNoiseAdapter;
 import app.toolkit.AppUtils;
-import util.Pair;
+import androidx.core.util.Pair;
 
 public final class WhiteNoiseDownloadCallback implements DownloadCallback {
     public final WhiteNoiseDialogListener w;

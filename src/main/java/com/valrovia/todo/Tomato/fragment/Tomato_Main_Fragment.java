@@ -30,10 +30,10 @@ import app.base.ImmersionFragment;
 import app.habit.Habit;
 import app.ui.LifecycleDispatcher;
 import schedule.ScheduleParent;
-import statistics.StatisticsEventHub;
+import bus.StatisticsEventHub;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
-import util.Pair;
+import androidx.core.util.Pair;
 import widget.TabLayoutUtils;
 
 /**
