@@ -93,7 +93,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         NumberPicker.OnValueChangeListener,
         ItemChooseSheet.OnItemChosenListener,
         j1.b_2.d_2,
-        CancelConfirmDialog.OnConfirmListener,
+        CancelConfirmDialog.ConfirmCallback,
         BatchLoader.Callback,
         HabitIconDialog.IconChangeListener,
         j4.b_2,
@@ -246,7 +246,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirm2() {
         switch (kind) {
             case 15:
                 Day day = (Day) this.target;
@@ -323,7 +323,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 intent.putExtra("icon", stringTriple.first);
                 intent.putExtra("content", stringTriple.second);
                 intent.putExtra("mantra", stringTriple.third);
-                storeFragment.launcher.a(intent);
+                storeFragment.launcher.launch(intent);
                 break;
             default:
                 HabitHomeAdapter homeAdapter = (HabitHomeAdapter) target;
@@ -374,9 +374,9 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         HabitEditActivity activity = (HabitEditActivity) target;
         // Type 1 shows only iconView, type 2 only textIconView, any other type hides both; both
         // views get the text and tint either way.
-        activity.iconView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        activity.iconView.setText(iconText);
-        activity.iconView.setBackgroundTintList(color);
+        activity.emojiIconView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        activity.emojiIconView.setText(iconText);
+        activity.emojiIconView.setBackgroundTintList(color);
         activity.textIconView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         activity.textIconView.setText(presetIconText);
         activity.textIconView.setBackgroundTintList(color);

@@ -88,7 +88,6 @@ import events.TimerCallbacks;
 
 import app.habit2.HabitMainFragment;
 
-import habitmodel.HabitInfo;
 
 import app.home.ScheduleChildAdapter;
 
@@ -367,30 +366,30 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                         // Checks run in order: name, then whichever icon view is visible, then the
                         // three target fields when a custom target is on. The first failure shows
                         // a snackbar and stops the save.
-                        if (TextUtils.isEmpty(activity.etName.getText())) {
-                            UiUtils.showSnackbar(activity.etName, "\u4e60\u60ef\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
+                        if (TextUtils.isEmpty(activity.contentInput.getText())) {
+                            UiUtils.showSnackbar(activity.contentInput, "\u4e60\u60ef\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
                                     "\u77e5\u9053\u4e86");
-                        } else if (activity.tvIconEmoji.getVisibility() == View.VISIBLE
-                                && activity.tvIconEmoji.getText().toString().isEmpty()
-                                || activity.tvIconText.getVisibility() == View.VISIBLE
-                                && activity.tvIconText.getText().toString().isEmpty()) {
-                            UiUtils.showSnackbar(activity.tvIconEmoji, "\u56fe\u6807\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
+                        } else if (activity.emojiIconView.getVisibility() == View.VISIBLE
+                                && activity.emojiIconView.getText().toString().isEmpty()
+                                || activity.textIconView.getVisibility() == View.VISIBLE
+                                && activity.textIconView.getText().toString().isEmpty()) {
+                            UiUtils.showSnackbar(activity.emojiIconView, "\u56fe\u6807\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
                                     "\u77e5\u9053\u4e86");
                         } else {
-                            if (activity.switchCustomTarget.isChecked()) {
-                                if (activity.etUnit.getText().toString().trim().isEmpty()) {
-                                    UiUtils.showSnackbar(activity.etUnit, "\u5355\u4f4d\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
+                            if (activity.customTargetSwitch.isChecked()) {
+                                if (activity.unitInput.getText().toString().trim().isEmpty()) {
+                                    UiUtils.showSnackbar(activity.unitInput, "\u5355\u4f4d\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
                                             "\u77e5\u9053\u4e86");
                                     return false;
                                 }
-                                if (activity.etAmount.getText().toString().isEmpty()) {
-                                    UiUtils.showSnackbar(activity.etAmount,
+                                if (activity.amountInput.getText().toString().isEmpty()) {
+                                    UiUtils.showSnackbar(activity.amountInput,
                                             "\u8ba1\u5212\u5b8c\u6210\u91cf\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
                                             "\u77e5\u9053\u4e86");
                                     return false;
                                 }
-                                if (activity.etUnitAmount.getText().toString().isEmpty()) {
-                                    UiUtils.showSnackbar(activity.etUnitAmount,
+                                if (activity.unitAmountInput.getText().toString().isEmpty()) {
+                                    UiUtils.showSnackbar(activity.unitAmountInput,
                                             "\u6bcf\u6b21\u5b8c\u6210\u91cf\u4e0d\u80fd\u4e3a\u7a7a:(", 2000,
                                             "\u77e5\u9053\u4e86");
                                     return false;
@@ -400,21 +399,21 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             // nothing is saved, no listener is told and the activity stays open.
                             Table_Habit habit = Table_Habit.getByUUID(activity.habit.uuid);
                             if (habit != null) {
-                                if (activity.tvIconEmoji.getVisibility() == View.VISIBLE) {
-                                    habit.setIcon_emoji(activity.tvIconEmoji.getText().toString());
+                                if (activity.emojiIconView.getVisibility() == View.VISIBLE) {
+                                    habit.setIcon_emoji(activity.emojiIconView.getText().toString());
                                 } else {
                                     habit.setToDefault("icon_emoji");
                                 }
-                                if (activity.tvIconText.getVisibility() == View.VISIBLE) {
-                                    habit.setIcon_text(activity.tvIconText.getText().toString());
+                                if (activity.textIconView.getVisibility() == View.VISIBLE) {
+                                    habit.setIcon_text(activity.textIconView.getText().toString());
                                 } else {
                                     habit.setToDefault("icon_text");
                                 }
                                 // The icon color is always read from the emoji view's tint,
                                 // whichever icon type is visible.
-                                habit.setIcon_color(activity.tvIconEmoji.getBackgroundTintList().getDefaultColor());
-                                habit.setContent(activity.etName.getText().toString());
-                                if (activity.tabRepeatType.getSelectedTabPosition() == 0) {
+                                habit.setIcon_color(activity.emojiIconView.getBackgroundTintList().getDefaultColor());
+                                habit.setContent(activity.contentInput.getText().toString());
+                                if (activity.frequencyTabs.getSelectedTabPosition() == 0) {
                                     habit.setToDefault("repeatType");
                                 } else {
                                     habit.setRepeatType(1);
@@ -422,8 +421,8 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 // Each checked weekday chip's tag must parse to an index from 0 to
                                 // 6. Any other tag throws while saving.
                                 boolean[] weekdays = new boolean[7];
-                                if (activity.tabRepeatType.getSelectedTabPosition() == 0) {
-                                    List checkedChipIds = activity.chipGroupWeekday.getCheckedChipIds();
+                                if (activity.frequencyTabs.getSelectedTabPosition() == 0) {
+                                    List checkedChipIds = activity.weekdayGroup.getCheckedChipIds();
                                     for (int i = 0; i < checkedChipIds.size(); i++) {
                                         // each weekday chip carries its day index as tag
                                         weekdays[Integer.parseInt(activity.findViewById(((Integer) checkedChipIds.get(i))
@@ -431,12 +430,12 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                     }
                                     habit.setRepeat_weekday(ValueArrays.joinBooleans(weekdays));
                                 } else {
-                                    habit.setRepeat_weekTime(activity.pickerWeekTimes.getValue());
+                                    habit.setRepeat_weekTime(activity.weekPicker.getValue());
                                 }
                                 // A period chip must always be checked and carry an integer tag.
                                 // Period 0 resets the column to its default.
                                 int periodType = Integer.parseInt(activity.findViewById(
-                                        activity.chipGroupPeriod.getCheckedChipId()).getTag().toString());
+                                        activity.signPeriodGroup.getCheckedChipId()).getTag().toString());
                                 if (periodType == 0) {
                                     habit.setToDefault("signPeriodType");
                                 } else {
@@ -522,30 +521,30 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                                 "\u65e0\u65e5\u5386\u6743\u9650\uff0c\u63d0\u9192\u66f4\u65b0\u5931\u8d25");
                                     }
                                 }
-                                habit.setMantra(activity.etMantra.getText().toString());
-                                if (activity.switchPopupIdea.isChecked()) {
+                                habit.setMantra(activity.mantraInput.getText().toString());
+                                if (activity.popupIdeaSwitch.isChecked()) {
                                     habit.setPopupIdea(true);
                                 } else {
                                     habit.setToDefault("isPopupIdea");
                                 }
-                                if (activity.switchCustomTarget.isChecked()) {
+                                if (activity.customTargetSwitch.isChecked()) {
                                     habit.setCustomTarget(true);
                                 } else {
                                     habit.setToDefault("isCustomTarget");
                                 }
-                                if (activity.switchCustomTarget.isChecked()) {
-                                    habit.setUnit(activity.etUnit.getText().toString());
+                                if (activity.customTargetSwitch.isChecked()) {
+                                    habit.setUnit(activity.unitInput.getText().toString());
                                     // Both amounts are clamped to at least 1, so an entered 0 or a
                                     // negative number is stored as 1.
-                                    habit.setAmount(Math.max(1, Integer.parseInt(activity.etAmount.getText().toString())));
+                                    habit.setAmount(Math.max(1, Integer.parseInt(activity.amountInput.getText().toString())));
                                     habit.setUnit_amount(Math.max(1,
-                                            Integer.parseInt(activity.etUnitAmount.getText().toString())));
+                                            Integer.parseInt(activity.unitAmountInput.getText().toString())));
                                 }
                                 // Listeners receive the habit object the activity loaded, not the
                                 // row just written.
                                 habit.update(habit.getId());
                                 HabitChangeBroadcaster broadcaster = HabitChangeBroadcaster.getInstance();
-                                HabitInfo changedHabit = activity.habit;
+                                app.habit.Habit changedHabit = activity.habit;
                                 ReentrantReadWriteLock lock = broadcaster.lock;
                                 try {
                                     lock.readLock().lock();
@@ -662,12 +661,12 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitAddActivity activity = (HabitAddActivity) target;
         // Icon type 1 shows only the emoji view and 2 shows only the text view. Any other value
         // hides both. Text and tint are applied to both views either way.
-        activity.tvIconEmoji.setVisibility(iconType == 1 ? View.VISIBLE : View.GONE);
-        activity.tvIconEmoji.setText(iconEmoji);
-        activity.tvIconEmoji.setBackgroundTintList(tint);
-        activity.tvIconText.setVisibility(iconType != 2 ? View.GONE : View.VISIBLE);
-        activity.tvIconText.setText(iconText);
-        activity.tvIconText.setBackgroundTintList(tint);
+        activity.iconView.setVisibility(iconType == 1 ? View.VISIBLE : View.GONE);
+        activity.iconView.setText(iconEmoji);
+        activity.iconView.setBackgroundTintList(tint);
+        activity.textIconView.setVisibility(iconType != 2 ? View.GONE : View.VISIBLE);
+        activity.textIconView.setText(iconText);
+        activity.textIconView.setBackgroundTintList(tint);
     }
 
     @Override

@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.r_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrovia.todo.R;
@@ -20,13 +18,12 @@ import app.habit.ui.PresetAdapter;
 import app.sync.ModuleSyncTask;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Lists preset habits. The adapter takes the "position" argument, or 0 when it is absent.
  */
 public class HabitStoreFragment extends BaseFragment {
-    public r_2 launcher;
+    public ActivityResultLauncher launcher;
     public RecyclerView presetList;
     public PresetAdapter presetAdapter;
     public static final int DEFAULT_POSITION = 0;
@@ -41,25 +38,8 @@ public class HabitStoreFragment extends BaseFragment {
         super.v(savedInstanceState);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         EventRouter callback = new EventRouter(22, this);
-        // As the exception message states, registration must happen before the fragment is
-        // created, and the state check throws after that point.
-        p_2 registryProvider = new p_2(this);
-        // registration is only allowed before the fragment is created
-        if (a > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        q_2 registration = new q_2(this, registryProvider, reference, contract, callback);
-        // The registration either runs now or is kept to run later. In both cases launcher relies
-        // on the shared reference.
-        if (a >= 0) {
-            registration.a();
-        } else {
-            V.add(registration);
-        }
-        // launcher works only once the registration has filled reference.
-        launcher = new r_2(reference);
+        // Registration must happen before the fragment is created, so it runs in onCreate.
+        launcher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -71,7 +51,7 @@ public class HabitStoreFragment extends BaseFragment {
         presetAdapter.j = new ListenerDispatcher(22, this);
 
         presetList.setAdapter(presetAdapter);
-        presetAdapter.D(R.layout.empty_habit);
+        presetAdapter.setEmptyView(R.layout.empty_habit);
         Q.a(new ModuleSyncTask(10, this));
 
         return rootView;

@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 HabitAddActivity.RemindAdapter remindAdapter = (HabitAddActivity.RemindAdapter) this.target;
                 n0.c_2 pair = (n0.c_2) this.owner;
-                HabitAddActivity habitAddActivity = remindAdapter.outer;
+                HabitAddActivity habitAddActivity = remindAdapter.activity;
                 // Taken modulo 24, so an hour of 24 is stored as 0. Example: 24:30 becomes (0,
                 // 30).
                 Integer hour = habitAddActivity.timePicker.H0.d % 24;
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 HabitEditActivity.RemindAdapter remindAdapter2 = (HabitEditActivity.RemindAdapter) this.target;
                 n0.c_2 editPair = (n0.c_2) this.owner;
-                HabitEditActivity habitEditActivity = remindAdapter2.outer;
+                HabitEditActivity habitEditActivity = remindAdapter2.activity;
                 Integer hour2 = habitEditActivity.timePicker.H0.d % 24;
                 Integer minute2 = habitEditActivity.timePicker.H0.e;
                 n0.c_2 editPicked = new n0.c_2<>(hour2, minute2);

@@ -160,7 +160,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     adapter2.getData().add(null);
                     adapter2.notifyItemInserted(adapter2.getData().size() - 1);
                 }
-                adapter2.activity.remindAdapter = null;
+                adapter2.activity.timePicker = null;
                 return;
             case 11:
                 HabitStoreActivity activity = (HabitStoreActivity) primaryValue;

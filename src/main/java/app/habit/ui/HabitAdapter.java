@@ -46,7 +46,7 @@ import org.litepal.LitePal;
 /**
  * Lists unfinished habits of one sign period type for the date in calendar, in seq order.
  */
-public final class HabitAdapter extends BaseQuickAdapter {
+public final class HabitAdapter extends BaseQuickAdapter<Habit, VH_habit> {
     static final int REPEAT_DAILY = 0;
     static final int REPEAT_WEEKLY = 1;
     static final int DIVIDER_CHANGE = 101;
@@ -104,7 +104,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
 
 
     @Override
-    public final void convert(BaseViewHolder holder, Object item) {
+    public final void convert(VH_habit holder, Habit item) {
         VH_habit viewHolder = (VH_habit) holder;
         Habit habit = (Habit) item;
         Log.i("HabitRVAdapter", "convert: 习惯");
@@ -145,7 +145,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
 
 
     @Override
-    public final void convertPayloads(BaseViewHolder holder, Object item, List payloads) {
+    public final void convert(VH_habit holder, Habit item, List<?> payloads) {
         VH_habit viewHolder = (VH_habit) holder;
         Habit habit = (Habit) item;
         for (Object payload : payloads) {
@@ -225,7 +225,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
     public final class HabitDragCallback extends ItemTouchHelper.Callback {
 
         @Override
-        public final int d(RecyclerView.ViewHolder viewHolder) {
+        public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             int dragFlags = 3;
             // Swipe flags of 0 disable swiping.
             int swipeFlags = 0;
@@ -243,7 +243,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
         }
 
         @Override
-        public final boolean l(RecyclerView.ViewHolder draggedVH, RecyclerView.ViewHolder targetVH) {
+        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder draggedVH, RecyclerView.ViewHolder targetVH) {
             int fromPosition = draggedVH.getBindingAdapterPosition();//得到拖动ViewHolder的position
             int toPosition = targetVH.getBindingAdapterPosition();//得到目标ViewHolder的position
             Habit fromHabit = getData().get(fromPosition);
@@ -309,7 +309,7 @@ public final class HabitAdapter extends BaseQuickAdapter {
         }
 
         @Override
-        public final void o(RecyclerView.ViewHolder viewHolder) {
+        public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
     }

@@ -21,7 +21,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         switch (actionId) {
             case 0:
-                ((HabitEditActivity.RemindAdapter) target).activity.activeDialog = null;
+                ((HabitEditActivity.RemindAdapter) target).activity.timePicker = null;
                 return;
             case 1:
                 ((TomatoFocusActivity) target).playButton.performClick();

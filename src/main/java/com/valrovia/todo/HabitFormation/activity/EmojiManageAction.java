@@ -28,11 +28,11 @@ public final class EmojiManageAction implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.preferences.putInt("", 1);
+                activity.kv.putInt("emojiType", 1);
                 FontEventBus.getInstance().applyEmoji(1);
                 return;
             case 2:
-                activity.preferences.putInt("", 0);
+                activity.kv.putInt("emojiType", 0);
                 FontEventBus.getInstance().revertEmoji(2);
                 return;
             default:

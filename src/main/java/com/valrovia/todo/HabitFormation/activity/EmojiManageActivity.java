@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.DispatchRunnable;
-import androidx.activity.ThemeColorResolver;
-import androidx.appcompat.widget.DatePickerDismissListener;
+import androidx.activity.b_2;
+import androidx.appcompat.widget.y0_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.ixuea.android.downloader.DownloadService;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
@@ -120,7 +120,7 @@ public class EmojiManageActivity extends BaseActivity {
                 googleButton.setOnClickListener(new EmojiManageAction(this, 1));
             }
         } else { // 未安装
-            new Thread(new DispatchRunnable(21, this)).start();
+            new Thread(new b_2(21, this)).start();
             googleButton.setText("下载");
             googleButton.setOnClickListener(new EmojiManageSelectAction(this, 1));
         }
@@ -142,7 +142,7 @@ public class EmojiManageActivity extends BaseActivity {
                 twitterButton.setOnClickListener(new EmojiManageSelectAction(this, 2));
             }
         } else { // 未安装
-            new Thread(new DatePickerDismissListener(20, this)).start();
+            new Thread(new y0_2(20, this)).start();
             twitterButton.setText("下载");
             twitterButton.setOnClickListener(new EmojiManageDialogAction(this, 3));
         }
@@ -160,7 +160,7 @@ public class EmojiManageActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(ThemeColorResolver.resolveColor(this, R.attr.iconColor, Color.WHITE));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setNavigationOnClickListener(new EmojiManageAction(this, 0));
 
         // **********************************注册事件总线

@@ -11,7 +11,7 @@ import java.io.File;
 import app.maintenance.StoragePaths;
 import app.toolkit.AppUtils;
 import app.toolkit.FileUtils;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import exception.DownloadException;
 import bus.FontEventBus;
 import model.Task;
@@ -31,7 +31,7 @@ public final class EmojiManageDialogAction implements View.OnClickListener {
             case 0:
                 if (AppUtils.isFastClick()) {
                     final View view = View.inflate(activity, R.layout.dialog_disclaimer, null);
-                    final Dialog dialog = new DialogBuilder(activity, 0)
+                    final Dialog dialog = new MaterialAlertDialogBuilder(activity, 0)
                             .setView(view)
                             .create();
                     View closeBtn = view.findViewById(R.id.btn_confirm);
@@ -40,11 +40,11 @@ public final class EmojiManageDialogAction implements View.OnClickListener {
                 }
                 return;
             case 1:
-                activity.preferences.putInt("", 2);
+                activity.kv.putInt("emojiType", 2);
                 FontEventBus.getInstance().applyEmoji(2);
                 return;
             case 2:
-                activity.preferences.putInt("", 0);
+                activity.kv.putInt("emojiType", 0);
                 FontEventBus.getInstance().revertEmoji(3);
                 return;
             default:

@@ -25,7 +25,7 @@ public final class EmojiManageSelectAction implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0:
-                activity.preferences.putInt("", 0);
+                activity.kv.putInt("emojiType", 0);
                 FontEventBus.getInstance().revertEmoji(1);
                 return;
             case 1:
@@ -55,7 +55,7 @@ public final class EmojiManageSelectAction implements View.OnClickListener {
                 }
                 return;
             default:
-                activity.preferences.putInt("", 3);
+                activity.kv.putInt("emojiType", 3);
                 FontEventBus.getInstance().applyEmoji(3);
         }
     }

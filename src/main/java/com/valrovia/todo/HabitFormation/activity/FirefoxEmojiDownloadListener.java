@@ -34,7 +34,7 @@ public final class FirefoxEmojiDownloadListener implements DownloadCallback {
     @Override
     public void onComplete() {
         // The path is saved before loading, so it persists even if loading fails.
-        activity.preferences.putString("firefoxEmojiPath", file.getAbsolutePath());
+        activity.kv.putString("firefoxEmojiPath", file.getAbsolutePath());
         // 加载FirefoxEmoji
         activity.setupFirefoxEmoji();
     }

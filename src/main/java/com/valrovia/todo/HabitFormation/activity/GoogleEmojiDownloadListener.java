@@ -34,7 +34,7 @@ public final class GoogleEmojiDownloadListener implements DownloadCallback {
     @Override
     public void onComplete() {
         // The path is saved before loading, so it persists even if loading fails.
-        activity.preferences.putString("googleEmojiPath", file.getAbsolutePath());
+        activity.kv.putString("googleEmojiPath", file.getAbsolutePath());
         // 加载GoogleEmoji
         activity.setupGoogleEmoji();
     }

@@ -41,11 +41,11 @@ import java.util.Arrays;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
 import common.ActivityObserver;
-import common.TabUtils;
+import text.StringBuilderUtils;
 import app.ui2.CheckedChangeHandler;
 import app.listener.ClickListener;
-import screen.ScreenUtils;
-import startup.Initializer;
+import app.ui.layout.PopupUtils;
+import dates.DateUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import androidx.core.util.Pair;
@@ -91,10 +91,10 @@ public class HabitAddActivity extends BaseActivity {
         iconView.setText(icon);
         contentEdit.setText(content);
         mantraEdit.setText(mantra);
-        Initializer.init();
+        DateUtils.refresh();
         getLifecycle().addObserver(new ActivityObserver(7, this));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarUtil.toolbarSetting(this, toolbar);
+        ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
@@ -113,8 +113,8 @@ public class HabitAddActivity extends BaseActivity {
         /**
          * 周期类型tab
          */
-        TabUtils.addTab(frequencyTabs, "按天");
-        TabUtils.addTab(frequencyTabs, "按周");
+        StringBuilderUtils.addTab(frequencyTabs, "按天");
+        StringBuilderUtils.addTab(frequencyTabs, "按周");
         // 设定 Tab 水波纹颜色
         frequencyTabs.setTabRippleColor(new ColorStateList(new int[][]{{android.R.attr.state_enabled}},
                 new int[]{Color.parseColor("#26BCC2C6")}));
@@ -288,7 +288,7 @@ public class HabitAddActivity extends BaseActivity {
         public int getMaxHeight() {
             // The dialog height is capped at 80% of the real screen height, for example 1920px
             // gives 1536px.
-            return (int) (ScreenUtils.getRealScreenHeight(getContext()) * 0.80);
+            return (int) (PopupUtils.getRealScreenHeight(getContext()) * 0.80);
         }
 
         @Override
@@ -344,6 +344,10 @@ public class HabitAddActivity extends BaseActivity {
             public static void bindItem(ColorAdapter colorAdapter, ColorItem colorItem) {
                 throw null;
             }
+
+            @Override
+            protected void convert(VH_Color holder, ColorItem colorItem) {
+            }
         }
 
         public final class EmojiItem {
@@ -357,11 +361,17 @@ public class HabitAddActivity extends BaseActivity {
             public static void bindItem(EmojiAdapter emojiAdapter, EmojiItem emojiItem) {
                 throw null;
             }
+
+            @Override
+            protected void convert(VH_Emoji holder, EmojiItem emojiItem) {
+            }
         }
     }
 
     // 提醒列表适配器
     public final class RemindAdapter extends BaseQuickAdapter {
+        public final HabitAddActivity activity = HabitAddActivity.this;
+
 
         /**
          * This adapter shows one button per reminder time, plus the add entry.

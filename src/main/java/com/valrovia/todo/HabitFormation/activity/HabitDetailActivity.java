@@ -177,12 +177,12 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
             if (record != null) {
                 // The position in the list decides between update, remove and insert. -1 means the
                 // record is not listed yet.
-                int index = ideaAdapter.data.indexOf(record);
+                int index = ideaAdapter.getData().indexOf(record);
                 if (index >= 0) {
                     // 有
                     if (!TextUtils.isEmpty(record.getIdea())) {
                         // 感言不为空,更新之
-                        ideaAdapter.updateItem(index, record);
+                        ideaAdapter.setData(index, record);
                     } else {
                         // 为空,删除列表中实体
                         ideaAdapter.remove(index);
@@ -193,13 +193,13 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
                         // 感言不为空,添加到列表首项
                         ideaAdapter.addData(0, record);
                         // 排序后移动到排序后的位置
-                        if (!ValueArrays.isEmptyCollection(ideaAdapter.data)) {
+                        if (!ValueArrays.isEmptyCollection(ideaAdapter.getData())) {
                             // This assumes the list was already in comparator order before the
                             // insert. Then sorting moves only the new item, and the single move
                             // notification below describes the whole change.
-                            Collections.sort(ideaAdapter.data, ideaAdapter.comparator);
+                            Collections.sort(ideaAdapter.getData(), ideaAdapter.dotPool);
                         }
-                        ideaAdapter.notifyItemMoved(0, ideaAdapter.data.indexOf(record));
+                        ideaAdapter.notifyItemMoved(0, ideaAdapter.getData().indexOf(record));
                     }
                 }
             }

@@ -42,12 +42,12 @@ public final class HabitDetailMenuClickListener implements Toolbar.OnMenuItemCli
                 activity.startActivity(intent);
             } else if (item.getItemId() == R.id.item_habit_delete) {
                 CancelConfirmDialog dialog = new CancelConfirmDialog(activity);
-                dialog.setMessage("删除习惯后将丢失所有记录且无法恢复，您确定要这么做吗？");
+                dialog.setContentText("删除习惯后将丢失所有记录且无法恢复，您确定要这么做吗？");
                 dialog.setConfirmButton("删除", new ListenerDispatcher(17, activity));
                 dialog.showDialog();
             } else if (item.getItemId() == R.id.item_habit_archive) {
                 CancelConfirmDialog dialog = new CancelConfirmDialog(activity);
-                dialog.setMessage("习惯归档后将不再继续打卡，我们将为您保存所有记录");
+                dialog.setContentText("习惯归档后将不再继续打卡，我们将为您保存所有记录");
                 // A fresh instance is the confirm callback, so confirming the dialog runs
                 // onConfirm2 of this class.
                 dialog.setConfirmButton("归档", new HabitDetailMenuClickListener(activity));

@@ -22,12 +22,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import callback.IconChangeCallback;
+import app.callback.ListenerDispatcher;
+import app.dispatch.CallbackDispatcher;
 import dates.DateUtils;
 import app.habit.Habit;
 import helper.ActivityObserver;
-import helper.TabHelper;
-import listener.MenuClickHandler;
+import text.StringBuilderUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import app.toolkit.ValueArrays;
@@ -122,12 +122,12 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
             icon.setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         }
         // menu监听器
-        toolbar.setOnMenuItemClickListener(new MenuClickHandler(17, this));
+        toolbar.setOnMenuItemClickListener(new CallbackDispatcher(17, this));
 
         // Tab order is fixed: index 0 is by day and index 1 is by week. The index is the value of
         // habit.repeatType used below.
-        TabHelper.addTab(frequencyTabs, "按天");
-        TabHelper.addTab(frequencyTabs, "按周");
+        StringBuilderUtils.addTab(frequencyTabs, "按天");
+        StringBuilderUtils.addTab(frequencyTabs, "按周");
         frequencyTabs.setTabRippleColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}}, new int[]{Color.parseColor("#26BCC2C6")}));// 频数选项卡
         frequencyTabs.setTabMode(TabLayout.MODE_AUTO);
         // The width is applied at ON_RESUME and not here, once the tabs above exist.
@@ -160,7 +160,7 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
         remindRecycler.setAdapter(remindAdapter);
 
         // 单位选择弹窗
-        List<String> lists = new ArrayList<>(Arrays.asList("次", "杯", "个", "分钟", "小时", "公里", "页", "毫升", "自定义"));
+        ArrayList<String> lists = new ArrayList<>(Arrays.asList("次", "杯", "个", "分钟", "小时", "公里", "页", "毫升", "自定义"));
         ListPopupWindow popup = new ListPopupWindow(this, null, R.attr.listPopupWindowStyle, 0);
         HabitEditItemClickListener listener = new HabitEditItemClickListener(this, lists, popup);
         popup.setOnItemClickListener(listener);
@@ -426,6 +426,8 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
      * 提醒时间列表适配器
      */
     public final class RemindAdapter extends BaseQuickAdapter<Pair<Integer, Integer>, VH_remind> {
+        public final HabitEditActivity activity = HabitEditActivity.this;
+
         /**
          * Each item is an (hour, minute) pair. A null item is the add button.
          */
@@ -482,7 +484,7 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
             options.putInt("iconType", emojiIconView.getVisibility() == View.VISIBLE ? 1 : 2);
 
             HabitIconDialog iconChangeDialog = new HabitIconDialog(this, options);
-            iconChangeDialog.resultListener = new IconChangeCallback(18, this);
+            iconChangeDialog.iconChangeListener = new ListenerDispatcher(18, this);
             iconChangeDialog.showDialog();
         }
     }

@@ -11,7 +11,7 @@ public final class HabitEditDialogCancelListener implements DialogInterface.OnCa
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        adapter.activity.activeDialog = null;
+        adapter.activity.timePicker = null;
     }
 
 }

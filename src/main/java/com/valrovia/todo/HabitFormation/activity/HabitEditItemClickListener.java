@@ -21,14 +21,14 @@ public final class HabitEditItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
         // the last entry clears the name instead of selecting a preset
         if (position == options.size() - 1) {
-            if (options.contains(activity.habitNameEdit.getText().toString())) {
-                activity.habitNameEdit.setText("");
-                activity.habitNamePreview.setText("");
+            if (options.contains(activity.unitInput.getText().toString())) {
+                activity.unitInput.setText("");
+                activity.unitLabel.setText("");
             }
         } else {
-            if (!activity.habitNameEdit.getText().toString().equals(options.get(position))) {
-                activity.habitNameEdit.setText((CharSequence) options.get(position));
-                activity.habitNamePreview.setText((CharSequence) options.get(position));
+            if (!activity.unitInput.getText().toString().equals(options.get(position))) {
+                activity.unitInput.setText((CharSequence) options.get(position));
+                activity.unitLabel.setText((CharSequence) options.get(position));
             }
         }
         popup.dismiss();

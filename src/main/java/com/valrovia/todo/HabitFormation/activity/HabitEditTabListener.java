@@ -23,11 +23,11 @@ public final class HabitEditTabListener implements TabLayout.d_2 {
     public final void c(TabLayout.f_2 tab) {
         String text = tab.c.toString();
         if (text.equals("")) {
-            activity.alternateLayout.setVisibility(View.GONE);
-            activity.defaultLayout.setVisibility(View.VISIBLE);
+            activity.weekPicker.setVisibility(View.GONE);
+            activity.weekdayGroup.setVisibility(View.VISIBLE);
         } else if (text.equals("")) {
-            activity.alternateLayout.setVisibility(View.VISIBLE);
-            activity.defaultLayout.setVisibility(View.GONE);
+            activity.weekPicker.setVisibility(View.VISIBLE);
+            activity.weekdayGroup.setVisibility(View.GONE);
         }
     }
 }

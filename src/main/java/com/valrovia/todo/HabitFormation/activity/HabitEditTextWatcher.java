@@ -20,6 +20,6 @@ public final class HabitEditTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        activity.habitNamePreview.setText((s.toString()).trim());
+        activity.unitLabel.setText((s.toString()).trim());
     }
 }

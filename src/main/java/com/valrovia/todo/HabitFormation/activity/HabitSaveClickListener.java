@@ -115,7 +115,7 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                     // 签到顺序
                     habit.setSeq(Table_Habit.getMaxSeq(habit.getSignPeriodType()) + 1);
                     // 提醒时间&日历事件id
-                    if (activity.remindAdapter.data.size() > 1) {
+                    if (activity.remindAdapter.getData().size() > 1) {
                         // 先查权限
                         if (CalendarHelper.hasCalendarPermission(activity)) {
                             // 添加日历事件

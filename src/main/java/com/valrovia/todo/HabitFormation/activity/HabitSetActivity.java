@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import app.base.BaseActivity;
 import callback.PageTransition;
 import callback.TabConfigurator;
-import common.TabUtils;
+import text.StringBuilderUtils;
 import app.habit2.ArchiveSetFragment;
 import app.habit2.InsistSetFragment;
 import app.toolkit.AppUtils;
@@ -88,8 +88,8 @@ public class HabitSetActivity extends BaseActivity {
         }
 
         tabLayout = findViewById(R.id.tabLayout);
-        TabUtils.addTab(tabLayout, "坚持中");
-        TabUtils.addTab(tabLayout, "已归档");
+        StringBuilderUtils.addTab(tabLayout, "坚持中");
+        StringBuilderUtils.addTab(tabLayout, "已归档");
 
         // 设置Tab的水波纹颜色
         ColorStateList rippleColor = new ColorStateList(

@@ -21,7 +21,7 @@ import app.habit2.HabitStoreFragment;
 import app.listeners.ActionClickListener2;
 import app.toolkit.ToolbarUtil;
 import androidx.activity.result.contract.ActivityResultContracts;
-import ui.TabHelper;
+import text.StringBuilderUtils;
 
 public class HabitStoreActivity extends BaseActivity {
 
@@ -60,12 +60,12 @@ public class HabitStoreActivity extends BaseActivity {
 
         // 初始化tabLayout----------------------------------------------------------------------------------------
         tabLayout = findViewById(R.id.tabLayout);
-        TabHelper.addTab(tabLayout, "");
-        TabHelper.addTab(tabLayout, "");
-        TabHelper.addTab(tabLayout, "");
-        TabHelper.addTab(tabLayout, "");
-        TabHelper.addTab(tabLayout, "");
-        TabHelper.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
+        StringBuilderUtils.addTab(tabLayout, "");
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
         tabLayout.a(new NoOpTabSelectedListener());
         com.google.android.material.tabs.f_2 tabLayoutMediator =
@@ -94,7 +94,7 @@ public class HabitStoreActivity extends BaseActivity {
         }
 
         @Override
-        public final Fragment g(int position) {
+        public final Fragment createFragment(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             Fragment fragment = new HabitStoreFragment();

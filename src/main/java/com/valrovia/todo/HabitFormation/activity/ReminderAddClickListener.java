@@ -30,7 +30,7 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                     // Without calendar permission, permission is requested instead and no picker
                     // opens.
                     if (!isGranted) {
-                        CalendarHelper.requestCalendarPermission(activity, new RemindAddPermissionCallback(adapter));
+                        CalendarHelper.requestCalendarPermission(activity, new HabitAddCalendarPermissionCallback(adapter));
                     } else if (adapter.data.size() == 11) {
                         AppUtils.showSnackbarAction(activity.iconView, "提醒数已达到上限:(", 2000, "知道了");
                     } else {

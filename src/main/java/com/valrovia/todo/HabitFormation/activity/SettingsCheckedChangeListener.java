@@ -28,7 +28,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         switch (actionId) {
             case 0:
-                ((HabitEditActivity) target).extraOptionsLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                ((HabitEditActivity) target).customTargetGroup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
             case 1:
                 ((SettingsActivity) target).preferences.putBoolean("hideTodayFinishedHabit", isChecked);
@@ -56,12 +56,12 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             default:
                 if (!isChecked) {
-                    ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", false);
+                    ((TomatoSettingActivity) target).kv.putBoolean("showFloat", false);
                     return;
                 } else {
                     if (com.hjq.permissions.XXPermissions.isGranted(((TomatoSettingActivity) target), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                         //已授权悬浮窗权限
-                        ((TomatoSettingActivity) target).preferences.putBoolean("showFloat", true);
+                        ((TomatoSettingActivity) target).kv.putBoolean("showFloat", true);
                     } else {
                         AppUtils.showToast(((TomatoSettingActivity) target), "");
                         ((TomatoSettingActivity) target).showFloatSwitch.setChecked(false);

@@ -34,7 +34,7 @@ public final class TwitterEmojiDownloadListener implements DownloadCallback {
     @Override
     public void onComplete() {
         // The path is saved before loading, so it persists even if loading fails.
-        activity.preferences.putString("twitterEmojiPath", file.getAbsolutePath());
+        activity.kv.putString("twitterEmojiPath", file.getAbsolutePath());
         // 加载TwitterEmoji
         activity.setupTwitterEmoji();
     }
