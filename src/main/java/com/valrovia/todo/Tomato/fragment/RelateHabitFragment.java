@@ -37,8 +37,8 @@ public class RelateHabitFragment extends BaseFragment {
     }
 
     @Override
-    public final View onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.onViewInflated(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         habitList = (RecyclerView) findView(R.id.rv_habit);
         // Started off the main thread. Building the adapter runs a database query.
         new Thread(new ScheduleUiTask(8, this)).start();
@@ -75,14 +75,14 @@ public class RelateHabitFragment extends BaseFragment {
             Typeface typeface;
             // Emoji and typeface are chosen together. An empty emoji falls back to iconText in the
             // default typeface.
-            if (TextUtils.isEmpty(h.emoji)) {
+            if (TextUtils.isEmpty(h.iconEmoji)) {
                 typeface = Typeface.DEFAULT;
             } else {
                 n();
                 typeface = androidx.appcompat.widget.h_2.u();
             }
             habitViewHolder.iconView.setTypeface(typeface);
-            String icon = TextUtils.isEmpty(h.emoji)? h.iconText:h.emoji;
+            String icon = TextUtils.isEmpty(h.iconEmoji)? h.iconText:h.iconEmoji;
             habitViewHolder.iconView.setText(icon);
             //获取内容
             String content = h.content;

@@ -34,7 +34,7 @@ import bus.StatisticsEventHub;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import androidx.core.util.Pair;
-import widget.TabLayoutUtils;
+import text.StringBuilderUtils;
 
 /**
  * Focus timer screen. It reads FocusTime, FocusMode and whiteNoise_type from the kv store named by
@@ -55,7 +55,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
     public Toolbar toolbar;
     /**
      * first is 0 (none), 1 (schedule) or 2 (habit), as updateRelateText reads it. second is the id
-     * passed to findById.
+     * passed to findByUuid.
      */
     public Pair<Integer,String> relateInfo= new Pair<>(noRelateType,null);// first：关联类型，second：关联的数据信息
     public GestureDetector gestureDetector;
@@ -100,8 +100,8 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
         toolbar.setOnMenuItemClickListener(new MainMenuListener(this));
         // Tabs are added in this order, so the timer tab sits at position 0 and the count-up tab
         // at position 1.
-        TabLayoutUtils.addTab(tabLayout, "番茄计时");
-        TabLayoutUtils.addTab(tabLayout, "正计时");
+        StringBuilderUtils.addTab(tabLayout, "番茄计时");
+        StringBuilderUtils.addTab(tabLayout, "正计时");
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
@@ -232,7 +232,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
             relateButton.setText("关联事件");
         }
         else if(relateInfo.first ==1){
-            ScheduleParent parent = ScheduleParent.findById(relateInfo.second);
+            ScheduleParent parent = ScheduleParent.findByUuid(relateInfo.second);
             // A deleted schedule drops the relation, so later reads see type 0.
             if(parent ==null){
                 relateInfo=new Pair<>(noRelateType,null);
@@ -240,7 +240,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
             relateButton.setText(parent !=null? parent.content :"关联事件");
         }
         else if(relateInfo.first ==2){
-            Habit habit = Habit.findById(relateInfo.second);
+            Habit habit = Habit.findByUuid(relateInfo.second);
             // A deleted habit likewise drops the relation.
             if(habit ==null){
                 relateInfo=new Pair<>(noRelateType,null);

@@ -14,17 +14,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.base.BaseDialogFragment;
 import com.valrovia.todo.R;
 import common.CommonObserver;
-import event.FocusStateBus;
+import bus.FocusStateBus;
 import touch.ViewTouchListener;
 import app.ui.layout.PopupUtils;
 
 /**
  * 番茄时钟全屏碎片
  */
-public class Tomato_FullScreen_DialogFragment extends BaseDialogFragment {
+public class TomatoFullScreenFragment extends BaseDialogFragment {
 
     //region 变量
 
+    public static final int INITIAL_TICK = 0;
     private static final int CLOCK_TICK = 101;
     public TextView clicker;
     public ClockTextListener clockTextListener;
