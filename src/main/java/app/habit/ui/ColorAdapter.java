@@ -19,20 +19,20 @@ import java.util.Objects;
  * Palette of habit background colours. Each entry of habit_bgColors becomes one item, in array
  * order.
  */
-public final class ColorAdapter extends SelectableAdapter {
+public final class ColorAdapter extends SelectableAdapter<ColorAdapter.ColorItem, VH_Color> {
     public ColorAdapter(Context context) {
         super(R.layout.color_item);
         String[] colorArr = context.getResources().getStringArray(R.array.habit_bgColors);
         // Color.parseColor throws IllegalArgumentException on an entry it cannot parse, so one bad
         // entry fails construction.
         for (String s : colorArr) {
-            this.items.add(new ColorItem(Color.parseColor(s)));
+            getData().add(new ColorItem(Color.parseColor(s)));
         }
-        this.listeners = new ListenerDispatcher(19, this);
+        setOnItemClickListener(new ListenerDispatcher(19, this));
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder holder, Object o) {
+    public final void convert(@NonNull VH_Color holder, ColorItem o) {
         VH_Color h = (VH_Color) holder;
         ColorItem item = (ColorItem) o;
         h.tv_color.setBackgroundTintList(ColorStateList.valueOf(item.color));

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Emoji picker list. Items are appended category by category: life, work/study, health, sport,
  * then mentality. Positions follow that order.
  */
-public final class EmojiAdapter extends SelectableAdapter {
+public final class EmojiAdapter extends SelectableAdapter<EmojiAdapter.EmojiItem, VH_Emoji> {
     public EmojiAdapter(Context context) {
         super(R.layout.emoji_item);
         String[] lifeArr = context.getResources().getStringArray(R.array.emoji_life);
@@ -46,11 +46,11 @@ public final class EmojiAdapter extends SelectableAdapter {
         for (String s : mentalityArr) {
             getData().add(new EmojiItem(s));
         }
-        this.listeners = new ListenerDispatcher(20, this);
+        setOnItemClickListener(new ListenerDispatcher(20, this));
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder holder, Object o) {
+    public final void convert(@NonNull VH_Emoji holder, EmojiItem o) {
         VH_Emoji h = (VH_Emoji) holder;
         EmojiItem item = (EmojiItem) o;
         getContext();

@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 /**
  * Lists finished habits, oldest finish first. Habit and font events keep it current.
  */
-public final class FinishedHabitAdapter extends BaseQuickAdapter {
+public final class FinishedHabitAdapter extends BaseQuickAdapter<Habit, VH_habit_archive> {
     public FinishedHabitListener finishedListener;
     public ArchiveFontListener fontListener;
 
@@ -49,7 +49,7 @@ public final class FinishedHabitAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder holder, Object o) {
+    public final void convert(@NonNull VH_habit_archive holder, Habit o) {
         VH_habit_archive h = (VH_habit_archive) holder;
         Habit item = (Habit) o;
         Typeface typeface;
@@ -74,7 +74,7 @@ public final class FinishedHabitAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convertPayloads(@NonNull BaseViewHolder holder, Object o, @NonNull List payloads) {
+    public final void convert(@NonNull VH_habit_archive holder, Habit o, @NonNull List<?> payloads) {
         VH_habit_archive h = (VH_habit_archive) holder;
         Habit item = (Habit) o;
         // Only Pair payloads holding two Integers are handled; anything else is ignored. No full

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 /**
  * Lists Table_Habit_SignRecord entries with their date and idea text.
  */
-public final class HabitIdeaAdapter extends BaseQuickAdapter {
+public final class HabitIdeaAdapter extends BaseQuickAdapter<Table_Habit_SignRecord, VH_Idea> {
     public final ComparatorDescending dotPool =new ComparatorDescending(7);
     public final SimpleDateFormat dateFormat =new SimpleDateFormat("M月d日");
     public final boolean reachTarget;
@@ -28,7 +28,7 @@ public final class HabitIdeaAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object item) {
+    public final void convert(VH_Idea holder, Table_Habit_SignRecord item) {
         VH_Idea viewHolder = (VH_Idea) holder;
         Table_Habit_SignRecord idea = (Table_Habit_SignRecord) item;
         // With reachTarget, a dot is marked when completed_amount ≥ target; otherwise only when it

@@ -34,7 +34,7 @@ public final class HabitRecordListener extends TimerCallbacks {
         // Events for a habit with another sign period type are ignored, because this adapter only
         // lists its own periodType.
         if (habit.signPeriodType != adapter.periodType) return;
-        int index = adapter.data.indexOf(habit);
+        int index = adapter.getData().indexOf(habit);
         // On the shown day the weekday comes from the event's calendar. On any other day it comes
         // from adapter.calendar.
         boolean sameDay = DateUtils.isSameDay(c, adapter.calendar);
@@ -64,8 +64,8 @@ public final class HabitRecordListener extends TimerCallbacks {
                         // divider. For example, if size becomes 3, item 1 is refreshed. Nothing is
                         // refreshed when the list had been empty.
                         adapter.addData(habit);//尾插
-                        if (adapter.data.size() - 2 >= 0)//设置分割线
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);
+                        if (adapter.getData().size() - 2 >= 0)//设置分割线
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);
                     }
                 }
             } else {
@@ -75,8 +75,8 @@ public final class HabitRecordListener extends TimerCallbacks {
                     adapter.notifyItemChanged(index, FINISHED_CHANGE);
                 } else {//当前已被移除,考虑重新添加
                     adapter.addData(habit);//尾插
-                    if (adapter.data.size() - 2 >= 0)//设置分割线
-                        adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);
+                    if (adapter.getData().size() - 2 >= 0)//设置分割线
+                        adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);
                 }
             }
         }
@@ -99,8 +99,8 @@ public final class HabitRecordListener extends TimerCallbacks {
                             || habit.repeatType == REPEAT_WEEKLY && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.calendar)
                     ) {
                         adapter.addData(habit);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);
                     }
                 }
             } else {
@@ -123,21 +123,21 @@ public final class HabitRecordListener extends TimerCallbacks {
                             || habit.repeatType == REPEAT_WEEKLY && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.calendar)
                     ) {
                         adapter.addData(habit);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);
                     } else {//已有记录的需再加回来
                         // A habit that is not due but already signed on the shown date belongs in
                         // the list, so it is appended again.
                         if (Table_Habit_SignRecord.hasRecord(habit.uuid, adapter.calendar)) {
                             adapter.addData(habit);//尾插
-                            if (adapter.data.size() - 2 >= 0)
-                                adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);
+                            if (adapter.getData().size() - 2 >= 0)
+                                adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);
                         }
                     }
                 }
             }
         }
-        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -161,11 +161,11 @@ public final class HabitRecordListener extends TimerCallbacks {
                 if (ValueArrays.splitBooleans(habitindb.repeatWeekday)[adapter.calendar.get(Calendar.DAY_OF_WEEK) - 1]
                         || Table_Habit_SignRecord.getCompletedAmount(habitindb.uuid, adapter.calendar) != 0//已经打卡过不再隐藏
                 ) {
-                    int index = adapter.data.indexOf(habitindb);
+                    int index = adapter.getData().indexOf(habitindb);
                     if (index < 0) {
                         adapter.addData(habitindb);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);//设置分割线
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);//设置分割线
                     } else adapter.setData(index, habitindb);
                 }
             } else if (habitindb.repeatType == REPEAT_WEEKLY) {
@@ -174,16 +174,16 @@ public final class HabitRecordListener extends TimerCallbacks {
                 if (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(habitindb.uuid, adapter.calendar)
                         || Table_Habit_SignRecord.getCompletedAmount(habitindb.uuid, adapter.calendar) != 0//已经打卡过不再隐藏
                 ) {
-                    int index = adapter.data.indexOf(habitindb);
+                    int index = adapter.getData().indexOf(habitindb);
                     if (index < 0) {
                         adapter.addData(habitindb);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);//设置分割线
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);//设置分割线
                     } else adapter.setData(index, habitindb);
                 }
             }
         }
-        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
 
@@ -198,11 +198,11 @@ public final class HabitRecordListener extends TimerCallbacks {
                         && Table_Habit_SignRecord.getCompletedAmount(habitindb.uuid, adapter.calendar) == 0)
                     onStop(habitindb);//尝试删除
                 else {
-                    int index = adapter.data.indexOf(habitindb);
+                    int index = adapter.getData().indexOf(habitindb);
                     if (index < 0) {
                         adapter.addData(habitindb);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);//设置分割线
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);//设置分割线
                     } else {
                         adapter.setData(index, habitindb);
                     }
@@ -212,11 +212,11 @@ public final class HabitRecordListener extends TimerCallbacks {
                         && Table_Habit_SignRecord.getCompletedAmount(habitindb.uuid, adapter.calendar) == 0)
                     onStop(habitindb);//尝试删除
                 else {
-                    int index = adapter.data.indexOf(habitindb);
+                    int index = adapter.getData().indexOf(habitindb);
                     if (index < 0) {
                         adapter.addData(habitindb);//尾插
-                        if (adapter.data.size() - 2 >= 0)
-                            adapter.notifyItemChanged(adapter.data.size() - 2, DIVIDER_CHANGE);//设置分割线
+                        if (adapter.getData().size() - 2 >= 0)
+                            adapter.notifyItemChanged(adapter.getData().size() - 2, DIVIDER_CHANGE);//设置分割线
                     } else {
                         adapter.setData(index, habitindb);
                     }
@@ -224,21 +224,21 @@ public final class HabitRecordListener extends TimerCallbacks {
             }
         } else
             onStop(habit);//尝试删除
-        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void onResume(Habit habit) {
         // Resuming always removes the habit's row.
         onStop(habit);//尝试删除
-        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public final void onFinish(Habit habit) {
         // Finishing reuses onStart's add-or-refresh rules.
         onStart(habit);
-        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+        ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -247,12 +247,12 @@ public final class HabitRecordListener extends TimerCallbacks {
     @Override
     public final void onStop(Habit habit) {
         // The passed object is looked up with equals. Nothing happens if it is not in the list.
-        int position = adapter.data.indexOf(habit);
+        int position = adapter.getData().indexOf(habit);
         if (position >= 0) {
             adapter.removeAt(position);//删除列表
             if (position > 0)
                 adapter.notifyItemChanged(position - 1, DIVIDER_CHANGE);//设置分割线
-            ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.data.isEmpty() ? View.GONE : View.VISIBLE);
+            ((ViewGroup) adapter.getRecyclerView().getParent().getParent()).setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * @param context Android应用程序的上下文。
  * @param mode_id 模式ID，用于确定加载哪个类别的表情符号、名称和描述。
  */
-public final class PresetAdapter extends BaseQuickAdapter {
+public final class PresetAdapter extends BaseQuickAdapter<StringTriple, VH_habit_preset> {
     public PresetFontListener fontListener;
 
 
@@ -98,7 +98,7 @@ public final class PresetAdapter extends BaseQuickAdapter {
      * @param o      当前绑定的数据项。
      */
     @Override
-    public final void convert(BaseViewHolder holder, Object o) {
+    public final void convert(VH_habit_preset holder, StringTriple o) {
         VH_habit_preset h = (VH_habit_preset) holder;
         StringTriple item = (StringTriple) o;
         // 设置Emoji及其字体
@@ -112,12 +112,12 @@ public final class PresetAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convertPayloads(@NonNull BaseViewHolder holder, Object o, @NonNull List payloads) {
+    public final void convert(@NonNull VH_habit_preset holder, StringTriple o, @NonNull List<?> payloads) {
         VH_habit_preset h = (VH_habit_preset) holder;
         StringTriple item = (StringTriple) o;
         // The base class sees the payloads first. The loop below then applies font payloads 101
         // and 102.
-        super.convertPayloads(h, item, payloads);
+        super.convert(h, item, payloads);
         for (Object payload : payloads) {
             if (payload instanceof Pair task) {
                 if (task.first instanceof Integer type && task.second instanceof Integer id) {

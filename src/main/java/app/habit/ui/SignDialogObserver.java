@@ -37,7 +37,7 @@ public final class SignDialogObserver implements LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The amount is read at destroy time, so the value sent is what the input
                     // holds as the dialog goes away.
-                    HabitChangeBroadcaster.getInstance().notifyHabitSigned(dialog.habit, dialog.calendar, dialog.progressInput.getCompleted_amount());
+                    HabitChangeBroadcaster.getInstance().notifyHabitSigned(dialog.habit, dialog.calendar, dialog.record.getCompleted_amount());
                 }
             }
         }

@@ -26,7 +26,7 @@ import org.litepal.LitePal;
 /**
  * Lists unfinished habits. Habit and font events keep it current.
  */
-public final class UnfinishedHabitAdapter extends BaseQuickAdapter {
+public final class UnfinishedHabitAdapter extends BaseQuickAdapter<Habit, VH_habit_insist> {
     public UnfinishedHabitListener unfinishedListener;
     public UnfinishedFontListener fontListener;
 
@@ -48,7 +48,7 @@ public final class UnfinishedHabitAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder holder, Object o) {
+    public final void convert(@NonNull VH_habit_insist holder, Habit o) {
         VH_habit_insist h = (VH_habit_insist) holder;
         Habit item = (Habit) o;
         Typeface typeface;
@@ -73,7 +73,7 @@ public final class UnfinishedHabitAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convertPayloads(@NonNull BaseViewHolder holder, Object o, @NonNull List payloads) {
+    public final void convert(@NonNull VH_habit_insist holder, Habit o, @NonNull List<?> payloads) {
         VH_habit_insist h = (VH_habit_insist) holder;
         Habit item = (Habit) o;
         // Only Pair payloads holding two Integers are handled; anything else is ignored. No full

@@ -369,7 +369,7 @@ public class HabitAddActivity extends BaseActivity {
     }
 
     // 提醒列表适配器
-    public final class RemindAdapter extends BaseQuickAdapter {
+    public final class RemindAdapter extends BaseQuickAdapter<Pair<Integer, Integer>, VH_remind> {
         public final HabitAddActivity activity = HabitAddActivity.this;
 
 
@@ -384,7 +384,7 @@ public class HabitAddActivity extends BaseActivity {
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object item) {
+        public final void convert(VH_remind holder, Pair<Integer, Integer> item) {
             VH_remind vh_remind = (VH_remind) holder;
             // Every item must be either null or a Pair of Integers. Any other type fails this
             // cast. A null hour or minute fails when it is unboxed.

@@ -135,8 +135,8 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
 
     @Override
     public int getMaxWidth() {
-        // Width is capped at 90% of pa.h_2.l(context), e.g. 1080 gives 972.
-        return (int) (pa.h_2.l(getContext()) * 0.9);
+        // Width is capped at 90% of the app width, e.g. 1080 gives 972.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.9);
     }
 
 }

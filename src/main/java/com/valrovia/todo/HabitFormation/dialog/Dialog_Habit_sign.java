@@ -68,7 +68,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
 
     @Override
     public int getMaxWidth() {
-        return (int) (pa.h_2.l(getContext()) * 0.9);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.9);
     }
 
     @Override
