@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.litepal.LitePalApplication;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each kind casts target and arg to its own
@@ -138,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                 // does not wrap across lines.
                 String useText = String.format(context.getString(f7.k_2.mtrl_picker_invalid_format_use), pattern.replace(' ', (char) 160));
                 String exampleTemplate = context.getString(f7.k_2.mtrl_picker_invalid_format_example);
-                Date date = new Date(l0_2.f().getTimeInMillis());
+                Date date = new Date(MaterialDatePicker.todayInUtcMilliseconds());
                 // The example date uses the same watcher.b format that input is checked against.
                 // Its spaces are replaced the same way.
                 textInputLayout.setError(invalidText + "\n" + useText + "\n" + String.format(exampleTemplate, watcher.b.format(date).replace(' ', (char) 160)));
@@ -203,7 +204,7 @@ public final class TaskRunnable implements Runnable {
                 scheduleSearchActivity.adapter.C(new ArrayList(results), null);
                 return;
             default:
-                androidx.appcompat.app.h_2 alertDialog = (androidx.appcompat.app.h_2) this.target;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.target;
                 String formatted = String.format("白噪音文件大小为：%s", (String) this.arg);
                 // The text is stored in f even when the message view is not created yet. B is only
                 // updated when it already exists.

@@ -227,7 +227,7 @@ public final class b_2 implements Runnable {
                 CoverGalleryFragment coverGalleryFragment = (CoverGalleryFragment) target;
                 int galleryConstant = CoverGalleryFragment.DEFAULT_VALUE;
                 coverGalleryFragment.recyclerView = (RecyclerView) coverGalleryFragment.findView(R.id.rv_cover);
-                coverGalleryFragment.h();
+                coverGalleryFragment.requireContext();
                 coverGalleryFragment.recyclerView.setLayoutManager(new GridLayoutManager(3, 1));
                 coverGalleryFragment.recyclerView.setAdapter(coverGalleryFragment.adapter);
                 return;
@@ -240,7 +240,7 @@ public final class b_2 implements Runnable {
                 // names.
                 b.putString("LabelUuid", daysListFragment.labelUuid);
                 b.putInt("DayType", daysListFragment.dayType);
-                Context context = daysListFragment.h();
+                Context context = daysListFragment.requireContext();
                 daysListFragment.dayAdapter = new DayAdapter(context, b);
                 // Posted only after the adapter is built, so the queued task sees it.
                 daysListFragment.handler
@@ -289,7 +289,7 @@ public final class b_2 implements Runnable {
                     .addItemDecoration(homeMultiTypeAdapter.new Decoration());
                 eventLineActivity.eventList.setAdapter(homeMultiTypeAdapter);
                 eventLineActivity.eventAdapter.setEmptyView(R.layout.empty_event);
-                ((CircularProgressIndicator) eventLineActivity.findViewById(R.id.progress)).b();
+                ((CircularProgressIndicator) eventLineActivity.findViewById(R.id.progress)).hide();
                 LoadMoreModule loadMoreModule = eventLineActivity.eventAdapter.getLoadMoreModule();
                 // The listener is in place before load more is switched on.
                 loadMoreModule.loadMoreListener = new ListenerDispatcher(23, eventLineActivity);

@@ -77,6 +77,7 @@ import db.DataObserverRegistry;
 import app.callback.i1_2;
 import app.callback.u0_2;
 import app.callback.v0_2;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * Shared implementation of many callbacks; {@code kind} selects the behaviour where one
@@ -92,7 +93,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         e8.l_2.b_2,
         NumberPicker.OnValueChangeListener,
         ItemChooseSheet.OnItemChosenListener,
-        j1.b_2.d_2,
+        androidx.palette.graphics.Palette.PaletteAsyncListener,
         CancelConfirmDialog.ConfirmCallback,
         BatchLoader.Callback,
         HabitIconDialog.IconChangeListener,
@@ -229,10 +230,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         DayPosterFragment.CoverTarget coverTarget = (DayPosterFragment.CoverTarget) target;
         // -1 as an ARGB colour is opaque white.
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         DayPosterFragment fragment = coverTarget.fragment;
         fragment.coverColor = color;
         fragment.colorView.setBackgroundColor(color);
@@ -318,7 +319,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
             case 22:
                 HabitStoreFragment storeFragment = (HabitStoreFragment) target;
                 StringTriple stringTriple = storeFragment.presetAdapter.b.get(position);
-                Intent intent = new Intent(storeFragment.h(), HabitAddActivity.class);
+                Intent intent = new Intent(storeFragment.requireContext(), HabitAddActivity.class);
                 // The preset's three strings are passed as the icon, content and mantra extras.
                 intent.putExtra("icon", stringTriple.first);
                 intent.putExtra("content", stringTriple.second);
@@ -338,9 +339,9 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     public final boolean onMenuItemClick(MenuItem item) {
         HabitMainFragment fragment = (HabitMainFragment) target;
         if (item.getItemId() == R.id.item_habit_set) {
-            fragment.V(new Intent(fragment.h(), HabitSetActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), HabitSetActivity.class));
         } else if (item.getItemId() == R.id.item_habit_meme) {
-            fragment.V(new Intent(fragment.h(), EmojiManageActivity.class));
+            fragment.startActivity(new Intent(fragment.requireContext(), EmojiManageActivity.class));
         }
         // Returns false for every item, including the two it handles.
         return false;
@@ -391,7 +392,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 // selection.
                 n3.b_2 picker = n3.b_2.d(fragment.h());
                 zf.g_2 selection = new zf.g_2(picker);
-                p9.a_2.B0 = androidx.activity.m_2.F0(fragment.h());
+                p9.a_2.B0 = UIStyle.buildStyle(fragment.h());
                 selection.s(GlideBitmapLoader.getInstance());
                 selection.q(new androidx.activity.m_2());
                 selection.x(new androidx.databinding.a_2(9));
@@ -429,7 +430,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         // Alpha 0..1 is scaled to the slider's 0..10 range, so 0.35 shows as 3.5.
                         bundle.putFloat("Value", posterFragment.viewCard.getAlpha() * 10.0F);
                         bundle.putBoolean("ShowButton", false);
-                        SliderSheet sliderSheet = new SliderSheet(posterFragment.h(), bundle);
+                        SliderSheet sliderSheet = new SliderSheet(posterFragment.requireContext(), bundle);
                         sliderSheet.changeListener = new SliderChangeListener(2, optionsClickListener);
                         sliderSheet.show();
                     }
@@ -448,7 +449,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 if (TextUtils.equals(result.key, "4")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "自定义日期");
-                    androidx.activity.l_2.l(f.dateText, bundle, "Content");
+                    bundle.putString("Content", f.dateText.getText().toString());
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
                     InputDialog inputDialog = new InputDialog(f.h(), bundle);
@@ -485,7 +486,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         if (option == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putString("Title", "自定义天数");
-                            androidx.activity.l_2.l(f.dayText, bundle, "Content");
+                            bundle.putString("Content", f.dayText.getText().toString());
                             bundle.putString("Hint", f.dayText.getText().toString());
                             bundle.putBoolean("AllowEmpty", true);
                             InputDialog inputDialog = new InputDialog(f.h(), bundle);
@@ -494,7 +495,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         }
                     } else {
                         // English form of the distance to the day
-                        Triple duration = androidx.activity.m_2.q(f.day);
+                        Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
                         CharSequence direction = (CharSequence) duration.first;
                         // An empty direction is shown as "just today".
                         if (TextUtils.equals(direction, "")) {
@@ -508,7 +509,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         }
                     }
                 } else {
-                    Triple duration = androidx.activity.m_2.q(f.day);
+                    Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
                     CharSequence direction = (CharSequence) duration.first;
                     boolean isToday = TextUtils.equals(direction, "");
                     Object amount = duration.second;
@@ -531,10 +532,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 if (TextUtils.equals(result.key, "4")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "自定义日期");
-                    androidx.activity.l_2.l(f.dateText, bundle, "Content");
+                    bundle.putString("Content", f.dateText.getText().toString());
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
-                    InputDialog inputDialog = new InputDialog(f.h(), bundle);
+                    InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);
                     inputDialog.confirmListener = new d4.i_2(6, dateListener, inputDialog);
                     inputDialog.showDialog();
                 } else {

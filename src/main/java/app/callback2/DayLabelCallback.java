@@ -3,7 +3,7 @@ package app.callback2;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.callbacks2.MultiListener;
 import app.callbacks2.PreferenceDialog;
@@ -13,12 +13,13 @@ import app.callback2.a0_2;
 import com.valrovia.todo.Days.activity.DayLabelActivity;
 
 import java.util.List;
+import androidx.core.util.Pair;
 
 /**
  * The three fields change meaning per interface. In o() they are adapter, listener and item list;
  * in onMenuItemClick they are adapter, label and view holder.
  */
-public final class DayLabelCallback implements c7.m_2.a_2, i0_2.a_2, j4.b_2 {
+public final class DayLabelCallback implements c7.m_2.a_2, PopupMenu.OnMenuItemClickListener, j4.b_2 {
     public final Object owner;
     public final Object holder;
     public final Object items;
@@ -42,11 +43,11 @@ public final class DayLabelCallback implements c7.m_2.a_2, i0_2.a_2, j4.b_2 {
         List itemList = (List) this.items;
         // Nothing is saved while ownerAdapter.listener is null.
         if (ownerAdapter.listener != null) {
-            n0.c_2 pair = (n0.c_2) itemList.get(position);
+            Pair pair = (Pair) itemList.get(position);
             PreferenceDialog dialog = (PreferenceDialog) ((MultiListener) listener).target;
             // preferenceType 1 writes "preferenceDate" and any other value writes
             // "preferencePriority". pair.a must be an Integer.
-            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.a);
+            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.first);
             dialog.a();
         }
     }

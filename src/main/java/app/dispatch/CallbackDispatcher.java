@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.widget.NestedScrollView;
 
 import c7.m_2;
@@ -123,6 +123,8 @@ import util.CalendarUtils;
 import app.toolkit.ValueArrays;
 import util.NullFilter;
 import util.UiUtils;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.util.Pair;
 
 /**
  * Shared implementation of many single-method callbacks; {@code kind} selects the handler
@@ -130,11 +132,11 @@ import util.UiUtils;
  */
 public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, i5.h_2.a_2, k_2.b_2.a_2, l_2,
         NumberPicker.OnValueChangeListener, j4.b_2,
-        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, j1.b_2.d_2,
+        SpeedDialView.OnActionClickListener, OptionSheet.OnOptionSelectedListener, androidx.palette.graphics.Palette.PaletteAsyncListener,
         HabitIconDialog.IconChangeListener,
         CalendarView.OnMonthChangeListener, Toolbar.f_2, androidx.activity.result.b_2, NestedScrollView.c_2,
         ConfirmDialog.ConfirmListener,
-        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, i0_2.a_2,
+        ColorPickerView.OnColorPickedListener, GradientActionDialog.OnDeleteListener, PopupMenu.OnMenuItemClickListener,
         Tomato_dialog_whiteNoise.WhiteNoiseListener, s_2, ToolbarLayout.OnMenuItemClickListener {
     /**
      * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through to
@@ -225,25 +227,25 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         // The dial collapses before the action is checked, so it also closes for an unknown
         // action, which returns false.
         speedDial.setExpanded(false, true);
-        Intent intent = new Intent(fragment.h(), DayAddActivity.class);
-        androidx.fragment.app.o_2 current = fragment.currentFragment;
+        Intent intent = new Intent(fragment.requireContext(), DayAddActivity.class);
+        androidx.fragment.app.Fragment current = fragment.currentFragment;
         // The label uuid is passed only when the shown page is a DaysListFragment; otherwise the
         // extra is null.
-        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.f.getString("LabelUuid", null) : null);
+        intent.putExtra("LabelUuid", current instanceof DaysListFragment ? current.getArguments().getString("LabelUuid", null) : null);
         int actionId = action.id;
         if (actionId == R.id.item_day_anniversary) {
             // Anniversary, countdown and birthday map to DayType 1, 2 and 3.
             intent.putExtra("DayType", 1);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else if (actionId == R.id.item_day_countDownDay) {
             intent.putExtra("DayType", 2);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else {
             if (actionId != R.id.item_day_birthday) {
                 return handled;
             }
             intent.putExtra("DayType", 3);
-            fragment.h().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         }
         return true;
     }
@@ -275,11 +277,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
     }
 
     @Override
-    public final void j(j1.b_2 palette) {
+    public final void j(androidx.palette.graphics.Palette palette) {
         PosterCardFragment.BitmapTarget bitmapTarget = (PosterCardFragment.BitmapTarget) target;
         // -1 is passed as the fallback color. The color is stored on the fragment before it is
         // shown.
-        Integer color = palette.a(j1.d_2.i, -1);
+        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         PosterCardFragment fragment = bitmapTarget.this$0;
         fragment.themeColor = color;
         fragment.colorView.setBackgroundColor(color);
@@ -291,7 +293,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
         HabitMainFragment fragment = (HabitMainFragment) target;
         // Only a positive change in scrollY calls h. No change or a negative change calls m.
         if (scrollY - oldScrollY > 0) {
-            fragment.fabAdd.h(null, true);
+            fragment.fabAdd.hide();
         } else {
             fragment.fabAdd.m();
         }
@@ -481,11 +483,11 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                             // value passes a null rule.
                                             String rule = habit.getRepeatType() == 0 ? CalendarUtils.weeklyRule(weekdays)
                                                     : habit.getRepeatType() == 1 ? CalendarUtils.everyDayRule() : null;
-                                            for (n0.c_2 time : activity.remindAdapter.b) {
+                                            for (Pair time : activity.remindAdapter.b) {
                                                 if (time != null) {
-                                                    Object hour = time.a;
+                                                    Object hour = time.first;
                                                     start.set(Calendar.HOUR_OF_DAY, ((Integer) hour).intValue());
-                                                    Object minute = time.b;
+                                                    Object minute = time.second;
                                                     start.set(Calendar.MINUTE, ((Integer) minute).intValue());
                                                     Calendar end = (Calendar) start.clone();
                                                     // Each reminder becomes a five minute event starting
@@ -577,15 +579,15 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     // return true.
                     if (itemId == R.id.item_schedule_priority3) {
                         // -1 is passed as the fallback color.
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority6, -1)));
                         schedule.priority = 3;
                     } else if (item.getItemId() == R.id.item_schedule_priority2) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority4, -1)));
                         schedule.priority = 2;
                     } else if (item.getItemId() == R.id.item_schedule_priority1) {
-                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(androidx.activity.m_2.T(dialog.getContext(),
+                        dialog.btnPriority.setIconTint(ColorStateList.valueOf(MaterialColors.getColor(dialog.getContext(),
                                 R.attr.priority1, -1)));
                         schedule.priority = 1;
                     }
@@ -708,7 +710,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                     if (equals) {
                         Bundle bundle = new Bundle();
                         bundle.putString("Title", "\u81ea\u5b9a\u4e49\u65e5\u671f");
-                        androidx.activity.l_2.l(fragment.tvDate, bundle, "Content");
+                        bundle.putString("Content", fragment.tvDate.getText().toString());
                         bundle.putString("Hint", fragment.tvDate.getText().toString());
                         bundle.putBoolean("AllowEmpty", true);
                         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
@@ -746,7 +748,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Title", "\u81ea\u5b9a\u4e49\u5929\u6570");
-                                androidx.activity.l_2.l(fragment.tvDays, bundle, "Content");
+                                bundle.putString("Content", fragment.tvDays.getText().toString());
                                 bundle.putString("Hint", fragment.tvDays.getText().toString());
                                 bundle.putBoolean("AllowEmpty", true);
                                 InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
@@ -754,7 +756,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                                 inputDialog.showDialog();
                             }
                         } else {
-                            DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                            DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                             CharSequence prefix = (CharSequence) duration.prefix;
                             // An empty prefix means the day itself. Otherwise the count is
                             // followed by " days" only when the unit matches, then " before" or "
@@ -769,7 +771,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             }
                         }
                     } else {
-                        DurationInfo duration = androidx.activity.m_2.q(fragment.day);
+                        DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.day);
                         CharSequence prefix = (CharSequence) duration.prefix;
                         boolean equals = TextUtils.equals(prefix, "");
                         Object count = duration.count;
@@ -812,7 +814,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             if (index == 2) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("PickedColor", fragment.pickedColor);
-                                ColorPickerView pickerDialog = new ColorPickerView(fragment.h(), bundle);
+                                ColorPickerView pickerDialog = new ColorPickerView(fragment.requireContext(), bundle);
                                 pickerDialog.colorPickedListener = new GlassPosterPickListener(fragment);
                                 pickerDialog.showDialog();
                             }
@@ -822,7 +824,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                             bundle.putFloat("ValueTo", 10.0F);
                             bundle.putFloat("Value", fragment.maskView.getAlpha() * 10.0F);
                             bundle.putBoolean("ShowButton", false);
-                            SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                            SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                             sliderSheet.listener = new SliderChangeHandler(2, fragment);
                             sliderSheet.show();
                         }
@@ -833,7 +835,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
                         bundle.putFloat("ValueTo", 25.0F);
                         bundle.putFloat("Value", fragment.blurRadius);
                         bundle.putBoolean("ShowButton", false);
-                        SliderSheet sliderSheet = new SliderSheet(fragment.h(), bundle);
+                        SliderSheet sliderSheet = new SliderSheet(fragment.requireContext(), bundle);
                         sliderSheet.listener = new SliderChangeListener(0, fragment);
                         sliderSheet.show();
                     }

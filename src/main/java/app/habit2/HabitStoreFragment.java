@@ -34,8 +34,8 @@ public class HabitStoreFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         EventRouter callback = new EventRouter(22, this);
         // Registration must happen before the fragment is created, so it runs in onCreate.
@@ -43,16 +43,16 @@ public class HabitStoreFragment extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.x(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         presetList = (RecyclerView) findView(R.id.rv_presetHabit);
-        presetAdapter = new PresetAdapter(new ArrayList<>(), h(),
-                f.getInt("position", 0));
+        presetAdapter = new PresetAdapter(new ArrayList<>(), requireContext(),
+                getArguments().getInt("position", 0));
         presetAdapter.j = new ListenerDispatcher(22, this);
 
         presetList.setAdapter(presetAdapter);
         presetAdapter.setEmptyView(R.layout.empty_habit);
-        Q.a(new ModuleSyncTask(10, this));
+        getLifecycle().addObserver(new ModuleSyncTask(10, this));
 
         return rootView;
     }

@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 public final class HabitHomeAdapter extends BaseQuickAdapter {
     public HabitUpdateAdapter finishListener;
@@ -72,14 +73,14 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
      * a treats any two habits as the same item, so only b's Habit.equals result decides whether a
      * row changed.
      */
-    public final class HabitDiffCallback extends androidx.recyclerview.widget.j_2.e_2 {
+    public final class HabitDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             return true;
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((Habit) oldItem).equals((Habit) newItem);
         }
     }
@@ -143,7 +144,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
 
         // Unfinished icons use the grey2 theme attribute, with white when the attribute cannot be
         // resolved.
-        holder.tv_icon.setBackgroundTintList(finished ? ColorStateList.valueOf(habit.iconColor) : ColorStateList.valueOf(androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE)));
+        holder.tv_icon.setBackgroundTintList(finished ? ColorStateList.valueOf(habit.iconColor) : ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE)));
         holder.btn_finish.setVisibility(finished ? View.VISIBLE : View.GONE);
         holder.tv_content.setText(habit.content);
         // The last row hides its divider. The match uses Habit.equals, not position.
@@ -179,7 +180,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
                         }
                         //创建新的动画
                         ValueAnimator colorAnimator = ValueAnimator.ofArgb(
-                                androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE),
+                                MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE),
                                 habit.iconColor
                         );
                         colorAnimator.addUpdateListener(animation -> {
@@ -209,7 +210,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
                             //创建新的动画
                             ValueAnimator colorAnimator = ValueAnimator.ofArgb(
                                     habit.iconColor,
-                                    androidx.activity.m_2.T(getContext(), R.attr.grey2, Color.WHITE)
+                                    MaterialColors.getColor(getContext(), R.attr.grey2, Color.WHITE)
                             );
                             colorAnimator.addUpdateListener(animation -> {
                                 holder.tv_icon.setBackgroundTintList(ColorStateList.valueOf((int) animation.getAnimatedValue()));
@@ -229,9 +230,9 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
 
                 // Pair payloads carry a type and a value. 103 applies the emoji typeface for that
                 // value, and 104 resets to the default typeface. Other types are ignored.
-                case n0.c_2 pair when pair.a instanceof Integer && pair.b instanceof Integer:
-                    int propagationType = (int) pair.a;
-                    int propagationValue = (int) pair.b;
+                case androidx.core.util.Pair pair when pair.first instanceof Integer && pair.second instanceof Integer:
+                    int propagationType = (int) pair.first;
+                    int propagationValue = (int) pair.second;
                     switch (propagationType) {
                         case 103:
                             Typeface typeface;

@@ -34,7 +34,7 @@ public final class ScheduleWidgetUpdater extends ChangeListener
 	public void onInserted(ScheduleParent scheduleParent)
 	{
 		// Each event refreshes the whole R.id.lv_schedule list in every schedule widget. The
-		// changed schedule or label argument is not used.
+		// changed schedule argument is not used.
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}
 
@@ -51,7 +51,7 @@ public final class ScheduleWidgetUpdater extends ChangeListener
 	}
 
 	@Override
-	public void onFinishChanged(String scheduleLabelUUID, boolean isStar)
+	public void onFinishChanged(String scheduleUUID, boolean finish)
 	{
 		appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.lv_schedule);
 	}

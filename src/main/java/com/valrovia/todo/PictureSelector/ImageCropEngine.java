@@ -67,8 +67,8 @@ public class ImageCropEngine implements CropEngine {
         // the default locale and time zone, and two crops within the same millisecond get the same
         // name.
         String fileName = new StringBuilder().append("CROP_").append(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(currentTimeMillis)).toString() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getSandboxDir(fragment.m()), fileName));
-        UCrop.Options options = buildOptions(fragment.m());
+        Uri destinationUri = Uri.fromFile(new File(getSandboxDir(fragment.requireContext()), fileName));
+        UCrop.Options options = buildOptions(fragment.requireContext());
 
         // Each element must be a LocalMedia or the cast throws. An empty list gives an empty
         // source list.
@@ -91,7 +91,7 @@ public class ImageCropEngine implements CropEngine {
                 if (!ImageLoaderUtils.isContextAlive(context)) {
                     return;
                 }
-                Glide.c(context).f(context).s(url).F(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ImageCropEngine implements CropEngine {
                     return;
                 }
                 // The request is bounded by the maxWidth and maxHeight passed in.
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.c(context).f(context).f().k(maxWidth, maxHeight)).H(url);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
                     public void d(@NonNull Object o, @Nullable Transition transition) {
@@ -125,7 +125,7 @@ public class ImageCropEngine implements CropEngine {
                 requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
             }
         });
-        uCrop.start(fragment.j(), fragment);
+        uCrop.start(fragment.requireContext(), fragment);
     }
 
     /**

@@ -16,6 +16,7 @@ import app.toolkit.AppUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import com.valrovia.todo.PictureSelector.UIStyle;
 
 public final class DayClickHandler implements View.OnClickListener {
     public final Object target;
@@ -95,7 +96,7 @@ public final class DayClickHandler implements View.OnClickListener {
                 DayRecordEditActivity.ImageAdapter imageAdapter = (DayRecordEditActivity.ImageAdapter) target;
                 n3.b_2 factory = n3.b_2.d(imageAdapter.n());
                 zf.g_2 selector = new zf.g_2(factory);
-                p9.a_2.B0 = androidx.activity.m_2.F0(imageAdapter.n());
+                p9.a_2.B0 = UIStyle.buildStyle(imageAdapter.n());
                 selector.s(GlideBitmapLoader.getInstance());
                 selector.t();
                 selector.y(2);

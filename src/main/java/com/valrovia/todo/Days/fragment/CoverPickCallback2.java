@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.callbacks.ListCallback;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
+import com.bumptech.glide.Glide;
 
 public final class CoverPickCallback2 implements ListCallback<LocalMedia> {
     public final DayShareFragment fragment;
@@ -23,9 +24,9 @@ public final class CoverPickCallback2 implements ListCallback<LocalMedia> {
 		DayShareFragment fragment = this.fragment;
 		// Stored before the load and refresh below, since both read coverPath.
 		fragment.coverPath = path;
-		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
+		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
 		fragment.refreshBackground();
-		fragment.Q.a(new FragmentAction(1, this));
+		fragment.getLifecycle().addObserver(new FragmentAction(1, this));
 	}
 
 	@Override

@@ -27,11 +27,11 @@ public final class CustomDaysInputClickListener extends SafeClickListener {
         String title = "自定义天数";
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
-        androidx.activity.l_2.l(fragment.durationText, bundle, "Content");
+        bundle.putString("Content", fragment.durationText.getText().toString());
         bundle.putString("Hint", fragment.durationText.getText().toString());
         // Empty input is allowed and is shown as "自定义", so the duration text never goes blank.
         bundle.putBoolean("AllowEmpty", true);
-        InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
+        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
 
         inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
             String s = Objects.requireNonNull(textInputEditText1.getText()).toString();

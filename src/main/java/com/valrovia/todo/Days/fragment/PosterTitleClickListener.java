@@ -21,12 +21,12 @@ public final class PosterTitleClickListener extends SafeClickListener {
     public final void onSafeClick(View v) {
         Bundle configs = new Bundle();
         configs.putString("Title", "自定义标题");
-        androidx.activity.l_2.l(posterFragment.tvTitle, configs, "Content");
+        configs.putString("Content", posterFragment.tvTitle.getText().toString());
         // The hint shows the current title, and AllowEmpty lets an empty entry reach the confirm
         // listener.
         configs.putString("Hint", posterFragment.tvTitle.getText().toString());
         configs.putBoolean("AllowEmpty", true);
-        InputDialog addDaysSubtitle = new InputDialog(posterFragment.h(), configs);
+        InputDialog addDaysSubtitle = new InputDialog(posterFragment.requireContext(), configs);
         // Confirmation is routed through ActionClickListener2 with code 5, this listener and the
         // dialog itself.
         addDaysSubtitle.confirmListener = new ActionClickListener2(5, this, addDaysSubtitle);

@@ -49,6 +49,8 @@ import dates.DateUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import androidx.core.util.Pair;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 public class HabitAddActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -70,7 +72,7 @@ public class HabitAddActivity extends BaseActivity {
     public Switch customTargetSwitch;
     public Switch popupIdeaSwitch;
     public TextView unitView;
-    public com.google.android.material.timepicker.c_2 timePicker;
+    public MaterialTimePicker timePicker;
     public RemindAdapter remindAdapter;
     public Toolbar toolbar;
 
@@ -97,7 +99,7 @@ public class HabitAddActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, -1));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));
         // The same listener type serves navigation and save. The second argument, 0 or 1, selects
         // which action it performs.
         toolbar.setNavigationOnClickListener(new HabitSaveClickListener(this, 0));

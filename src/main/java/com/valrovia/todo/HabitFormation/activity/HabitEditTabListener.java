@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class HabitEditTabListener implements TabLayout.d_2 {
+public final class HabitEditTabListener implements TabLayout.OnTabSelectedListener {
     public final HabitEditActivity activity;
 
     public HabitEditTabListener(HabitEditActivity activity) {
@@ -12,16 +12,16 @@ public final class HabitEditTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        String text = tab.c.toString();
+    public final void onTabSelected(TabLayout.Tab tab) {
+        String text = tab.getText().toString();
         if (text.equals("")) {
             activity.weekPicker.setVisibility(View.GONE);
             activity.weekdayGroup.setVisibility(View.VISIBLE);

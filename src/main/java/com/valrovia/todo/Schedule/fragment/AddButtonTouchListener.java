@@ -54,14 +54,14 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     handler.removeCallbacks(speechTask);
                     // Only displayMode 1 passes loadArg to the add dialog.
                     if (fragment.displayMode == 1) {
-                        fragment.h();
+                        fragment.requireContext();
                         XPopup.Builder options = new XPopup.Builder(fragment.h());
-                        BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g(), fragment.loadArg);
+                        BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager(), fragment.loadArg);
                         options.asCustom(popupView).show();
                     } else {
-                        fragment.h();
+                        fragment.requireContext();
                         XPopup.Builder options = new XPopup.Builder(fragment.h());
-                        BasePopupView popupView = new Dialog_Schedule_add(fragment.h(), fragment.g());
+                        BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager());
                         options.asCustom(popupView).show();
                     }
                 } else {

@@ -34,6 +34,7 @@ import app.habit.Habit;
 import schedule.ScheduleParent;
 import app.ui.layout.PopupUtils;
 import tasks.DayCountUpdater;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 通过传入不同的taskId执行run()中不同的任务
@@ -63,7 +64,7 @@ public final class ScheduleUiTask implements Runnable {
         switch (taskId) {
             case 0: {
                 ScheduleMainFragment mainFragment = (ScheduleMainFragment) target;
-                mainFragment.drawerLayout.c();
+                mainFragment.drawerLayout.close();
                 break;
             }
 
@@ -259,29 +260,29 @@ public final class ScheduleUiTask implements Runnable {
                             dataSet.setSelectionShift(6f);
                             dataSet.setXValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);
                             dataSet.setYValuePosition(com.github.mikephil.charting.data.PieDataSet.ValuePosition.OUTSIDE_SLICE);
-                            dataSet.setValueTextColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
-                            dataSet.setValueLineColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
+                            dataSet.setValueTextColor(MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1));
+                            dataSet.setValueLineColor(MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1));
                             // 设置颜色
                             ArrayList<Integer> colors = new ArrayList<>();
                             // There are twelve colors for up to twenty slices.
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie1));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie2));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie3));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie4));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie5));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie6));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie7));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie8));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie9));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie10));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie11));
-                            colors.add(monthFragment.l().getColor(R.color.tomato_pie12));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie1));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie2));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie3));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie4));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie5));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie6));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie7));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie8));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie9));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie10));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie11));
+                            colors.add(monthFragment.getResources().getColor(R.color.tomato_pie12));
                             dataSet.setColors(colors);
                             // 关联数据集
                             com.github.mikephil.charting.data.PieData d = new com.github.mikephil.charting.data.PieData(dataSet);
                             d.setValueFormatter(new TomatoStatisticsMonthFragment.PiePercentFormatter(monthFragment.distributionChart));
                             d.setValueTextSize(11f);
-                            d.setValueTextColor(androidx.activity.m_2.T(monthFragment.h(), R.attr.black27, -1));
+                            d.setValueTextColor(MaterialColors.getColor(monthFragment.requireContext(), R.attr.black27, -1));
                             // 绘制内容
                             monthFragment.handler.post(new PieChartUpdater(
                                     monthFragment,
@@ -389,11 +390,11 @@ public final class ScheduleUiTask implements Runnable {
                         set.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
                         set.setDrawCircles(true);
                         set.setDrawCircleHole(false);
-                        set.setCircleColor(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
-                        set.setColor(androidx.activity.m_2.T(yearFragment.h(), R.attr.chartLineColor_tomato, -1));
+                        set.setCircleColor(MaterialColors.getColor(yearFragment.requireContext(), R.attr.chartLineColor_tomato, -1));
+                        set.setColor(MaterialColors.getColor(yearFragment.requireContext(), R.attr.chartLineColor_tomato, -1));
                         set.setDrawFilled(true);
                         // 渐变色背景
-                        set.setFillDrawable(yearFragment.l().getDrawable(R.drawable.gradient_bg_lightgreen));
+                        set.setFillDrawable(yearFragment.getResources().getDrawable(R.drawable.gradient_bg_lightgreen));
                         set.setFillFormatter(new AxisMinimumProvider(yearFragment));
 
                         // 折线数据
@@ -426,7 +427,7 @@ public final class ScheduleUiTask implements Runnable {
                 DrawerLayout drawerLayout = slider.G;
                 // slider.G can be null here, and the call is made only when it is not.
                 if (drawerLayout != null) {
-                    drawerLayout.d(false);
+                    drawerLayout.closeDrawers(false);
                 }
                 if (slider.q) {
                     slider.getRecyclerView().smoothScrollToPosition(0);

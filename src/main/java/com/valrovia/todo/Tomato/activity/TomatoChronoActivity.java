@@ -61,6 +61,7 @@ import app.toolkit.ToolbarUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Full-screen count-up focus session. It records time in hour-aligned Table_TimeSpent records and
@@ -86,7 +87,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	public Animator revealAnimator;
 	public int focusMode;
 
-	public d0.o_2 notificationManager;
+	public androidx.core.app.NotificationManagerCompat notificationManager;
 
 	// 配置管理相关属性：亮屏状态
 	public boolean keepScreenOn;      // 当前是否允许亮屏
@@ -174,7 +175,7 @@ public class TomatoChronoActivity extends BaseActivity {
 		outState.putFloat("TranslationX_Btn_Play", playButton.getTranslationX());
 
 		// TextView 状态
-		androidx.activity.l_2.l(clockText, outState, "Text_Tv_Clock");
+		outState.putString("Text_Tv_Clock", clockText.getText().toString());
 
 		// 通知内容
 		outState.putString("NotificationContent", notificationContent);
@@ -276,7 +277,7 @@ public class TomatoChronoActivity extends BaseActivity {
 
 		toolbar.inflateMenu(R.menu.menu_tomato_focus);
 		for (int i = 0; i < this.toolbar.getMenu().size(); i++) {
-			toolbar.getMenu().getItem(i).getIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+			toolbar.getMenu().getItem(i).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 		}
 		toolbar.setOnMenuItemClickListener(new TomatoMenuListener(this));
 
@@ -318,7 +319,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	}
 
 	public final void initNotification() {
-		notificationManager = new d0.o_2(this);
+		notificationManager = androidx.core.app.NotificationManagerCompat.from(this);
 		int flags = PendingIntent.FLAG_UPDATE_CURRENT;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flags |= PendingIntent.FLAG_IMMUTABLE;
@@ -333,9 +334,9 @@ public class TomatoChronoActivity extends BaseActivity {
 		Intent resultIntent = new Intent(this, this.getClass()).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// 2. 构建 PendingIntent
 		resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, flags);
-		builder.mContentIntent = resultPendingIntent;
+		builder.setContentIntent(resultPendingIntent);
 		Notification notification = builder.build();
-		notificationManager.b(notification);
+		notificationManager.notify(116, notification);
 
 		ChronoLifecycleObserver cleaner = new ChronoLifecycleObserver(this, 0);
 		getLifecycle().addObserver(cleaner);
@@ -395,7 +396,7 @@ public class TomatoChronoActivity extends BaseActivity {
 			item.getIcon().setTint(getResources().getColor(R.color.orange));
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			item.getIcon().setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+			item.getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 	}
@@ -403,7 +404,7 @@ public class TomatoChronoActivity extends BaseActivity {
 	public final void updateWhiteNoiseIcon() {
 		int soundType = kv.getInt("whiteNoise_type", 0);
 		Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), m_2.d0(soundType), this.getTheme());
-		drawable.setTint(m_2.T(this, R.attr.iconColor, Color.WHITE));
+		drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 		toolbar.getMenu().findItem(R.id.item_tomato_whiteNoise).setIcon(drawable);
 	}
 
@@ -745,9 +746,9 @@ public class TomatoChronoActivity extends BaseActivity {
 		Intent resultIntent = new Intent(activity, activity.getClass()).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// 2. 构建 PendingIntent
 		resultPendingIntent = PendingIntent.getActivity(activity, 0, resultIntent, flags);
-		builder.mContentIntent = resultPendingIntent;
+		builder.setContentIntent(resultPendingIntent);
 		Notification notification = builder.build();
-		activity.notificationManager.b(notification);
+		activity.notificationManager.notify(116, notification);
 	}
 
 	// 绕过本类的重写，直接调用父类实现

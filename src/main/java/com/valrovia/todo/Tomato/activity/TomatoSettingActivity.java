@@ -14,6 +14,7 @@ import app.ui2.CheckedChangeHandler;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.valrovia.todo.HabitFormation.activity.SettingsCheckedChangeListener;
 import com.valrovia.todo.R;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Settings screen for the tomato timer. Each row shows a stored value or switch state and gets its
@@ -50,7 +51,7 @@ public class TomatoSettingActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.getNavigationIcon().setTint(androidx.activity.m_2.T(this, R.attr.iconColor, 0xFFFFFFFF));
+        toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, 0xFFFFFFFF));
         toolbar.setNavigationOnClickListener(new SettingRowClickListener(this, 0));
 
         if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {

@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 主要页面点击白噪音事件，弹出白噪音窗口
                 Tomato_Main_Fragment fragment = (Tomato_Main_Fragment) this.target;
                 if (AppUtils.isFastClick()) {
-                    Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.h());
+                    Tomato_dialog_whiteNoise p = new Tomato_dialog_whiteNoise(fragment.requireContext());
                     p.listener = new MainMenuListener(fragment);
                     new XPopup.Builder(p.getContext()).isRequestFocus(true).asCustom(p).show();
                 }
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 c.add(Calendar.MONTH, -2);
                 bundle.putLong("MillisMinValue", c.getTimeInMillis());
                 DateNumberPickerDialog dialog = new DateNumberPickerDialog(
-                        statisticsMonthFragment.h(),
+                        statisticsMonthFragment.requireContext(),
                         bundle
                 );
                 dialog.callback = new MultiListener(6, statisticsMonthFragment);
@@ -96,9 +96,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 df.f_2.f(drawerView, "$sliderView");
                 Object tag = v.getTag(ad.e_2.material_drawer_item);
                 // Views with no drawer item tag are ignored.
-                ed.c_2 item = tag instanceof ed.c_2 ? (ed.c_2) tag : null;
+                com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item = tag instanceof com.mikepenz.materialdrawer.model.interfaces.IDrawerItem ? (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) tag : null;
                 if (item != null) {
-                    androidx.appcompat.widget.h_2.K(drawerView, item, v, true);
+                    com.mikepenz.materialdrawer.util.DrawerUtils.onFooterDrawerItemClick(drawerView, item, v, true);
                 }
             }
             break;

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.litepal.LitePal;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 统计数据的子线程代码
@@ -226,16 +227,16 @@ public final class ChartDataLoader implements Runnable {
                 com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries);
                 dataSet.setDrawCircles(true);
                 dataSet.setDrawCircleHole(false);
-                dataSet.setCircleColor(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setCircleColor(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
-                dataSet.setColor(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setColor(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.setDrawFilled(true);
                 // 设置折线下填充样式
-                dataSet.setFillDrawable(f0.f_2.a_2.a(
-                        fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme()));
+                dataSet.setFillDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(
+                        fragment.getResources(), R.drawable.gradient_bg_lightgreen,
+                        fragment.requireContext().getTheme()));
                 dataSet.setFillFormatter(new LeftAxisMinProvider(fragment));
                 // 创建数据
                 com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSet);
@@ -425,16 +426,16 @@ public final class ChartDataLoader implements Runnable {
                 com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries);
                 dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
                 dataSet.setDrawCircles(true);
-                dataSet.setCircleColor(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setCircleColor(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.setDrawCircleHole(false);
-                dataSet.setColor(androidx.activity.m_2.T(fragment.h(),
+                dataSet.setColor(MaterialColors.getColor(fragment.requireContext(),
                         R.attr.chartLineColor_tomato, -1));
                 dataSet.setDrawFilled(true);
                 // 设置折线下填充样式
-                dataSet.setFillDrawable(f0.f_2.a_2.a(
-                        fragment.l(), R.drawable.gradient_bg_lightgreen,
-                        fragment.h().getTheme()));
+                dataSet.setFillDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(
+                        fragment.getResources(), R.drawable.gradient_bg_lightgreen,
+                        fragment.requireContext().getTheme()));
                 dataSet.setFillFormatter(new RightAxisMinProvider(fragment));
                 // 创建数据
                 com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSet);

@@ -26,6 +26,7 @@ import com.valrovia.todo.Tomato.dialog.DialogClickListener;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.concurrent.locks.ReentrantLock;
+import com.google.android.material.color.MaterialColors;
 
 //天统计
 public class TomatoDayStatisticsFragment extends BaseFragment {
@@ -108,7 +109,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 xAxis.setLabelRotationAngle(-90f);//标签旋转角度
                 xAxis.setDrawAxisLine(false);
                 xAxis.setAxisMinimum(-0.9f);
-                xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
+                xAxis.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, Color.WHITE));
             }
             //y轴设置
             com.github.mikephil.charting.components.YAxis axisLeft = periodDistributionChart.getAxisLeft();
@@ -122,7 +123,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
                 axisLeft.setAxisMaximum(63f);
                 axisLeft.setDrawAxisLine(false);
                 axisLeft.setGridColor(Color.GRAY);
-                axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, Color.WHITE));
+                axisLeft.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, Color.WHITE));
                 //隐藏右侧y轴
                 periodDistributionChart.getAxisRight().setEnabled(false);
             }
@@ -154,11 +155,11 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setDrawCenterText(true); //显示中心文字
             //画孔--真实圆孔
             durationDistributionChart.setDrawHoleEnabled(true);
-            durationDistributionChart.setHoleColor(androidx.activity.m_2.T(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setHoleColor(MaterialColors.getColor(requireContext(), R.attr.cardBackgroundColor, Color.WHITE));
             //孔半径，大图占比65-70
             durationDistributionChart.setHoleRadius(75f);
             //透明圆
-            durationDistributionChart.setTransparentCircleColor(androidx.activity.m_2.T(h(), R.attr.cardBackgroundColor, Color.WHITE));
+            durationDistributionChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), R.attr.cardBackgroundColor, Color.WHITE));
             // Alpha 110 out of 255 makes the ring roughly 43 percent opaque, drawn 3 percent of
             // the radius past the 75 percent hole.
             durationDistributionChart.setTransparentCircleAlpha(110);
@@ -178,7 +179,7 @@ public class TomatoDayStatisticsFragment extends BaseFragment {
             durationDistributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // The 26 dp size is converted to pixels so the no-data text scales with screen
             // density.
-            durationDistributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(h(),26f));//无数据时文字大小
+            durationDistributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(requireContext(),26f));//无数据时文字大小
             //在此执行查询和更新
             new Thread(new UiRunnable(4, this)).start();//统计
         }

@@ -25,6 +25,7 @@ import org.litepal.LitePal;
 import app.base.BaseFragment;
 import app.callbacks2.UiRunnable;
 import dates.DateUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Overview statistics screen with two tendency line charts, a top-10 bar chart and totals read
@@ -128,14 +129,14 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(7);
         xAxis.setDrawAxisLine(false);
-        xAxis.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        xAxis.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
         com.github.mikephil.charting.components.YAxis axisLeft = nearlyDurationChart.getAxisLeft();
         axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         axisLeft.setLabelCount(10);
         axisLeft.setValueFormatter(new HoursLabelFormatter(this));
         axisLeft.setDrawAxisLine(false);
         axisLeft.setGridColor(-7829368);
-        axisLeft.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        axisLeft.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
 
 
         nearlyDurationChart.getAxisRight().setEnabled(false);
@@ -156,7 +157,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis2.setDrawGridLines(false);
         xAxis2.setGranularity(1f);
         xAxis2.setLabelCount(12);
-        xAxis2.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        xAxis2.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
         // The label formatter is chosen once, from the toggle state at creation: day labels when
         // btn_day2 is checked, month labels otherwise.
         xAxis2.setValueFormatter(nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2 ? new DayLabelFormatter() : new MonthLabelFormatter());
@@ -169,7 +170,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         leftAxis2.setDrawAxisLine(false);
 
         leftAxis2.setGridColor(-7829368);
-        leftAxis2.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        leftAxis2.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
 
         nearlyTomatoChart.getAxisRight().setEnabled(false);
         nearlyTomatoChart.getLegend().setEnabled(false);
@@ -199,7 +200,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         xAxis3.setLabelCount(10);
         xAxis3.setValueFormatter(new IndexLabelFormatter(this));
         xAxis3.setDrawAxisLine(false);
-        xAxis3.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        xAxis3.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
         com.github.mikephil.charting.components.YAxis axisLeft3 = periodDurationChart.getAxisLeft();
         axisLeft3.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         axisLeft3.setLabelCount(6);
@@ -208,7 +209,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         axisLeft3.setDrawAxisLine(false);
 
         axisLeft3.setGridColor(-7829368);
-        axisLeft3.setTextColor(androidx.activity.m_2.T(h(), R.attr.colorOnSurface, -1));
+        axisLeft3.setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorOnSurface, -1));
 
         periodDurationChart.getAxisRight().setEnabled(false);
         periodDurationChart.getLegend().setEnabled(false);

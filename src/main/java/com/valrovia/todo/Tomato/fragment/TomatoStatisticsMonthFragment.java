@@ -34,6 +34,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import dates.DateUtils;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * 根据月份统计番茄用时
@@ -210,7 +211,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         xAxis.setValueFormatter(new ZeroPadDayFormatter());
         xAxis.setDrawAxisLine(false);
         xAxis.setAxisMinimum(0.9f);
-        xAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        xAxis.setTextColor(MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE));
         // 设置y轴
         YAxis leftAxis = tendencyChart.getAxisLeft();
         leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -219,7 +220,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         leftAxis.resetAxisMinimum();
         leftAxis.setDrawAxisLine(false);
         leftAxis.setGridColor(Color.GRAY);
-        leftAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        leftAxis.setTextColor(MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE));
         tendencyChart.getAxisRight().setEnabled(false);
         tendencyChart.getLegend().setEnabled(false);
         // Each chart loads on its own thread only after its settings are applied.
@@ -253,7 +254,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // Labels are turned upright so all 24 fit.
         periodXAxis.setLabelRotationAngle(-90f);
         periodXAxis.setDrawAxisLine(false);
-        periodXAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        periodXAxis.setTextColor(MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE));
         // 设置y轴
         YAxis periodLeftAxis = periodChart.getAxisLeft();
         periodLeftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -261,7 +262,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         periodLeftAxis.setValueFormatter(new BarHourFormatter(this));
         periodLeftAxis.setDrawAxisLine(false);
         periodLeftAxis.setGridColor(Color.GRAY);
-        periodLeftAxis.setTextColor(androidx.activity.m_2.T(h(),R.attr.colorOnSurface, Color.WHITE));
+        periodLeftAxis.setTextColor(MaterialColors.getColor(requireContext(),R.attr.colorOnSurface, Color.WHITE));
         periodChart.getAxisRight().setEnabled(false);
         periodChart.getLegend().setEnabled(false);
         new Thread(new TaskDispatcher(5, this)).start();
@@ -284,9 +285,9 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         ((PieChartRenderer) distributionChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
         distributionChart.setDrawCenterText(true);
         distributionChart.setDrawHoleEnabled(true);
-        distributionChart.setHoleColor(androidx.activity.m_2.T(h(),R.attr.cardBackgroundColor,Color.WHITE));
+        distributionChart.setHoleColor(MaterialColors.getColor(requireContext(),R.attr.cardBackgroundColor,Color.WHITE));
         distributionChart.setHoleRadius(75f);
-        distributionChart.setTransparentCircleColor(androidx.activity.m_2.T(h(),R.attr.cardBackgroundColor,Color.WHITE));
+        distributionChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(),R.attr.cardBackgroundColor,Color.WHITE));
         distributionChart.setTransparentCircleAlpha(110);
         // Radius 78 is larger than the hole's 75, so a thin translucent ring shows around the
         // hole.
@@ -299,7 +300,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         distributionChart.setEntryLabelColor(Color.GRAY);
         distributionChart.setNoDataText("暂无数据");
         distributionChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        distributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(h(), 26f));
+        distributionChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(requireContext(), 26f));
         new Thread(new ScheduleUiTask(6, this)).start();
 
         // 统计数据

@@ -24,9 +24,9 @@ import com.lxj.xpopup.XPopup;
 
 import app.habit.Habit;
 
-import n0.c_2;
 
 import schedulefinish.ScheduleFinishDialog;
+import androidx.core.util.Pair;
 
 /**
  * Hosts one dialog chosen by the intent action and finishes when that dialog goes away, so widget
@@ -78,8 +78,8 @@ public class Widget_DialogContainerActivity extends BaseActivity {
             case "Action_SelectScheduleCategory": {
                 // The whole extras bundle, including the widget id set by the schedule widget, is
                 // handed to the category dialog.
-                BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new c_2<>(1, null));
-                baseDialog.dismissListener = () -> {
+                BaseDialog baseDialog = new CategoryDialog(this, getIntent().getExtras(), new Pair<>(1, null));
+                baseDialog.dismissListener = dialogInterface -> {
                     finish();
                 };
                 baseDialog.showDialog();
@@ -106,7 +106,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                 // A null or empty uuid shows no dialog, and the activity is not finished.
                 if (!TextUtils.isEmpty(schedule_uuid)) {
                     BaseDialog finishDialog = new ScheduleFinishDialog(this, schedule_uuid);
-                    finishDialog.dismissListener = () -> {
+                    finishDialog.dismissListener = dialogInterface -> {
                         finish();
                     };
                     finishDialog.showDialog();

@@ -10,21 +10,19 @@ import click.ViewClickListener;
 import dimension.WidgetDimensions;
 
 import handler.BackgroundRunnable;
-import handler.ItemComparator;
 import handler.MenuItemClickHandler;
 
 import input.ClickHandler;
 import input.TextChangeHandler;
-
-import model.ScheduleItem;
-
-import parser.ScheduleParser;
 
 import slider.SliderChangeHandler;
 
 import dates.DateUtils;
 
 import toggle.CheckedChangeHandler;
+
+import schedule.ScheduleParent;
+import sort.ScheduleComparator;
 
 import android.Manifest;
 import android.app.WallpaperManager;
@@ -49,6 +47,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
+import com.hjq.permissions.XXPermissions;
 import com.valrovia.todo.Base.BaseLinearLayoutManager;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.R;
@@ -60,6 +59,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.bumptech.glide.Glide;
 
 public class WidgetConfigureActivity_Schedule extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -119,8 +119,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         super.initToolbar();
 
         // 设置状态栏占位
-        com.gyf.immersionbar.a_2 immersionBar = new com.gyf.immersionbar.a_2(this);
-        int statusBarHeight = immersionBar.a;
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         // Pads the toolbar by the status bar height so its content sits below the transparent
         // status bar.
         toolbar.setPadding(0, statusBarHeight, 0, 0);
@@ -165,7 +164,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         // Maps an opacity percentage onto the 0–255 alpha range. Multiplying before dividing keeps
         // precision: 50 gives 255*50/100 = 127, whereas 50/100 first would be 0.
         previewLogo.setImageAlpha(255 * widgetConfig.getBackgroundOpacity() / 100);
-        opacitySlider.B(new SliderChangeHandler(2, this));
+        opacitySlider.addOnChangeListener(new SliderChangeHandler(2, this));
         opacityInput.addTextChangedListener(new TextChangeHandler(2, this));
 
         // The switch is on when getLogoDisplay() is 0, and the logo settings show only while it is
@@ -193,7 +192,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
         new Thread(new BackgroundRunnable(this, 4, scheduleList)).start();
     }
 
-    public final class ScheduleAdapter extends BaseListAdapter {
+    public final class ScheduleAdapter extends BaseListAdapter<ScheduleParent, ScheduleViewHolder> {
         /**
          * SimpleDateFormat is not thread-safe, and these instances are shared by every bind of
          * this adapter.
@@ -210,7 +209,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
             super(R.layout.widget_item_schedule, null);
 
             // 预定义排序规则（排序参数）
-            ItemComparator orderipParam = new ItemComparator(2);
+            ScheduleComparator orderipParam = new ScheduleComparator(2);
 
             // 获取日程列表
             Cursor cursor = null;
@@ -223,8 +222,8 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 case 2 ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and deadline = ?", String.valueOf(Long.MAX_VALUE));
                 case 3 -> {
-                    String startTime_local = String.valueOf(DateUtils.getRangeStart().getTimeInMillis());
-                    String endTime_local = String.valueOf(DateUtils.getRangeEnd().getTimeInMillis());
+                    String startTime_local = String.valueOf(DateUtils.today().getTimeInMillis());
+                    String endTime_local = String.valueOf(DateUtils.tomorrow().getTimeInMillis());
                     // Half-open range: an item whose deadline equals the range start is included,
                     // one equal to the range end is not.
                     cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0 and ? <= deadline and deadline < ?",
@@ -242,7 +241,7 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 default ->
                         cursor = LitePal.findBySQL("select * from Table_Schedule_Parent where del = 0 and finish = 0");
             }
-            ArrayList<ScheduleItem> scheduleList = new ScheduleParser().parse(cursor);
+            ArrayList<ScheduleParent> scheduleList = ScheduleParent.fromCursorList(cursor);
             // The queries have no ORDER BY, so display order comes only from this sort.
             Collections.sort(scheduleList, orderipParam);
             setItems(scheduleList);
@@ -250,13 +249,13 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         @Override
         public final void convert(
-                @NonNull BaseViewHolder holder,
-                Object o) {
+                @NonNull ScheduleViewHolder holder,
+                ScheduleParent o) {
             // Binding assumes the adapter creates ScheduleViewHolder instances; any other holder
             // fails this cast.
             ScheduleViewHolder tmpHolder = (ScheduleViewHolder) holder;
-            ScheduleItem item = (ScheduleItem) o;
-            tmpHolder.titleView.setText(item.title);
+            ScheduleParent item = o;
+            tmpHolder.titleView.setText(item.content);
             tmpHolder.dateView.setVisibility(item.deadline != null ? View.VISIBLE : View.GONE);
             if (item.deadline != null) {
                 // "Today" wins over both formats. Same-year dates drop the year, and every other
@@ -277,10 +276,10 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         @Override
         public final void convert(
-                @NonNull BaseViewHolder holder,
-                Object o, @NonNull List payloads) {
+                @NonNull ScheduleViewHolder holder,
+                ScheduleParent o, @NonNull List payloads) {
             ScheduleViewHolder tmpHolder = (ScheduleViewHolder) holder;
-            super.convert(tmpHolder, (ScheduleItem) o, payloads);
+            super.convert(tmpHolder, o, payloads);
             for (Object p : payloads) {
                 if (p instanceof Integer) {
                     // Payload 100 updates only the text sizes, without rebinding title or date.
@@ -301,9 +300,9 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
 
         public ScheduleViewHolder(View view) {
             super(view);
-            ImageView iconView = getView(R.id.iv_icon);
-            titleView = getView(R.id.textView_Title);
-            dateView = getView(R.id.textView_Date);
+            ImageView iconView = getView(R.id.iv_check);
+            titleView = getView(R.id.tv_content);
+            dateView = getView(R.id.tv_date);
         }
     }
 
@@ -317,10 +316,9 @@ public class WidgetConfigureActivity_Schedule extends BaseActivity {
                 toolbar.getMenu().removeItem(R.id.btn_change_wallpaper);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 Drawable wallpaperDrawable = wallpaperManager.getDrawable();
-                com.bumptech.glide.b_2.c(this)
-                        .d(this)
-                        .n(wallpaperDrawable)
-                        .A(wallpaperView);
+                Glide.with(this)
+                        .load(wallpaperDrawable)
+                        .into(wallpaperView);
             }
         }
     }
