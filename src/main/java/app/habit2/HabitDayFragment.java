@@ -16,7 +16,7 @@ import com.valrovia.todo.R;
 import app.base.BaseFragment;
 import app.habit.Habit;
 import app.habit.ui.HabitAdapter;
-import app.sync.ModuleSyncTask;
+import observers.ModuleSyncTask;
 
 import events.TimerCallbacks;
 

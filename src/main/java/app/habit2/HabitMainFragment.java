@@ -141,7 +141,7 @@ public class HabitMainFragment extends ImmersionFragment {
                 // showDay reads currentFragment's date with no null check, so currentFragment must
                 // be set before the first showDay call.
                 currentFragment = dayFragment;
-                transaction.h(R.id.fragmentContainer, dayFragment, dayFragment.getDateTag(), 1);
+                transaction.add(R.id.fragmentContainer, dayFragment, dayFragment.getDateTag());
                 transaction.hide(currentFragment);
                 transaction.commit();
             }
@@ -202,10 +202,7 @@ public class HabitMainFragment extends ImmersionFragment {
         }
         int enterAnim = left ? R.anim.fragment_slide_right_in : R.anim.fragment_slide_left_in;
         int exitAnim = left ? R.anim.fragment_slide_left_out : R.anim.fragment_slide_right_out;
-        transaction.b = enterAnim;
-        transaction.c = exitAnim;
-        transaction.d = 0;
-        transaction.e = 0;
+        transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0);
         if (existing != null) {
             transaction.show(existing);
             transaction.commit();
@@ -213,7 +210,7 @@ public class HabitMainFragment extends ImmersionFragment {
             return;
         }
 
-        transaction.h(R.id.fragmentContainer, target, target.getDateTag(), 1);
+        transaction.add(R.id.fragmentContainer, target, target.getDateTag());
         transaction.commit();
         currentFragment = target;
     }

@@ -15,7 +15,7 @@ import app.callback.EventRouter;
 import app.callback.ListenerDispatcher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.habit.ui.PresetAdapter;
-import app.sync.ModuleSyncTask;
+import observers.ModuleSyncTask;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class HabitStoreFragment extends BaseFragment {
         presetList = (RecyclerView) findView(R.id.rv_presetHabit);
         presetAdapter = new PresetAdapter(new ArrayList<>(), requireContext(),
                 getArguments().getInt("position", 0));
-        presetAdapter.j = new ListenerDispatcher(22, this);
+        presetAdapter.setOnItemClickListener(new ListenerDispatcher(22, this));
 
         presetList.setAdapter(presetAdapter);
         presetAdapter.setEmptyView(R.layout.empty_habit);

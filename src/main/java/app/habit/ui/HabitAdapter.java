@@ -171,7 +171,7 @@ public final class HabitAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                         viewHolder.tv_icon.setTag(null);
                     }
                     ValueAnimator animator = ValueAnimator.ofArgb(MaterialColors.getColor(getContext(), R.attr.grey2, -1), habit.iconColor);
-                    animator.addUpdateListener(new com.google.android.exoplayer2.ui.b_2(4, viewHolder));
+                    animator.addUpdateListener(new IconFadeListener(4, viewHolder));
                     animator.addListener(new TagFadeListener(viewHolder, animator));
                     animator.setDuration(viewHolder.lav_finish.getDuration() / 2).start();
                     new Handler().post(new ActionRunnable(21, viewHolder));

@@ -16,7 +16,7 @@ import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 
 import com.ixuea.android.downloader.callback.DownloadManager;
 
-import sync.ModuleSyncTask;
+import observers.ModuleSyncTask;
 
 import app.base.BaseActivity;
 import app.tasks.ActionRunnable;

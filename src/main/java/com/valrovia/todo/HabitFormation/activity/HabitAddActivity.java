@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.base.BaseActivity;
-import common.ActivityObserver;
+import observers.ModuleSyncTask;
 import text.StringBuilderUtils;
 import app.ui2.CheckedChangeHandler;
 import app.listener.ClickListener;
@@ -94,7 +94,7 @@ public class HabitAddActivity extends BaseActivity {
         contentEdit.setText(content);
         mantraEdit.setText(mantra);
         DateUtils.refresh();
-        getLifecycle().addObserver(new ActivityObserver(7, this));
+        getLifecycle().addObserver(new ModuleSyncTask(7, this));
         Toolbar toolbar = findViewById(R.id.toolbar);
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         this.toolbar = toolbar;

@@ -26,7 +26,7 @@ import com.valrovia.todo.R;
 
 import app.habit.ui.HabitIdeaAdapter;
 import app.base.BaseActivity;
-import common.ModuleSyncTask;
+import observers.ModuleSyncTask;
 import app.dispatch.CallbackDispatcher;
 import events.TimerCallbacks;
 import app.habit.Habit;
@@ -305,7 +305,7 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         int menuStartPosition = toolbar.getMenu().size() + (toolbar.getOverflowIcon() != null && habit.finished ? 1 : 0);
         if (toolbar.getMenu() instanceof MenuBuilder) {
             MenuBuilder menu = (MenuBuilder) toolbar.getMenu();
-            menu.s = true;
+            menu.setOptionalIconsVisible(true);
             for (int i = menuStartPosition; i < menu.getVisibleItems().size(); i++) {
                 MenuItem item = menu.getItem(i);
                 if (item.getIcon() != null) {

@@ -26,7 +26,7 @@ import app.callback.ListenerDispatcher;
 import app.dispatch.CallbackDispatcher;
 import dates.DateUtils;
 import app.habit.Habit;
-import helper.ActivityObserver;
+import observers.ModuleSyncTask;
 import text.StringBuilderUtils;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
@@ -104,7 +104,7 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
         String habitUuid = getIntent().getStringExtra("habit_uuid");
         habit = Habit.findByUuid(habitUuid);
         DateUtils.refresh();
-        getLifecycle().addObserver(new ActivityObserver(9, this));
+        getLifecycle().addObserver(new ModuleSyncTask(9, this));
         // View fields are looked up here, so this call must stay before any use of them below.
         setupData();
         toolbar = findViewById(R.id.toolbar);

@@ -16,14 +16,14 @@ public final class HabitEditCalendarPermissionCallback implements com.hjq.permis
     public final void onDenied(java.util.List<String> permissions, boolean never) {
         if (never) {
             //被拒绝，显示snackbar提示去更改
-            AppUtils.showSnackbarWithListener(adapter.activity.rootView, "请授予日历权限:(", 2000, "", new ClickListener(15, this));
+            AppUtils.showSnackbarWithListener(adapter.activity.emojiIconView, "请授予日历权限:(", 2000, "", new ClickListener(15, this));
         } else {
-            AppUtils.showSnackbarAction(adapter.activity.rootView, "请授予日历权限:(", 1500, "");
+            AppUtils.showSnackbarAction(adapter.activity.emojiIconView, "请授予日历权限:(", 1500, "");
         }
     }
 
     @Override
     public final void onGranted(java.util.List<String> permissions, boolean all) {
-        AppUtils.showSnackbarAction(adapter.activity.rootView, "获取日历权限成功:)", 500, "");
+        AppUtils.showSnackbarAction(adapter.activity.emojiIconView, "获取日历权限成功:)", 500, "");
     }
 }

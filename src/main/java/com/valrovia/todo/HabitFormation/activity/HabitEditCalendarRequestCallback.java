@@ -15,15 +15,15 @@ public final class HabitEditCalendarRequestCallback implements com.hjq.permissio
     public final void onDenied(java.util.List<String> permissions, boolean never) {
         if (never) {
             //被拒绝，显示snackbar提示去更改
-            AppUtils.showSnackbarWithListener(adapter.activity.rootView, "请授予日历权限:(", 2000, "",
+            AppUtils.showSnackbarWithListener(adapter.activity.emojiIconView, "请授予日历权限:(", 2000, "",
                     new com.google.android.exoplayer2.ui.q_2(13, this));
         } else {
-            AppUtils.showSnackbarAction(adapter.activity.rootView, "请授予日历权限:(", 1500, "");
+            AppUtils.showSnackbarAction(adapter.activity.emojiIconView, "请授予日历权限:(", 1500, "");
         }
     }
 
     @Override
     public final void onGranted(java.util.List<String> permissions, boolean all) {
-        AppUtils.showSnackbarAction(adapter.activity.rootView, "获取日历权限成功:)", 500, "");
+        AppUtils.showSnackbarAction(adapter.activity.emojiIconView, "获取日历权限成功:)", 500, "");
     }
 }

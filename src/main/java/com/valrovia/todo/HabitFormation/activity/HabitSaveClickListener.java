@@ -137,7 +137,7 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                             else if (habit.getRepeatType() == 1)
                                 rrule = CalendarHelper.getDailyRule();
 
-                            for (Pair time : activity.remindAdapter.data) {
+                            for (Pair time : activity.remindAdapter.getData()) {
                                 // Null entries in the reminder list are skipped and produce no
                                 // event.
                                 if (time != null) {

@@ -33,7 +33,7 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                     // opens.
                     if (!isGranted) {
                         CalendarHelper.requestCalendarPermission(activity, new HabitAddCalendarPermissionCallback(adapter));
-                    } else if (adapter.data.size() == 11) {
+                    } else if (adapter.getData().size() == 11) {
                         AppUtils.showSnackbarAction(activity.iconView, "提醒数已达到上限:(", 2000, "知道了");
                     } else {
                         Calendar now = Calendar.getInstance();
@@ -50,7 +50,7 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                         activity.timePicker.addOnPositiveButtonClickListener(new ReminderAddClickListener(adapter, 1));
                         activity.timePicker.addOnNegativeButtonClickListener(new ClickListener(11, adapter));
                         androidx.fragment.app.DialogFragment dialog = activity.timePicker;
-                        dialog.show(activity.q(), "fragment_remindTimePicker");
+                        dialog.show(activity.getSupportFragmentManager(), "fragment_remindTimePicker");
                     }
                 }
                 return;
@@ -63,24 +63,24 @@ public final class ReminderAddClickListener implements View.OnClickListener {
                 Pair<Integer, Integer> pair = new Pair<>(hour, minute);
                 // Duplicates are found with contains, so a pair with the same hour and minute is
                 // rejected.
-                if (!adapter.data.contains(pair)) {
+                if (!adapter.getData().contains(pair)) {
                     // 按时间顺序插入
                     int insertIndex = 0;
                     // Inserts before the first null entry or the first later time, keeping
                     // hour-then-minute order; e.g. 9:15 goes before 9:30.
-                    for (int index = 0; index < adapter.data.size(); index++) {
-                        Pair time = adapter.data.get(index);
+                    for (int index = 0; index < adapter.getData().size(); index++) {
+                        Pair time = adapter.getData().get(index);
                         if (time == null || (Integer) time.first > pair.first
                                 || (time.first.equals(pair.first) && (Integer) time.second > pair.second)) {
-                            adapter.data.add(index, pair);
+                            adapter.getData().add(index, pair);
                             insertIndex = index;
                             break;
                         }
                     }
                     adapter.notifyItemInserted(insertIndex);
                     // 最多保留9项
-                    if (adapter.data.size() > 9) {
-                        adapter.data.remove(9);
+                    if (adapter.getData().size() > 9) {
+                        adapter.getData().remove(9);
                         adapter.notifyItemRemoved(9);
                     }
                 } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listeners.ActionClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import base.SecondaryActionListener;
+import app.listeners.ActionClickListener2;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
@@ -82,10 +82,10 @@ public final class ReminderEditClickListener implements View.OnClickListener {
         activity.timePicker = builder.build();
         activity.timePicker.addOnCancelListener(new ReminderCancelListener(adapter, 1));
         activity.timePicker.addOnPositiveButtonClickListener(new ActionClickListener(7, adapter, time));
-        activity.timePicker.addOnNegativeButtonClickListener(new SecondaryActionListener(8, adapter, time));
-        activity.timePicker.Q.a(new LifecycleEventHandler(3, adapter));
+        activity.timePicker.addOnNegativeButtonClickListener(new ActionClickListener2(8, adapter, time));
+        activity.timePicker.getLifecycle().addObserver(new LifecycleEventHandler(3, adapter));
         // Uses the same fragment tag as the add-reminder picker.
-        activity.timePicker.show(activity.q(), "fragment_remindTimePicker");
+        activity.timePicker.show(activity.getSupportFragmentManager(), "fragment_remindTimePicker");
     }
 
 
@@ -99,9 +99,9 @@ public final class ReminderEditClickListener implements View.OnClickListener {
         // Cancelling here goes through DialogCancelListener rather than ReminderCancelListener.
         activity.timePicker.addOnCancelListener(new DialogCancelListener(0, adapter));
         activity.timePicker.addOnPositiveButtonClickListener(new ActionClickListener(8, adapter, time));
-        activity.timePicker.addOnNegativeButtonClickListener(new SecondaryActionListener(10, adapter, time));
-        activity.timePicker.Q.a(new LifecycleEventHandler(4, adapter));
-        activity.timePicker.show(activity.q(), "fragment_remindTimePicker");
+        activity.timePicker.addOnNegativeButtonClickListener(new ActionClickListener2(10, adapter, time));
+        activity.timePicker.getLifecycle().addObserver(new LifecycleEventHandler(4, adapter));
+        activity.timePicker.show(activity.getSupportFragmentManager(), "fragment_remindTimePicker");
     }
 
 }

@@ -24,7 +24,7 @@ public final class ColorDeselectCallback implements SelectableAdapter.UnselectCa
     public void run() {
         // The item is found by equality in the adapter data. If it is absent or its row is
         // off-screen, no holder comes back and nothing is cleared.
-        int position = dialog.colorAdapter.data.indexOf(item);
+        int position = dialog.colorAdapter.getData().indexOf(item);
         VH_Color vh = (VH_Color) dialog.colorRecycler.findViewHolderForAdapterPosition(position);
         if (vh != null) {
             vh.tv_selectColor.setSelected(false);

@@ -10,24 +10,22 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.valrovia.todo.R;
-
 /**
  * On each ON_RESUME, adds a one-shot layout listener. The listener removes itself after the first
  * pass, so the recycler height is computed from measured sizes once, not on every layout.
  */
 class Dialog_Habit_icon$1  implements LifecycleEventObserver {
-    public final Dialog_Habit_icon dialog;
+    public final HabitIconDialog dialog;
 
-    public Dialog_Habit_icon$1(Dialog_Habit_icon dialog) {
+    public Dialog_Habit_icon$1(HabitIconDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public final void d(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+    public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if(event == Lifecycle.Event.ON_RESUME) {
-            if(dialog.emojiRecycler.getViewTreeObserver().isAlive()) {
-                dialog.emojiRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if(dialog.iconRecycler.getViewTreeObserver().isAlive()) {
+                dialog.iconRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public final void onGlobalLayout() {
                         //将标签组的高度变化添加到recycler的约束上，以规范recycler的最大高度
@@ -37,14 +35,14 @@ class Dialog_Habit_icon$1  implements LifecycleEventObserver {
                         cSet.clone(layout);
                         // Example: recycler 600, layout 900, contentView 1000 gives 600 - |900 -
                         // 1000| = 500. Math.abs makes the order of the two heights irrelevant.
-                        int height = dialog.emojiRecycler.getMeasuredHeight() - Math.abs(layout.getMeasuredHeight() - dialog.contentView.getMeasuredHeight());
+                        int height = dialog.iconRecycler.getMeasuredHeight() - Math.abs(layout.getMeasuredHeight() - dialog.contentView.getMeasuredHeight());
 
-                        cSet.j(R.id.dialog_habit_modify_icon_emoji_rv).e.b0 = height;
+                        cSet.constrainMaxHeight(dialog.iconRecycler.getId(), height);
                         cSet.applyTo(layout);
                         // Calling remove on a dead observer throws IllegalStateException, so the
                         // observer is fetched and checked again.
-                        if(dialog.emojiRecycler.getViewTreeObserver().isAlive()) {
-                            dialog.emojiRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if(dialog.iconRecycler.getViewTreeObserver().isAlive()) {
+                            dialog.iconRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
                 });

@@ -32,12 +32,12 @@ public final class HabitFormationDialogClickListener implements View.OnClickList
                     owner.textIconGroup.setVisibility(View.GONE);
                 }
                 break;
-            // Reports the current icon only if a listener is set. owner.a() runs either way.
+            // Reports the current icon only if a listener is set. owner.dismissDialog() runs either way.
             default:
-                if (owner.listener != null) {
-                    owner.listener.onIconChanged(owner.iconType, owner.emojiContent, owner.textContent, owner.iconColorTint);
+                if (owner.iconChangeListener != null) {
+                    owner.iconChangeListener.onIconChanged(owner.iconType, owner.emojiContent, owner.textContent, owner.iconColorTint);
                 }
-                owner.a();
+                owner.dismissDialog();
                 break;
         }
     }

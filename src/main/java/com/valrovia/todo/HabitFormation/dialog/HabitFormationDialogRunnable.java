@@ -24,17 +24,17 @@ public final class HabitFormationDialogRunnable implements Runnable {
        HabitIconDialog owner = this.owner;
         switch (index) {
             case 0:
-                EmojiAdapter emojiAdapter = new EmojiAdapter(owner.d);
+                EmojiAdapter emojiAdapter = new EmojiAdapter(owner.mContext);
                 owner.emojiAdapter = emojiAdapter;
                 // Wraps the current emojiContent so the list opens with that emoji selected.
                 EmojiAdapter.EmojiItem emojiItem = new EmojiAdapter.EmojiItem(owner.emojiContent);
                 //选中文本符
-                emojiAdapter.selectItem(emojiItem, new DeselectItemCallback(owner,emojiItem,0));
+                emojiAdapter.select(emojiItem, new DeselectItemCallback(owner,emojiItem,0));
                 //监听选中事件
                 SelectableAdapter selectableAdapter = owner.emojiAdapter;
-                // This callback is not yet registered when the initial selectItem call runs.
+                // This callback is not yet registered when the initial select call runs.
                 selectableAdapter.listeners.add(new EmojiSelectCallback(owner));
-                owner.e.post(new y0_2(22, owner));
+                owner.handler.post(new y0_2(22, owner));
                 break;
             default:
                 owner.colorRecycler.setAdapter(owner.colorAdapter);

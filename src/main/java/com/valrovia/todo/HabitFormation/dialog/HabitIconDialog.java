@@ -88,8 +88,8 @@ public final class HabitIconDialog extends BaseDialog {
 
         new Thread(new ActionRunnable(22, this)).start();
 
-        dialog.c()
-                .a(new Dialog_Habit_icon$1(this));
+        mDialog.getLifecycle()
+                .addObserver(new Dialog_Habit_icon$1(this));
     }
 
     @Override
@@ -126,9 +126,9 @@ public final class HabitIconDialog extends BaseDialog {
         super.setupWindow();
         // Width is changed after super.setupWindow(), so the base window setup cannot overwrite
         // the full-width layout.
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(lp);
+        mDialog.getWindow().setAttributes(lp);
     }
 
     /**
