@@ -229,7 +229,10 @@ public final class q_2 implements View.OnClickListener {
         options.putString("textContent", activity.textIconView.getText().toString());
         options.putParcelable("iconColorTint", activity.iconView.getBackgroundTintList());
         options.putInt("iconType", iconType);
-        new HabitIconDialog(activity, options).showDialog();
+        HabitIconDialog dialog = new HabitIconDialog(activity, options);
+        // The chosen icon comes back through EventRouter.onIconChanged, which fills the add screen's icon views.
+        dialog.iconChangeListener = new app.callback.EventRouter(8, activity);
+        dialog.showDialog();
     }
 
     @SuppressWarnings("unchecked")

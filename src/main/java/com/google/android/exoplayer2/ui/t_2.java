@@ -64,7 +64,10 @@ public final class t_2 implements View.OnClickListener {
                 options.putString("textContent", activity.textIconView.getText().toString());
                 options.putParcelable("iconColorTint", activity.iconView.getBackgroundTintList());
                 options.putInt("iconType", 2);
-                new HabitIconDialog(activity, options).showDialog();
+                HabitIconDialog dialog = new HabitIconDialog(activity, options);
+                // The chosen icon comes back through EventRouter.onIconChanged, which fills the add screen's icon views.
+                dialog.iconChangeListener = new app.callback.EventRouter(8, activity);
+                dialog.showDialog();
                 break;
             }
             case 9: {

@@ -31,7 +31,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 ((HabitEditActivity) target).customTargetGroup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
             case 1:
-                ((SettingsActivity) target).preferences.putBoolean("hideTodayFinishedHabit", isChecked);
+                ((SettingsActivity) target).kv.putBoolean("hideTodayFinishedHabit", isChecked);
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((SettingsActivity) target)).sendBroadcast(new Intent("action_hideFinishedHabit"));
                 return;
             case 2:
@@ -40,7 +40,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 ((ItemBinder) target).refresh();//刷新列表
                 return;
             case 3:
-                ((ScheduleSettingsActivity) target).preferences.putBoolean("showCross", isChecked);
+                ((ScheduleSettingsActivity) target).kv.putBoolean("showCross", isChecked);
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((ScheduleSettingsActivity) target)).sendBroadcast(new Intent("action_updateCross"));
                 return;
             case 4:
