@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 HabitAddActivity.RemindAdapter remindAdapter = (HabitAddActivity.RemindAdapter) this.target;
                 Pair pair = (Pair) this.owner;
-                HabitAddActivity habitAddActivity = remindAdapter.outer;
+                HabitAddActivity habitAddActivity = remindAdapter.activity;
                 // Taken modulo 24, so an hour of 24 is stored as 0. Example: 24:30 becomes (0,
                 // 30).
                 Integer hour = habitAddActivity.timePicker.getHour() % 24;
@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 HabitEditActivity.RemindAdapter remindAdapter2 = (HabitEditActivity.RemindAdapter) this.target;
                 Pair editPair = (Pair) this.owner;
-                HabitEditActivity habitEditActivity = remindAdapter2.outer;
+                HabitEditActivity habitEditActivity = remindAdapter2.activity;
                 Integer hour2 = habitEditActivity.timePicker.getHour() % 24;
                 Integer minute2 = habitEditActivity.timePicker.getMinute();
                 Pair editPicked = new Pair<>(hour2, minute2);

@@ -116,7 +116,7 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                     // 签到顺序
                     habit.setSeq(Table_Habit.getMaxSeq(habit.getSignPeriodType()) + 1);
                     // 提醒时间&日历事件id
-                    if (activity.remindAdapter.data.size() > 1) {
+                    if (activity.remindAdapter.getData().size() > 1) {
                         // 先查权限
                         if (CalendarHelper.hasCalendarPermission(activity)) {
                             // 添加日历事件
@@ -137,7 +137,7 @@ public final class HabitSaveClickListener implements View.OnClickListener {
                             else if (habit.getRepeatType() == 1)
                                 rrule = CalendarHelper.getDailyRule();
 
-                            for (Pair time : activity.remindAdapter.data) {
+                            for (Pair time : activity.remindAdapter.getData()) {
                                 // Null entries in the reminder list are skipped and produce no
                                 // event.
                                 if (time != null) {
