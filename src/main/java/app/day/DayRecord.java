@@ -33,6 +33,18 @@ public final class DayRecord implements MultiItemEntity {
     public DayRecord(){
     }
 
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getDayUuid() {
+        return dayUuid;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
     /**
      * Building a record can have a side effect: if it has images but no merged image, one is
      * generated through context and its URI is stored here.

@@ -340,7 +340,7 @@ public final class CallbackDispatcher implements r0.g_2, m_2.b_2, m_2.a_2, j_2, 
             case 8:
                 {
                     DayShareAdapter shareAdapter = (DayShareAdapter) target;
-                    shareAdapter.selectItem((ShareItem) shareAdapter.b.get(position));
+                    shareAdapter.select((ShareItem) shareAdapter.getData().get(position));
                     return;
                 }
             default:

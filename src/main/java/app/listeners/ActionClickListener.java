@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CustomTitleClickListener customTitleClickListener = (CustomTitleClickListener) this.target;
                 String inputText3 = ((InputDialog) this.owner).getInputText();
                 if (!TextUtils.isEmpty(inputText3)) {
-                    customTitleClickListener.fragment.titleView.setText(inputText3);
+                    customTitleClickListener.fragment.titleText.setText(inputText3);
                 }
                 return;
             case 6:

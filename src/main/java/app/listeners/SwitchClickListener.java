@@ -88,7 +88,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // getClass() throws NullPointerException for a null adapter before any removal
                 // runs.
                 adapterx.getClass();
-                adapterx.removeImage(imageViewHolder.getAbsoluteAdapterPosition());
+                adapterx.removeAt(imageViewHolder.getAbsoluteAdapterPosition());
                 return;
             case 2:
                 TitleEditClickListener listener13 = (TitleEditClickListener) primaryValue;

@@ -23,7 +23,7 @@ import com.valrovia.todo.R;
 import app.base.CancelConfirmDialog;
 import dates.DateUtils;
 import db.DataObserverRegistry;
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.day.DayLabel;
 import events.DayObserver;
@@ -441,14 +441,15 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
         BaseQuickAdapter imageAdapter = (DayRecordAddActivity.ImageAdapter) target;
         // Only the delete button reacts; other child views are ignored.
         if (view.getId() == R.id.btn_del) {
+            // The item is read before it leaves the list.
+            LocalMedia mediaItem = (LocalMedia) adapter.getData().get(position);
             // 移除数据
             imageAdapter.removeAt(position);
 
             // 从本地删除文件
-            LocalMedia mediaItem = (LocalMedia) adapter.getData().get(position);
-            // Only local files are deleted from disk. Other items just leave the list.
-            if (mediaItem.isLocal()) {
-                FileUtils.deleteFile(mediaItem.getPath());
+            // Only a compressed copy is deleted from disk. The picked image itself stays.
+            if (mediaItem.isCompressed()) {
+                FileUtils.deleteFile(mediaItem.getCompressPath());
             }
         }
     }

@@ -71,7 +71,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
 
   @Override
   public final void o(d4.l_2 clickedAdapter, View view, int position) {
-    DayRecordAddActivity.DayRecordAddAdapter adapter = (DayRecordAddActivity.DayRecordAddAdapter) owner;
+    DayRecordAddActivity.ImageAdapter adapter = (DayRecordAddActivity.ImageAdapter) owner;
     // A position equal to the list size is the slot after the last image and opens the picker; any
     // other position previews existing images.
     if (position == clickedAdapter.b.size()) {
@@ -96,7 +96,7 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
       selector.v(9 - adapter.b.size());
       selector.w();
       selector.f();
-      selector.a(adapter.new SelectResultCallback());
+      selector.a(adapter.new ResultCallback());
     } else {
       n3.b_2 factory = n3.b_2.d(adapter.n());
       s2.i_2 launcher = new s2.i_2(factory);

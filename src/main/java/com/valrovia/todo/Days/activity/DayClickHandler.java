@@ -112,10 +112,10 @@ public final class DayClickHandler implements View.OnClickListener {
                 selector.g();
                 // Same 9-image cap as in DayAddEventHandler: remaining slots are 9 minus the
                 // current count, e.g. 2 images leave 7.
-                selector.v(9 - imageAdapter.b.size());
+                selector.v(9 - imageAdapter.getData().size());
                 selector.w();
                 selector.f();
-                selector.a(imageAdapter.new SelectResultCallback());
+                selector.a(imageAdapter.new PictureSelectCallback());
                 break;
         }
     }

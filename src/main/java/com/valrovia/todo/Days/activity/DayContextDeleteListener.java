@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrovia.todo.Home.viewHolder.VH_Time_Spent;
 
-import action.ConfirmAction;
+import app.callback2.CompositeCallback;
 import app.base.CancelConfirmDialog;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import timeline2.TimeSpentProvider;
@@ -35,13 +35,13 @@ public final class DayContextDeleteListener implements MenuItem.OnMenuItemClickL
             case 0: {
                 DayRecordActivity activity = (DayRecordActivity) target;
                 ContextMenu.ContextMenuInfo menuInfo = (ContextMenu.ContextMenuInfo) data;
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     CancelConfirmDialog dialog = new CancelConfirmDialog(activity);
                     dialog.setTitleText("提示");
-                    dialog.setMessageText("确定删除该时光吗？");
-                    // Nothing is deleted here. ConfirmAction kind 2 gets the same menuInfo and
+                    dialog.setContentText("确定删除该时光吗？");
+                    // Nothing is deleted here. CompositeCallback kind 2 gets the same menuInfo and
                     // runs only on confirm.
-                    dialog.setConfirmButton("确认", new ConfirmAction(2, activity, menuInfo));
+                    dialog.setConfirmButton("确认", new CompositeCallback(2, activity, menuInfo));
                     dialog.showDialog();
                 }
                 return true;

@@ -39,10 +39,10 @@ public final class DayContextMenuItemListener implements MenuItem.OnMenuItemClic
             case 0: {
                 DayRecordActivity activity = (DayRecordActivity) target;
                 ContextMenu.ContextMenuInfo menuInfo = (ContextMenu.ContextMenuInfo) data;
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     // The position comes from AdapterContextMenuInfo, so menuInfo must be of that
                     // type or the cast throws.
-                    DayRecord record = activity.recordAdapter.b.get(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+                    DayRecord record = (DayRecord) activity.recordAdapter.getData().get(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
                     Intent intent = new Intent(activity, DayRecordEditActivity.class);
                     intent.putExtra("DayRecordUuid", record.uuid);
                     activity.startActivity(intent);

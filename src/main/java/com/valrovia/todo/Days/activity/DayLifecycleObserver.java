@@ -4,6 +4,7 @@ import com.valrovia.todo.Days.adapter.DayRecordAdapter;
 import com.valrovia.todo.Days.adapter.DayRecordChangeListener;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import androidx.lifecycle.Lifecycle;
@@ -90,11 +91,11 @@ public final class DayLifecycleObserver implements LifecycleEventObserver {
             case 3:
                 DayRecordAddActivity dayRecordAddActivity = (DayRecordAddActivity) this.target;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    // imageAdapter must exist by ON_DESTROY. Only items reporting a temp file have
-                    // their path deleted.
-                    for (LocalMedia mediaItem : dayRecordAddActivity.imageAdapter.data) {
-                        if (mediaItem.hasTempFile()) {
-                            FileUtils.deleteFile(mediaItem.getPath());
+                    // imageAdapter must exist by ON_DESTROY. Only items with a compressed copy have
+                    // that copy deleted.
+                    for (LocalMedia mediaItem : (List<LocalMedia>) dayRecordAddActivity.imageAdapter.getData()) {
+                        if (mediaItem.isCompressed()) {
+                            FileUtils.deleteFile(mediaItem.getCompressPath());
                         }
                     }
                     return;

@@ -28,6 +28,7 @@ import com.valrovia.todo.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 // 日子模块共用的回调：菜单点击、日期选择与删除确认
@@ -181,11 +182,11 @@ public final class DayMenuActionListener
                     // 设置关联的日子UUID
                     dayRecord.dayUuid = activity.dayUuid;
                     // 1.2 设置图片列表
-                    for (LocalMedia tempImg : activity.imageAdapter.getData()) {
+                    for (LocalMedia tempImg : (List<LocalMedia>) activity.imageAdapter.getData()) {
                         // 转换为图片记录表对象
                         Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
-                                tempImg.uri,
-                                tempImg.hasEditUri() ? tempImg.getEditUri() : null);
+                                tempImg.getPath(),
+                                tempImg.isCut() ? tempImg.getCutPath() : null);
                         // 添加图片
                         if (dayRecord.images == null) {
                             // 初始化列表
@@ -264,11 +265,11 @@ public final class DayMenuActionListener
                         // 设置内容
                         activity.recordData.content = activity.contentInput.getText().toString().trim();
                         activity.recordData.images.clear();
-                        for (LocalMedia tempImg : activity.imageAdapter.getData()) {
+                        for (LocalMedia tempImg : (List<LocalMedia>) activity.imageAdapter.getData()) {
                             // 转换为图片记录表对象
                             Table_DayRecord_Image dayRecordImage = new Table_DayRecord_Image(
-                                    tempImg.uri,
-                                    tempImg.hasEditUri() ? tempImg.getEditUri() : null);
+                                    tempImg.getPath(),
+                                    tempImg.isCut() ? tempImg.getCutPath() : null);
                             // 添加图片
                             if (activity.recordData.images == null) {
                                 // 初始化列表

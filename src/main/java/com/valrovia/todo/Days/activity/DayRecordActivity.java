@@ -21,6 +21,7 @@ import app.toolkit.ToolbarUtil;
  * Lists the records of one day, identified by the "DayUuid" extra.
  */
 public class DayRecordActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public RecyclerViewWithContextMenu recordList;      // 记录列表
     public Toolbar toolbar;                             // 工具栏
     public DayRecordAdapter recordAdapter;              // 记录适配器

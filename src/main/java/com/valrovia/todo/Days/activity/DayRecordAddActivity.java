@@ -37,6 +37,7 @@ import dates.DateUtils;
  * "DayUuid".
  */
 public class DayRecordAddActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public Toolbar toolbar;                                 // 工具栏
     public TextInputEditText contentInput;                  // 内容输入框
     public ConstraintLayout dateLayout;                     // 日期部分
@@ -116,9 +117,15 @@ public class DayRecordAddActivity extends BaseActivity {
          */
         public ImageAdapter(ArrayList<LocalMedia> data) {
             super(R.layout.grid_image_item, data);
-            itemClickHandler = new DayAddEventHandler(this);
+            setOnItemClickListener(new DayAddEventHandler(this));
             addChildClickViewIds(R.id.btn_del);
-            itemChildClickListener = new DayActivityActionListener(2, this);
+            setOnItemChildClickListener(new DayActivityActionListener(2, this));
+        }
+
+        /** Rows are bound as ImageViewHolder, so the holders are made as one. */
+        @Override
+        protected final BaseViewHolder createBaseViewHolder(View view) {
+            return new ImageViewHolder(view);
         }
 
         @Override
@@ -222,8 +229,8 @@ public class DayRecordAddActivity extends BaseActivity {
                 // An empty result leaves the list unchanged.
                 if (!items.isEmpty()) {
                     for (LocalMedia m : items) {
-                        Log.i("PictureSelectorTag", "onResult: 选中" + m.path);
-                        Log.i("PictureSelectorTag", "onResult: 类型" + m.mimeType);
+                        Log.i("PictureSelectorTag", "onResult: 选中" + m.getPath());
+                        Log.i("PictureSelectorTag", "onResult: 类型" + m.getMimeType());
                     }
                     // Reaching exactly nine images removes the add tile first. For example, with 6
                     // images and 3 new ones, position 6 (the add tile) is removed before the 3 are

@@ -1,5 +1,6 @@
 package com.valrovia.todo.Days.activity;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.valrovia.todo.DataBase.day.Table_DayRecord;
 import com.valrovia.todo.DataBase.day.Table_DayRecord_Image;
 import com.valrovia.todo.R;
@@ -125,25 +128,25 @@ public class DayRecordEditActivity extends BaseActivity {
 
     // 适配器
     public final class ImageAdapter extends BaseQuickAdapter {
-        public ImageAdapter(ArrayList<t9.a_2> imageList) {
+        public ImageAdapter(ArrayList<LocalMedia> imageList) {
             super(R.layout.grid_image_item, imageList);
             // 初始化数据
             List<String> uris = Table_DayRecord_Image.getImageUris(recordData.uuid);
             for (String uri : uris) {
-                t9.a_2 media = new t9.a_2();
-                media.b = uri;
-                media.m = "image/jpeg";
+                LocalMedia media = new LocalMedia();
+                media.setPath(uri);
+                media.setMimeType("image/jpeg");
                 getData().add(media);
             }
         }
 
         // 图片选择器回调
-        public final class PictureSelectCallback implements v9.j_2<t9.a_2> {
+        public final class PictureSelectCallback implements OnResultCallbackListener<LocalMedia> {
             @Override
-            public final void a(ArrayList<t9.a_2> result) {
+            public final void onResult(ArrayList<LocalMedia> result) {
                 if (!result.isEmpty()) {
-                    for (t9.a_2 item : result) {
-                        System.out.println("选中：" + item.b);
+                    for (LocalMedia item : result) {
+                        System.out.println("选中：" + item.getPath());
                     }
                     // 图片达到9张时移除“增加图片”按钮
                     int newSize = result.size();
@@ -162,6 +165,12 @@ public class DayRecordEditActivity extends BaseActivity {
             public final void onCancel() {
                 Log.i("PictureSelectorTag", "PictureSelector Cancel");
             }
+        }
+
+        /** Rows are bound as ImageViewHolder, so the holders are made as one. */
+        @Override
+        protected final BaseViewHolder createBaseViewHolder(View view) {
+            return new ImageViewHolder(view);
         }
 
         @Override
@@ -200,24 +209,24 @@ public class DayRecordEditActivity extends BaseActivity {
 
         @Override
         public final void convert(BaseViewHolder holder, Object item1) {
-            var item = (t9.a_2) item1;
+            var item = (LocalMedia) item1;
             var holder1 = (ImageViewHolder) holder;
             // 按钮界面
             holder1.addButton.setVisibility(View.GONE);
             holder1.imageGroup.setVisibility(View.VISIBLE);
             // 加载图片
             String pathToLoad = null;
-            if (item.s() && !item.r()) {
-                pathToLoad = item.f;
-            } else if (!item.s() && !item.r()) {
-                pathToLoad = item.b;
+            if (item.isCompressed() && !item.isCut()) {
+                pathToLoad = item.getCompressPath();
+            } else if (!item.isCompressed() && !item.isCut()) {
+                pathToLoad = item.getPath();
             } else {
-                pathToLoad = item.e;
+                pathToLoad = item.getCutPath();
             }
             Context context = getContext();
             var imageRequestManager = Glide.c(context).c(context);
             Object objToLoad = pathToLoad;
-            if (androidx.activity.m_2.N0(pathToLoad) && !item.s() && !item.r()) {
+            if (PictureMimeType.isContent(pathToLoad) && !item.isCompressed() && !item.isCut()) {
                 objToLoad = Uri.parse(pathToLoad);
             }
             var imageRequestBuilder = new RequestBuilder<>(imageRequestManager.a, imageRequestManager, Drawable.class, imageRequestManager.b)

@@ -1,11 +1,15 @@
 package com.valrovia.todo.Days.activity;
 
-import app.callbacks.SelectionListener;
+import android.content.Context;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 
 /**
- * Passes index changes on to the edit screen's image adapter. onAction has no effect.
+ * Passes deletions made in the image preview on to the edit screen's image adapter. A long
+ * press saves nothing.
  */
-public final class DayRecordEditSelectListener implements SelectionListener {
+public final class DayRecordEditSelectListener implements OnExternalPreviewEventListener {
 
     public final DayRecordEditActivity.ImageAdapter adapter;
 
@@ -14,11 +18,12 @@ public final class DayRecordEditSelectListener implements SelectionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final boolean onLongPressDownload(Context context, LocalMedia media) {
+        return false;
     }
 
     @Override
-    public final void onIndexChanged(int i) {
-        this.adapter.select(i);
+    public final void onPreviewDelete(int i) {
+        this.adapter.removeAt(i);
     }
 }

@@ -16,14 +16,14 @@ import app.day.ShareItem;
         }
 
         /**
-         * Selection itself does nothing; only openFragment changes the view.
+         * Leaving a style does nothing; only selecting one changes the view.
          */
         @Override
-        public final void onItemSelected(ShareItem item) {
+        public final void onUnselected(ShareItem item) {
         }
 
         @Override
-        public final void openFragment(ShareItem item) {
+        public final void onSelected(ShareItem item) {
             // 1 is DayShareFragment, 2 PosterCardFragment, 3 WhiteCardFragment and 4
             // DayPosterFragment. Any other value, including 0 or a negative one, falls through to
             // GlassPosterFragment.

@@ -5,10 +5,9 @@ import android.view.View;
 
 import app.day.DayRecord;
 import app.listeners.ActionClickListener2;
-import app.listeners.BaseRecyclerAdapter;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.valrovia.todo.DataBase.day.Table_DayRecord;
 import com.valrovia.todo.Days.activity.DayRecordActivity;
@@ -31,7 +30,7 @@ import org.litepal.LitePal;
  * Lists one day's records newest first and inserts a year header before the first record of each
  * year, so each year appears once.
  */
-public final class DayRecordAdapter extends BaseRecyclerAdapter {
+public final class DayRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, VH_DayRecord> {
     /**
      * Indexed by Calendar.DAY_OF_WEEK - 1: Sunday is 1 and maps to index 0, Saturday is 7 and maps
      * to index 6.
@@ -45,8 +44,8 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
         this.dayUuid = dayUuid;
         // View type 0 is the year header and 1 is a record; YearHeader.getItemType returns 0 to
         // match.
-        layouts.getValue().put(0, R.layout.day_record_year);
-        layouts.getValue().put(1, R.layout.item_day_record);
+        addItemType(0, R.layout.day_record_year);
+        addItemType(1, R.layout.item_day_record);
 
         Table_DayRecord d_prev = null;
         // The + 0 makes SQLite compare both columns as numbers rather than text; same-date records
@@ -57,9 +56,9 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
             if (d_prev == null || d_prev.getDate().getYear() != record.getDate().getYear()) {
                 // getYear() here counts from 1900, so 1900 is added back. Because records arrive
                 // sorted by date, a year change always starts a new group.
-                addItem(new YearHeader(record.getDate().getYear() + 1900));
+                addData(new YearHeader(record.getDate().getYear() + 1900));
             }
-            addItem(new DayRecord(activity, record));
+            addData(new DayRecord(activity, record));
             d_prev = record;
         }
         // The registry's list is changed only under its write lock, so threads reading under the
@@ -76,9 +75,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        VH_DayRecord h = (VH_DayRecord) helper;
-        MultiItemEntity t = (MultiItemEntity) item;
+    public void convert(VH_DayRecord h, MultiItemEntity t) {
 
         if (t.getItemType() == 0) {
             YearHeader year_ = (YearHeader) t;
@@ -89,7 +86,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
 
             // A record is never the first row, because a year header always comes before it, so
             // index - 1 stays at 0 or above.
-            MultiItemEntity item_prev = data.get(data.indexOf(t) - 1);
+            MultiItemEntity item_prev = getData().get(getData().indexOf(t) - 1);
             // Only the first record of a day shows the date column; later records on the same day
             // hide it.
             if (item_prev instanceof DayRecord && DateUtils.isSameDay(((DayRecord) item_prev).date, record.date)) {
@@ -105,7 +102,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
             List<String> uris = record.imageUris;
             // Records with images show the merged image, description and image count; text-only
             // records show just the content.
-            if (!ValueArrays.isEmpty(uris)) {
+            if (!ValueArrays.isEmptyCollection(uris)) {
                 Log.i("DayRecordAdapter", "convert: 图文");
                 h.group_imageText.setVisibility(View.VISIBLE);
                 h.tv_content.setVisibility(View.GONE);
@@ -128,7 +125,7 @@ public final class DayRecordAdapter extends BaseRecyclerAdapter {
     }
 
     //区分item种类
-    public final class YearHeader implements MultiItemEntity {
+    public static final class YearHeader implements MultiItemEntity {
 
         /**
          * equals and hashCode use only the year, so indexOf finds any header with the same year.

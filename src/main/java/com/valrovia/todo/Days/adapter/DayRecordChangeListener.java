@@ -14,7 +14,7 @@ import app.day.listener.DayRecordListener;
 import org.litepal.LitePal;
 
 /**
- * Keeps adapter.items in step with record changes for one day. Records are ordered newest first,
+ * Keeps adapter.getData() in step with record changes for one day. Records are ordered newest first,
  * and each year's records follow a YearHeader. Events for other dayUuid values are ignored.
  */
 public final class DayRecordChangeListener extends DayRecordListener {
@@ -43,26 +43,26 @@ public final class DayRecordChangeListener extends DayRecordListener {
                 .findFirst(Table_DayRecord.class);
         DayRecord NEW_DRR = new DayRecord(context,dayRecordDO);
 
-        if (adapter.items.isEmpty()) {//没有
+        if (adapter.getData().isEmpty()) {//没有
             // Date.getYear() counts from 1900, so a value of 124 gives header year 2024.
             int year = NEW_DRR.getDate().getYear() + 1900;
-            adapter.addItem(new DayRecordAdapter.YearHeader(year));
-            adapter.addItem(NEW_DRR);
+            adapter.addData(new DayRecordAdapter.YearHeader(year));
+            adapter.addData(NEW_DRR);
         } else//有列表
         {
             // Headers are skipped. The first record that is not newer than the new one marks the
             // insertion point.
-            for (int i =0; i< adapter.items.size();i++)
+            for (int i =0; i< adapter.getData().size();i++)
             {
-                if (!(adapter.items.get(i) instanceof DayRecord))
+                if (!(adapter.getData().get(i) instanceof DayRecord))
                     continue;
-                DayRecord DRR = (DayRecord) adapter.items.get(i);
+                DayRecord DRR = (DayRecord) adapter.getData().get(i);
                 if (NEW_DRR.getDate().getTime() >= DRR.getDate().getTime())//此处添加
                 {
                     if (NEW_DRR.getDate().getYear() == DRR.getDate().getYear())
                     {
                         //在相同年份 加在该点,后移item
-                        adapter.insertItem(i,NEW_DRR);
+                        adapter.addData(i,NEW_DRR);
                         // The old record has moved to i+1. When it falls on the same day it is
                         // rebound as well.
                         if (DateUtils.isSameDay(NEW_DRR.getDate(),DRR.getDate()))
@@ -77,33 +77,33 @@ public final class DayRecordChangeListener extends DayRecordListener {
                     if (i == 0)
                     {
                         int year = NEW_DRR.getDate().getYear() + 1900;
-                        adapter.insertItem(i,new DayRecordAdapter.YearHeader(year));
-                        adapter.insertItem(i+1,NEW_DRR);
+                        adapter.addData(i,new DayRecordAdapter.YearHeader(year));
+                        adapter.addData(i+1,NEW_DRR);
                         return;
                     }
                     // The item before a header is always the last record of the previous group.
-                    DayRecord preDRR = (DayRecord) adapter.items.get(i - 1);
+                    DayRecord preDRR = (DayRecord) adapter.getData().get(i - 1);
                     if (preDRR.getDate().getYear()
                             != NEW_DRR.getDate().getYear())//跟前面的不同
                     {
                         int year = NEW_DRR.getDate().getYear() + 1900;
-                        adapter.insertItem(i,new DayRecordAdapter.YearHeader(year));
-                        adapter.insertItem(i+1,NEW_DRR);
+                        adapter.addData(i,new DayRecordAdapter.YearHeader(year));
+                        adapter.addData(i+1,NEW_DRR);
                         return;
                     }
                     //跟前面相同
-                    adapter.insertItem(i,NEW_DRR);
+                    adapter.addData(i,NEW_DRR);
                     return;
                 }
                 // The new record is older than every record in the list. It goes to the end, under
                 // a new header if its year differs.
-                if (i == adapter.items.size() - 1) //最后一个
+                if (i == adapter.getData().size() - 1) //最后一个
                 {
                     if (DRR.getDate().getYear() != NEW_DRR.getDate().getYear()) {
                         int year = NEW_DRR.getDate().getYear() + 1900;
-                        adapter.addItem(new DayRecordAdapter.YearHeader(year));
+                        adapter.addData(new DayRecordAdapter.YearHeader(year));
                     }
-                    adapter.addItem(NEW_DRR);
+                    adapter.addData(NEW_DRR);
                     return;
                 }
             }
@@ -125,19 +125,19 @@ public final class DayRecordChangeListener extends DayRecordListener {
         // Requires the record to be in the list already. indexOf must find the stored item through
         // the freshly loaded instance, so DayRecord equality must not depend on the changed
         // fields.
-        int index = adapter.items.indexOf(NEW_DRR);
+        int index = adapter.getData().indexOf(NEW_DRR);
 
-        if (DateUtils.isSameDay(((DayRecord) adapter.items.get(index)).getDate(),NEW_DRR.getDate())){
+        if (DateUtils.isSameDay(((DayRecord) adapter.getData().get(index)).getDate(),NEW_DRR.getDate())){
             //时间未变 直接修改内容
-            adapter.items.set(index, NEW_DRR);
+            adapter.getData().set(index, NEW_DRR);
             adapter.notifyItemChanged(index);
         }
         else {
             //时间改变
-            MultiItemEntity preItem = adapter.items.get(index - 1);
+            MultiItemEntity preItem = adapter.getData().get(index - 1);
             // A record always follows at least a header, so index - 1 is valid. The last row has
             // no follower.
-            MultiItemEntity afterItem = index + 1 < adapter.items.size() ? adapter.items.get(index + 1) : null;
+            MultiItemEntity afterItem = index + 1 < adapter.getData().size() ? adapter.getData().get(index + 1) : null;
 
             // The row stays in place only when both neighbours still bracket the new date. A last
             // row whose date changed never matches, so it is always moved.
@@ -153,12 +153,12 @@ public final class DayRecordChangeListener extends DayRecordListener {
                             && ((DayRecordAdapter.YearHeader) afterItem).year == NEW_DRR.getDate().getYear()))))
             {
                 //移动后位置不变 直接修改内容
-                adapter.items.set(index, NEW_DRR);
+                adapter.getData().set(index, NEW_DRR);
                 adapter.notifyItemChanged(index);
                 return;
             }
             //移除item
-            adapter.removeItem(index);
+            adapter.removeAt(index);
             //重新加入
             onAdd(NEW_DRR);
         }
@@ -171,27 +171,27 @@ public final class DayRecordChangeListener extends DayRecordListener {
             return;
         }
         // After the removal, index points at the row that followed the deleted record.
-        int index = adapter.items.indexOf(dayRecord);
-        adapter.removeItem(index);
+        int index = adapter.getData().indexOf(dayRecord);
+        adapter.removeAt(index);
 
         // A following header preceded by another header means the deleted record was its year's
         // only one, so the emptied header is removed. The same applies at the end of the list.
-        if (index < adapter.items.size())
+        if (index < adapter.getData().size())
         {
             //不在最后 判断是否是年份
-            if (adapter.items.get(index) instanceof DayRecord) {
+            if (adapter.getData().get(index) instanceof DayRecord) {
                 adapter.notifyItemChanged(index);
             }
-            else if (adapter.items.get(index - 1) instanceof DayRecordAdapter.YearHeader) {
-                adapter.removeItem(index - 1);
+            else if (adapter.getData().get(index - 1) instanceof DayRecordAdapter.YearHeader) {
+                adapter.removeAt(index - 1);
             }
         }
         else //最后一个
         {
             //原位置是年份
-            if (adapter.items.get(index - 1) instanceof DayRecordAdapter.YearHeader)
+            if (adapter.getData().get(index - 1) instanceof DayRecordAdapter.YearHeader)
                 //移除
-                adapter.removeItem(index - 1);
+                adapter.removeAt(index - 1);
         }
 
     }
@@ -199,15 +199,15 @@ public final class DayRecordChangeListener extends DayRecordListener {
     @Override
     public void onRefresh(DayRecord dayRecord) {
         // Only records already shown are refreshed.
-        if (!adapter.items.contains(dayRecord))
+        if (!adapter.getData().contains(dayRecord))
             return;
 
         Table_DayRecord dayRecordDO = LitePal
                 .where("uuid = ?", dayRecord.getUuid())
                 .findFirst(Table_DayRecord.class);
         DayRecord NEW_DRR = new DayRecord(context,dayRecordDO);
-        int index = adapter.items.indexOf(NEW_DRR);
-        adapter.items.set(index,NEW_DRR);
+        int index = adapter.getData().indexOf(NEW_DRR);
+        adapter.getData().set(index,NEW_DRR);
 
         // The change notification is posted to the RecyclerView, so it runs after the current
         // message on its thread instead of inline.

@@ -1,5 +1,7 @@
 package com.valrovia.todo.Days.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Days.viewHolder.VH_Share;
 import com.valrovia.todo.R;
@@ -19,7 +21,13 @@ public final class DayShareAdapter extends SelectRecyclerAdapter {
 
     public DayShareAdapter(ArrayList data) {
         super(R.layout.item_day_share, data);
-        this.dispatcher = new CallbackDispatcher(8, this);
+        setOnItemClickListener(new CallbackDispatcher(8, this));
+    }
+
+    /** Rows are bound as VH_Share, so the holders are made as one. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new VH_Share(view);
     }
 
     @Override

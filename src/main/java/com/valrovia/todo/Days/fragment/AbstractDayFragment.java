@@ -50,7 +50,7 @@ public abstract class AbstractDayFragment extends BaseFragment {
      * Uses the measured size, so call it only after layout. A width or height of 0 makes
      * createBitmap throw.
      */
-    public final Bitmap captureBitmap() {
+    public final Bitmap getShareBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(rootView.getMeasuredWidth(),
                 rootView.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888);

@@ -27,7 +27,7 @@ public final class BackgroundImagePickCallback implements ListCallback<LocalMedi
             // An empty pick leaves both the mask and the image untouched.
             fragment.maskView.setBackgroundColor(fragment.backgroundColor);
             fragment.maskView.setVisibility(View.VISIBLE);
-            fragment.Q.a((Runnable) () -> DayDatabase.updateDayPosterImageByDayId(fragment.mDay, fragment.coverPath));
+            fragment.handler.post(() -> DayDatabase.updateDayPosterImageByDayId(fragment.dayInfo, fragment.coverPath));
         }
     }
 

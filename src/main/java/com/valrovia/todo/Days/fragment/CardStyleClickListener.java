@@ -30,15 +30,15 @@ public final class CardStyleClickListener extends SafeClickListener {
         items.add(new OptionItem("0", fragment.frameView.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
         items.add(new OptionItem("1", "调整卡片透明度"));
         ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
-        dialog.onItemListener = (flag, item, index) -> {
-            switch (Integer.parseInt(item.getKey())) {
+        dialog.itemListener = item -> {
+            switch (Integer.parseInt(item.key)) {
                 case 1:
                     // 调整卡片透明度
                     // 初始化进度
                     int oldProgress = 0;
                     // The saved style keeps the slider progress in its id field. With no saved
                     // style the slider starts at 0.
-                    DayPosterStyle style = DayDatabase.getPosterStyleByDayId(fragment.mDay.id);
+                    DayPosterStyle style = DayDatabase.getPosterStyleByDayId(fragment.dayInfo.dbId);
                     if (style != null) {
                         oldProgress = style.id;
                     }
@@ -59,7 +59,7 @@ public final class CardStyleClickListener extends SafeClickListener {
                         newStyle.id = p;
                         String color = AppUtils.integerToHex(seekBar.getColor());
                         newStyle.str = AppUtils.swardColor(color);
-                        newStyle.relateId = fragment.mDay.id;
+                        newStyle.relateId = fragment.dayInfo.dbId;
                         // 封面刷新
                         fragment.refreshBackground();
                         DayDatabase.updateDayPosterStyle(newStyle);

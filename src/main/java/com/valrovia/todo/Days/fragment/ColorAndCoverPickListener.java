@@ -22,7 +22,7 @@ public final class ColorAndCoverPickListener implements ItemChooseSheet.ItemChoo
 
     @Override
     public final void onItemChosen(OptionItem item) {
-        int style = WhiteCardFragment.DEFAULT_STYLE;
+        int style = WhiteCardFragment.DEFAULT_INDEX;
         WhiteCardFragment fragment = this.fragment;
         // Any chosen item opens the picker, because the item itself is never inspected.
         MediaPickerFactory factory = MediaPickerFactory.d(fragment.h());

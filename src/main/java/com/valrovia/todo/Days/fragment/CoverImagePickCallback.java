@@ -25,7 +25,7 @@ public final class CoverImagePickCallback implements ListCallback<LocalMedia> {
             Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
             fragment.refreshBackground();
             // The lambda reads coverPath when it runs, not when it is handed over.
-            fragment.Q.a((Runnable) () -> DayDatabase.updateDayPosterImageByDayId(fragment.mDay, fragment.coverPath));
+            fragment.handler.post(() -> DayDatabase.updateDayPosterImageByDayId(fragment.dayInfo, fragment.coverPath));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog2.InputDialog;
-import handlers.DialogActionHandler;
+import app.listeners.ActionClickListener;
 import listener.SafeClickListener;
 
 public final class CustomTitleClickListener extends SafeClickListener {
@@ -25,7 +25,7 @@ public final class CustomTitleClickListener extends SafeClickListener {
 		// An empty title may be confirmed.
 		bundle.putBoolean("AllowEmpty", true);
 		InputDialog dialog = new InputDialog(fragment.h(), bundle);
-		dialog.confirmListener = new DialogActionHandler(5, this, dialog);
+		dialog.confirmListener = new ActionClickListener(5, this, dialog);
 		dialog.showDialog();
 	}
 }

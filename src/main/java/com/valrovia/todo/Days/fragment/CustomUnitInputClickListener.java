@@ -33,15 +33,15 @@ public final class CustomUnitInputClickListener extends SafeClickListener {
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
 
-        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+        inputDialog.confirmListener = view -> {
+            String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
             if (TextUtils.isEmpty(s)) {
                 fragment.unitText.setText("自定义");
             } else {
                 fragment.unitText.setText(s);
             }
             // 保存数据库
-            DayDatabase.updateDayPosterUnitByDayId(fragment.mDay.id, s);
+            DayDatabase.updateDayPosterUnitByDayId(fragment.dayInfo.dbId, s);
         };
         inputDialog.showDialog();
     }

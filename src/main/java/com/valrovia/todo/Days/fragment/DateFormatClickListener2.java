@@ -36,11 +36,12 @@ public final class DateFormatClickListener2 extends SafeClickListener {
         items.add(new OptionItem("1", fragment.dateFormat.format(fragment.calendar.getTime())));
         items.add(new OptionItem("2", String.format("%s %s", fragment.chineseDateFormat.format(fragment.calendar.getTime()), DateUtils.getWeekName(fragment.calendar.get(Calendar.DAY_OF_WEEK)))));
         // The lunar text comes from an ICU ChineseCalendar built on the same instant.
-        items.add(new OptionItem("3", BaseItemType.getLunarText(new ChineseCalendar(fragment.calendar.getTime()))));
+        items.add(new OptionItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
         items.add(new OptionItem("4", "自定义日期"));
 
         ItemChooseSheet dialog = new ItemChooseSheet(fragment.h(), items);
-        dialog.onItemListener = (flag, item, index) -> {
+        dialog.itemListener = item -> {
+            int index = Integer.parseInt(item.key);
             // start is the last valid format index. With four format values it is 3: indices 0 to
             // 3 pick a format, and index 4 (自定义日期) falls through to the input dialog.
             int start = fragment.h().getResources().getTextArray(R.array.day_date_format_values).length - 1;
@@ -58,8 +59,8 @@ public final class DateFormatClickListener2 extends SafeClickListener {
                 bundle.putBoolean("AllowEmpty", true);
                 InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
 
-                inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-                    String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+                inputDialog.confirmListener = view -> {
+                    String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
                     if (TextUtils.isEmpty(s)) {
                         fragment.titleText.setText("自定义");
                     } else {

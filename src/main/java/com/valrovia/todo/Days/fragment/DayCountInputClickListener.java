@@ -7,6 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Objects;
 
+import app.base.CancelConfirmDialog;
 import app.dialog2.InputDialog;
 import listener.SafeClickListener;
 
@@ -30,8 +31,8 @@ public final class DayCountInputClickListener extends SafeClickListener {
 
         // Only whole numbers of at least 1 pass. "12" is saved as 12. "0", "-3", "1.5", "abc" and
         // values beyond the long range are all rejected.
-        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+        inputDialog.confirmListener = view -> {
+            String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
             long newVlaue;
             try {
                 // 数据校验，转换
@@ -40,9 +41,9 @@ public final class DayCountInputClickListener extends SafeClickListener {
                     throw new RuntimeException("输入值过小");
             } catch (Exception e) {
                 // 提示并打开编辑框
-                VoidCallbackHelper helper = new VoidCallbackHelper() {
+                CancelConfirmDialog.ConfirmCallback helper = new CancelConfirmDialog.ConfirmCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirm2() {
                         // Confirming the alert resets the text to "自定义" and reopens the same input
                         // dialog for another try.
                         fragment.durationText.setText("自定义");
@@ -50,12 +51,16 @@ public final class DayCountInputClickListener extends SafeClickListener {
                         inputDialog.showDialog();
                     }
                 };
-                new NormalAlertDialog(fragment.h(), "数据检验", "数据无效，请检查输入的数据", helper).show();
+                CancelConfirmDialog alert = new CancelConfirmDialog(fragment.requireContext());
+                alert.setTitleText("数据检验");
+                alert.setContentText("数据无效，请检查输入的数据");
+                alert.setConfirmButton("确认", helper);
+                alert.showDialog();
                 // The return skips the save, so rejected input never reaches the database.
                 return;
             }
             // 保存数据库
-            DayDatabase.updateDayPosterDurationByDayId(fragment.mDay, newVlaue);
+            DayDatabase.updateDayPosterDurationByDayId(fragment.dayInfo, newVlaue);
         };
         inputDialog.showDialog();
     }

@@ -18,7 +18,7 @@ import com.valrovia.todo.R;
 import app.callback.EventRouter;
 import dates.DateUtils;
 import app.day.DurationInfo;
-import lunar.LunarDateUtil;
+import lunar.BaseItemType;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import app.toolkit.ValueArrays;
@@ -34,26 +34,28 @@ import java.util.List;
  */
 public class DayPosterFragment extends AbstractDayFragment {
     public static final int DEFAULT_VALUE = 0;
-    public View view_poster, frame_card;
+    public View view_poster, frameView;
     public View maskView;
     public Integer backgroundColor = null;
-    public TextView tvTitle, tvDate, tvDuration, tv_unit;
-    public AppCompatImageView coverImg;
+    /** Index of the date format shown, as in day_date_format_values. */
+    public int dateFormatIndex;
+    public TextView titleText, tvDate, durationText, unitText;
+    public AppCompatImageView coverImage;
     public View card_cover;
-    public final SimpleDateFormat dateFormatCn = new SimpleDateFormat("yyyy年MM月dd日");
+    public final SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
     @Override
     public final void initView() {
-        coverImg = (AppCompatImageView) findView(R.id.iv_cover);
+        coverImage = (AppCompatImageView) findView(R.id.iv_cover);
         maskView = findView(R.id.mask_background);
         view_poster = findView(R.id.view_card);
-        frame_card = findView(R.id.frame_card);
+        frameView = findView(R.id.frame_card);
         card_cover = findView(R.id.cover);
-        tvTitle = (TextView) findView(R.id.tv_title);
+        titleText = (TextView) findView(R.id.tv_title);
         tvDate = (TextView) findView(R.id.tv_date);
-        tvDuration = (TextView) findView(R.id.tv_duration);
-        tv_unit = (TextView) findView(R.id.tv_unit);
+        durationText = (TextView) findView(R.id.tv_duration);
+        unitText = (TextView) findView(R.id.tv_unit);
     }
 
     @Override
@@ -67,13 +69,7 @@ public class DayPosterFragment extends AbstractDayFragment {
         //遮罩的初始颜色
         backgroundColor = ((ColorDrawable) maskView.getBackground()).getColor();
         //绑定控件的数据
-        if (coverPath != null) { //封面是否存在
-            Glide.with(this).load(coverPath).into(coverImg);
-        } else {
-            // With no cover path, the cover is filled with a top-to-bottom gradient built from
-            // dayInfo.gradientColors.
-            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.toColorArray(dayInfo.gradientColors))).into(coverImg);
-        }
+        refreshBackground();
         // The option id "0" is what WhiteCardPickListener receives, so keep ids unique within one
         // sheet.
         List<OptionItem> options = Collections.singletonList(new OptionItem("0", "更换封面"));
@@ -81,8 +77,8 @@ public class DayPosterFragment extends AbstractDayFragment {
         ItemChooseSheet chooseSheet = new ItemChooseSheet(h(), options);
         chooseSheet.itemListener = new WhiteCardPickListener(this);
         //点击封面打开底部菜单
-        coverImg.setDrawingCacheEnabled(true);
-        coverImg.setOnClickListener(new TipAndShowClickListener(chooseSheet));
+        coverImage.setDrawingCacheEnabled(true);
+        coverImage.setOnClickListener(new TipAndShowClickListener(chooseSheet));
         //遮罩
         maskView.setBackgroundColor(backgroundColor);
         maskView.setVisibility(View.VISIBLE);
@@ -95,24 +91,53 @@ public class DayPosterFragment extends AbstractDayFragment {
         chooseSheet_mask.itemListener = new EventRouter(14, this);
         maskView.setOnClickListener(new ShowDialogClickListener2(chooseSheet_mask));
         //日期
-        tvDate.setText(dayInfo.lunar ? LunarDateUtil.format((ChineseCalendar) dayInfo.computeDate) : String.format("%s %s", dateFormat.format(calendar.getTime()), DateUtils.getWeekText(calendar.get(Calendar.DAY_OF_WEEK))));
+        tvDate.setText(dayInfo.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayInfo.computeDate) : String.format("%s %s", dateFormat.format(calendar.getTime()), DateUtils.getWeekText(calendar.get(Calendar.DAY_OF_WEEK))));
         //时长
         DurationInfo info = androidx.activity.m_2.q(dayInfo);
         // Only the exact texts "今天" and "天" are swapped for English. For example, second "今天"
         // shows "just today", third "天" shows "days", and any other unit shows as empty.
-        tvDuration.setText(TextUtils.equals((CharSequence) info.second, "今天") ? "just today" : (CharSequence) info.second);
-        tv_unit.setText(TextUtils.equals((CharSequence) info.third, "天") ? "days" : "");
+        durationText.setText(TextUtils.equals((CharSequence) info.second, "今天") ? "just today" : (CharSequence) info.second);
+        unitText.setText(TextUtils.equals((CharSequence) info.third, "天") ? "days" : "");
         // A null title would print as "null" before info.first.
-        tvTitle.setText(dayInfo.title + info.first);
+        titleText.setText(dayInfo.title + info.first);
         //自定义样式
         view_poster.setOnClickListener(new CardStyleClickListener(this));
         //自定义日期格式
         tvDate.setOnClickListener(new DateFormatClickListener2(this));
         //标题编辑
-        tvTitle.setOnClickListener(new SubtitleInputClickListener(this));
+        titleText.setOnClickListener(new SubtitleInputClickListener(this));
         //自定义时长格式
-        tvDuration.setOnClickListener(new DayCountInputClickListener(this));
+        durationText.setOnClickListener(new DayCountInputClickListener(this));
         //点击单位，输入单位文本
-        tv_unit.setOnClickListener(new CustomUnitInputClickListener(this));
+        unitText.setOnClickListener(new CustomUnitInputClickListener(this));
+    }
+
+    /** Shows the date in the format of day_date_format_values at index; 3 is the lunar date. */
+    public final void setDayDateFormat(int index) {
+        java.util.Date time = calendar.getTime();
+        switch (index) {
+            case 0:
+                tvDate.setText(chineseDateFormat.format(time));
+                break;
+            case 1:
+                tvDate.setText(dateFormat.format(time));
+                break;
+            case 2:
+                tvDate.setText(String.format("%s %s", chineseDateFormat.format(time), DateUtils.getWeekName(calendar.get(Calendar.DAY_OF_WEEK))));
+                break;
+            default:
+                tvDate.setText(BaseItemType.formatLunarDate(new ChineseCalendar(time)));
+        }
+    }
+
+    /** Draws the cover again: the picked image, or else the day's gradient. */
+    public final void refreshBackground() {
+        if (coverPath != null) { //封面是否存在
+            Glide.with(this).load(coverPath).into(coverImage);
+        } else {
+            // With no cover path, the cover is filled with a top-to-bottom gradient built from
+            // dayInfo.gradientColors.
+            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dayInfo.gradientColors))).into(coverImage);
+        }
     }
 }

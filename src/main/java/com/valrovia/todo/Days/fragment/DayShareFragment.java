@@ -49,11 +49,11 @@ public class DayShareFragment extends AbstractDayFragment {
 
     public ObjectAnimator fadeAnimator;
     /**
-     * Default blur radius, used by every loadCover call.
+     * Default blur radius, used by every refreshBackground call.
      */
     public float blurRadius = 25f;
     /**
-     * Null means no mask color has been chosen yet. loadCover then derives one from the cover, or
+     * Null means no mask color has been chosen yet. refreshBackground then derives one from the cover, or
      * uses white when there is no cover.
      */
     public Integer maskColor = null;
@@ -123,7 +123,7 @@ public class DayShareFragment extends AbstractDayFragment {
         coverImage.setOnClickListener(new ShowDialogListener(coverDialog));
 
         // Runs after fadeAnimator exists, because the load listener inside starts it.
-        loadCover();
+        refreshBackground();
 
         // 蒙版点击监听
         ArrayList<OptionItem> maskItems = new ArrayList<>(3);
@@ -173,7 +173,7 @@ public class DayShareFragment extends AbstractDayFragment {
     /**
      * Loads the blurred background, then applies or derives the mask color.
      */
-    public final void loadCover() {
+    public final void refreshBackground() {
         // 加载背景图片
         if (!TextUtils.isEmpty(coverPath)) {
             RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.g(this)

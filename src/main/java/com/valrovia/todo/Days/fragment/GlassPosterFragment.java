@@ -28,11 +28,10 @@ import engine.CachePolicy;
 import engine.LoadException;
 import app.dispatch.CallbackDispatcher;
 import executor.LoadExecutors;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import model.OptionItem;
 import palette.ThemePalette;
 import request.LoadListener;
-import routing.OptionRouter;
 import app.ui2.ItemChooseSheet;
 import target.LoadTarget;
 import app.toolkit.ValueArrays;
@@ -124,7 +123,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		ItemChooseSheet coverDialog = new ItemChooseSheet(h(), list1);
 		coverDialog.itemListener = new GlassPosterPickListener(this);
 		coverImage.setDrawingCacheEnabled(true);
-		coverImage.setOnClickListener(new CoverOptionsClickListener(coverDialog));
+		coverImage.setOnClickListener(new ShowDialogClickListener4(coverDialog));
 
 		refreshBackground();
 
@@ -134,12 +133,12 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		list.add(new OptionItem("2", "更换遮罩颜色"));
 
 		ItemChooseSheet dialog = new ItemChooseSheet(h(), list);
-		dialog.itemListener = new OptionRouter(13, this);
+		dialog.itemListener = new CallbackDispatcher(13, this);
 
-		maskView.setOnClickListener(new MaskOptionsClickListener(dialog));
+		maskView.setOnClickListener(new ShowDialogClickListener(dialog));
 
 		// With lunar set, computeDate must be a ChineseCalendar or the cast throws.
-		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
+		dateText.setText(dayInfo.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayInfo.computeDate) :
 				String.format("%s %s", shortDateFormat.format(calendar.getTime()), DateUtils.weekdayName(calendar.get(7))));
 		DurationInfo durationInfo = androidx.activity.m_2.q(dayInfo);
 		CharSequence duration = (CharSequence) durationInfo.second;

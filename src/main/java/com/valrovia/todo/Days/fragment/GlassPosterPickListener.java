@@ -29,7 +29,7 @@ public final class GlassPosterPickListener implements ItemChooseSheet.ItemChoose
     }
 
     @Override
-    public final void onOptionSelected(OptionItem item) {
+    public final void onItemChosen(OptionItem item) {
         int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
         GlassPosterFragment fragment = this.fragment;
         MediaPickerFactory factory = MediaPickerFactory.create(fragment.h());

@@ -23,13 +23,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import callbacks.IndexedCallback;
-import listeners.IndexedListener;
+import app.callback.EventRouter;
+import app.dispatch.CallbackDispatcher;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import dates.DateUtils;
 import glide.BlurTransformation;
-import util.ColorUtils;
+import app.toolkit.ValueArrays;
 
 public class PosterCardFragment extends AbstractDayFragment {
     /**
@@ -96,9 +96,9 @@ public class PosterCardFragment extends AbstractDayFragment {
         alphaAnimator = ObjectAnimator.ofFloat(ivBackground, "alpha", 0f, 1f).setDuration(390);
 
         // 封面
-        if (coverPath != null) Glide.with(this).o(coverPath).A(ivCover);
+        if (coverPath != null) Glide.with(this).load(coverPath).into(ivCover);
         else
-            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).A(ivCover);
+            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dayInfo.gradientColors))).into(ivCover);
         List<OptionItem> itemChooseList = Collections.singletonList(new OptionItem("0", "更换封面"));
         ItemChooseSheet dialog = new ItemChooseSheet(h(), itemChooseList);
         dialog.itemListener = new PosterCoverPickListener(this);
@@ -114,7 +114,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         itemChooseList2.add(new OptionItem("1", "调整遮罩透明度"));
         itemChooseList2.add(new OptionItem("2", "更换遮罩颜色"));
         ItemChooseSheet dialog2 = new ItemChooseSheet(h(), itemChooseList2);
-        dialog2.itemListener = new IndexedCallback(10, this);
+        dialog2.itemListener = new EventRouter(10, this);
         maskBackground.setOnClickListener(new ShowPopupClickListener(dialog2));
 
         tvYear.setText(String.format("%d年", calendar.get(Calendar.YEAR)));
@@ -122,7 +122,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         // entries.
         tvMonth.setText(DateUtils.MONTHS[calendar.get(Calendar.MONTH)]);
         tvDate.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-        tvTitle.setText(day.title);
+        tvTitle.setText(dayInfo.title);
 
         viewCard.setOnClickListener(new PosterCardOptionsClickListener(this));
         tvTitle.setOnClickListener(new PosterTitleClickListener(this));
@@ -158,7 +158,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         } else {//未设置背景，使用默认背景
             // With no cover, the background is the same gradient as the cover, blurred with the
             // same radius.
-            Glide.with(this).m(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ColorUtils.parseColors(day.gradientColors))).d(g3.l_2.a).p(new BlurTransformation(blurRadius), true).A(ivBackground);
+            Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dayInfo.gradientColors))).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new BlurTransformation(blurRadius)).into(ivBackground);
         }
 
         //遮罩
@@ -171,7 +171,7 @@ public class PosterCardFragment extends AbstractDayFragment {
                     @Override
                     public final void a_6(Object resource) {
                         // 从图片中提取颜色
-                        new j1.b_2.b_3((Bitmap) resource).b(new IndexedListener(14, this));
+                        androidx.palette.graphics.Palette.from((Bitmap) resource).generate(new CallbackDispatcher(14, this));
                     }
                 }, null, paletteBuilder, executor);
             } else {//如果没有设置封面，使用默认颜色

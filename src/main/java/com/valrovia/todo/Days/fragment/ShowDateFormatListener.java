@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import dates.DateUtils;
 import app.dispatch.CallbackDispatcher;
 import listener.SafeClickListener;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 
@@ -32,7 +32,7 @@ public final class ShowDateFormatListener extends SafeClickListener {
         // Option 2 pairs the short format with the weekday name.
         list.add(new OptionItem("2", String.format("%s %s", fragment.shortDateFormat.format(fragment.calendar.getTime()),
                 DateUtils.weekdayName(fragment.calendar.get(7)))));
-        list.add(new OptionItem("3", LunarFormatter.format(new ChineseCalendar(fragment.calendar.getTime()))));
+        list.add(new OptionItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
         // Option 4 has a fixed label instead of a preview.
         list.add(new OptionItem("4", "自定义日期"));
         ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);

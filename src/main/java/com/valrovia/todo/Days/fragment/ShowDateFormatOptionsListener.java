@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import dates.DateUtils;
 import app.callback.EventRouter;
 import listener.SafeClickListener;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 
@@ -30,7 +30,7 @@ public final class ShowDateFormatOptionsListener extends SafeClickListener {
         // Unlike the text set in onViewInflated, option 2 pairs the long format with the weekday.
         list.add(new OptionItem("2", String.format("%s %s", fragment.longDateFormat.format(fragment.calendar.getTime()),
                 DateUtils.weekdayName(fragment.calendar.get(7)))));
-        list.add(new OptionItem("3", LunarFormatter.format(new ChineseCalendar(fragment.calendar.getTime()))));
+        list.add(new OptionItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
         list.add(new OptionItem("4", "自定义日期"));
 
         ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);

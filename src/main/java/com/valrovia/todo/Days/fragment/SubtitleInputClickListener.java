@@ -33,15 +33,15 @@ public final class SubtitleInputClickListener extends SafeClickListener {
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
 
-        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+        inputDialog.confirmListener = view -> {
+            String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
             if (TextUtils.isEmpty(s)) {
                 fragment.titleText.setText("自定义");
             } else {
                 fragment.titleText.setText(s);
             }
             // 保存数据库
-            DayDatabase.updateDayPosterSubtitleByDayId(fragment.mDay, s);
+            DayDatabase.updateDayPosterSubtitleByDayId(fragment.dayInfo, s);
         };
         inputDialog.showDialog();
     }

@@ -34,8 +34,8 @@ public final class TitleInputClickListener extends SafeClickListener {
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
 
-        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+        inputDialog.confirmListener = view -> {
+            String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
             if (TextUtils.isEmpty(s)) {
                 fragment.titleText.setText("自定义");
             } else {

@@ -36,8 +36,8 @@ public final class UnitInputClickListener extends SafeClickListener {
         bundle.putBoolean("AllowEmpty", true);
         InputDialog inputDialog = new InputDialog(fragment.h(), bundle);
 
-        inputDialog.onConfirmListener = (TextInputEditText textInputEditText1) -> {
-            String s = Objects.requireNonNull(textInputEditText1.getText()).toString();
+        inputDialog.confirmListener = view -> {
+            String s = Objects.requireNonNull(inputDialog.inputEdit.getText()).toString();
             if (TextUtils.isEmpty(s)) {
                 fragment.unitText.setText("自定义");
             } else {

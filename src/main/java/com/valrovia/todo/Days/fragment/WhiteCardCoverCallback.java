@@ -1,5 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
@@ -20,7 +22,7 @@ public final class WhiteCardCoverCallback implements ListCallback<LocalMedia> {
 		if (ValueArrays.isEmptyCollection(items)) {
 			return ;
 		}
-		String path = items.get(0).getLocalPath();
+		String path = items.get(0).getPath();
 		WhiteCardFragment fragment = this.fragment;
 		fragment.coverPath = path;
 		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.day.DurationInfo;
 import app.callback.EventRouter;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import model.OptionItem;
 import app.ui2.ItemChooseSheet;
 import app.toolkit.ValueArrays;
@@ -86,7 +86,7 @@ public class WhiteCardFragment extends AbstractDayFragment {
 
 		List<OptionItem> list1 = Collections.singletonList(new OptionItem("0", "更换封面"));
 		ItemChooseSheet dialog = new ItemChooseSheet(h(), list1);
-		dialog.itemListener = new WhiteCardCoverPickListener(this);
+		dialog.itemListener = new ColorAndCoverPickListener(this);
 
 		coverImage.setDrawingCacheEnabled(true);
 		coverImage.setOnClickListener(new ShowColorDialogListener(dialog));
@@ -106,7 +106,7 @@ public class WhiteCardFragment extends AbstractDayFragment {
 		maskView.setOnClickListener(new ShowBorderDialogListener(dialog2));
 
 		titleText.setText(dayInfo.title);
-		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
+		dateText.setText(dayInfo.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayInfo.computeDate) :
 				longDateFormat.format(dayInfo.computeDate.getTime()));
 		DurationInfo duration = androidx.activity.m_2.q(dayInfo);
 		CharSequence state = (CharSequence) duration.first;

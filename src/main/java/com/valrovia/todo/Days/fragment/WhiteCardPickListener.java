@@ -30,9 +30,9 @@ public final class WhiteCardPickListener implements ItemChooseSheet.ItemChooseLi
     }
 
     @Override
-    public final void onOptionSelected(OptionItem item) {
+    public final void onItemChosen(OptionItem item) {
         // The chosen item is ignored; any option opens the image picker.
-        int defaultIndex = DayPosterFragment.DEFAULT_INDEX;
+        int defaultIndex = DayPosterFragment.DEFAULT_VALUE;
         DayPosterFragment fragment = this.fragment;
         MediaPickerFactory factory = MediaPickerFactory.create(fragment.h());
         MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
