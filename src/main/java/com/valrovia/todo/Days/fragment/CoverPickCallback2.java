@@ -19,7 +19,7 @@ public final class CoverPickCallback2 implements ListCallback<LocalMedia> {
 		if (ValueArrays.isEmptyCollection(items)) {
 			return;
 		}
-		String path = items.get(0).getPath();
+		String path = items.get(0).getAvailablePath();
 		DayShareFragment fragment = this.fragment;
 		// Stored before the load and refresh below, since both read coverPath.
 		fragment.coverPath = path;

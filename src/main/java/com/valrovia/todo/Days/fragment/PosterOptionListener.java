@@ -23,7 +23,7 @@ public final class PosterOptionListener implements ItemChooseSheet.ItemChooseLis
      * any other id is ignored.
      */
     @Override
-    public final void onItemSelected(OptionItem optionData) {
+    public final void onItemChosen(OptionItem optionData) {
         String dataId = optionData.id;
         switch (dataId) {
             case "0": { //模糊

@@ -3,7 +3,6 @@ package com.valrovia.todo.Days.fragment;
 import com.google.android.material.slider.Slider;
 
 import glide.BlurTransformation;
-import common.SliderListeners;
 import engine.CachePolicy;
 import executor.LoadExecutors;
 import request.LoadOptions;
@@ -12,7 +11,7 @@ import request.LoadOptions;
  * kind decides how target is cast: 0 GlassPosterFragment, 1 PosterCardFragment, anything else
  * PosterCardOptionsClickListener. A mismatch throws ClassCastException.
  */
-public final class SliderChangeListener implements Slider.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 	public final int kind;
 	public final Object target;
 
@@ -22,7 +21,7 @@ public final class SliderChangeListener implements Slider.a_2 {
 	}
 
 	@Override
-	public final void b(Slider slider, float value, boolean fromUser) {
+	public final void onValueChange(Slider slider, float value, boolean fromUser) {
 		switch (kind) {
 			case 0:
 				GlassPosterFragment fragment = (GlassPosterFragment) target;
@@ -50,21 +49,5 @@ public final class SliderChangeListener implements Slider.a_2 {
 				break;
 		}
 
-	}
-
-	@Override
-	public final void a(Object slider, float value, boolean fromUser) {
-		// Every kind forwards identically to SliderListeners.
-		switch (kind) {
-			case 0:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-			case 1:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-			default:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-		}
 	}
 }

@@ -22,7 +22,7 @@ public final class WhiteCardCoverCallback implements ListCallback<LocalMedia> {
 		if (ValueArrays.isEmptyCollection(items)) {
 			return ;
 		}
-		String path = items.get(0).getPath();
+		String path = items.get(0).getAvailablePath();
 		WhiteCardFragment fragment = this.fragment;
 		fragment.coverPath = path;
 		com.bumptech.glide.b_2.g(fragment).o(fragment.coverPath).A(fragment.coverImage);
