@@ -25,9 +25,8 @@ import glide.BlurTransformation;
 import dates.DateUtils;
 import app.day.DurationInfo;
 import app.dispatch.CallbackDispatcher;
-import lunar.LunarFormatter;
+import lunar.BaseItemType;
 import model.OptionItem;
-import routing.OptionRouter;
 import app.ui2.ItemChooseSheet;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
@@ -119,7 +118,7 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		ItemChooseSheet coverDialog = new ItemChooseSheet(requireContext(), list1);
 		coverDialog.itemListener = new GlassPosterPickListener(this);
 		coverImage.setDrawingCacheEnabled(true);
-		coverImage.setOnClickListener(new CoverOptionsClickListener(coverDialog));
+		coverImage.setOnClickListener(new ShowDialogClickListener4(coverDialog));
 
 		refreshBackground();
 
@@ -129,12 +128,12 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		list.add(new OptionItem("2", "更换遮罩颜色"));
 
 		ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), list);
-		dialog.itemListener = new OptionRouter(13, this);
+		dialog.itemListener = new CallbackDispatcher(13, this);
 
-		maskView.setOnClickListener(new MaskOptionsClickListener(dialog));
+		maskView.setOnClickListener(new ShowDialogClickListener(dialog));
 
 		// With lunar set, computeDate must be a ChineseCalendar or the cast throws.
-		dateText.setText(dayInfo.lunar ? LunarFormatter.format((ChineseCalendar) dayInfo.computeDate) :
+		dateText.setText(dayInfo.lunar ? BaseItemType.formatLunarDate((ChineseCalendar) dayInfo.computeDate) :
 				String.format("%s %s", shortDateFormat.format(calendar.getTime()), DateUtils.weekdayName(calendar.get(7))));
 		DurationInfo durationInfo = app.days.adapter.DayAdapter.buildDuration(dayInfo);
 		CharSequence duration = (CharSequence) durationInfo.second;

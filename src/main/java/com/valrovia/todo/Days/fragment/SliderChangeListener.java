@@ -3,7 +3,6 @@ package com.valrovia.todo.Days.fragment;
 import com.google.android.material.slider.Slider;
 
 import glide.BlurTransformation;
-import common.SliderListeners;
 import engine.CachePolicy;
 import executor.LoadExecutors;
 import request.LoadOptions;
@@ -13,7 +12,7 @@ import com.bumptech.glide.Glide;
  * kind decides how target is cast: 0 GlassPosterFragment, 1 PosterCardFragment, anything else
  * PosterCardOptionsClickListener. A mismatch throws ClassCastException.
  */
-public final class SliderChangeListener implements Slider.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 	public final int kind;
 	public final Object target;
 
@@ -23,7 +22,7 @@ public final class SliderChangeListener implements Slider.a_2 {
 	}
 
 	@Override
-	public final void b(Slider slider, float value, boolean fromUser) {
+	public final void onValueChange(Slider slider, float value, boolean fromUser) {
 		switch (kind) {
 			case 0:
 				GlassPosterFragment fragment = (GlassPosterFragment) target;
@@ -51,21 +50,5 @@ public final class SliderChangeListener implements Slider.a_2 {
 				break;
 		}
 
-	}
-
-	@Override
-	public final void a(Object slider, float value, boolean fromUser) {
-		// Every kind forwards identically to SliderListeners.
-		switch (kind) {
-			case 0:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-			case 1:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-			default:
-				SliderListeners.dispatch(this, slider, value, fromUser);
-				return;
-		}
 	}
 }

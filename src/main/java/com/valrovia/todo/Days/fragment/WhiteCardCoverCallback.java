@@ -1,5 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
@@ -21,7 +23,7 @@ public final class WhiteCardCoverCallback implements ListCallback<LocalMedia> {
 		if (ValueArrays.isEmptyCollection(items)) {
 			return ;
 		}
-		String path = items.get(0).getLocalPath();
+		String path = items.get(0).getAvailablePath();
 		WhiteCardFragment fragment = this.fragment;
 		fragment.coverPath = path;
 		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
