@@ -42,7 +42,9 @@ import de.dlyt.yanndroid.oneui.widget.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import app.maintenance.RepairTask;
 
 import app.base.CancelConfirmDialog;
 import broadcast.HabitChangeBroadcaster;
@@ -94,14 +96,15 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         NumberPicker.OnValueChangeListener,
         ItemChooseSheet.OnItemChosenListener,
         androidx.palette.graphics.Palette.PaletteAsyncListener,
-        CancelConfirmDialog.OnConfirmListener,
+        CancelConfirmDialog.ConfirmCallback,
         BatchLoader.Callback,
         HabitIconDialog.IconChangeListener,
         j4.b_2,
         Toolbar.OnMenuItemClickListener,
         ColorPickerView.OnColorPickedListener,
         j4.a_2,
-        LabelSelectPopupView.LabelSelectListener {
+        LabelSelectPopupView.LabelSelectListener,
+        RepairTask.RepairFinishListener {
 
     /**
      * Selects the branch in methods that serve several call sites; each branch casts target to a
@@ -247,7 +250,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirm2() {
         switch (kind) {
             case 15:
                 Day day = (Day) this.target;
@@ -324,7 +327,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 intent.putExtra("icon", stringTriple.first);
                 intent.putExtra("content", stringTriple.second);
                 intent.putExtra("mantra", stringTriple.third);
-                storeFragment.launcher.a(intent);
+                storeFragment.launcher.launch(intent);
                 break;
             default:
                 HabitHomeAdapter homeAdapter = (HabitHomeAdapter) target;
@@ -375,9 +378,9 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         HabitEditActivity activity = (HabitEditActivity) target;
         // Type 1 shows only iconView, type 2 only textIconView, any other type hides both; both
         // views get the text and tint either way.
-        activity.iconView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        activity.iconView.setText(iconText);
-        activity.iconView.setBackgroundTintList(color);
+        activity.emojiIconView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        activity.emojiIconView.setText(iconText);
+        activity.emojiIconView.setBackgroundTintList(color);
         activity.textIconView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         activity.textIconView.setText(presetIconText);
         activity.textIconView.setBackgroundTintList(color);
@@ -544,5 +547,11 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 return;
             }
         }
+    }
+
+    // Kind 16: the repair dialog's waiting thread holds the latch until the repair has finished.
+    @Override
+    public final void onVersionFinished() {
+        ((CountDownLatch) target).countDown();
     }
 }

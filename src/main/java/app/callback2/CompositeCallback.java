@@ -177,7 +177,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
         // Deletion and notification run only when isFastClick() returns true.
         if (AppUtils.isFastClick()) {
             // The record is read before deletion so listeners receive the removed item.
-            DayRecord record = dayRecordActivity.recordAdapter.b.get(info.position);
+            DayRecord record = (DayRecord) dayRecordActivity.recordAdapter.getData().get(info.position);
             Table_DayRecord.deleteByUUID(record.uuid);
             // 通知修改了
             AdapterRegistry registry = AdapterRegistry.getInstance();

@@ -41,12 +41,12 @@ import app.habit2.HabitMainFragment;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 import db.ImagePickCallbackRegistry;
-import event.ParentEventCenter;
+import schedulebus.ScheduleEventBus;
 import model.CommonFocusItem;
-import observer.LabelObserverRegistry;
-import category.CategoryListener;
-import permission.PermissionHelper;
-import permission.Permissions;
+import schedulebus.DefaultEventBus;
+import listener.CategoryListener;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 import timeline.GradientColor;
@@ -97,12 +97,12 @@ public final class q_2 implements View.OnClickListener {
                 break;
             case 9: {
                 HabitAddCalendarPermissionRequestCallback callback = (HabitAddCalendarPermissionRequestCallback) target;
-                PermissionHelper.requestPermissions(callback.source.activity, Permissions.Group.REQUESTED);
+                XXPermissions.startPermissionActivity(callback.source.activity, Permission.Group.CALENDAR);
                 break;
             }
             case 13: {
                 HabitEditCalendarRequestCallback callback = (HabitEditCalendarRequestCallback) target;
-                PermissionHelper.requestPermissions(callback.adapter.activity, Permissions.Group.REQUESTED);
+                XXPermissions.startPermissionActivity(callback.adapter.activity, Permission.Group.CALENDAR);
                 break;
             }
             case 14:
@@ -136,21 +136,21 @@ public final class q_2 implements View.OnClickListener {
                 AddLabelDialog dialog = (AddLabelDialog) target;
                 ScheduleLabel label = new ScheduleLabel();
                 label.name = dialog.nameInput.getText().toString().trim();
-                label.seq = Table_ScheduleLabel.getMaxSeq() + 1;
+                label.sequence = Table_ScheduleLabel.getMaxSeq() + 1;
                 Table_ScheduleLabel table = new Table_ScheduleLabel(label);
                 table.setUuid(AppUtils.generateUuid());
                 table.setCreateTime(String.valueOf(System.currentTimeMillis()));
                 table.save();
                 dialog.dismissDialog();
                 if (table.isSaved()) {
-                    label.id = table.getId();
+                    label.dbId = table.getId();
                     label.uuid = table.getUuid();
                     label.createTime = table.getCreateTime();
-                    LabelObserverRegistry registry = LabelObserverRegistry.getInstance();
+                    DefaultEventBus registry = DefaultEventBus.getInstance();
                     registry.lock.readLock().lock();
                     try {
                         for (CategoryListener listener : registry.listeners) {
-                            if (listener != null) listener.onLabelAdded(label);
+                            if (listener != null) listener.onAdd(label);
                         }
                     } finally {
                         registry.lock.readLock().unlock();
@@ -180,7 +180,7 @@ public final class q_2 implements View.OnClickListener {
                 LitePal.updateAll(Table_Schedule_Parent.class, values,
                         String.format("uuid in (%s)", ValueArrays.joinStrings(keys, ",", "'")));
                 for (String key : keys) {
-                    ParentEventCenter.getInstance().postChanged(new ScheduleParent(key));
+                    ScheduleEventBus.getInstance().postChanged(new ScheduleParent(key));
                 }
                 fragment.scheduleController.removeSelected();
                 fragment.checkAll.setChecked(false);
@@ -229,12 +229,15 @@ public final class q_2 implements View.OnClickListener {
         options.putString("textContent", activity.textIconView.getText().toString());
         options.putParcelable("iconColorTint", activity.iconView.getBackgroundTintList());
         options.putInt("iconType", iconType);
-        new HabitIconDialog(activity, options).showDialog();
+        HabitIconDialog dialog = new HabitIconDialog(activity, options);
+        // The chosen icon comes back through EventRouter.onIconChanged, which fills the add screen's icon views.
+        dialog.iconChangeListener = new app.callback.EventRouter(8, activity);
+        dialog.showDialog();
     }
 
     @SuppressWarnings("unchecked")
     private static void addCommonFocus(CommonFocusDialog.CommonFocusAdapter adapter, int value, View anchor) {
-        java.util.List<CommonFocusItem> data = adapter.data;
+        java.util.List<CommonFocusItem> data = adapter.getData();
         if (data.contains(new CommonFocusItem(value))) {
             AppUtils.showSnackbarAction(anchor, "你已经添加过这个常用时间啦:)", 2000, "知道了");
             return;

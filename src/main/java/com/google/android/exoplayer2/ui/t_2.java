@@ -33,8 +33,8 @@ import app.callbacks2.EditLabelDialog;
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
-import permission.PermissionHelper;
-import permission.Permissions;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import schedule.ScheduleParent;
 
 import java.util.ArrayList;
@@ -64,7 +64,10 @@ public final class t_2 implements View.OnClickListener {
                 options.putString("textContent", activity.textIconView.getText().toString());
                 options.putParcelable("iconColorTint", activity.iconView.getBackgroundTintList());
                 options.putInt("iconType", 2);
-                new HabitIconDialog(activity, options).showDialog();
+                HabitIconDialog dialog = new HabitIconDialog(activity, options);
+                // The chosen icon comes back through EventRouter.onIconChanged, which fills the add screen's icon views.
+                dialog.iconChangeListener = new app.callback.EventRouter(8, activity);
+                dialog.showDialog();
                 break;
             }
             case 9: {
@@ -112,7 +115,7 @@ public final class t_2 implements View.OnClickListener {
                 ((UserAgreementActivity) target).finish();
                 break;
             case 18:
-                PermissionHelper.openSettings(((MicPermissionCallback) target).activity, Manifest.permission.RECORD_AUDIO);
+                XXPermissions.startPermissionActivity(((MicPermissionCallback) target).activity, Manifest.permission.RECORD_AUDIO);
                 break;
             case 20:
                 ((ScheduleSearchActivity) target).performSearch();
@@ -140,11 +143,11 @@ public final class t_2 implements View.OnClickListener {
                 break;
             case 25: {
                 CalendarPermissionCallback callback = (CalendarPermissionCallback) target;
-                PermissionHelper.requestPermissions(callback.dialog.requireActivity(), Permissions.Group.REQUESTED);
+                XXPermissions.startPermissionActivity(callback.dialog.requireActivity(), Permission.Group.CALENDAR);
                 break;
             }
             case 26:
-                PermissionHelper.openSettings(((RecordPermissionCallback) target).owner.requireContext(), Manifest.permission.RECORD_AUDIO);
+                XXPermissions.startPermissionActivity(((RecordPermissionCallback) target).owner.requireActivity(), Manifest.permission.RECORD_AUDIO);
                 break;
             case 27: {
                 // Reopens the selected finished to-dos.

@@ -30,6 +30,10 @@ public class Table_ScheduleLabel extends LitePalSupport {
         return LitePal.where("hide = 0").order("seq asc").find(Table_ScheduleLabel.class);
     }
 
+    public static int getMaxSeq() {
+        return LitePal.max(Table_ScheduleLabel.class, "seq", int.class);
+    }
+
     /**
      * Nearest non-hidden label placed before seq, or null when there is none.
      */
@@ -66,6 +70,14 @@ public class Table_ScheduleLabel extends LitePalSupport {
 
     public String getUuid() {
         return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getCreateTime() {

@@ -213,9 +213,9 @@ public class GlassPosterFragment extends AbstractDayFragment {
 					@Override
 					public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 						Bitmap bitmap = (Bitmap) resource;
-						// Inside this anonymous class, this is the target, not the fragment.
+						// The dispatcher's palette callback fills the fragment's mask.
 						androidx.palette.graphics.Palette.from(bitmap)
-								.generate(new CallbackDispatcher(10, this));
+								.generate(new CallbackDispatcher(10, GlassPosterFragment.this));
 					}
 				});
 			} else {
