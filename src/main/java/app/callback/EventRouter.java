@@ -38,7 +38,11 @@ import app.ui2.ItemChooseSheet;
 import app.ui2.SliderChangeHandler;
 import app.ui2.SliderSheet;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
@@ -73,8 +77,6 @@ import com.valrovia.todo.Schedule.ParentSelectRVAdapter;
 import com.valrovia.todo.Schedule.activity.ScheduleEditActivity;
 import com.valrovia.todo.Schedule.viewHolder.VH_parentSelect;
 
-import callback.OptionSelectedListener;
-
 import de.dlyt.yanndroid.oneui.widget.NumberPicker;
 
 import db.DataObserverRegistry;
@@ -82,22 +84,23 @@ import db.LayoutEventHub;
 
 import java.util.Calendar;
 
+import schedule.ScheduleParent;
+import timeline.GradientColor;
+import worker.DispatchRunnable;
+
 /**
  * 根据 kind 把各接口的回调分发到对应的处理逻辑，target 为回调所需的对象
  */
 public final class EventRouter implements
-        c7.m_2.a_2,
-        com.google.android.exoplayer2.source.rtsp.f_2.b_2,
-        p0.d_2,
+        OnItemClickListener,
+        OnRefreshListener,
         NumberPicker.OnValueChangeListener,
-        j4.b_2,
         Toolbar.OnMenuItemClickListener,
         androidx.palette.graphics.Palette.PaletteAsyncListener,
         ItemChooseSheet.ItemChooseListener,
-        OptionSelectedListener,
         CancelConfirmDialog.ConfirmCallback,
         HabitIconDialog.IconChangeListener,
-        ActivityResultCallback,
+        ActivityResultCallback<ActivityResult>,
         ColorPickerView.OnColorPickedListener,
         RepairDialog.FinishCallback {
 
@@ -114,27 +117,29 @@ public final class EventRouter implements
         // Tabs are rebuilt before observers are notified with tag 0, so observers see the rebuilt
         // tabs.
         target.setupTabs();
-        target.d.a(new ObserverByTag(0));
+        target.getLifecycle().addObserver(new ObserverByTag(0));
     }
 
     @Override
-    public final void b(Object listener) {
-        BaseFragment target = (BaseFragment) this.target;
-        ((i1_2.b_2) listener).d0(target.state);
-    }
-
-    @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult activityResult) {
         HabitStoreFragment target = (HabitStoreFragment) this.target;
-        ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK closes the host activity; a cancelled or other result leaves it open.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             target.activity.finish();
         }
     }
 
+    /**
+     * Kind 16: the days list's pull to refresh, done by the dispatch step that reloads the list and
+     * ends the refresh.
+     */
     @Override
-    public final void o(d4.l_2 adapter, View view, int position) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        new DispatchRunnable(13, target, refreshLayout).run();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (kind) {
             case 5: {
                 ItemChooseSheet.ItemAdapter itemAdapter = (ItemChooseSheet.ItemAdapter) this.target;
@@ -144,30 +149,30 @@ public final class EventRouter implements
                 itemChooseSheet.dismiss();
                 ItemChooseSheet.ItemChooseListener listener = itemChooseSheet.itemListener;
                 if (listener != null) {
-                    // The position must be a valid index into the adapter's list b. The same
+                    // The position must be a valid index into the adapter's data. The same
                     // applies to the other adapter branches below.
-                    listener.onItemChosen(itemAdapter.b.get(position));
+                    Object item = itemAdapter.getData().get(position);
+                    listener.onItemChosen((OptionItem) item);
                 }
                 break;
             }
             case 20: {
                 HabitAdapter habitAdapter = (HabitAdapter) target;
-                Intent intent_HabitAdapter_onItemClick = new Intent(habitAdapter.n(), HabitDetailActivity.class);
+                Intent intent_HabitAdapter_onItemClick = new Intent(habitAdapter.getContext(), HabitDetailActivity.class);
                 // Detail screens are opened by passing the item's uuid as an extra, never the
                 // object itself.
                 intent_HabitAdapter_onItemClick.putExtra(
                         "habit_uuid",
-                        habitAdapter.b.get(position).uuid);
-                habitAdapter.n().startActivity(intent_HabitAdapter_onItemClick);
+                        ((Habit) habitAdapter.getData().get(position)).uuid);
+                habitAdapter.getContext().startActivity(intent_HabitAdapter_onItemClick);
                 break;
             }
             case 21: {
                 HabitIdeaAdapter ideaAdapter = (HabitIdeaAdapter) target;
-                Table_Habit_SignRecord signRecord = ideaAdapter.b.get(position);
+                Table_Habit_SignRecord signRecord = (Table_Habit_SignRecord) ideaAdapter.getData().get(position);
                 Habit habit = Habit.findByUuid(signRecord.getHabit_uuid());
-                ideaAdapter.n();
                 BasePopupView popupView = new Dialog_Habit_idea(
-                        ideaAdapter.n(),
+                        ideaAdapter.getContext(),
                         habit,
                         DateUtils.formatDate(signRecord.getDate()));
                 new XPopup.Builder(popupView.getContext()).isRequestFocus(true).asCustom(popupView).show();
@@ -175,9 +180,9 @@ public final class EventRouter implements
             }
             case 23: {
                 DayHomeAdapter dayHomeAdapter = (DayHomeAdapter) this.target;
-                Intent intent_DayHomeAdapter_onItemClick = new Intent(dayHomeAdapter.n(), DayDetailActivity.class);
-                intent_DayHomeAdapter_onItemClick.putExtra("DayUuid", dayHomeAdapter.b.get(position).uuid);
-                dayHomeAdapter.n().startActivity(intent_DayHomeAdapter_onItemClick);
+                Intent intent_DayHomeAdapter_onItemClick = new Intent(dayHomeAdapter.getContext(), DayDetailActivity.class);
+                intent_DayHomeAdapter_onItemClick.putExtra("DayUuid", ((Day) dayHomeAdapter.getData().get(position)).uuid);
+                dayHomeAdapter.getContext().startActivity(intent_DayHomeAdapter_onItemClick);
                 break;
             }
             case 24: {
@@ -185,24 +190,24 @@ public final class EventRouter implements
                 Bundle EditBundle = new Bundle();
                 // The edit dialog receives only the gradient's uuid under "GradientUuid", not the
                 // gradient object.
-                EditBundle.putString("GradientUuid", gradientAdapter.b.get(position).uuid);
-                new EditGradientDialog(gradientAdapter.n(), EditBundle).showDialog();
+                EditBundle.putString("GradientUuid", ((GradientColor) gradientAdapter.getData().get(position)).uuid);
+                new EditGradientDialog(gradientAdapter.getContext(), EditBundle).showDialog();
                 break;
             }
             case 25: {
                 ScheduleParentAdapter scheduleParentAdapter = (ScheduleParentAdapter) this.target;
-                Intent intent_ScheduleParentAdapter_onItemClick = new Intent(scheduleParentAdapter.n(), ScheduleEditActivity.class);
+                Intent intent_ScheduleParentAdapter_onItemClick = new Intent(scheduleParentAdapter.getContext(), ScheduleEditActivity.class);
                 intent_ScheduleParentAdapter_onItemClick.putExtra(
                         "schedule_uuid",
-                        scheduleParentAdapter.b.get(position).uuid);
-                scheduleParentAdapter.n().startActivity(intent_ScheduleParentAdapter_onItemClick);
+                        ((ScheduleParent) scheduleParentAdapter.getData().get(position)).uuid);
+                scheduleParentAdapter.getContext().startActivity(intent_ScheduleParentAdapter_onItemClick);
                 break;
             }
             default: {
                 ParentSelectRVAdapter parentSelectRVAdapter = (ParentSelectRVAdapter) target;
                 // findViewHolderForLayoutPosition returns null when no holder is laid out at that
                 // position, so this needs the clicked row to be attached to the RecyclerView.
-                MaterialCheckBox ck_finish = ((VH_parentSelect) parentSelectRVAdapter.r().findViewHolderForLayoutPosition(position)).ck_finish;
+                MaterialCheckBox ck_finish = ((VH_parentSelect) parentSelectRVAdapter.getRecyclerView().findViewHolderForLayoutPosition(position)).ck_finish;
                 ck_finish.setChecked(!ck_finish.isChecked());
                 break;
             }
@@ -218,7 +223,7 @@ public final class EventRouter implements
                 // carrying into other fields: old 2020, new 2023 rolls it by +3. The month picker
                 // is rebuilt afterwards so its range follows the new year.
                 dialog.current.roll(1, newVal - oldVal);
-                dialog.updateMonths();
+                dialog.initMonth();
                 break;
             default:
                 DateNumberPickerSheet sheet = (DateNumberPickerSheet) target;
@@ -235,7 +240,7 @@ public final class EventRouter implements
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirm2() {
         Day target = (Day) this.target;
         // The row delete and the registry call run only when AppUtils.isFastClick() returns true.
         // The delete comes first, then the same Day is handed to the registry.
@@ -266,14 +271,14 @@ public final class EventRouter implements
     }
 
     @Override
-    public final void j(androidx.palette.graphics.Palette palette) {
-        DayShareFragment.PaletteListener target = (DayShareFragment.PaletteListener) this.target;
+    public final void onGenerated(androidx.palette.graphics.Palette palette) {
+        DayShareFragment target = (DayShareFragment) this.target;
         Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
         // maskColor is stored alongside the view's background so both hold the same value; the
         // mask is made visible only once that color is applied.
-        target.fragment.maskColor = color;
-        target.fragment.maskView.setBackgroundColor(color);
-        target.fragment.maskView.setVisibility(View.VISIBLE);
+        target.maskColor = color;
+        target.maskView.setBackgroundColor(color);
+        target.maskView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -311,20 +316,6 @@ public final class EventRouter implements
                 break;
         }
         return false;
-    }
-
-    @Override
-    public final void onTouchExplorationStateChanged(boolean enabled) {
-        com.google.android.material.textfield.i_2 _this = (com.google.android.material.textfield.i_2) this.target;
-        if (_this.h != null) {
-            if (_this.h.getInputType() == 0) {
-                // This applies only while h is set and its input type is 0. With touch exploration
-                // on, d is marked not important for accessibility; with it off, d is marked
-                // important.
-                int importantForAccessibility = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
-                o0.d0_2.d_2.s(_this.d, importantForAccessibility);
-            }
-        }
     }
 
     @Override
@@ -375,10 +366,10 @@ public final class EventRouter implements
                     bundle.putString("Hint", glassPosterFragment2.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
                     InputDialog dialog = new InputDialog(glassPosterFragment2.getContext(), bundle);
-                    dialog.confirmListener = new d4.f_2(3, _this2, dialog);
+                    dialog.confirmListener = v -> glassPosterFragment2.dateText.setText(dialog.getInputText());
                     dialog.showDialog();
                 } else {
-                    glassPosterFragment2.dateText.setText(option.value);
+                    glassPosterFragment2.dateText.setText(option.title);
                 }
                 break;
             case 10:

@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -10,15 +9,22 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.search.SearchBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.DataBase.day.Table_Day;
-import com.valrovia.todo.Days.fragment.BackgroundPickCallback;
-import com.valrovia.todo.Days.fragment.BackgroundSettingFragment;
+import com.valrovia.todo.Days.fragment.CoverPickCallback2;
 import com.valrovia.todo.Days.fragment.DateFormatClickListener;
-import com.valrovia.todo.Days.fragment.DayPosterFragment;
+import com.valrovia.todo.Days.fragment.DayShareFragment;
 import com.valrovia.todo.Days.fragment.DayUnitClickListener;
-import com.valrovia.todo.Days.fragment.GlassPosterFragment;
 import com.valrovia.todo.Days.fragment.PosterCardFragment;
 import com.valrovia.todo.Days.fragment.PosterCardOptionsClickListener;
 import com.valrovia.todo.Days.fragment.ShowDateFormatListener;
@@ -50,7 +56,7 @@ import app.base.CancelConfirmDialog;
 import broadcast.HabitChangeBroadcaster;
 import model.OptionItem;
 import app.day.Day;
-import app.day.Triple;
+import app.day.DurationInfo;
 import app.dialog.EditGradientDialog;
 import app.dialog.GradientDialog;
 import app.dialog.ModuleSortDialog;
@@ -69,40 +75,27 @@ import app.habit.ui.SelectTask;
 import app.habit2.HabitMainFragment;
 import app.habit2.HabitStoreFragment;
 import app.home.HabitHomeAdapter;
-import app.loader.BatchLoader;
 import events.TimerCallbacks;
 import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 import app.ui2.ItemChooseSheet;
 import app.ui2.SliderSheet;
 import db.DataObserverRegistry;
-import app.callback.i1_2;
-import app.callback.u0_2;
-import app.callback.v0_2;
 import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * Shared implementation of many callbacks; {@code kind} selects the behaviour where one
  * callback serves several call sites, {@code target} is the object the callback acts on.
  */
-public final class ListenerDispatcher implements c7.m_2.a_2,
-        c7.e_2,
-        k5.a_2.d_2,
-        g6.d0_2.a_2,
-        j5.j_2,
-        com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-        p0.d_2,
-        e8.l_2.b_2,
+public final class ListenerDispatcher implements OnItemClickListener,
+        OnItemChildClickListener,
+        OnLoadMoreListener,
         NumberPicker.OnValueChangeListener,
-        ItemChooseSheet.OnItemChosenListener,
-        androidx.palette.graphics.Palette.PaletteAsyncListener,
+        ItemChooseSheet.ItemChooseListener,
         CancelConfirmDialog.ConfirmCallback,
-        BatchLoader.Callback,
         HabitIconDialog.IconChangeListener,
-        j4.b_2,
         Toolbar.OnMenuItemClickListener,
         ColorPickerView.OnColorPickedListener,
-        j4.a_2,
         LabelSelectPopupView.LabelSelectListener,
         RepairTask.RepairFinishListener {
 
@@ -121,36 +114,15 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     public final void onLabelsSelected(ArrayList labels) {
         Dialog_Schedule_add target1 = (Dialog_Schedule_add) target;
         target1.scheduleItem.labels = labels;
-        target1.btnLabel.setSelected(!labels.isEmpty());
+        target1.btn_label.setSelected(!labels.isEmpty());
     }
 
     @Override
-    public final void accept(Object listener) {
-        Exception exception = (Exception) target;
-        ((j5.h_2.a_2) listener).e(exception);
-    }
-
-    @Override
-    public final void b(Object listener) {
-        v0_2 value = (v0_2) target;
-        ((i1_2.b_2) listener).d0(value);
-    }
-
-    @Override
-    public final long c(long positionUs) {
-        k5.p_2 metadata = (k5.p_2) target;
-        // Multiplies before dividing by 1,000,000 so positions under a second are not lost:
-        // 1,500,000 with metadata.e of 44,100 gives 66,150 before the call with 0 and metadata.j -
-        // 1.
-        return c7.e0_2.j(positionUs * metadata.e / 1000000L, 0L, metadata.j - 1L);
-    }
-
-    @Override
-    public final void d(d4.l_2 adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (kind) {
             case 27: {
-                ModuleSortDialog.ModuleAdapter moduleAdapter = (ModuleSortDialog.ModuleAdapter) target;
-                Integer module = moduleAdapter.b.get(position);
+                ModuleSortDialog.ModuleSortAdapter moduleAdapter = (ModuleSortDialog.ModuleSortAdapter) target;
+                Integer module = (Integer) moduleAdapter.getData().get(position);
                 if (view.getId() == R.id.btn_visibility) {
                     HashSet hiddenModules = moduleAdapter.hiddenModules;
                     // Toggles the module's membership; the boxed Integer from the list matches the
@@ -170,9 +142,9 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 // isFastClick is evaluated before the id check, so it runs for every child click,
                 // not only for the delete button.
                 if (AppUtils.isFastClick() && view.getId() == R.id.btn_delete) {
-                    CancelConfirmDialog dialog = new CancelConfirmDialog(labelAdapter.n());
-                    dialog.setDialogTitle("提示");
-                    dialog.setDialogMessage("确定删除该待办标签吗？");
+                    CancelConfirmDialog dialog = new CancelConfirmDialog(labelAdapter.getContext());
+                    dialog.setTitleText("提示");
+                    dialog.setContentText("确定删除该待办标签吗？");
                     // The confirm listener carries the clicked position, kind 2 and the adapter.
                     dialog.setConfirmButton("确认", new PositionedListenerDispatcher(position, 2, labelAdapter));
                     dialog.showDialog();
@@ -183,44 +155,24 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final e8.c_2 e(e8.c_2 cornerSize) {
-        RectF bounds = (RectF) target;
-        // An e8.j_2 is returned as is; any other size becomes a fraction of the shorter side, so a
-        // value of 20 on 100x40 bounds gives 0.5.
-        return cornerSize instanceof e8.j_2
-                ? (e8.j_2) cornerSize
-                : new e8.j_2(cornerSize.a(bounds) / Math.min(bounds.width(), bounds.height()));
-    }
-
-    public final void onBatchLoaded() {
+    public final void onLoadMore() {
         EventLineActivity activity = (EventLineActivity) target;
         // With no load thread nothing is handed over and pending events are kept for a later call.
         if (activity.loadThread != null) {
             // The adapter update, the paging state change and the clear all happen under the
-            // pendingEvents lock, so a batch is neither lost nor shown twice.
-            synchronized (activity.pendingEvents) {
-                activity.adapter.h(activity.pendingEvents);
+            // events lock, so a batch is neither lost nor shown twice.
+            synchronized (activity.events) {
+                activity.eventAdapter.addData(activity.events);
                 // Once loading has finished, an empty last batch ends paging, otherwise the page is complete.
                 if (!activity.loadThread.isAlive()) {
-                    if (ValueArrays.isEmptyCollection(activity.pendingEvents)) {
-                        l4.c_2 loadMoreModule = activity.adapter.q();
-                        if (loadMoreModule.d()) {
-                            loadMoreModule.e = false;
-                            loadMoreModule.d = 4;
-                            int loadMorePosition = loadMoreModule.c();
-                            loadMoreModule.a.notifyItemChanged(loadMorePosition);
-                        }
+                    if (ValueArrays.isEmptyCollection(activity.events)) {
+                        activity.eventAdapter.getLoadMoreModule().loadMoreEnd(false);
                     } else {
-                        l4.c_2 loadMoreModule = activity.adapter.q();
-                        if (loadMoreModule.d()) {
-                            loadMoreModule.d = 1;
-                            loadMoreModule.a.notifyItemChanged(loadMoreModule.c());
-                            loadMoreModule.b();
-                        }
+                        activity.eventAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // Cleared inside the lock so the next batch starts from an empty list.
-                activity.pendingEvents.clear();
+                activity.events.clear();
             }
         }
     }
@@ -230,23 +182,6 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
         DateNumberPickerDialog dateNumberPickerDialog = (DateNumberPickerDialog) target;
         // Rolls by the difference of the two values, so a jump from 28 to 3 moves the date by -25.
         dateNumberPickerDialog.current.roll(5, newVal - oldVal);
-    }
-
-    @Override
-    public final void j(androidx.palette.graphics.Palette palette) {
-        DayPosterFragment.CoverTarget coverTarget = (DayPosterFragment.CoverTarget) target;
-        // -1 as an ARGB colour is opaque white.
-        Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
-        DayPosterFragment fragment = coverTarget.fragment;
-        fragment.coverColor = color;
-        fragment.colorView.setBackgroundColor(color);
-        fragment.colorView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public final j5.i_2 l(u0_2 mediaItem) {
-        // The same target is returned for every media item.
-        return (j5.i_2) target;
     }
 
     @Override
@@ -287,12 +222,12 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void o(d4.l_2 adapter, View v, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         switch (kind) {
             case 19:
                 ColorAdapter colorAdapter = (ColorAdapter) target;
-                ColorAdapter.ColorItem item = colorAdapter.b.get(position);
-                VH_Color vh = (VH_Color) colorAdapter.r().findViewHolderForAdapterPosition(position);
+                ColorAdapter.ColorItem item = (ColorAdapter.ColorItem) colorAdapter.getData().get(position);
+                VH_Color vh = (VH_Color) colorAdapter.getRecyclerView().findViewHolderForAdapterPosition(position);
                 // Selecting always updates the view; deselecting updates it only when unselect
                 // returns true.
                 if (!colorAdapter.isSelected(item)) {
@@ -308,8 +243,8 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 break;
             case 20:
                 EmojiAdapter emojiAdapter = (EmojiAdapter) target;
-                EmojiAdapter.EmojiItem emojiItem = emojiAdapter.b.get(position);
-                VH_Emoji emojiVh = (VH_Emoji) adapter.r().findViewHolderForAdapterPosition(position);
+                EmojiAdapter.EmojiItem emojiItem = (EmojiAdapter.EmojiItem) emojiAdapter.getData().get(position);
+                VH_Emoji emojiVh = (VH_Emoji) adapter.getRecyclerView().findViewHolderForAdapterPosition(position);
                 if (!emojiAdapter.isSelected(emojiItem)) {
                     emojiAdapter.select(emojiItem, new DeselectTask(emojiAdapter, position, 1));
                     if (emojiVh != null) emojiVh.tv_selectColor.setSelected(true);
@@ -321,7 +256,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 break;
             case 22:
                 HabitStoreFragment storeFragment = (HabitStoreFragment) target;
-                StringTriple stringTriple = storeFragment.presetAdapter.b.get(position);
+                StringTriple stringTriple = (StringTriple) storeFragment.presetAdapter.getData().get(position);
                 Intent intent = new Intent(storeFragment.requireContext(), HabitAddActivity.class);
                 // The preset's three strings are passed as the icon, content and mantra extras.
                 intent.putExtra("icon", stringTriple.first);
@@ -331,10 +266,10 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 break;
             default:
                 HabitHomeAdapter homeAdapter = (HabitHomeAdapter) target;
-                Intent intent1 = new Intent(homeAdapter.n(), HabitDetailActivity.class);
-                Habit habit = (Habit) homeAdapter.b.get(position + 0);
+                Intent intent1 = new Intent(homeAdapter.getContext(), HabitDetailActivity.class);
+                Habit habit = (Habit) homeAdapter.getData().get(position + 0);
                 intent1.putExtra("habit_uuid", habit.uuid);
-                homeAdapter.n().startActivity(intent1);
+                homeAdapter.getContext().startActivity(intent1);
         }
     }
 
@@ -351,11 +286,6 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean enabled) {
-        ((SearchBar) target).setFocusableInTouchMode(enabled);
-    }
-
-    @Override
     public final void onColorPicked(int color) {
         switch (kind) {
             case 25:
@@ -363,7 +293,7 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                 // Writes the third colour slot as eight lowercase hex digits with alpha, e.g.
                 // 0xFF112233 becomes "#ff112233".
                 dialog1.colors[2] = String.format("#%08x", color);
-                dialog1.updatePreview();
+                dialog1.refreshPreview();
                 break;
             default:
                 EditGradientDialog dialog = ((SecondColorClickListener) target).dialog;
@@ -390,33 +320,28 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
     public final void onItemChosen(OptionItem result) {
         switch (kind) {
             case 9: {
-                BackgroundSettingFragment fragment = (BackgroundSettingFragment) target;
+                DayShareFragment fragment = (DayShareFragment) target;
                 // The chosen item is not read; every choice starts the same single image
                 // selection.
-                n3.b_2 picker = n3.b_2.d(fragment.h());
-                zf.g_2 selection = new zf.g_2(picker);
-                p9.a_2.B0 = UIStyle.buildStyle(fragment.h());
-                selection.s(GlideBitmapLoader.getInstance());
-                selection.q(new androidx.activity.m_2());
-                selection.x(new androidx.databinding.a_2(9));
-                selection.t();
-                selection.y(1);
-                selection.u();
-                selection.e();
-                selection.j();
-                selection.i();
-                selection.d();
-                selection.h();
-                selection.n();
-                selection.k();
-                selection.l();
-                selection.m();
-                selection.g();
-                selection.c();
-                selection.v(1);
-                selection.w();
-                selection.f();
-                selection.a(new BackgroundPickCallback(fragment));
+                CoverPickCallback2 callback = new CoverPickCallback2(fragment);
+                PictureSelector.create(fragment.requireContext())
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
+                        .setImageEngine(GlideBitmapLoader.getInstance())
+                        .setCompressEngine(new androidx.activity.m_2())
+                        .setSelectionMode(SelectModeConfig.SINGLE)
+                        .setMaxSelectNum(1)
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            @Override
+                            public void onResult(ArrayList<LocalMedia> result) {
+                                callback.onLoaded(result);
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                callback.onCancel();
+                            }
+                        });
                 return;
             }
             case 11: {
@@ -455,11 +380,11 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                     bundle.putString("Content", f.dateText.getText().toString());
                     bundle.putString("Hint", f.dateText.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
-                    InputDialog inputDialog = new InputDialog(f.h(), bundle);
-                    inputDialog.confirmListener = new d4.i_2(4, formatListener, inputDialog);
+                    InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);
+                    inputDialog.confirmListener = v -> f.dateText.setText(inputDialog.getInputText());
                     inputDialog.showDialog();
                 } else {
-                    f.dateText.setText(result.value);
+                    f.dateText.setText(result.title);
                 }
                 return;
             }
@@ -489,39 +414,39 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
                         if (option == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putString("Title", "自定义天数");
-                            bundle.putString("Content", f.dayText.getText().toString());
-                            bundle.putString("Hint", f.dayText.getText().toString());
+                            bundle.putString("Content", f.durationText.getText().toString());
+                            bundle.putString("Hint", f.durationText.getText().toString());
                             bundle.putBoolean("AllowEmpty", true);
-                            InputDialog inputDialog = new InputDialog(f.h(), bundle);
-                            inputDialog.confirmListener = new d4.i_2(5, unitListener, inputDialog);
+                            InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);
+                            inputDialog.confirmListener = v -> f.durationText.setText(inputDialog.getInputText());
                             inputDialog.showDialog();
                         }
                     } else {
                         // English form of the distance to the day
-                        Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
+                        DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(f.dayInfo);
                         CharSequence direction = (CharSequence) duration.first;
                         // An empty direction is shown as "just today".
                         if (TextUtils.equals(direction, "")) {
-                            f.dayText.setText("just today");
+                            f.durationText.setText("just today");
                         } else {
                             // For ("已过", "3", "天") this gives "3 days before"; any unit other than
                             // "天" is dropped, giving "3 before".
-                            f.dayText.setText(new StringBuilder().append((String) duration.second)
+                            f.durationText.setText(new StringBuilder().append((String) duration.second)
                                     .append(TextUtils.equals((CharSequence) duration.third, "天") ? " days" : noUnit)
                                     .append(TextUtils.equals(direction, "已过") ? " before" : " after").toString());
                         }
                     }
                 } else {
-                    Triple duration = app.days.adapter.DayAdapter.buildDuration(f.day);
+                    DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(f.dayInfo);
                     CharSequence direction = (CharSequence) duration.first;
                     boolean isToday = TextUtils.equals(direction, "");
                     Object amount = duration.second;
                     // On the day itself only the amount is shown.
                     if (isToday) {
-                        f.dayText.setText((CharSequence) amount);
+                        f.durationText.setText((CharSequence) amount);
                     } else {
                         // For ("已过", "3", "天") this gives "3天前"; any other direction ends in "后".
-                        f.dayText.setText(new StringBuilder().append((String) amount).append((String) duration.third)
+                        f.durationText.setText(new StringBuilder().append((String) amount).append((String) duration.third)
                                 .append(TextUtils.equals(direction, "已过") ? "前" : "后").toString());
                     }
                 }
@@ -529,20 +454,19 @@ public final class ListenerDispatcher implements c7.m_2.a_2,
             }
             default: {
                 DateFormatClickListener dateListener = (DateFormatClickListener) target;
-                GlassPosterFragment f = dateListener.fragment;
-                // Same as the white card date choice, but for the glass poster and with kind 6 on
-                // the confirm listener.
+                DayShareFragment f = dateListener.fragment;
+                // Same as the white card date choice, but for the glass card's date view.
                 if (TextUtils.equals(result.key, "4")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Title", "自定义日期");
-                    bundle.putString("Content", f.dateText.getText().toString());
-                    bundle.putString("Hint", f.dateText.getText().toString());
+                    bundle.putString("Content", f.dateView.getText().toString());
+                    bundle.putString("Hint", f.dateView.getText().toString());
                     bundle.putBoolean("AllowEmpty", true);
                     InputDialog inputDialog = new InputDialog(f.requireContext(), bundle);
-                    inputDialog.confirmListener = new d4.i_2(6, dateListener, inputDialog);
+                    inputDialog.confirmListener = v -> f.dateView.setText(inputDialog.getInputText());
                     inputDialog.showDialog();
                 } else {
-                    f.dateText.setText(result.value);
+                    f.dateView.setText(result.title);
                 }
                 return;
             }

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
@@ -21,7 +23,6 @@ import broadcast.HabitChangeBroadcaster;
 import app.callbacks2.MultiListener;
 import app.day.DayRecord;
 import db.AdapterRegistry;
-import app.callback2.a0_2;
 import app.habit.Habit;
 import app.home.HabitHomeAdapter;
 import app.day.listener.DayRecordListener;
@@ -35,10 +36,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * One object serves several callback interfaces. Each method casts target and arg to its own
- * types, so a mismatched pairing throws ClassCastException only when that method runs. Only b()
- * reads kind.
+ * types, so a mismatched pairing throws ClassCastException only when that method runs.
  */
-public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.ConfirmCallback, j4.a_2, com.hjq.permissions.OnPermissionCallback {
+public final class CompositeCallback implements CancelConfirmDialog.ConfirmCallback, OnItemChildClickListener, com.hjq.permissions.OnPermissionCallback {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -47,20 +47,6 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
         this.kind = kind;
         this.target = target;
         this.arg = arg;
-    }
-
-    @Override
-    public void onComplete(boolean isSuccess) {
-        // empty
-    }
-
-    @Override
-    public void b(Object t) {
-        // kind 0 calls T(); every other value calls O().
-        switch (kind) {
-            case 0: ((a0_2) t).T(); break;
-            default: ((a0_2) t).O(); break;
-        }
     }
 
     @Override
@@ -76,13 +62,13 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
             }
             // The delay is read before FocusMode is written. It is 300 ms when the value was not
             // yet 1 and 100 ms once it is, and the put below sets it to 1.
-            dialog.scheduleShow(dialog.mmkv.getInt("FocusMode", 0) == 1 ? 100L : 300L);
+            dialog.delayDismiss(dialog.mmkv.getInt("FocusMode", 0) == 1 ? 100 : 300);
             dialog.mmkv.putInt("FocusMode", 1);
             if (dialog.modeListener != null) {
                 // modeListener must be a MultiListener whose target is a Tomato_Main_Fragment, or
                 // this cast throws.
                 Tomato_Main_Fragment fragment = (Tomato_Main_Fragment) ((MultiListener) dialog.modeListener).target;
-                fragment.onFocusModeChanged();
+                fragment.updateModeIcon();
             }
         }
         else {
@@ -96,19 +82,18 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
     }
 
     @Override
-    public void d(d4.l_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HabitHomeAdapter hA = (HabitHomeAdapter) target;
         Calendar calendar = (Calendar) arg;
-        VH_Habit_Home vh_habit_home = (VH_Habit_Home) hA.r().findViewHolderForLayoutPosition(position);
-        // The offset is zero, so the clicked position indexes hA.b directly.
-        Habit habit = (Habit) hA.b.get(position - 0);
+        VH_Habit_Home vh_habit_home = (VH_Habit_Home) hA.getRecyclerView().findViewHolderForLayoutPosition(position);
+        // The offset is zero, so the clicked position indexes the adapter data directly.
+        Habit habit = (Habit) hA.getData().get(position - 0);
         // Custom targets open the sign dialog instead of toggling the record here.
         if (habit.customTarget) {
             // 如果是自定义打卡，则弹出打卡弹框
-            BasePopupView dialog_habit_sign = new Dialog_Habit_sign(hA.n(), habit, calendar);
+            BasePopupView dialog_habit_sign = new Dialog_Habit_sign(hA.getContext(), habit, calendar);
             // 添加生命周期监听中间件
             dialog_habit_sign.getLifecycle().addObserver(new LifecycleEventHandler(11, dialog_habit_sign));
-            hA.n();
             new XPopup.Builder(dialog_habit_sign.getContext()).isRequestFocus(true).asCustom(dialog_habit_sign).show();
         }
         else {
@@ -136,8 +121,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
                 HabitChangeBroadcaster.getInstance().notifyChange(habit, calendar, -1);
                 // 弹出弹框
                 if (habit.popupIdea) {
-                    hA.n();
-                    BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
+                    BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.getContext(), habit, calendar);
                     new XPopup.Builder(dialog_habit_idea.getContext()).isRequestFocus(true).asCustom(dialog_habit_idea).show();
                 }
             } else {
@@ -152,8 +136,7 @@ public final class CompositeCallback implements c7.m_2.a_2, CancelConfirmDialog.
                     HabitChangeBroadcaster.getInstance().notifyChange(habit, calendar, -1);
                     // 弹出弹框
                     if (habit.popupIdea) {
-                        hA.n();
-                        BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.n(), habit, calendar);
+                        BasePopupView dialog_habit_idea = new Dialog_Habit_idea(hA.getContext(), habit, calendar);
                         new XPopup.Builder(dialog_habit_idea.getContext()).isRequestFocus(true).asCustom(dialog_habit_idea).show();
                     }
                     // 如果之前是打卡成功的，就取消打卡

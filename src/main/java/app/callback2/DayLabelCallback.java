@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import app.callbacks2.MultiListener;
 import app.callbacks2.PreferenceDialog;
 import app.day.DayLabel;
-import app.callback2.a0_2;
 
 import com.valrovia.todo.Days.activity.DayLabelActivity;
 
@@ -16,10 +18,10 @@ import java.util.List;
 import androidx.core.util.Pair;
 
 /**
- * The three fields change meaning per interface. In o() they are adapter, listener and item list;
+ * The three fields change meaning per interface. In onItemClick they are adapter, listener and item list;
  * in onMenuItemClick they are adapter, label and view holder.
  */
-public final class DayLabelCallback implements c7.m_2.a_2, PopupMenu.OnMenuItemClickListener, j4.b_2 {
+public final class DayLabelCallback implements PopupMenu.OnMenuItemClickListener, OnItemClickListener {
     public final Object owner;
     public final Object holder;
     public final Object items;
@@ -31,13 +33,7 @@ public final class DayLabelCallback implements c7.m_2.a_2, PopupMenu.OnMenuItemC
     }
 
     @Override
-    public void b(Object t) {
-        a0_2 listener = (a0_2) t;
-        listener.Y();
-    }
-
-    @Override
-    public void o(d4.l_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         PreferenceDialog.PreferenceAdapter ownerAdapter = (PreferenceDialog.PreferenceAdapter) owner;
         PreferenceDialog.PreferenceListener listener = (PreferenceDialog.PreferenceListener) holder;
         List itemList = (List) this.items;
@@ -45,10 +41,10 @@ public final class DayLabelCallback implements c7.m_2.a_2, PopupMenu.OnMenuItemC
         if (ownerAdapter.listener != null) {
             Pair pair = (Pair) itemList.get(position);
             PreferenceDialog dialog = (PreferenceDialog) ((MultiListener) listener).target;
-            // preferenceType 1 writes "preferenceDate" and any other value writes
-            // "preferencePriority". pair.a must be an Integer.
-            dialog.preferences.putInt(dialog.preferenceType == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.first);
-            dialog.a();
+            // position 1 writes "preferenceDate" and any other value writes
+            // "preferencePriority". pair.first must be an Integer.
+            dialog.store.putInt(dialog.position == 1 ? "preferenceDate" : "preferencePriority", (Integer) pair.first);
+            dialog.dismissDialog();
         }
     }
 

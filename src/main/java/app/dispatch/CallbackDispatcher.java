@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -29,20 +28,16 @@ import com.valrovia.todo.DataBase.Table_GradientColor;
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.Days.activity.DayAddActivity;
 import com.valrovia.todo.Days.adapter.DayShareAdapter;
-import com.valrovia.todo.Days.fragment.AbstractDayFragment;
 import com.valrovia.todo.Days.fragment.CardOptionsClickListener;
 import com.valrovia.todo.Days.fragment.DateFormatClickListener;
 import com.valrovia.todo.Days.fragment.DayMainFragment;
 import com.valrovia.todo.Days.fragment.DayShareFragment;
-import com.valrovia.todo.Days.fragment.DayUnitClickListener;
 import com.valrovia.todo.Days.fragment.DaysListFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterPickListener;
 import com.valrovia.todo.Days.fragment.LanguageOptionsClickListener;
-import com.valrovia.todo.Days.fragment.ShowDateFormatListener;
 import com.valrovia.todo.Days.fragment.SliderChangeListener;
 import com.valrovia.todo.Days.fragment.SliderValueListener;
-import com.valrovia.todo.Days.fragment.WhiteCardFragment;
 import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitDetailActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitEditActivity;
@@ -115,7 +110,7 @@ public final class CallbackDispatcher implements OnItemClickListener,
         ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback,
         Tomato_dialog_whiteNoise.WhiteNoiseListener {
     /**
-     * Switching callbacks use kinds 8, 10, 11, 12, 13, 17, 18 and 23. Any other value falls through
+     * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through
      * to their default branch.
      */
     public final int kind;
@@ -623,32 +618,93 @@ public final class CallbackDispatcher implements OnItemClickListener,
                 }
             case 11:
                 {
-                    DayShareFragment fragment = ((DateFormatClickListener) target).fragment;
-                    chooseDateText(fragment, fragment.dateView, option);
+                    DateFormatClickListener listener = (DateFormatClickListener) target;
+                    // Only key "4" opens free input, seeded with the current date text as hint.
+                    // Any other key writes the option's title as the date.
+                    boolean equals = TextUtils.equals(option.key, "4");
+                    DayShareFragment fragment = listener.fragment;
+                    if (equals) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("Title", "\u81ea\u5b9a\u4e49\u65e5\u671f");
+                        bundle.putString("Content", fragment.dateView.getText().toString());
+                        bundle.putString("Hint", fragment.dateView.getText().toString());
+                        bundle.putBoolean("AllowEmpty", true);
+                        InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
+                        inputDialog.confirmListener = v -> fragment.dateView.setText(inputDialog.getInputText());
+                        inputDialog.showDialog();
+                    } else {
+                        fragment.dateView.setText(option.title);
+                    }
                     return;
                 }
             case 12:
                 {
-                    // The white card's date sheet shares this kind with the glass card's duration
-                    // sheet; the target tells them apart.
-                    if (target instanceof ShowDateFormatListener) {
-                        WhiteCardFragment fragment = ((ShowDateFormatListener) target).fragment;
-                        chooseDateText(fragment, fragment.dateText, option);
+                    LanguageOptionsClickListener listener = (LanguageOptionsClickListener) target;
+                    String key = option.key;
+                    int index;
+                    // A null key throws in a String switch. Unknown keys map to -1 and do nothing.
+                    switch (key) {
+                        case "0":
+                            index = 0;
+                            break;
+                        case "1":
+                            index = 1;
+                            break;
+                        case "2":
+                            index = 2;
+                            break;
+                        default:
+                            index = -1;
+                            break;
+                    }
+                    String empty = "";
+                    DayShareFragment fragment = listener.fragment;
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index == 2) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("Title", "\u81ea\u5b9a\u4e49\u5929\u6570");
+                                bundle.putString("Content", fragment.durationView.getText().toString());
+                                bundle.putString("Hint", fragment.durationView.getText().toString());
+                                bundle.putBoolean("AllowEmpty", true);
+                                InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
+                                inputDialog.confirmListener = v -> fragment.durationView.setText(inputDialog.getInputText());
+                                inputDialog.showDialog();
+                            }
+                        } else {
+                            DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.dayInfo);
+                            CharSequence prefix = (CharSequence) duration.first;
+                            // An empty prefix means the day itself. Otherwise the count is
+                            // followed by " days" only when the unit matches, then " before" or "
+                            // after", e.g. "3 days before".
+                            if (TextUtils.equals(prefix, "")) {
+                                fragment.durationView.setText("just today");
+                            } else {
+                                fragment.durationView.setText(new StringBuilder().append((String) duration.second)
+                                        .append(TextUtils.equals((CharSequence) duration.third, "\u5929") ? " days" : empty)
+                                        .append(TextUtils.equals(prefix, "\u5df2\u8fc7") ? " before" : " after")
+                                        .toString());
+                            }
+                        }
                     } else {
-                        DayShareFragment fragment = ((LanguageOptionsClickListener) target).fragment;
-                        chooseDurationText(fragment, fragment.durationView, option);
+                        DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.dayInfo);
+                        CharSequence prefix = (CharSequence) duration.first;
+                        boolean equals = TextUtils.equals(prefix, "");
+                        Object count = duration.second;
+                        // With an empty prefix only the count is shown; otherwise count, unit and
+                        // a suffix are joined.
+                        if (equals) {
+                            fragment.durationView.setText((CharSequence) count);
+                        } else {
+                            fragment.durationView.setText(new StringBuilder().append((String) count)
+                                    .append((String) duration.third)
+                                    .append(TextUtils.equals(prefix, "\u5df2\u8fc7") ? "\u524d" : "\u540e").toString());
+                        }
                     }
                     return;
                 }
             default:
                 {
-                    // Kind 13 serves the white card's duration sheet and the glass poster's mask
-                    // sheet; the target tells them apart.
-                    if (target instanceof DayUnitClickListener) {
-                        WhiteCardFragment fragment = ((DayUnitClickListener) target).fragment;
-                        chooseDurationText(fragment, fragment.durationText, option);
-                        return;
-                    }
                     GlassPosterFragment fragment = (GlassPosterFragment) target;
                     String key = option.key;
                     int index;
@@ -705,86 +761,4 @@ public final class CallbackDispatcher implements OnItemClickListener,
     }
 
 
-    /**
-     * Only key "4" opens free input, seeded with the current date text as hint. Any other key
-     * writes the option's title as the date.
-     */
-    private static void chooseDateText(Fragment fragment, TextView dateView, OptionItem option) {
-        if (TextUtils.equals(option.key, "4")) {
-            Bundle bundle = new Bundle();
-            bundle.putString("Title", "\u81ea\u5b9a\u4e49\u65e5\u671f");
-            bundle.putString("Content", dateView.getText().toString());
-            bundle.putString("Hint", dateView.getText().toString());
-            bundle.putBoolean("AllowEmpty", true);
-            InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
-            inputDialog.confirmListener = v -> dateView.setText(inputDialog.getInputText());
-            inputDialog.showDialog();
-        } else {
-            dateView.setText(option.title);
-        }
-    }
-
-    /**
-     * Key "0" writes the duration in Chinese, "1" in English, and "2" opens free input. A null key
-     * throws in the String switch. Unknown keys do nothing.
-     */
-    private static void chooseDurationText(AbstractDayFragment fragment, TextView durationView, OptionItem option) {
-        String key = option.key;
-        int index;
-        switch (key) {
-            case "0":
-                index = 0;
-                break;
-            case "1":
-                index = 1;
-                break;
-            case "2":
-                index = 2;
-                break;
-            default:
-                index = -1;
-                break;
-        }
-        String empty = "";
-        if (index != 0) {
-            if (index != 1) {
-                if (index == 2) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("Title", "\u81ea\u5b9a\u4e49\u5929\u6570");
-                    bundle.putString("Content", durationView.getText().toString());
-                    bundle.putString("Hint", durationView.getText().toString());
-                    bundle.putBoolean("AllowEmpty", true);
-                    InputDialog inputDialog = new InputDialog(fragment.requireContext(), bundle);
-                    inputDialog.confirmListener = v -> durationView.setText(inputDialog.getInputText());
-                    inputDialog.showDialog();
-                }
-            } else {
-                DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.dayInfo);
-                CharSequence prefix = (CharSequence) duration.first;
-                // An empty prefix means the day itself. Otherwise the count is followed by " days"
-                // only when the unit matches, then " before" or " after", e.g. "3 days before".
-                if (TextUtils.equals(prefix, "")) {
-                    durationView.setText("just today");
-                } else {
-                    durationView.setText(new StringBuilder().append((String) duration.second)
-                            .append(TextUtils.equals((CharSequence) duration.third, "\u5929") ? " days" : empty)
-                            .append(TextUtils.equals(prefix, "\u5df2\u8fc7") ? " before" : " after")
-                            .toString());
-                }
-            }
-        } else {
-            DurationInfo duration = app.days.adapter.DayAdapter.buildDuration(fragment.dayInfo);
-            CharSequence prefix = (CharSequence) duration.first;
-            Object count = duration.second;
-            // With an empty prefix only the count is shown; otherwise count, unit and a suffix are
-            // joined.
-            if (TextUtils.equals(prefix, "")) {
-                durationView.setText((CharSequence) count);
-            } else {
-                durationView.setText(new StringBuilder().append((String) count)
-                        .append((String) duration.third)
-                        .append(TextUtils.equals(prefix, "\u5df2\u8fc7") ? "\u524d" : "\u540e").toString());
-            }
-        }
-    }
 }

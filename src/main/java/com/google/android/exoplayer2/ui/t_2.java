@@ -35,6 +35,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 
 import java.util.ArrayList;
@@ -124,12 +125,12 @@ public final class t_2 implements View.OnClickListener {
                 ((EditLabelDialog) target).dismissDialog();
                 break;
             case 22: {
-                // Hands the uuids of the checked labels to the listener.
+                // Hands the checked labels (found by the chip's uuid tag) to the listener.
                 LabelSelectPopupView dialog = (LabelSelectPopupView) target;
-                ArrayList<String> selected = new ArrayList<>();
+                ArrayList<ScheduleLabel> selected = new ArrayList<>();
                 for (int i = 0; i < dialog.labelGroup.getChildCount(); i++) {
                     View child = dialog.labelGroup.getChildAt(i);
-                    if (child instanceof Chip && ((Chip) child).isChecked()) selected.add((String) child.getTag());
+                    if (child instanceof Chip && ((Chip) child).isChecked()) selected.add((ScheduleLabel) dialog.labelMap.get(child.getTag()));
                 }
                 if (dialog.listener != null) dialog.listener.onLabelsSelected(selected);
                 dialog.dismissDialog();

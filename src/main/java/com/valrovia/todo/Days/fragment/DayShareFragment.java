@@ -229,7 +229,7 @@ public class DayShareFragment extends AbstractDayFragment {
                             }
                             @Override
                             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                                androidx.palette.graphics.Palette.from(bitmap).generate(new EventRouter(7, this));
+                                androidx.palette.graphics.Palette.from(bitmap).generate(new EventRouter(7, DayShareFragment.this));
                             }
                         });
             } else {

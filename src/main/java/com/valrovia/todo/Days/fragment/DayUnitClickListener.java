@@ -26,7 +26,7 @@ public final class DayUnitClickListener extends SafeClickListener {
 		list.add(new OptionItem("2", "自定义天数"));
 
 		ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);
-		ItemChooseSheet.itemListener = new CallbackDispatcher(13, this);
+		ItemChooseSheet.itemListener = new app.callback.ListenerDispatcher(13, this);
 		ItemChooseSheet.show();
 	}
 }

@@ -36,7 +36,7 @@ public final class ShowDateFormatListener extends SafeClickListener {
         // Option 4 has a fixed label instead of a preview.
         list.add(new OptionItem("4", "自定义日期"));
         ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);
-        ItemChooseSheet.itemListener = new CallbackDispatcher(12, this);
+        ItemChooseSheet.itemListener = new app.callback.ListenerDispatcher(12, this);
         ItemChooseSheet.show();
     }
 }
