@@ -33,8 +33,9 @@ import app.callbacks2.EditLabelDialog;
 import app.listener.ClickListener;
 import app.toolkit.AppUtils;
 import app.toolkit.CalendarHelper;
-import permission.PermissionHelper;
-import permission.Permissions;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public final class t_2 implements View.OnClickListener {
                 ((UserAgreementActivity) target).finish();
                 break;
             case 18:
-                PermissionHelper.openSettings(((MicPermissionCallback) target).activity, Manifest.permission.RECORD_AUDIO);
+                XXPermissions.startPermissionActivity(((MicPermissionCallback) target).activity, Manifest.permission.RECORD_AUDIO);
                 break;
             case 20:
                 ((ScheduleSearchActivity) target).performSearch();
@@ -124,12 +125,12 @@ public final class t_2 implements View.OnClickListener {
                 ((EditLabelDialog) target).dismissDialog();
                 break;
             case 22: {
-                // Hands the uuids of the checked labels to the listener.
+                // Hands the checked labels (found by the chip's uuid tag) to the listener.
                 LabelSelectPopupView dialog = (LabelSelectPopupView) target;
-                ArrayList<String> selected = new ArrayList<>();
+                ArrayList<ScheduleLabel> selected = new ArrayList<>();
                 for (int i = 0; i < dialog.labelGroup.getChildCount(); i++) {
                     View child = dialog.labelGroup.getChildAt(i);
-                    if (child instanceof Chip && ((Chip) child).isChecked()) selected.add((String) child.getTag());
+                    if (child instanceof Chip && ((Chip) child).isChecked()) selected.add((ScheduleLabel) dialog.labelMap.get(child.getTag()));
                 }
                 if (dialog.listener != null) dialog.listener.onLabelsSelected(selected);
                 dialog.dismissDialog();
@@ -143,11 +144,11 @@ public final class t_2 implements View.OnClickListener {
                 break;
             case 25: {
                 CalendarPermissionCallback callback = (CalendarPermissionCallback) target;
-                PermissionHelper.requestPermissions(callback.dialog.requireActivity(), Permissions.Group.REQUESTED);
+                XXPermissions.startPermissionActivity(callback.dialog.requireActivity(), Permission.Group.CALENDAR);
                 break;
             }
             case 26:
-                PermissionHelper.openSettings(((RecordPermissionCallback) target).owner.requireContext(), Manifest.permission.RECORD_AUDIO);
+                XXPermissions.startPermissionActivity(((RecordPermissionCallback) target).owner.requireActivity(), Manifest.permission.RECORD_AUDIO);
                 break;
             case 27: {
                 // Reopens the selected finished to-dos.
