@@ -35,7 +35,6 @@ public final class ActionCancelListener implements DialogInterface.OnCancelListe
             // 1: clears focus in ScheduleLabelActivity.
             case 1:
                 ScheduleLabelActivity activity = (ScheduleLabelActivity) obj;
-                int i = ScheduleLabelActivity.requestCode;
                 View currentView = activity.getCurrentFocus();
                 // Only when a view has focus: it is cleared and the soft keyboard is hidden.
                 if (currentView != null) {

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV;
  * Bottom sheet with transparent system bars. onInit runs inside the constructor, after the content
  * is set.
  */
-public abstract class BaseBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public abstract class BaseBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialog {
     public final View bottomSheet;
     public final Bundle args;
     public final Handler handler = new Handler();
@@ -26,7 +26,7 @@ public abstract class BaseBottomSheet extends com.google.android.material.bottom
         // A null Bundle is replaced by an empty one.
         this.args = args != null ? args : new Bundle();
         this.bottomSheet = findViewById(R.id.design_bottom_sheet);
-        i = true;
+        setDismissWithAnimation(true);
         // Bottom sheets have no storage name, so no store is opened here.
         if (!TextUtils.isEmpty(null)) {
             MMKV.mmkvWithID(null);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.tencent.mmkv.MMKV;
 
@@ -27,7 +27,7 @@ public abstract class BaseDialog {
     public final View contentView;
     public final Handler handler = new Handler();
     public MMKV store;
-    public DialogBuilder builder;
+    public MaterialAlertDialogBuilder builder;
     public SharedPreferences.Editor editor;
     public DialogInterface.OnDismissListener dismissListener;
     public DialogInterface.OnCancelListener cancelListener;
@@ -88,7 +88,8 @@ public abstract class BaseDialog {
      * 创建Builder
      */
     public void createBuilder() {
-        builder = new DialogBuilder(mContext, 0).setView(contentView);
+        builder = new MaterialAlertDialogBuilder(mContext, 0);
+        builder.setView(contentView);
     }
 
     /**

@@ -19,16 +19,16 @@ import androidx.fragment.app.DialogFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoFullScreenFragment;
 import com.tencent.mmkv.MMKV;
 
-import app.builder.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Base for dialog fragments: the view inflated from getLayoutRes() becomes the content of a dialog
- * built by AlertDialogBuilder with getThemeResId().
+ * built by MaterialAlertDialogBuilder with getThemeResId().
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     public MMKV kv;
     public View rootView;
-    public AlertDialogBuilder builder;
+    public MaterialAlertDialogBuilder builder;
     public androidx.appcompat.app.AlertDialog dialog;
     public androidx.appcompat.app.AppCompatActivity activity;
 
@@ -73,7 +73,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void createBuilder() {
-        builder = new AlertDialogBuilder(requireContext(), getThemeResId());
+        builder = new MaterialAlertDialogBuilder(requireContext(), getThemeResId());
     }
 
     public void setWindowSize() {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.event.ImmersionBarEvent;
+import event.ImmersionBarEvent;
 import app.toolkit.AppUtils;
 import app.ui.LifecycleDispatcher;
 import com.valrovia.todo.Days.fragment.DayMainFragment;

@@ -23,7 +23,7 @@ public final class AgreementClickListener implements View.OnClickListener {
     public final void onClick(View $v) {
         switch (t) {
             case 0: {
-                Context context = dialog.context;
+                Context context = dialog.mContext;
                 context.startActivity(new Intent(context, PrivacyAgreementActivity.class));
                 break;
             }

@@ -50,8 +50,8 @@ public final class AgreementDialog extends BaseDialog {
     public AgreementDialog(@NonNull Context context) {
         super(context);
         // Outside taps and the back key are disabled so the user must choose a button.
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new BackKeyListener());
+        mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setOnKeyListener(new BackKeyListener());
 
         privacyAgreementButton.setOnClickListener(new AgreementClickListener(this, 0));
         userAgreementButton.setOnClickListener(new ClickListener(21, this));

@@ -52,7 +52,7 @@ public final class EditGradientDialog extends BaseDialog {
         super(context, bundle);
         // 从参数包中获取渐变色UUID并初始化颜色渐变
         gradient = GradientColor.findByUuid
-                (arguments.getString("GradientUuid", null), GradientDrawable.Orientation.LEFT_RIGHT);
+                (args.getString("GradientUuid", null), GradientDrawable.Orientation.LEFT_RIGHT);
         // 初始化渐变色数组的长度
         colorCount = gradient.colors.length;
 

@@ -26,7 +26,7 @@ public final class FirstColorClickListener extends SafeClickListener {
         // colors[0] must be a string Color.parseColor accepts, or it throws before the picker
         // opens.
         bundle.putInt("PickedColor", Color.parseColor(dialog.gradient.colors[0]));
-        ColorPickerView colorPickerView = new ColorPickerView(dialog.context, bundle);
+        ColorPickerView colorPickerView = new ColorPickerView(dialog.mContext, bundle);
         // The pick is stored as eight hex digits with alpha, e.g. 0xFF112233 becomes "#FF112233",
         // which parseColor reads back.
         colorPickerView.colorPickedListener = newColor -> {

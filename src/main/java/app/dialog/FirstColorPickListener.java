@@ -24,7 +24,7 @@ public final class FirstColorPickListener extends SafeClickListener {
         Bundle bundle = new Bundle();
         // Color.parseColor throws IllegalArgumentException on a string it can't parse.
         bundle.putInt("PickedColor", Color.parseColor(gradientDialog.colors[0]));
-        ColorPickerView dialog = new ColorPickerView(gradientDialog.context, bundle);
+        ColorPickerView dialog = new ColorPickerView(gradientDialog.mContext, bundle);
         dialog.colorPickedListener = new EventRouter(26, this);
         dialog.showDialog();
     }

@@ -69,18 +69,18 @@ public final class GradientDialog extends BaseDialog {
     }
 
     public final void updateLayout(boolean animate) {
-        androidx.constraintlayout.widget.a_2 constraintSet = new androidx.constraintlayout.widget.a_2();
-        constraintSet.e((ConstraintLayout) contentView);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone((ConstraintLayout) contentView);
         boolean twoColorMode = composeCount == 2;
         // The second swatch's start constraint changes anchor with the mode.
         int anchorId = twoColorMode ? -1 : R.id.iv_gradient;
         // 6 is the start side of the constraint
-        constraintSet.f(R.id.iv_secondColor, 6, anchorId, 6);
+        constraintSet.connect(R.id.iv_secondColor, 6, anchorId, 6);
 
         // The transition is started before the constraints are applied so the change animates;
         // this happens only on user toggles.
         if (animate) androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) contentView, null);
-        constraintSet.b((ConstraintLayout) contentView);
+        constraintSet.applyTo((ConstraintLayout) contentView);
     }
 
     public final void refreshPreview() {

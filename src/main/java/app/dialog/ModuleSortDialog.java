@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_ModuleSort;
 import com.valrovia.todo.R;
 
@@ -73,7 +72,7 @@ public final class ModuleSortDialog extends BaseDialog {
         return "mmkv_Home";
     }
 
-    public final class ModuleSortAdapter extends BaseQuickAdapter {
+    public final class ModuleSortAdapter extends BaseQuickAdapter<Integer, VH_ModuleSort> {
         public ItemTouchHelper itemTouchHelper;
         /**
          * Ids of hidden modules, boxed as Integer; a module is hidden exactly when it is in this
@@ -101,7 +100,7 @@ public final class ModuleSortDialog extends BaseDialog {
             // instead, so each click flips membership.
             setOnItemChildClickListener((adapter, view, position) -> {
                 // 记录要修改的模块，和切换被点击模块的可见性
-                Integer module = (Integer) getData().get(position);
+                Integer module = getData().get(position);
                 boolean isVisible = hiddenModules.add(module);
                 if (!isVisible) hiddenModules.remove(module);
                 // 通知适配器更新按钮图标
@@ -110,9 +109,7 @@ public final class ModuleSortDialog extends BaseDialog {
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object item) {
-            VH_ModuleSort vh = (VH_ModuleSort) holder;
-            Integer module = (Integer) item;
+        public final void convert(VH_ModuleSort vh, Integer module) {
             // module indexes the label array, so every stored id must be within its bounds.
             vh.tv_content.setText(androidx.appcompat.widget.h_2.k[module]);
             // 模块4隐藏可见性按钮，其余显示
@@ -128,10 +125,8 @@ public final class ModuleSortDialog extends BaseDialog {
          * row.
          */
         @Override
-        public final void convertPayloads(BaseViewHolder holder, Object item, List payloads) {
-            VH_ModuleSort vh = (VH_ModuleSort) holder;
-            Integer module = (Integer) item;
-            super.convertPayloads(vh, module, payloads);
+        public final void convert(VH_ModuleSort vh, Integer module, List<?> payloads) {
+            super.convert(vh, module, payloads);
             for (Object payload : payloads) {
                 if (payload instanceof Integer p) {
                     if (p == 102) {
@@ -148,25 +143,23 @@ public final class ModuleSortDialog extends BaseDialog {
          * adapter calls.
          */
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            VH_ModuleSort vh =
-                    (VH_ModuleSort) super.createDefaultViewHolder(parent, viewType);
+        public final VH_ModuleSort onCreateViewHolder(ViewGroup parent, int viewType) {
+            VH_ModuleSort vh = super.onCreateViewHolder(parent, viewType);
             vh.tv_drag.setOnTouchListener(new DragTouchListener(this, vh));
             return vh;
         }
 
         @Override
-        public final BaseViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
-            VH_ModuleSort vh =
-                    (VH_ModuleSort) super.createDefaultViewHolder(parent, viewType);
+        public final VH_ModuleSort onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            VH_ModuleSort vh = super.onCreateDefViewHolder(parent, viewType);
             vh.tv_drag.setOnTouchListener(new DragTouchListener(this, vh));
             return vh;
         }
 
         public final class ModuleSortItemTouchCallback extends ItemTouchHelper.Callback {
             @Override
-            public final int d(RecyclerView.ViewHolder holder) {
-                return i(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
+            public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+                return makeMovementFlags(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
             }
 
             @Override
@@ -188,7 +181,7 @@ public final class ModuleSortDialog extends BaseDialog {
             }
 
             @Override
-            public final boolean l(RecyclerView.ViewHolder viewHolder,
+            public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                    RecyclerView.ViewHolder target) {
                 // 开始位置
                 int from = viewHolder.getBindingAdapterPosition();
@@ -211,7 +204,7 @@ public final class ModuleSortDialog extends BaseDialog {
             }
 
             @Override
-            public final void o(RecyclerView.ViewHolder viewHolder) {
+            public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
         }
     }

@@ -23,7 +23,7 @@ public final class SecondColorClickListener extends SafeClickListener {
         // colors[1] must be a string Color.parseColor accepts, or it throws before the picker
         // opens.
         bundle.putInt("PickedColor", Color.parseColor(dialog.gradient.colors[1]));
-        ColorPickerView colorPickerView = new ColorPickerView(dialog.context, bundle);
+        ColorPickerView colorPickerView = new ColorPickerView(dialog.mContext, bundle);
         // The pick is stored as eight hex digits with alpha, e.g. 0xFF00AA00 becomes "#FF00AA00",
         // so it parses again on the next click.
         colorPickerView.colorPickedListener = newColor -> {

@@ -25,7 +25,7 @@ public final class SecondColorPickListener extends SafeClickListener {
         Bundle bundle = new Bundle();
         // Color.parseColor throws IllegalArgumentException on a string it can't parse.
         bundle.putInt("PickedColor", Color.parseColor(gradientDialog.colors[1]));
-        ColorPickerView dialog = new ColorPickerView(gradientDialog.context, bundle);
+        ColorPickerView dialog = new ColorPickerView(gradientDialog.mContext, bundle);
         dialog.colorPickedListener = new CallbackDispatcher(23, this);
         dialog.showDialog();
     }

@@ -21,7 +21,7 @@ public final class ThirdColorClickListener extends SafeClickListener {
     public final void onSafeClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("PickedColor", Color.parseColor(dialog.gradient.colors[2]));
-        ColorPickerView colorPickerView = new ColorPickerView(dialog.context, bundle);
+        ColorPickerView colorPickerView = new ColorPickerView(dialog.mContext, bundle);
         // The pick is written as "#AARRGGBB", e.g. 0x80FFFFFF becomes "#80FFFFFF", keeping alpha.
         colorPickerView.colorPickedListener = newColor -> {
             // 写回第三个颜色并刷新预览

@@ -25,7 +25,7 @@ public final class ThirdColorPickListener extends SafeClickListener {
         Bundle bundle = new Bundle();
         // colors[2] is read even in two-color mode, where the third swatch is hidden.
         bundle.putInt("PickedColor", Color.parseColor(gradientDialog.colors[2]));
-        ColorPickerView dialog = new ColorPickerView(gradientDialog.context, bundle);
+        ColorPickerView dialog = new ColorPickerView(gradientDialog.mContext, bundle);
         dialog.colorPickedListener = new ListenerDispatcher(25, this);
         dialog.showDialog();
     }

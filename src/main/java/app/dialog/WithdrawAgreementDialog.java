@@ -32,7 +32,7 @@ public final class WithdrawAgreementDialog extends BaseDialog {
     public final void onPreInit() {
         // editor must be set here, before the constructor attaches the confirm handler that uses
         // it; it edits "share_Home".
-        editor = context
+        editor = mContext
                 .getSharedPreferences("share_Home", Context.MODE_PRIVATE).edit();
     }
 

@@ -182,7 +182,7 @@ public final class ColorPickerView extends BaseDialog {
         // The opacity controls are shown only when AllowOpacity is true; it defaults to false.
         boolean mReadOnlyAlpha = !args.getBoolean("AllowOpacity", false);
         // A missing PickedColor starts from Color.TRANSPARENT, which is 0.
-        pickedState = new ColorState(arguments.getInt("PickedColor", Color.TRANSPARENT));
+        pickedState = new ColorState(args.getInt("PickedColor", Color.TRANSPARENT));
 
         opacityText.setPrivateImeOptions("disableDirectWriting=true;");
         saturationText.setPrivateImeOptions("disableDirectWriting=true;");

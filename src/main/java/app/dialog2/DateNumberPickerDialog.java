@@ -92,9 +92,9 @@ public final class DateNumberPickerDialog extends BaseDialog {
         confirmButton.setOnClickListener(v -> dismissDialog());
         cancelButton.setOnClickListener(v -> dismissDialog());
 
-        float titleHeight = AppUtils.dpToPx(this.context, 28);
+        float titleHeight = AppUtils.dpToPx(this.mContext, 28);
         float titleTextSize = androidx.appcompat.widget.h_2.I(titleHeight, Typeface.create("sec-roboto-light", Typeface.BOLD));
-        float tvOffset = AppUtils.dpToPx(this.context, 6);
+        float tvOffset = AppUtils.dpToPx(this.mContext, 6);
         // The year label gets a factor of 2.5 and the month label 1.5, so the year label sits one
         // titleTextSize/2 further along than the month label.
         yearText.setTranslationX(tvOffset + (3 - 0.5f) * (titleTextSize / 2));

@@ -30,7 +30,7 @@ public final class InputDialog extends BaseDialog {
     public InputDialog(Context context, Bundle args) {
         super(context, args);
 
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.args;
         allowEmpty = arguments.getBoolean("AllowEmpty", false);
         inputLayout.setHint(arguments.getString("LayoutHint", ""));
         inputEdit.setText(arguments.getString("Content", ""));

@@ -4,9 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.callbacks.ValueCallback;
-import app.target.LoadTarget;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class BitmapCallback extends LoadTarget<Bitmap> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class BitmapCallback extends CustomTarget<Bitmap> {
 
     public final ValueCallback<Bitmap> callback;
 
@@ -15,8 +19,7 @@ public final class BitmapCallback extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         ValueCallback<Bitmap> valueCallback = this.callback;
         // A null callback makes both results a no-op.
         if (valueCallback != null) {
@@ -25,7 +28,7 @@ public final class BitmapCallback extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onFailed(Drawable drawable) {
+    public final void onLoadFailed(@Nullable Drawable drawable) {
         ValueCallback<Bitmap> valueCallback = this.callback;
         if (valueCallback != null) {
             // Failure is reported as a null bitmap, so the caller gets one call on success or
@@ -35,6 +38,6 @@ public final class BitmapCallback extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onCleared(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

@@ -3,38 +3,40 @@ package app.glide2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.imageloader.ImageLoader;
-import app.results.BitmapResultHandler;
-import app.target.LoadTarget;
+import com.yalantis.ucrop.UCropImageEngine;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class BitmapUriCallback extends LoadTarget<Bitmap> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-    public final ImageLoader.OnBitmapLoaded callback;
+public final class BitmapUriCallback extends CustomTarget<Bitmap> {
 
-    public BitmapUriCallback(BitmapResultHandler handler) {
+    public final UCropImageEngine.OnCallbackListener<Bitmap> callback;
+
+    public BitmapUriCallback(UCropImageEngine.OnCallbackListener<Bitmap> handler) {
         this.callback = handler;
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
-        ImageLoader.OnBitmapLoaded callback = this.callback;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+        UCropImageEngine.OnCallbackListener<Bitmap> callback = this.callback;
         // A null callback makes both results a no-op.
         if (callback != null) {
-            ((BitmapResultHandler) callback).onResult(bitmap);
+            callback.onCall(bitmap);
         }
     }
 
     @Override
-    public final void onFailed(Drawable drawable) {
-        ImageLoader.OnBitmapLoaded callback = this.callback;
+    public final void onLoadFailed(@Nullable Drawable drawable) {
+        UCropImageEngine.OnCallbackListener<Bitmap> callback = this.callback;
         // Failure is reported as a null bitmap, so the handler hears back either way.
         if (callback != null) {
-            ((BitmapResultHandler) callback).onResult(null);
+            callback.onCall(null);
         }
     }
 
     @Override
-    public final void onCleared(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 
 import app.callbacks.ValueCallback;
 
-import colorpicker.callback.ImageEngine;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.engine.ImageEngine;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -43,6 +45,42 @@ public final class GlideBitmapLoader implements ImageEngine {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        if (!isActivityAlive(context)) return;
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!isActivityAlive(context)) return;
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+    }
+
+    @Override
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!isActivityAlive(context)) return;
+        // 180x180 with corners of radius 8.
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop()
+                .into(new RoundedImageTarget(imageView, context, imageView));
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!isActivityAlive(context)) return;
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void pauseRequests(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    @Override
+    public void resumeRequests(Context context) {
+        Glide.with(context).resumeRequests();
     }
 
     public final void loadBitmap(Context context, String path, int width, int height, ValueCallback<Bitmap> valueCallback) {

@@ -5,14 +5,15 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 
-import app.imageloader.ImageLoader;
-import app.results.BitmapResultHandler;
+import android.graphics.Bitmap;
+
+import com.yalantis.ucrop.UCropImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.bumptech.glide.Glide;
 
-public final class GlideUriLoader implements ImageLoader {
+public final class GlideUriLoader implements UCropImageEngine {
     @Override
-    public final void load(Context context, String path, ImageView imageView) {
+    public final void loadImage(Context context, String path, ImageView imageView) {
         // When the context is no longer valid, nothing is loaded.
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
@@ -21,7 +22,7 @@ public final class GlideUriLoader implements ImageLoader {
     }
 
     @Override
-    public final void loadUri(Context context, Uri uri, int width, int height, BitmapResultHandler callback) {
+    public final void loadImage(Context context, Uri uri, int width, int height, OnCallbackListener<Bitmap> callback) {
         // When rejected here, the callback is never called, not even with null.
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;

@@ -5,10 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.drawable.RoundCornerDrawable;
-import app.target.ImageBitmapTarget;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-public final class RoundedImageTarget extends ImageBitmapTarget {
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+public final class RoundedImageTarget extends BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
@@ -19,15 +21,10 @@ public final class RoundedImageTarget extends ImageBitmapTarget {
     }
 
     @Override
-    public final void setBitmap(Bitmap bitmap) {
+    protected final void setResource(Bitmap bitmap) {
         Resources resources = this.context.getResources();
-        RoundCornerDrawable drawable = new RoundCornerDrawable(resources, bitmap);
-        // The 8 radius is applied only when it differs, re-setting the shader and redrawing.
-        if (drawable.cornerRadius != 8.0f) {
-            drawable.paint.setShader(drawable.shader);
-            drawable.cornerRadius = 8.0f;
-            drawable.invalidateSelf();
-        }
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+        drawable.setCornerRadius(8.0f);
         // The image goes to the imageView field, not necessarily to the view given to super.
         this.imageView.setImageDrawable(drawable);
     }

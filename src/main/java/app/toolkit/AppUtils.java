@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.t_2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -116,7 +116,7 @@ public class AppUtils {
         final int actionColor = Color.parseColor("#03A9F4");
         // Child 0 of snackbar.i must be a SnackbarContentLayout whose action view is a TextView,
         // or these casts throw ClassCastException.
-        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(((ViewGroup) snackbar.getView()).getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
@@ -133,7 +133,7 @@ public class AppUtils {
         final Snackbar snackbar = Snackbar.make(view, message, duration);
         //Action文字颜色
         final int actionColor = Color.parseColor("#03A9F4");
-        View actionView = ((SnackbarContentLayout)(snackbar.getView().getChildAt(0))).getActionView();
+        View actionView = ((SnackbarContentLayout)(((ViewGroup) snackbar.getView()).getChildAt(0))).getActionView();
         ((TextView) actionView).setTextColor(actionColor);
 
         //Action点击事件监听
@@ -278,7 +278,7 @@ public class AppUtils {
         //刘海屏适配
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams lp = window.getAttributes();
-            t_2.p(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             // Changes made to lp take effect only once they are passed back through setAttributes.
             window.setAttributes(lp);
         }

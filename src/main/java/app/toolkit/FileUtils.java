@@ -3,7 +3,6 @@ package app.toolkit;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.p_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -137,7 +136,7 @@ public final class FileUtils {
         // succeeded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                p_2.t(uFile.toPath(), tFile.toPath(), new CopyOption[]{StandardCopyOption.REPLACE_EXISTING});
+                java.nio.file.Files.copy(uFile.toPath(), tFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 e.printStackTrace();
             }

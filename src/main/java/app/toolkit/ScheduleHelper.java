@@ -14,7 +14,7 @@ public class ScheduleHelper {
      */
     public static void sendScheduled(String name, Calendar deadline) {
         if (deadline != null)
-            deadline = DateUtils.normalize(deadline);  //日期校正
+            deadline = DateUtils.startOfDay(deadline);  //日期校正
 
         ScheduleParent schedule = new ScheduleParent();
         schedule.priority = 1;

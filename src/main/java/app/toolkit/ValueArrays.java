@@ -150,8 +150,8 @@ public final class ValueArrays {
         boolean oneEmpty = isEmptyCollection(A) || isEmptyCollection(B);
         if (oneEmpty) return false;
 
-        Collections.sort(A, new k0.d_2(6));
-        Collections.sort(B, new d6.d_2(9));
+        Collections.sort(A, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)));
+        Collections.sort(B, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)));
         String collAStr = A.toString();
         String collBStr = B.toString();
 

@@ -62,7 +62,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         dialog3.adapter.selectAll();
                     }
                 } else if (dialog3.adapter.isAllSelected()) {
-                    dialog3.adapter.deselectAll();
+                    dialog3.adapter.clearSelection();
                 }
                 return;
             default:

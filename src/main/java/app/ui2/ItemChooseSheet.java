@@ -35,8 +35,9 @@ public final class ItemChooseSheet extends BaseBottomSheet {
     /**
      * 条目适配器
      */
-    public final class ItemAdapter extends SelectRecyclerAdapter<VH_selectItem, OptionItem> {
-        
+    public final class ItemAdapter extends SelectRecyclerAdapter<OptionItem, VH_selectItem> {
+        public final ItemChooseSheet sheet = ItemChooseSheet.this;
+
         public ItemAdapter(List<OptionItem> data) {
             super(R.layout.item_selectitem,data);
             // Item clicks go through EventRouter, with this adapter as the target.

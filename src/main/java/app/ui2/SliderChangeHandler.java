@@ -45,7 +45,7 @@ public final class SliderChangeHandler implements Slider.OnChangeListener {
             case 1:
                 DayShareFragment df = (DayShareFragment) this.target;
                 int i = DayShareFragment.DEFAULT_STYLE;
-                RequestBuilder<android.graphics.Bitmap> baseRequest = (RequestBuilder) Glide.with(df).asBitmap().load(df.coverModel).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                RequestBuilder<android.graphics.Bitmap> baseRequest = (RequestBuilder) Glide.with(df).asBitmap().load(df.coverPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 Object signature = BlurTransformation.ID_BYTES;
                 // The slider value is used directly as the blur radius and kept on the fragment.
                 // Each change starts a new image load.

@@ -55,14 +55,14 @@ public final class SliderSheet extends BaseBottomSheet {
         // through SliderChangeHandler.
         super(context, args);
         // 设置数值拖动事件监听器
-        slider.v(new SliderTouchListener(this));
+        slider.addOnSliderTouchListener(new SliderTouchListener(this));
         // 值改变监听器
-        slider.u(new SliderChangeHandler( 0, this));
+        slider.addOnChangeListener(new SliderChangeHandler( 0, this));
         // 值格式
         slider.setLabelFormatter(null);
         // Defaults are step 1, range 0 to 100 and value 0. Material Slider needs the value inside
         // the range and on a step from ValueFrom, so custom args must keep to that.
-        Bundle params = this.params;
+        Bundle params = this.args;
         // 步长
         slider.setStepSize(params.getFloat("StepSize", 1));
         // 起始值

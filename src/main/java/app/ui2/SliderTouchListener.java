@@ -1,11 +1,13 @@
 package app.ui2;
 
-import com.google.android.material.slider.BaseOnSliderTouchListener;
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
 
 /**
  * Registered by SliderSheet; both callbacks leave the sheet and the slider unchanged.
  */
-public final class SliderTouchListener implements BaseOnSliderTouchListener {
+public final class SliderTouchListener implements Slider.OnSliderTouchListener {
     public final SliderSheet sheet;
 
     public SliderTouchListener(SliderSheet sheet) {
@@ -13,8 +15,8 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void a(Object slider) { sheet.getClass(); }
+    public final void onStartTrackingTouch(@NonNull Slider slider) { sheet.getClass(); }
 
     @Override
-    public final void b(Object slider) { sheet.getClass(); }
+    public final void onStopTrackingTouch(@NonNull Slider slider) { sheet.getClass(); }
 }

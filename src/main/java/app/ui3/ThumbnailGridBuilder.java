@@ -154,7 +154,7 @@ public final class ThumbnailGridBuilder {
      */
     public final Bitmap composeThumbnail() {
         // 图片集合为空时，返回
-        if (ValueArrays.isEmpty(paths)) {
+        if (ValueArrays.isEmptyCollection(paths)) {
             return null;
         }
 
