@@ -82,7 +82,7 @@ public final class m_2 implements CompressFileEngine {
 
     /** Icon of white-noise type (0 = none). */
     public static int d0(int type) {
-        return h_2.h[type];
+        return h_2.WHITE_NOISE_ICONS[type];
     }
 
     /** Download key of white-noise type: one per sound file. */

@@ -26,8 +26,10 @@ public final class h_2 {
             "white_noise", "coffee_cafe"};
     /** White-noise names by type. */
     public static final String[] i = {"无", "森林", "暖风", "图书馆", "粉红噪音", "雨声", "海边", "白噪音", "咖啡馆"};
+    /** White-noise types in list order (the sound id of each list item). */
+    public static final int[] h = {0, 1, 2, 3, 4, 5, 6, 7, 8};
     /** White-noise icons by type. */
-    public static final int[] h = {R.drawable.ic_whitenoise_none, R.drawable.ic_whitenoise_forest,
+    public static final int[] WHITE_NOISE_ICONS = {R.drawable.ic_whitenoise_none, R.drawable.ic_whitenoise_forest,
             R.drawable.ic_whitenoise_hot_wind, R.drawable.ic_whitenoise_library, R.drawable.ic_whitenoise_pink_noise,
             R.drawable.ic_whitenoise_rain, R.drawable.ic_whitenoise_seashore, R.drawable.ic_whitenoise_white_noise,
             R.drawable.ic_whitenoise_coffee_cafe};
