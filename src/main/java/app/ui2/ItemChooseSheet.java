@@ -35,7 +35,7 @@ public final class ItemChooseSheet extends BaseBottomSheet {
     /**
      * 条目适配器
      */
-    public final class ItemAdapter extends SelectRecyclerAdapter<VH_selectItem, OptionItem> {
+    public final class ItemAdapter extends SelectRecyclerAdapter<OptionItem, VH_selectItem> {
         public final ItemChooseSheet sheet = ItemChooseSheet.this;
 
         public ItemAdapter(List<OptionItem> data) {
