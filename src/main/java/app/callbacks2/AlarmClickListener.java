@@ -31,9 +31,9 @@ public final class AlarmClickListener implements View.OnClickListener {
         switch (index) {
             // 时间按钮
             case 0: {
-                // Nothing opens until the date selector's o() is non-null; the user gets a 1.5 s
+                // Nothing opens until the date selector has a selection; the user gets a 1.5 s
                 // hint instead.
-                if (dialog.getDateSelector().o() == null) {
+                if (dialog.getDateSelector().getSelection() == null) {
                     AppUtils.showSnackbarAction(v, "请先选择日期:(", 1500, "知道了");
                     return;
                 }
@@ -41,9 +41,9 @@ public final class AlarmClickListener implements View.OnClickListener {
                 MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
                 builder.setTimeFormat(1);
                 builder.setInputMode(0);
-                builder.setHour(((Calendar) dialog.selectedTime.a).get(Calendar.HOUR_OF_DAY));
+                builder.setHour(((Calendar) dialog.selectedTime.first).get(Calendar.HOUR_OF_DAY));
                 // The picker starts at the hour and minute of the current selectedTime calendar.
-                builder.setMinute(((Calendar) dialog.selectedTime.a).get(Calendar.MINUTE) % 60);
+                builder.setMinute(((Calendar) dialog.selectedTime.first).get(Calendar.MINUTE) % 60);
 
                 MaterialTimePicker picker = builder.build();
                 picker.show(dialog.getChildFragmentManager(), picker.toString());

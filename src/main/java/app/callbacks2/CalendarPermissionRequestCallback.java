@@ -31,7 +31,7 @@ public final class CalendarPermissionRequestCallback implements com.hjq.permissi
                     "请授予日历权限:(",
                     2000,
                     "去授权",
-                    new SnackbarActionListener(2, this)
+                    new ClickDispatcher(2, this)
             );
         } else AppUtils.showSnackbarAction(view, "请授予日历权限:(", 1500, "知道了");
     }

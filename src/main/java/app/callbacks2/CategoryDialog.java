@@ -3,9 +3,9 @@ package app.callbacks2;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.valrovia.todo.DataBase.Table_AppWidget;
 import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
@@ -61,8 +61,8 @@ public final class CategoryDialog extends BaseDialog {
         super(context, args);
         this.selectedItem = fromData;
 
-        if (arguments.containsKey("appWidgetId")) {
-            int appWidgetId = arguments.getInt("appWidgetId");
+        if (args.containsKey("appWidgetId")) {
+            int appWidgetId = args.getInt("appWidgetId");
             Table_AppWidget table = Table_AppWidget.getByWidgetID(appWidgetId);
             if (table != null) {
                 Integer widgetInfoType = table.getWidgetInfo_type();
@@ -71,8 +71,8 @@ public final class CategoryDialog extends BaseDialog {
             }
         }
 
-        if (arguments.containsKey("appWidgetId")) {
-            int appWidgetId = arguments.getInt("appWidgetId");
+        if (args.containsKey("appWidgetId")) {
+            int appWidgetId = args.getInt("appWidgetId");
             Table_AppWidget table = Table_AppWidget.getByWidgetID(appWidgetId);
             if (table != null) {
                 Integer widgetInfoType = table.getWidgetInfo_type();
@@ -91,7 +91,7 @@ public final class CategoryDialog extends BaseDialog {
     /**
      * Each item is a pair of a type (1 全部, 2 收集箱, 3 今天, 4 标签) and, for labels only, a label uuid.
      */
-    public static final class CategoryAdapter extends BaseQuickAdapter {
+    public static final class CategoryAdapter extends BaseQuickAdapter<Pair<Integer, String>, VH_ScheduleCategory> {
         public final HashMap<String, String> labelNames = new HashMap<>();
         public final CategoryListener listener;
         public Pair<Integer, String> selectedItem;
@@ -101,7 +101,7 @@ public final class CategoryDialog extends BaseDialog {
             this.listener = listener;
             this.selectedItem = selectedItem;
 
-            this.dispatchListener = new DispatchListener(7, this, listener);
+            setOnItemClickListener(new DispatchListener(7, this, listener));
 
             // List order is 全部, 今天, 收集箱, then one row per stored label. The first three carry null
             // in place of a uuid.
@@ -118,9 +118,7 @@ public final class CategoryDialog extends BaseDialog {
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object object) {
-            VH_ScheduleCategory vh = (VH_ScheduleCategory) holder;
-            Pair<Integer, String> item = (Pair<Integer, String>) object;
+        public final void convert(VH_ScheduleCategory vh, Pair<Integer, String> item) {
             // A row counts as selected only when equals holds for the whole pair, so a label row
             // needs both type 4 and the same uuid.
             vh.tv_content.setTypeface(Typeface.SANS_SERIF,
@@ -154,7 +152,7 @@ public final class CategoryDialog extends BaseDialog {
             // 设置选中图标
             Drawable drawable = null;
             if (item.equals(this.selectedItem)) {
-                drawable = g.a_2.a(getContext(), R.drawable.ic_check);
+                drawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_check);
             }
             if (drawable != null) {
                 // Compound drawables set through the relative setter show only with bounds, so the
@@ -174,6 +172,8 @@ public final class CategoryDialog extends BaseDialog {
 
     // 监听器接口
     public interface CategoryListener {
+        /** The row the user picked: its type and, for a label, the label uuid. */
+        void onCategorySelected(Pair<Integer, String> category);
     }
 
 }

@@ -26,11 +26,7 @@ import com.valrovia.todo.Tomato.fragment.DateSelectionListener;
 import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
-import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 import com.un4seen.bass.BASS;
-
-import de.dlyt.yanndroid.oneui.layout.DrawerLayout;
-import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 
 import listeners.ChronoTimerListener;
 import dates.DateUtils;
@@ -50,7 +46,7 @@ import org.litepal.LitePal;
 
 /**
  * Dispatches one click by kind. target must be the type that kind casts to, or onClick throws
- * ClassCastException. Any kind other than 0 to 13 falls to the toolbar toggle.
+ * ClassCastException. Any kind other than 0 to 11 does nothing.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -67,8 +63,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 Dialog_ScheduleLabel_select2 self = (Dialog_ScheduleLabel_select2) target;
                 ArrayList<ScheduleLabel> list = new ArrayList<>();
-                for (int i = 0; i < self.chipGroup.getChildCount(); i++) {
-                    View child = self.chipGroup.getChildAt(i);
+                for (int i = 0; i < self.labelGroup.getChildCount(); i++) {
+                    View child = self.labelGroup.getChildAt(i);
                     if (child instanceof Chip && ((Chip) child).isChecked()) {
                         list.add((ScheduleLabel) self.labelMap.get((String) child.getTag()));
                     }
@@ -78,18 +74,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 Dialog_Schedule_add self = (Dialog_Schedule_add) target;
-                ScheduleParent schedule = self.schedule;
-                schedule.date = null;
-                schedule.allDay = false;
+                ScheduleParent schedule = self.scheduleItem;
+                schedule.deadline = null;
+                schedule.certainTime = false;
                 // A fresh list replaces the reminds rather than clearing the old one, so any other
                 // holder of that list keeps its contents.
-                schedule.reminds = new ArrayList<>();
-                self.dateView.setSelected(false);
-                self.remindView.setSelected(false);
+                schedule.remindList = new ArrayList<>();
+                self.tv_date.setSelected(false);
+                self.btn_date.setSelected(false);
                 break;
             }
             case 2:
-                com.hjq.permissions.XXPermissions.startPermissionActivity(((CalendarPermissionRequestCallback) target).host.h(),
+                com.hjq.permissions.XXPermissions.startPermissionActivity(((CalendarPermissionRequestCallback) target).dialog.requireActivity(),
                         com.hjq.permissions.Permission.Group.CALENDAR);
                 break;
             case 3: {
@@ -99,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // A copy is handed over so the date dialog's reminds do not share a list with
                     // the adapter's selection.
                     ArrayList list = new ArrayList<>(self.adapter.selected);
-                    ScheduleDateDialog dialog = (ScheduleDateDialog) ((RemindConfirmListener) listener).dialog;
+                    ScheduleDateDialog dialog = (ScheduleDateDialog) ((MultiListener) listener).target;
                     dialog.remindList = list;
                     dialog.updateReminds();
                 }
@@ -118,17 +114,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 ScheduleFinishFragment self = (ScheduleFinishFragment) target;
-                // The hasSelected check keeps the uuid list non-empty, so the query never becomes
+                // The hasSelection check keeps the uuid list non-empty, so the query never becomes
                 // "uuid in ()". The delete is soft: rows stay and only del is set to 1.
-                if (AppUtils.isNotFastClick() && self.adapter.hasSelected()) {
+                if (AppUtils.isFastClick() && self.adapter.hasSelection()) {
                     // mark the selected schedules as deleted
                     ContentValues values = new ContentValues();
                     values.put("del", Integer.valueOf(1));
                     LitePal.updateAll(Table_Schedule_Parent.class, values,
-                            String.format("uuid in (%s)", ValueArrays.join(self.adapter.getSelectedUuids(), ",", "'")));
+                            String.format("uuid in (%s)", ValueArrays.joinStrings(self.adapter.getSelectedKeys(), ",", "'")));
                     // The selection is read again here, and both reads happen before
                     // removeSelected.
-                    for (String uuid : self.adapter.getSelectedUuids()) {
+                    for (String uuid : self.adapter.getSelectedKeys()) {
                         schedulebus.ScheduleEventBus.getInstance().postDeleted(new ScheduleParent(uuid));
                     }
                     self.adapter.removeSelected();
@@ -219,22 +215,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 Habit self = (Habit) target;
                 StatisticsEventHub.getInstance().post(2, self.uuid);
-                break;
-            }
-            case 12: {
-                AccountHeaderView self = (AccountHeaderView) target;
-                self.x(v, true);
-                break;
-            }
-            case 13: {
-                DrawerLayout self = (DrawerLayout) target;
-                self.openDrawer(android.view.Gravity.START);
-                break;
-            }
-            default: {
-                // toggle the toolbar's checkable button
-                ToolbarLayout self = (ToolbarLayout) target;
-                self.getCheckBox().setChecked(!self.getCheckBox().isChecked());
                 break;
             }
         }

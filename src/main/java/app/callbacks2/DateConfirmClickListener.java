@@ -28,7 +28,7 @@ public final class DateConfirmClickListener implements View.OnClickListener {
             case 0: {
                 // Reminders need, in order, the Boolean in selectedTime set, then calendar
                 // permission. Only then does RemindDialog edit dialog.reminders.
-                if (!(Boolean) dialog.selectedTime.b) {
+                if (!(Boolean) dialog.selectedTime.second) {
                     AppUtils.showSnackbarAction(v, "请先选择时间:(", 1500, "知道了");
                 } else if (!CalendarHelper.hasCalendarPermission(dialog.getPermissionContext())) {
                     CalendarHelper.requestCalendarPermission(dialog.activity, new CalendarPermissionCallback(dialog, v));
@@ -42,7 +42,7 @@ public final class DateConfirmClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every selection listener gets the selector's o() before the date-time callback
+                // Every selection listener gets the selector's selection before the date-time callback
                 // and the dismiss.
                 for (MaterialPickerOnPositiveButtonClickListener selectionListener : dialog.selectionListeners) {
                     selectionListener.onPositiveButtonClick(dialog.getDateSelector().getSelection());
@@ -50,7 +50,7 @@ public final class DateConfirmClickListener implements View.OnClickListener {
                 // dateTimeListener is optional. The log line is written only when it exists.
                 if (dialog.dateTimeListener != null) {
                     dialog.dateTimeListener.onDateTimeSelected(dialog.selectedTime, dialog.reminders);
-                    Log.i("Dialog_Schedule_date", "initView: 回调" + dialog.selectedTime.a);
+                    Log.i("Dialog_Schedule_date", "initView: 回调" + dialog.selectedTime.first);
                 }
                 dialog.dismiss(false, false);
             }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.google.android.material.datepicker.f0_2;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
 import dates.DateUtils;
@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import androidx.core.util.Pair;
 
-public final class DatePickerSelectionListener extends f0_2<Object> {
+public final class DatePickerSelectionListener extends OnSelectionChangedListener<Object> {
     public final ScheduleDateDialog dialog;
 
     public DatePickerSelectionListener(ScheduleDateDialog dialog) {
@@ -20,7 +20,7 @@ public final class DatePickerSelectionListener extends f0_2<Object> {
      * Selections that are not Long are ignored, and selectedTime stays as it was.
      */
     @Override
-    public final void b(Object selection) {
+    public final void onSelectionChanged(Object selection) {
 
         if (selection instanceof Long) {
 
@@ -30,12 +30,12 @@ public final class DatePickerSelectionListener extends f0_2<Object> {
             long l = Long.parseLong(String.valueOf(selection)) - timeZoneOffset;
             Date date = new Date(l);
             Calendar calendar;
-            if (dialog.selectedTime.a == null) {
+            if (dialog.selectedTime.first == null) {
                 calendar = DateUtils.toCalendar(date);
             } else {
                 // An existing calendar is changed in place, and only year, month and day are set,
                 // so the chosen hour and minute survive.
-                calendar = (Calendar) dialog.selectedTime.a;
+                calendar = (Calendar) dialog.selectedTime.first;
                 // Date.getYear counts from 1900, so 124 becomes 2024.
                 calendar.set(Calendar.YEAR, date.getYear() + 1900); // 设置年
                 calendar.set(Calendar.MONTH, date.getMonth()); // 设置月（注意Date的月从0开始）
@@ -44,7 +44,7 @@ public final class DatePickerSelectionListener extends f0_2<Object> {
 
             // The Boolean is carried over unchanged, so picking a date never marks a time as
             // chosen.
-            dialog.selectedTime = new Pair<>(calendar, dialog.selectedTime.b);
+            dialog.selectedTime = new Pair<>(calendar, dialog.selectedTime.second);
         }
     }
 

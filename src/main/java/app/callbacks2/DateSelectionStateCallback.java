@@ -1,9 +1,9 @@
 package app.callbacks2;
 
-import com.google.android.material.datepicker.f0_2;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
 
-public final class DateSelectionStateCallback extends f0_2<Object> {
+public final class DateSelectionStateCallback extends OnSelectionChangedListener<Object> {
     public final ScheduleDateDialog dialog;
 
     public DateSelectionStateCallback(ScheduleDateDialog dialog) {
@@ -14,15 +14,15 @@ public final class DateSelectionStateCallback extends f0_2<Object> {
      * Clearing the selection disables confirm.
      */
     @Override
-    public final void a() {
+    public final void onIncompleteSelectionChanged() {
         dialog.confirmButton.setEnabled(false);
     }
 
     @Override
-    public final void b(Object selection) {
+    public final void onSelectionChanged(Object selection) {
         dialog.updateHeader();
-        // Confirm is enabled only while the selector's m() returns true. The header is refreshed
+        // Confirm is enabled only while the selector's selection is complete. The header is refreshed
         // first.
-        dialog.confirmButton.setEnabled(dialog.getDateSelector().m());
+        dialog.confirmButton.setEnabled(dialog.getDateSelector().isSelectionComplete());
     }
 }

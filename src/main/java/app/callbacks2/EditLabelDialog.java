@@ -52,7 +52,7 @@ public final class EditLabelDialog extends BaseDialog {
     @Override
     public void notifyDismiss(DialogInterface dialog) {
         // The window is adjusted before the base dismiss handling runs.
-        WindowHelper.adjustWindow(this.dialog.getWindow());
+        WindowHelper.adjustWindow(this.mDialog.getWindow());
         super.notifyDismiss(dialog);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -87,11 +88,11 @@ public final class PreferenceDialog extends BaseDialog {
             this.selectedValue = selectedValue;
 
             // 设置点击监听器
-            this.dispatchListener = new DayLabelCallback(
+            setOnItemClickListener(new DayLabelCallback(
                     this,
                     listener,
                     preferenceOptions
-            );
+            ));
         }
 
         @Override
@@ -105,7 +106,7 @@ public final class PreferenceDialog extends BaseDialog {
             // 设置选中状态的图标
             Drawable drawable = null;
             if ((int) ((Pair) item).first == selectedValue) {
-                drawable = g.a_2.a(getContext(), R.drawable.ic_check);
+                drawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_check);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 }

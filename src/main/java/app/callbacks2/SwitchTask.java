@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.chip.Chip;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
@@ -24,20 +23,21 @@ import com.valrovia.todo.Tomato.fragment.RelateScheduleFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
-import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 
 import callback.DatePickerDismissListener;
-import app.executor.TaskExecutor;
 import app.habit.Habit;
 import app.tasks.ActionRunnable;
 import dispatch.TaskRunnable;
 import worker.DispatchRunnable;
+import schedule.ScheduleBox;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 
+import androidx.emoji2.text.g_2;
 import binders.ChipBinder;
+import com.geek.thread.GeekThreadPools;
+import com.geek.thread.ThreadPriority;
 import dates.DateUtils;
-import pool.FutureTask;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -52,9 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Future;
 
 import org.litepal.LitePal;
 import com.google.android.material.color.MaterialColors;
@@ -62,7 +60,7 @@ import com.google.android.material.color.MaterialColors;
 /**
  * Runs one of several unrelated jobs chosen by kind, and kind also fixes what payload must be.
  * Each branch casts payload to its own type, so a mismatched pair throws ClassCastException at run
- * time. Any kind outside 0 to 8 falls to the default branch.
+ * time. Any kind outside 0 to 8 does nothing.
  */
 public final class SwitchTask implements Runnable {
     public final int kind;
@@ -90,7 +88,7 @@ public final class SwitchTask implements Runnable {
                     for (Table_ScheduleLabel labelTable : list) {
                         // Inflated with no parent, so the chip is attached to nothing until the
                         // posted runnable handles it.
-                        Chip chip = (Chip) View.inflate(self.context, R.layout.item_label, null);
+                        Chip chip = (Chip) View.inflate(self.mContext, R.layout.item_label, null);
                         chip.setText(labelTable.getName());
                         // The chip tag is the label uuid, the same key used in labelMap, so a chip
                         // can be matched back to its ScheduleLabel.
@@ -100,7 +98,7 @@ public final class SwitchTask implements Runnable {
                         self.labelMap.put(labelTable.getUuid(), label);
                         // The chip is created here but handed to the view through the handler, one
                         // post per label.
-                        self.handler.post(new androidx.emoji2.text.g_2(self, chip, label, 4));
+                        self.handler.post(new g_2(self, chip, label, 4));
                     }
                     break;
                 }
@@ -108,52 +106,22 @@ public final class SwitchTask implements Runnable {
                 {
                     Dialog_Schedule_add self =
                             (Dialog_Schedule_add) payload;
-                    self.rvChild.setAdapter(self.childAdapter);//设置适配器
+                    self.rv_child.setAdapter(self.childAdapter);//设置适配器
                     break;
                 }
             case 2:
                 {
                     Dialog_Schedule_sort self =
                             (Dialog_Schedule_sort) payload;
-                    ScheduleRVAdapter adapter = ((SortDialogListener) self.listener).owner.scheduleAdapter;
+                    ScheduleRVAdapter adapter = ((SortDialogListener) self.listener).owner.adapter;
                     // Flips firstLoad on every sort instead of setting a fixed value, so two sorts
                     // in a row restore the previous value.
                     adapter.firstLoad ^= true;
                     ArrayList boxList = new ArrayList<>();//已有数据的Box放进此列表中
                     //并发为每个Box各自排序
                     CountDownLatch latch = new CountDownLatch(5);
-                    for (Map.Entry entry : (Set<Map.Entry>) adapter.groupMap.entrySet()) {
-                        FutureTask futureTask = new FutureTask<>(
-                                new DispatchRunnable(16, entry, latch), 3
-                        );
-                        TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
-                        // Fails before submitting anything once the pool is marked as not running,
-                        // so no id is handed out for a task that never ran.
-                        if (!TaskExecutor.RUNNING.get()) {
-                            throw new RuntimeException("Thread pool has been shutdown");
-                        }
-                        Future future = executor.submit(futureTask, 1);
-                        // Only a submission that returned a Future gets an id and an entry in
-                        // futures.
-                        if (future != null) {
-                            // 为任务分配编号并登记,编号接近int上限时从0重新开始
-                            synchronized (TaskExecutor.LOCK) {
-                                int taskId;
-                                // Ids wrap before reaching Integer.MAX_VALUE. Once the counter
-                                // reaches 2147483637 it is reset and this task gets id 0, so ids
-                                // are reused after the wrap.
-                                if (executor.idCounter.get() < 2147483637) {
-                                    taskId = executor.idCounter.getAndIncrement();
-                                } else {
-                                    executor.idCounter.set(0);
-                                    taskId = 0;
-                                }
-                                executor.futures.put(taskId, future);
-                                if (taskId >= 0) {
-                                    futureTask.id = taskId;
-                                }
-                            }
-                        }
+                    for (Map.Entry<Integer, ScheduleBox> entry : adapter.groupMap.entrySet()) {
+                        GeekThreadPools.execute(new DispatchRunnable(16, entry, latch), ThreadPriority.NORMAL);
                     }
                     try {
                         //等待五个box都排序完才继续执行
@@ -162,25 +130,25 @@ public final class SwitchTask implements Runnable {
                         e.printStackTrace();
                     }
                     //将有数据的Box依次添加进列表
-                    if (adapter.overdueBox.hasData()) {
+                    if (adapter.overdueBox.hasScheduleParents()) {
                         boxList.add(adapter.overdueBox);
                     }
-                    if (adapter.todayBox.hasData()) {
+                    if (adapter.todayBox.hasScheduleParents()) {
                         boxList.add(adapter.todayBox);
                     }
-                    if (adapter.futureBox.hasData()) {
+                    if (adapter.futureBox.hasScheduleParents()) {
                         boxList.add(adapter.futureBox);
                     }
-                    if (adapter.noDateBox.hasData()) {
+                    if (adapter.noDateBox.hasScheduleParents()) {
                         boxList.add(adapter.noDateBox);
                     }
-                    if (adapter.completedBox.hasData()) {
+                    if (adapter.completedBox.hasScheduleParents()) {
                         boxList.add(adapter.completedBox);
                     }
 
-                    // The box list goes to the adapter's handler and is not applied here, because
-                    // this method runs on whichever thread executes the task.
-                    adapter.getHandler()
+                    // The box list goes to the list's thread and is not applied here, because this
+                    // method runs on whichever thread executes the task.
+                    adapter.getRecyclerView()
                             .post(new TaskRunnable(14, adapter, boxList));
                     self.reverseButton.post(new ActionRunnable(29, self));
                     break;
@@ -514,19 +482,7 @@ public final class SwitchTask implements Runnable {
                     break;
                 }
             default:
-                {
-                    AccountHeaderView self =
-                            (AccountHeaderView) payload;
-                    // Each step stops quietly on null: no x0 or no drawer layout means nothing is
-                    // changed.
-                    if (self.x0 != null) {
-                        DrawerLayout drawerLayout = self.x0.getDrawerLayout();
-                        if (drawerLayout != null) {
-                            drawerLayout.closeDrawers(false);
-                        }
-                    }
-                    break;
-                }
+                break;
         }
     }
 }

@@ -27,8 +27,8 @@ public final class TimeToggleClickListener implements View.OnClickListener {
                 // When the Boolean in selectedTime is true, a new pair with false replaces it and
                 // reminders are cleared. DateConfirmClickListener will not open reminders while
                 // that Boolean is false.
-                if ((Boolean) dialog.selectedTime.b) {
-                    dialog.selectedTime = new Pair<>(DateUtils.copyCalendar(dialog.selectedTime.a), Boolean.FALSE);
+                if ((Boolean) dialog.selectedTime.second) {
+                    dialog.selectedTime = new Pair<>(DateUtils.copyCalendar(dialog.selectedTime.first), Boolean.FALSE);
                     dialog.updateTimeText();
                     dialog.reminders.clear();
                     dialog.updateReminderText();

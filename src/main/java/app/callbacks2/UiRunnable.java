@@ -1,9 +1,11 @@
 package app.callbacks2;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -13,6 +15,11 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
+import com.valrovia.todo.Schedule.fragment.ScheduleFinishFragment;
+import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
+import com.valrovia.todo.Tomato.fragment.RelateHabitFragment;
 import com.valrovia.todo.Tomato.fragment.ChartCenterTextUpdater;
 import com.valrovia.todo.Tomato.fragment.TomatoDayStatisticsFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoOverviewFragment;
@@ -25,12 +32,17 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.habit.Habit;
+import app.tomato.FloatWindow;
 import dates.DateUtils;
 import schedule.ScheduleParent;
 import worker.DispatchRunnable;
 
 /**
  * Runs the job that kind picks on target; target must be of the type that kind casts to. The
+ * screen kinds run on the main thread: 0 hides the keyboard of the closing to-do add dialog
+ * (Dialog_Schedule_add), 1 shows the finished to-dos (ScheduleFinishFragment), 2 opens the timer
+ * screen from its floating button (FloatWindow), 3 shows the count-up time on the lock popup
+ * (TomatoChronoActivity), 8 shows the habits to relate a focus to (RelateHabitFragment). The
  * statistics kinds load on their own thread and hand the built chart data to the screen's handler:
  * 4 the day screen's focus pie (TomatoDayStatisticsFragment), 6 the overview's top 10 hours of the
  * day by focus time (TomatoOverviewFragment), 7 the year screen's focus time by hour of the day
@@ -48,6 +60,37 @@ public final class UiRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                Dialog_Schedule_add dialog = (Dialog_Schedule_add) target;
+                InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(dialog.getWindowToken(), 0);
+                break;
+            }
+            case 1: {
+                ScheduleFinishFragment fragment = (ScheduleFinishFragment) target;
+                fragment.scheduleList.setAdapter(fragment.adapter);
+                fragment.adapter.setEmptyView(R.layout.empty_schedule);
+                break;
+            }
+            case 2: {
+                FloatWindow window = (FloatWindow) target;
+                window.context.startActivity(window.launchIntent);
+                break;
+            }
+            case 3: {
+                // The count-up has no target length, so the lock popup shows only the time.
+                TomatoChronoActivity activity = (TomatoChronoActivity) target;
+                Tomato_dialog_lock.setClockText(activity.clockText.getText());
+                if (Tomato_dialog_lock.instance != null && Tomato_dialog_lock.instance.circleSeekBar != null) {
+                    Tomato_dialog_lock.instance.circleSeekBar.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 8: {
+                RelateHabitFragment fragment = (RelateHabitFragment) target;
+                fragment.habitList.setAdapter(fragment.habitAdapter);
+                break;
+            }
             case 4:
                 loadDayPie((TomatoDayStatisticsFragment) target);
                 break;

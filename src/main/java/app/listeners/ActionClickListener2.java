@@ -7,18 +7,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.adapter.listener.ItemActionListener;
 import app.day.DayRecord;
 import app.dialog2.InputDialog;
-import app.util.Preconditions;
 
 import cc.shinichi.library.ImagePreview;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.snackbar.Snackbar;
 import com.valrovia.todo.Days.adapter.DayRecordAdapter;
 import com.valrovia.todo.Days.fragment.DateFormatClickListener;
@@ -30,8 +25,6 @@ import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitEditActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitStoreActivity;
 import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
-
-import de.dlyt.yanndroid.oneui.layout.ToolbarLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,22 +54,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object secondaryValue = secondary;
         Object primaryValue = this.primary;
         switch (kind) {
-            case 0:
-                BaseViewHolder viewHolder = (BaseViewHolder) primaryValue;
-                BaseQuickAdapter adapter = (BaseQuickAdapter) secondaryValue;
-                Preconditions.checkNotNullParameter(viewHolder, "$viewHolder");
-                Preconditions.checkNotNullParameter(adapter, "this$0");
-                int index2 = viewHolder.getBindingAdapterPosition();
-                if (index2 != -1) {
-                    int index = index2;
-                    Preconditions.checkNotNullExpressionValue(view, "v");
-                    ItemActionListener itemClickListener = adapter.actionListener;
-                    // With no action listener set on the adapter, the click does nothing.
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemAction(adapter, view, index);
-                    }
-                }
-                return;
             case 1:
                 DayRecordAdapter adapterx = (DayRecordAdapter) primaryValue;
                 DayRecord entity = (DayRecord) secondaryValue;
@@ -91,7 +68,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dialogPassEntity3.getClass();
                 String str3 = inputDialog3.getInputText();
                 if (!TextUtils.isEmpty(str3)) {
-                    dialogPassEntity3.fragment.dateFormatView.setText(str3);
+                    dialogPassEntity3.fragment.dateView.setText(str3);
                 }
                 return;
             case 3:
@@ -100,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 listener9.getClass();
                 String input8 = dialog8.getInputText();
                 if (!TextUtils.isEmpty(input8)) {
-                    listener9.fragment.languageView.setText(input8);
+                    listener9.fragment.durationView.setText(input8);
                 }
                 return;
             case 4:
@@ -109,7 +86,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 listener8.getClass();
                 String input7 = dialog7.getInputText();
                 if (!TextUtils.isEmpty(input7)) {
-                    listener8.fragment.titleView.setText(input7);
+                    listener8.fragment.titleText.setText(input7);
                 }
                 return;
             case 5:
@@ -118,7 +95,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 listener7.getClass();
                 String input6 = dialog6.getInputText();
                 if (!TextUtils.isEmpty(input6)) {
-                    listener7.posterFragment.titleView.setText(input6);
+                    listener7.posterFragment.tvTitle.setText(input6);
                 }
                 return;
             case 6:
@@ -127,12 +104,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 listener6.getClass();
                 String input5 = dialog5.getInputText();
                 if (!TextUtils.isEmpty(input5)) {
-                    listener6.fragment.countView.setText(input5);
+                    listener6.fragment.tvDuration.setText(input5);
                 }
                 return;
-            case 7:
-                HabitAddActivity.Habit_dialog_iconChange.ColorAdapter.bindItem((HabitAddActivity.Habit_dialog_iconChange.ColorAdapter) primaryValue, (HabitAddActivity.Habit_dialog_iconChange.ColorItem) secondaryValue);
-                throw null;
             case 8:
                 HabitAddActivity.RemindAdapter adapter3 = (HabitAddActivity.RemindAdapter) primaryValue;
                 Pair pair3 = (Pair) secondaryValue;
@@ -147,11 +121,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     adapter3.getData().add(null);
                     adapter3.notifyItemInserted(adapter3.getData().size() - 1);
                 }
-                adapter3.activity.timePicker = null;
+                ((HabitAddActivity) adapter3.getContext()).timePicker = null;
                 return;
-            case 9:
-                HabitEditActivity.Habit_dialog_iconChange.ColorAdapter.bindItem((HabitEditActivity.Habit_dialog_iconChange.ColorAdapter) primaryValue, (HabitEditActivity.Habit_dialog_iconChange.ColorItem) secondaryValue);
-                throw null;
             case 10:
                 HabitEditActivity.RemindAdapter adapter2 = (HabitEditActivity.RemindAdapter) primaryValue;
                 Pair pair2 = (Pair) secondaryValue;
@@ -162,7 +133,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     adapter2.getData().add(null);
                     adapter2.notifyItemInserted(adapter2.getData().size() - 1);
                 }
-                adapter2.activity.remindAdapter = null;
+                // The picker is released, as on the add screen; the reminder list stays in use.
+                ((HabitEditActivity) adapter2.getContext()).timePicker = null;
                 return;
             case 11:
                 HabitStoreActivity activity = (HabitStoreActivity) primaryValue;
@@ -177,11 +149,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ScheduleDateDialog dialog = (ScheduleDateDialog) primaryValue;
                 MaterialTimePicker date = (MaterialTimePicker) secondaryValue;
                 // % 24 keeps a non-negative hour within 0..23; for example, 24 becomes 0.
-                dialog.selectedTime.a.set(11, date.getHour() % 24);
-                dialog.selectedTime.a.set(12, date.getMinute());
+                dialog.selectedTime.first.set(11, date.getHour() % 24);
+                dialog.selectedTime.first.set(12, date.getMinute());
                 // The updated field is wrapped in a new Pair before updateTimeText runs, so the
                 // text is built from the new object.
-                dialog.selectedTime = new Pair(dialog.selectedTime.a, true);
+                dialog.selectedTime = new Pair(dialog.selectedTime.first, true);
                 dialog.updateTimeText();
                 return;
             case 13:
@@ -190,11 +162,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // This runs before the wrapped listener receives the click.
                 snackbar.dismiss();
                 listener.onClick(view);
-                return;
-            default:
-                ToolbarLayout toolbarLayout = (ToolbarLayout) primaryValue;
-                de.dlyt.yanndroid.oneui.menu.MenuItem menuItem = (de.dlyt.yanndroid.oneui.menu.MenuItem) secondaryValue;
-                toolbarLayout.getOnMenuItemClickListener().onMenuItemClick(menuItem);
                 return;
         }
     }

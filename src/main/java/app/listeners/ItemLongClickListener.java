@@ -3,11 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.dialog2.SeekBarDialog;
-import app.focus.FocusItem;
-import app.provider.ItemContext;
-import app.util.Preconditions;
+import model.CommonFocusItem;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Tomato.dialog.CommonFocusDeleteListener;
 import com.valrovia.todo.Tomato.dialog.CommonFocusDialog;
 import com.valrovia.todo.Tomato.dialog.CommonFocusSelectListener;
@@ -34,26 +31,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         Object secondaryValue = secondary;
         Object primaryValue = this.primary;
         switch (kind) {
-            case 0:
-                BaseViewHolder viewHolder = (BaseViewHolder) primaryValue;
-                ItemAdapter adapter = (ItemAdapter) secondaryValue;
-                Preconditions.checkNotNullParameter(viewHolder, "$viewHolder");
-                Preconditions.checkNotNullParameter(adapter, "this$0");
-                int index = viewHolder.getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, returned while the holder has no bound adapter
-                // position, so nothing is looked up then.
-                if (index != -1) {
-                    int itemType = viewHolder.getItemViewType();
-                    ItemContext context = adapter.contextsLazy.getValue().get(itemType);
-                    Preconditions.checkNotNullExpressionValue(view, "it");
-                    adapter.items.get(index);
-                    context.getClass();
-                }
-                // Returning false reports the long click as not handled.
-                return false;
             default:
                 CommonFocusDialog.CommonFocusAdapter adapterx = (CommonFocusDialog.CommonFocusAdapter) primaryValue;
-                FocusItem item = (FocusItem) secondaryValue;
+                CommonFocusItem item = (CommonFocusItem) secondaryValue;
                 SeekBarDialog dialog = new SeekBarDialog(adapterx.getContext());
                 dialog.setTitle("编辑常用番茄时间");
                 // With more than two items the cancel button gets the 移除 label; with two or fewer
@@ -65,7 +45,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // duration.
                 dialog.setStartValue(5);
                 dialog.setEndValue(180);
-                dialog.setPosition(item.duration);
+                dialog.setPosition(item.minutes);
                 dialog.show();
                 // Returning true consumes the long click.
                 return true;

@@ -4,24 +4,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.adapter.listener.ItemClickListener;
 import app.base.SelectableAdapter;
 import app.dialog2.InputDialog;
-import app.fastadapter.FastAdapterTags;
-import app.fastadapter.FastItem;
-import app.fastadapter.listeners.ClickAttachment;
-import app.fastadapter.listeners.ClickCallback;
 import app.habit.Habit;
 import app.habit.ui.FinishedHabitAdapter;
 import app.habit.ui.UnfinishedHabitAdapter;
 import app.toolkit.AppUtils;
-import app.util.Preconditions;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Days.activity.DayRecordEditActivity;
 import com.valrovia.todo.Days.fragment.CustomDaysInputClickListener;
 import com.valrovia.todo.Days.fragment.CustomUnitInputClickListener;
@@ -29,17 +18,13 @@ import com.valrovia.todo.Days.fragment.DateFormatClickListener2;
 import com.valrovia.todo.Days.fragment.DayUnitClickListener;
 import com.valrovia.todo.Days.fragment.ShowDateFormatListener;
 import com.valrovia.todo.Days.fragment.TitleEditClickListener;
-import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitDetailActivity;
-import com.valrovia.todo.HabitFormation.activity.HabitEditActivity;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Iterator;
-
-import tc.b_2;
 
 // Click listener shared by several views; kind selects the handler.
 public final class SwitchClickListener implements View.OnClickListener {
@@ -64,31 +49,10 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object secondaryValue = secondary;
         Object primaryValue = primary;
         switch (kind) {
-            case 0:
-                BaseViewHolder viewHolder = (BaseViewHolder) primaryValue;
-                BaseQuickAdapter adapter = (BaseQuickAdapter) secondaryValue;
-                Preconditions.checkNotNullParameter(viewHolder, "$viewHolder");
-                Preconditions.checkNotNullParameter(adapter, "this$0");
-                int index2 = viewHolder.getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION. A click that arrives after the item is removed,
-                // or before it is bound, is dropped.
-                if (index2 != -1) {
-                    int index = index2;
-                    Preconditions.checkNotNullExpressionValue(view, "v");
-                    ItemClickListener itemClickListener = adapter.clickListener;
-                    // With no click listener set on the adapter, the click does nothing.
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(adapter, view, index);
-                    }
-                }
-                return;
             case 1:
                 DayRecordEditActivity.ImageAdapter adapterx = (DayRecordEditActivity.ImageAdapter) primaryValue;
                 DayRecordEditActivity.ImageAdapter.ImageViewHolder imageViewHolder = (DayRecordEditActivity.ImageAdapter.ImageViewHolder) secondaryValue;
-                // getClass() throws NullPointerException for a null adapter before any removal
-                // runs.
-                adapterx.getClass();
-                adapterx.removeImage(imageViewHolder.getAbsoluteAdapterPosition());
+                adapterx.removeAt(imageViewHolder.getAbsoluteAdapterPosition());
                 return;
             case 2:
                 TitleEditClickListener listener13 = (TitleEditClickListener) primaryValue;
@@ -107,7 +71,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener12.getClass();
                 String input11 = dialog11.getInputText();
                 if (!TextUtils.isEmpty(input11)) {
-                    listener12.fragment.daysView.setText(input11);
+                    listener12.fragment.durationText.setText(input11);
                 }
                 return;
             case 4:
@@ -116,7 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener11.getClass();
                 String input10 = dialog10.getInputText();
                 if (!TextUtils.isEmpty(input10)) {
-                    listener11.fragment.dateFormatView.setText(input10);
+                    listener11.fragment.dateText.setText(input10);
                 }
                 return;
             case 5:
@@ -125,7 +89,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener10.getClass();
                 String input9 = dialog9.getInputText();
                 if (!TextUtils.isEmpty(input9)) {
-                    listener10.fragment.unitView.setText(input9);
+                    listener10.fragment.durationText.setText(input9);
                 }
                 return;
             case 6:
@@ -134,7 +98,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 dialogPassEntity4.getClass();
                 String str4 = inputDialog4.getInputText();
                 if (!TextUtils.isEmpty(str4)) {
-                    dialogPassEntity4.fragment.dateFormatView.setText(str4);
+                    dialogPassEntity4.fragment.tvDate.setText(str4);
                 }
                 return;
             case 7:
@@ -143,15 +107,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener.getClass();
                 String input = dialog.getInputText();
                 if (!TextUtils.isEmpty(input)) {
-                    listener.fragment.unitView.setText(input);
+                    listener.fragment.tv_unit.setText(input);
                 }
                 return;
-            case 8:
-                HabitAddActivity.Habit_dialog_iconChange.EmojiAdapter.bindItem((HabitAddActivity.Habit_dialog_iconChange.EmojiAdapter) primaryValue, (HabitAddActivity.Habit_dialog_iconChange.EmojiItem) secondaryValue);
-                throw null;
-            case 9:
-                HabitEditActivity.Habit_dialog_iconChange.EmojiAdapter.bindItem((HabitEditActivity.Habit_dialog_iconChange.EmojiAdapter) primaryValue, (HabitEditActivity.Habit_dialog_iconChange.EmojiItem) secondaryValue);
-                throw null;
             case 10:
                 FinishedHabitAdapter adapter5 = (FinishedHabitAdapter) primaryValue;
                 Habit habit5 = (Habit) secondaryValue;
@@ -180,7 +138,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // the map's iteration order decides which one is used.
                     Iterator iterator = activity3.focusAdapter.selectedItems.values().iterator();
                     if (iterator.hasNext()) {
-                        selectedId = ((SelectableAdapter.Selectable) iterator.next()).getId();
+                        String id = ((SelectableAdapter.Selectable) iterator.next()).getId();
+                        selectedId = id == null ? null : Integer.valueOf(id);
                     }
                     // Null covers both an empty selection and a selected item whose id is null. In
                     // either case a snackbar is shown and nothing starts.
@@ -195,31 +154,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                 } else {
                     activity3.startActivity(new Intent(activity3, TomatoChronoActivity.class));
-                }
-                return;
-            default:
-                RecyclerView.ViewHolder viewHolderx = (RecyclerView.ViewHolder) primaryValue;
-                ClickAttachment thisAttachToView = (ClickAttachment) secondaryValue;
-                Preconditions.checkNotNullParameter(viewHolderx, "$viewHolder");
-                Preconditions.checkNotNullParameter(thisAttachToView, "$this_attachToView");
-                // Both tags must be present and of the expected type. A missing or differently
-                // typed tag becomes null through the instanceof checks, and the click is dropped.
-                Object tag = viewHolderx.itemView.getTag(FastAdapterTags.fastadapter_item_adapter);
-                b_2 fastadapter = tag instanceof b_2 ? (b_2) tag : null;
-                if (fastadapter != null) {
-                    // -1 means the holder currently has no adapter position, for example right
-                    // after its item was removed.
-                    int vp = viewHolderx.getAdapterPosition();
-                    if (vp != -1) {
-                        View vi = viewHolderx.itemView;
-                        tag = vi == null ? null : vi.getTag(FastAdapterTags.fastadapter_item);
-                        FastItem item = tag instanceof FastItem ? (FastItem) tag : null;
-                        if (item != null) {
-                            ClickCallback clickCallback = (ClickCallback) thisAttachToView;
-                            Preconditions.checkNotNullExpressionValue(view, "v");
-                            clickCallback.onItemClick(view, vp, fastadapter, item);
-                        }
-                    }
                 }
                 return;
         }

@@ -183,7 +183,7 @@ public final class FloatWindow {
                         // SINGLE_TOP reuses the activity if it is already on top instead of
                         // stacking another.
                         launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        button.post(new UiRunnable(2, this));
+                        button.post(new UiRunnable(2, FloatWindow.this));
                     }
                     break;
                 }

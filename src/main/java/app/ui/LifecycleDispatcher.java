@@ -9,10 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.BaseActivity;
 import app.base.ImmersionFragment;
 import org.greenrobot.eventbus.EventBus;
-import app.event.EventCenter;
+import schedulebus.ScheduleEventBus;
 import bus.FontEventBus;
 import broadcast.HabitChangeBroadcaster;
 import bus.StatisticsEventHub;
@@ -45,7 +44,7 @@ import org.litepal.LitePal;
 
 /**
  * One observer class serves several owners. kind selects how target is cast and how the event is
- * handled. A kind outside 0–10 takes the default branch, and a target of the wrong type throws
+ * handled. A kind outside 1–10 takes the default branch, and a target of the wrong type throws
  * ClassCastException on the first event.
  */
 public final class LifecycleDispatcher implements LifecycleEventObserver {
@@ -61,22 +60,9 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 	public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 		Object obj = target;
 		switch (kind) {
-			case 0:
-			{
-				StateRegistry stateRegistry = (StateRegistry) obj;
-				if (event == Lifecycle.Event.ON_START) {
-					// getClass() has no effect here except throwing NullPointerException when the
-					// target is null.
-					stateRegistry.getClass();
-				} else if (event == Lifecycle.Event.ON_STOP) {
-					stateRegistry.getClass();
-				}
-				return;
-			}
 			case 1:
 			{
 				String str = (String) obj;
-				int i_2 = BaseActivity.defaultValue;
 				// ON_ANY matches no case and is not logged.
 				switch (event) {
 					case ON_CREATE:
@@ -135,7 +121,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 			{
 				CoverImagePickCallback coverImagePickCallback = (CoverImagePickCallback) obj;
 				if (event == Lifecycle.Event.ON_DESTROY) {
-					FileUtils.deleteFile(coverImagePickCallback.fragment.coverFile);
+					FileUtils.deleteFile(coverImagePickCallback.fragment.coverPath);
 				} else {
 					coverImagePickCallback.getClass();
 				}
@@ -318,21 +304,17 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 						}
 					}
 					// Posted whether or not the database update changed any row.
-					EventCenter.getDefault().post(scheduleEditActivity.schedule);
-				} else {
-					int i8 = ScheduleEditActivity.requestCode;
-					scheduleEditActivity.getClass();
+					ScheduleEventBus.getDefault().postChanged(scheduleEditActivity.schedule);
 				}
 				return;
 			}
 			case 8:
 			{
 				ScheduleFinishFragment scheduleFinishFragment = (ScheduleFinishFragment) obj;
-				int i9 = ScheduleFinishFragment.DEFAULT_MODE;
 				scheduleFinishFragment.getClass();
 				if (event == Lifecycle.Event.ON_DESTROY) {
 					// Only ON_DESTROY is acted on; all other events are ignored.
-					EventCenter.getDefault().unregister(scheduleFinishFragment.finishListener);
+					ScheduleEventBus.getDefault().unregister(scheduleFinishFragment.finishListener);
 				}
 				return;
 			}
@@ -342,7 +324,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 				int i10 = ScheduleUnfinishFragment.DEFAULT_MODE;
 				scheduleUnfinishFragment.getClass();
 				if (event == Lifecycle.Event.ON_DESTROY) {
-					EventCenter.getDefault().unregister(scheduleUnfinishFragment.adapter);
+					ScheduleEventBus.getDefault().unregister(scheduleUnfinishFragment.adapter);
 				}
 				return;
 			}
