@@ -12,5 +12,5 @@ public interface f_2 {
     /**
      * Unlike the getters in a_2, no nullability is declared here, so null is not ruled out.
      */
-    com.scwang.smart.refresh.layout.api.RefreshFooter getRefreshFooter();
+    c_2 getRefreshFooter();
 }

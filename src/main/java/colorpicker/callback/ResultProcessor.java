@@ -3,13 +3,13 @@ package colorpicker.callback;
 import java.util.ArrayList;
 
 import dispatch.OnClickDispatcher;
-import com.luck.picture.lib.entity.LocalMedia;
+import media.MediaItem;
 
 /**
  * Called with the dispatcher, the selected item and the untyped list of selected items.
  */
 public interface ResultProcessor {
     void process(OnClickDispatcher processor,
-                 LocalMedia selectedMediaItem,
+                 MediaItem selectedMediaItem,
                  ArrayList selectedMediaItemList);
 }

@@ -36,7 +36,7 @@ import com.valrovia.todo.Days.manager.DayLabelManger;
 import com.valrovia.todo.Days.manager.listener.DayLabelOnChangeListener;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Util.ToolbarUtil;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
@@ -92,7 +92,7 @@ public class DaysActivity extends BaseActivity {
      */
     public final boolean showFragment(@NonNull Fragment fragment) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Bundle args = fragment.getArguments();
+        Bundle args = fragment.g;
         //判断是否有已存在的fragment
         Fragment fragmentInManager;
         // TextUtils.isEmpty treats null and "" alike, so an empty uuid falls through to the
@@ -104,14 +104,14 @@ public class DaysActivity extends BaseActivity {
             fragmentInManager = fragmentManager.findFragmentByTag(fragment.getClass().getName() + "_dayType_" + args.getInt("day_type"));
         }
         if (currentFragment != null) {
-            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.j(currentFragment);
         }
         // A page found by its tag is reused, so one label or day type never gets a second
         // fragment. The tag format must stay in step with onSaveInstanceState and the initial add
         // in onCreate.
         if (fragmentInManager != null) {
-            fragmentTransaction.show(fragmentInManager);
-            fragmentTransaction.commit();
+            fragmentTransaction.o(fragmentInManager);
+            fragmentTransaction.d();
             currentFragment = fragmentInManager;
             drawer.b();
             titleView.setText(args.getString("title"));
@@ -120,10 +120,10 @@ public class DaysActivity extends BaseActivity {
             //1：add操作
             if (!TextUtils.isEmpty(args.getString("label_uuid", null))) { //标签
                 fragmentTransaction.i(R.id.frame_layout, fragment, fragment.getClass().getName() + "_label_" + args.getString("label_uuid"), 1);
-                fragmentTransaction.commit();
+                fragmentTransaction.d();
             } else {//常用日子
                 fragmentTransaction.i(R.id.frame_layout, fragment, fragment.getClass().getName() + "_dayType_" + args.getInt("day_type"), 1);
-                fragmentTransaction.commit();
+                fragmentTransaction.d();
             }
             titleView.setText(args.getString("title"));
             currentFragment = fragment;
@@ -171,7 +171,7 @@ public class DaysActivity extends BaseActivity {
         ColorStateList iconTint = ColorStateList.valueOf(MaterialColors.getColor(this, com.google.android.material.R.attr.colorControlNormal, Color.WHITE));
         if (menu instanceof MenuBuilder) {
             MenuBuilder menuBuilder = (MenuBuilder) menu;
-            menuBuilder.setOptionalIconsVisible(true);
+            menuBuilder.s = true;
             ToolbarUtil.tintMenuIcons(res, menuBuilder, iconTint, true, 0);
         }
         toolbar.setOnMenuItemClickListener(new DaysActivityListener(this));//菜单点击事件 设置listener;
@@ -193,7 +193,7 @@ public class DaysActivity extends BaseActivity {
         DrawerBuilder drawerBuilder = new DrawerBuilder();
         drawerBuilder.f(this);
         // The cast truncates, e.g. 1080 × 0.67 = 723.6 gives 723.
-        drawerBuilder.r = (int) (XPopupUtils.getScreenWidth(this) * 0.67);
+        drawerBuilder.r = (int) (XPopupUtils.t(this) * 0.67);
         drawerBuilder.h = toolbar;
         drawerBuilder.g();
         drawerBuilder.l = false;//fitSystemWindow
@@ -398,18 +398,18 @@ public class DaysActivity extends BaseActivity {
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
                             if (event == Lifecycle.Event.ON_RESUME) {
-                                if (!fragment.isAdded()) {//移除并切换回"日子"fragment
+                                if (!fragment.z()) {//移除并切换回"日子"fragment
                                     FragmentTransaction fr = fragmentManager.beginTransaction();
-                                    fr.remove(fragment);
+                                    fr.l(fragment);
                                     // This tag matches the initial page added in onCreate with
                                     // INITIAL_DAY_TYPE.
-                                    fr.show(fragmentManager.findFragmentByTag(Days_display_Fragment.class.getName() + "_dayType_0"));
-                                    fr.commit();
+                                    fr.o(fragmentManager.findFragmentByTag(Days_display_Fragment.class.getName() + "_dayType_0"));
+                                    fr.d();
                                     titleView.setText("日子");
                                 } else {
                                     FragmentTransaction fr = fragmentManager.beginTransaction();
-                                    fr.remove(fragment);
-                                    fr.commit();
+                                    fr.l(fragment);
+                                    fr.d();
                                 }
                                 //注销监听
                                 DaysActivity.this.d.c(this);
@@ -501,7 +501,7 @@ public class DaysActivity extends BaseActivity {
             }
         });
         speedDialView.setOnActionSelectedListener(new DaysActivityListener(this));//speedDial子fab点击事件 设置listener;
-        speedDialView.getMainFab().setMaxImageSize(AppUtils.dpToPx(DaysActivity.this, 32.0F));//mainfab图标尺寸
+        speedDialView.getMainFab().setMaxImageSize(Utils.dp2px(DaysActivity.this, 32.0F));//mainfab图标尺寸
 
         //滚动监听
         nestedScrollView.setOnScrollChangeListener(new DaysActivityListener(this));
@@ -522,7 +522,7 @@ public class DaysActivity extends BaseActivity {
             // The tag format matches showFragment, so switching back to day type 0 reuses this
             // instance.
             fr.i(R.id.frame_layout, currentFragment, Days_display_Fragment.class.getName() + "_dayType_" + INITIAL_DAY_TYPE, 1);
-            fr.commit();
+            fr.d();
         }
     }
 
@@ -534,10 +534,10 @@ public class DaysActivity extends BaseActivity {
         outState = drawer.h(outState);//保存currentSelectedItem
         // currentFragment must be non-null here, since its class name is always read.
         if (currentFragment instanceof Days_display_Fragment) {//保存标签fragment的uuid
-            if (!TextUtils.isEmpty(currentFragment.getArguments().getString("label_uuid", null))) {
-                outState.putString("currentFragmentTAG", currentFragment.getClass().getName() + "_label_" + currentFragment.getArguments().getString("label_uuid"));
+            if (!TextUtils.isEmpty(currentFragment.g.getString("label_uuid", null))) {
+                outState.putString("currentFragmentTAG", currentFragment.getClass().getName() + "_label_" + currentFragment.g.getString("label_uuid"));
             } else {// 保存dayType
-                outState.putString("currentFragmentTAG", currentFragment.getClass().getName() + "_dayType_" + currentFragment.getArguments().getInt("day_type"));
+                outState.putString("currentFragmentTAG", currentFragment.getClass().getName() + "_dayType_" + currentFragment.g.getInt("day_type"));
             }
         } else {//其他fragment 保存类名
             outState.putString("currentFragmentTAG", currentFragment.getClass().getName());

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.adapter.EventRVAdapter;
 import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 
 import java.text.SimpleDateFormat;
 
@@ -70,7 +70,7 @@ public class TimeBlockProvider extends BaseItemProvider {
                 : AppCompatResources.getDrawable(getContext(), com.valrovia.todo.R.drawable.eventrv_timeblock_nocontain_v3));
 
         ((ConstraintLayout.LayoutParams) holder.cl_container.getLayoutParams()).bottomMargin =
-                timeBlock.relate ? 0 : AppUtils.dpToPx(getContext(), 12);
+                timeBlock.relate ? 0 : Utils.dpToPx(getContext(), 12);
 
         //第1条细时间轴线
         holder.tv_line1.setVisibility(getAdapter().b.get(getAdapter().b.indexOf(timeBlock) - 1) instanceof EventRVAdapter.Event_Date

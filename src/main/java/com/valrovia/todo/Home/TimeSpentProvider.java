@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.adapter.EventRVAdapter;
 import com.valrovia.todo.Home.viewHolder.VH_Time_Spent;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 
 /**
  * Binds TimeSpent nodes. View type 2 must stay distinct from TimeBlockProvider's 1.
@@ -32,11 +32,11 @@ public class TimeSpentProvider extends BaseItemProvider {
         holder.tv_content.setBackground(isLastSpent(timeSpent) ?
                 AppCompatResources.getDrawable(getContext(), com.valrovia.todo.R.drawable.eventrv_timespent_contain_single_line_v3)
                 : AppCompatResources.getDrawable(getContext(), com.valrovia.todo.R.drawable.eventrv_timespent_nocontain_line_v3));
-        holder.tv_content.setPadding(AppUtils.dpToPx(getContext(), 20), AppUtils.dpToPx(getContext(), 2), 0,
-                AppUtils.dpToPx(getContext(), isLastSpent(timeSpent) ? 22 : 10));
+        holder.tv_content.setPadding(Utils.dpToPx(getContext(), 20), Utils.dpToPx(getContext(), 2), 0,
+                Utils.dpToPx(getContext(), isLastSpent(timeSpent) ? 22 : 10));
 
         ((ConstraintLayout.LayoutParams) holder.getView(com.valrovia.todo.R.id.cl_container_timespent_main).getLayoutParams()).bottomMargin =
-                AppUtils.dpToPx(getContext(), !isLastSpent(timeSpent) ? 10 : 22);
+                Utils.dpToPx(getContext(), !isLastSpent(timeSpent) ? 10 : 22);
 
         holder.tv_content.setText(timeSpent.relateContent);
         Log.i("TimeSpentProvider", "convert: 最后？" + isLastSpent(timeSpent) + "内容：" + timeSpent.relateContent);

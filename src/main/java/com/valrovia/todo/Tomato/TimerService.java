@@ -32,12 +32,13 @@ import clock.UsageMonitor;
 
 import com.valrovia.todo.DataBase.Table_TimeSpent;
 import com.valrovia.todo.Tomato.activity.TimeActivity;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DensityUtil;
 import com.valrovia.todo.Util.LockUtil;
 import com.valrovia.todo.Util.NotificationUtil;
 import com.valrovia.todo.Util.TomatoReminder;
 import com.tencent.mmkv.MMKV;
 
+import event.EventBusHolder;
 import event.FocusEvent;
 import event.RelateEvent;
 import event.TimerStateEvent;
@@ -74,7 +75,7 @@ import org.litepal.LitePal;
 
 import query.RelateQuery;
 
-import dates.DateUtils;
+import time.CalendarUtil;
 
 /**
  * 番茄钟Service
@@ -146,7 +147,7 @@ public class TimerService extends BaseLifecycleService {
     @Override
     public final void initMmkv() {
         super.initMmkv();
-        MMKV.mmkvWithID("mmkv_FocusInterrupt");
+        MMKV.s("mmkv_FocusInterrupt");
     }
 
     /* endregion */
@@ -179,7 +180,7 @@ public class TimerService extends BaseLifecycleService {
                 updateNotification(TimerService.this, isFocusing() ? "专注暂停" : "休息暂停");
 
                 // 回调
-                EventBus bus = EventBus.getDefault();
+                EventBus bus = EventBusHolder.get();
                 TimerStateEvent.Builder builder = buildReport(TimerService.this);
                 builder.action = 2;
                 bus.post(builder.build());
@@ -204,7 +205,7 @@ public class TimerService extends BaseLifecycleService {
             recordSpent(timer instanceof TomatoTimer ? (((TomatoTimer) timer).type == 101 ? 1 : 2) : 4);
 
             // 回调
-            EventBus bus = EventBus.getDefault();
+            EventBus bus = EventBusHolder.get();
             TimerStateEvent.Builder builder = buildReport(TimerService.this);
             builder.action = 1;
             bus.post(builder.build());
@@ -215,18 +216,18 @@ public class TimerService extends BaseLifecycleService {
             if (focusConfig.lockMode == 1 && focusConfig.mode == 0) {
                 // The stored value is split on "|" as "<period start millis>|<remaining count>".
                 // Only lockMode 1 combined with countdown mode is limited.
-                String[] unLock = mmkv.decodeString("unLock", DateUtils.getPeriodStart(Calendar.getInstance())
+                String[] unLock = mmkv.g(CalendarUtil.getPeriodStart(Calendar.getInstance())
                         .getTimeInMillis() + "|3").split("\\|");
                 int count;
                 // A stored period start earlier than the current period means a new period, and
                 // the count resets to 3.
-                if (Long.parseLong(unLock[0]) < DateUtils.getPeriodStart(Calendar.getInstance()).getTimeInMillis()) {
+                if (Long.parseLong(unLock[0]) < CalendarUtil.getPeriodStart(Calendar.getInstance()).getTimeInMillis()) {
                     count = 3;
                 } else {
                     count = Integer.parseInt(unLock[1]);
                 }
-                unLock[0] = String.valueOf(DateUtils.getPeriodStart(Calendar.getInstance()).getTimeInMillis());
-                EventBus bus = EventBus.getDefault();
+                unLock[0] = String.valueOf(CalendarUtil.getPeriodStart(Calendar.getInstance()).getTimeInMillis());
+                EventBus bus = EventBusHolder.get();
                 TimerStateEvent.Builder builder = buildReport(TimerService.this);
                 builder.message = "本月解锁次数已用完:(";
                 bus.post(builder.build());
@@ -235,7 +236,7 @@ public class TimerService extends BaseLifecycleService {
                 if (count <= 0)
                     return;
                 // Writes back the current period start with one unlock used.
-                mmkv.encode("unLock", unLock[0] + "|" + (count - 1));
+                mmkv.n("unLock", unLock[0] + "|" + (count - 1));
             }
 
             timer.cancel();
@@ -258,7 +259,7 @@ public class TimerService extends BaseLifecycleService {
             TimerService.this.stopSelf();
 
             // 回调
-            EventBus bus = EventBus.getDefault();
+            EventBus bus = EventBusHolder.get();
             TimerStateEvent.Builder builder = buildReport(TimerService.this);
             builder.action = 3;
             bus.post(builder.build());
@@ -364,7 +365,7 @@ public class TimerService extends BaseLifecycleService {
         // hasTimer() is true only for an existing timer that is paused, so white noise starts only
         // while the timer is running.
         if (timer.isRunning() && (!hasTimer())) {
-            WhiteNoisePlayer.create(mmkv.decodeInt("whiteNoise_type", 0)).play();
+            WhiteNoisePlayer.create(mmkv.e(0, "whiteNoise_type")).play();
         }
 
         dispatcher.a.a(new TimerLifecycleObserver(this, 0));
@@ -415,7 +416,7 @@ public class TimerService extends BaseLifecycleService {
                 break;
             case 3:
                 // 恢复白噪音
-                int whiteNoise = mmkv.decodeInt("whiteNoise_type", 0);
+                int whiteNoise = mmkv.e(0, "whiteNoise_type");
                 // White noise resumes only when the timer is neither paused nor completed.
                 if ((!hasTimer()) && (!timer.isCompleted()))
                     WhiteNoisePlayer.create(whiteNoise).play();
@@ -502,7 +503,7 @@ public class TimerService extends BaseLifecycleService {
             timer = TomatoTimer.create(101,
                     focusConfig.focusDuration);
 
-            tomatoRecord = new TomatoInfo(System.currentTimeMillis(), AppUtils.generateUuid());
+            tomatoRecord = new TomatoInfo(System.currentTimeMillis(), DensityUtil.randomUuid());
             recordSpent(1);
         }
         // 开始休息
@@ -526,7 +527,7 @@ public class TimerService extends BaseLifecycleService {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // 传递时间
-                    EventBus.getDefault().post(buildReport(TimerService.this).build());
+                    EventBusHolder.get().post(buildReport(TimerService.this).build());
                     // For example, 125,000 ms gives "02:05". Because updateNotification skips
                     // unchanged text, several ticks within one second rebuild the notification
                     // only once.
@@ -551,7 +552,7 @@ public class TimerService extends BaseLifecycleService {
                             tomatoTimer.autoStart();
                         } else {
                             // 传递计时结束
-                            EventBus.getDefault().post(buildReport(TimerService.this).build());
+                            EventBusHolder.get().post(buildReport(TimerService.this).build());
                         }
                     } else {
                         updateNotification(TimerService.this, "休息完毕");
@@ -564,7 +565,7 @@ public class TimerService extends BaseLifecycleService {
                             tomatoTimer.autoStart();
                         } else {
                             // 传递计时结束
-                            EventBus.getDefault().post(buildReport(TimerService.this).build());
+                            EventBusHolder.get().post(buildReport(TimerService.this).build());
                         }
                     }
 
@@ -589,7 +590,7 @@ public class TimerService extends BaseLifecycleService {
         } else {
             // 开始正计时
             timer = StopwatchTimer.create();
-            tomatoRecord = new TomatoInfo(System.currentTimeMillis(), AppUtils.generateUuid());
+            tomatoRecord = new TomatoInfo(System.currentTimeMillis(), DensityUtil.randomUuid());
             recordSpent(4);
             if (timer instanceof StopwatchTimer)
                 ((StopwatchTimer) timer).listener = new StopwatchTickListener(this);
@@ -606,7 +607,7 @@ public class TimerService extends BaseLifecycleService {
         // and relateInfo must already be set.
         beginCalendar = Calendar.getInstance();
         Table_TimeSpent spent = new Table_TimeSpent();
-        spent.setUuid(AppUtils.generateUuid());
+        spent.setUuid(DensityUtil.randomUuid());
         spent.setCreateTime(String.valueOf(System.currentTimeMillis()));
         spent.setBeginTime(beginCalendar.getTime());
         spent.setBeginHour(beginCalendar.get(Calendar.HOUR_OF_DAY));
@@ -660,7 +661,7 @@ public class TimerService extends BaseLifecycleService {
             long sec = (Math.min(System.currentTimeMillis(), bootTime)
                     - beginCalendar.getTimeInMillis()) / 1000L;
             // 当小时末尾大于结束时间则不分割
-            Calendar endCalendar = DateUtils.getNextHour(beginCalendar);
+            Calendar endCalendar = CalendarUtil.getNextHour(beginCalendar);
             long stepRemain = (endCalendar.getTimeInMillis() - beginCalendar.getTimeInMillis()) / 1000L;
             // Strictly greater, so a record that ends exactly on the hour stays whole.
             while (sec > stepRemain) {
@@ -697,7 +698,7 @@ public class TimerService extends BaseLifecycleService {
             // directly.
             long sec = (System.currentTimeMillis() - beginCalendar.getTimeInMillis()) / 1000L;
             // 当小时末尾大于结束时间则不分割
-            Calendar endCalendar = DateUtils.getNextHour(beginCalendar);
+            Calendar endCalendar = CalendarUtil.getNextHour(beginCalendar);
             long stepRemain = (endCalendar.getTimeInMillis() - beginCalendar.getTimeInMillis()) / 1000L;
             while (sec > stepRemain) {
                 // 不断分割成小时记录

@@ -74,7 +74,7 @@ public class TomatoFloatingWindow {
      */
     public static TomatoFloatingWindow getInstance(@NonNull Context context, int mode) {
         //若没有权限，返回null
-        if (XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (XXPermissions.a(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             if (instance == null) {
                 synchronized (TomatoFloatingWindow.class) {
                     if (instance == null) {
@@ -95,7 +95,7 @@ public class TomatoFloatingWindow {
     @SuppressLint("ClickableViewAccessibility")
     public final void createView() {
         // 若没有权限，return
-        if (!XXPermissions.isGranted(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (!XXPermissions.a(context, "android.permission.SYSTEM_ALERT_WINDOW")) {
             return;
         }
         windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -119,8 +119,8 @@ public class TomatoFloatingWindow {
             layoutParams.x = preferences.getInt("floatX", 300);
             layoutParams.y = preferences.getInt("floatY", 300);
         } else {
-            layoutParams.x = XPopupUtils.getAppWidth(context) / 4;
-            layoutParams.y = XPopupUtils.getAppHeight(context) / 4;
+            layoutParams.x = XPopupUtils.l(context) / 4;
+            layoutParams.y = XPopupUtils.k(context) / 4;
         }
 
         floatView = (MaterialButton) View.inflate(context, R.layout.float_layout, null);

@@ -83,7 +83,7 @@ public class DefaultViewUpdater implements CardSliderLayoutManager.ViewUpdater {
 
         view.setScaleX(scale);
         view.setScaleY(scale);
-        ViewCompat.setElevation(view, elevation);
+        ViewCompat.C0(view, elevation);
         view.setTranslationX(transX);
         view.setAlpha(alpha);
         lastView = view;

@@ -1,8 +1,8 @@
 package com.valrovia.todo.DataBase.habit;
 
-import com.hjq.permissions.XXPermissions;
+import C.PermissionUtils;
 
-import com.hjq.permissions.Permission;
+import J3.Permissions;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -68,7 +68,7 @@ public class Table_Habit extends LitePalSupport {
         // Calendar events are removed only when the permission check passes; the database rows
         // below are deleted either way.
         if (!WeekdayUtils.isEmpty(habitInfo.calEventIds)) {
-            if (XXPermissions.isGranted(context, Permission.READ_CALENDAR)) {
+            if (PermissionUtils.hasPermission(context, Permissions.CalendarGroup.READ_CALENDAR)) {
                 long[] ids = new long[habitInfo.calEventIds.size()];
                 for (int i = 0; i < habitInfo.calEventIds.size(); i++)
                     ids[i] = habitInfo.calEventIds.get(i);
@@ -142,7 +142,7 @@ public class Table_Habit extends LitePalSupport {
         // needs it.
         int oldSeq = habit.getSeq();
         if (!TextUtils.isEmpty(habit.getCalEvent_IDs())) {
-            if (XXPermissions.isGranted(context, Permission.READ_CALENDAR)) {
+            if (PermissionUtils.hasPermission(context, Permissions.CalendarGroup.READ_CALENDAR)) {
                 long[] ids = WeekdayUtils.toLongArray(habit.calEvent_IDs);
                 if (ids.length != 0)
                     CalendarEventUtils.deleteEvents(context, ids); // 删除所有关联的系统日历事件

@@ -25,13 +25,13 @@ class CoverRVAdapter$1 implements RequestListener<Drawable>
     }
     
     @Override
-    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
+    public final boolean a(@Nullable GlideException e)
     {
         return false;
     }
     
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+    public final boolean f(Drawable drawable)
     {
         // Replaces the adapter's no-op listener; mode 0 is used only for covers shown from the web
         // uri.

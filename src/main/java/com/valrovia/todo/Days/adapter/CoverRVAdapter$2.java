@@ -28,7 +28,7 @@ class CoverRVAdapter$2 implements RequestListener<Drawable>
     }
     
     @Override
-    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
+    public final boolean a(@Nullable GlideException e)
     {
         // The local copy could not be loaded, so the web image is fetched into local storage again
         // and the click switches from mode 3 to mode 1.
@@ -38,7 +38,7 @@ class CoverRVAdapter$2 implements RequestListener<Drawable>
     }
     
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+    public final boolean f(Drawable drawable)
     {
         return false;
     }

@@ -17,7 +17,7 @@ import com.valrovia.todo.Days.activity.NoOpClickListener;
 import com.valrovia.todo.Days.entity.Day_coverItem;
 import com.valrovia.todo.Days.viewHolder.VH_Cover;
 import com.valrovia.todo.R;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class CoverRVAdapter extends BaseQuickAdapter
         switch (dc.type)
         {
             case 0:
-                vh.iv_image.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dc.colors)));
+                vh.iv_image.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(dc.colors)));
                 vh.itemView.setOnClickListener(new ItemClickListener(dc, 2));
                 break;
             case 1:
@@ -81,14 +81,14 @@ public class CoverRVAdapter extends BaseQuickAdapter
                 {
                     vh.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
                     Context context = o();
-                    Glide.with(context).load(dc.webUri).listener(new CoverRVAdapter$1(vh, dc)).into(vh.iv_image);
+                    Glide.c(context).f(context).s(dc.webUri).w(new CoverRVAdapter$1(vh, dc)).F(vh.iv_image);
                 }
                 else
                 {
                     Context context = o();
-                    RequestBuilder<Drawable> builder = Glide.with(context).load(dc.localUri);
+                    RequestBuilder<Drawable> builder = Glide.c(context).f(context).s(dc.localUri);
                     Context thumbnailContext = o();
-                    builder.error(Glide.with(thumbnailContext).load(dc.webUri)).listener(new CoverRVAdapter$2(this, dc, vh)).into(vh.iv_image);
+                    builder.B(Glide.c(thumbnailContext).f(thumbnailContext).s(dc.webUri)).w(new CoverRVAdapter$2(this, dc, vh)).F(vh.iv_image);
                     // Click mode 3 is set at once here; CoverRVAdapter$2 replaces it with mode 1
                     // if the local load reports a GlideException.
                     vh.itemView.setOnClickListener(new ItemClickListener(dc, 3));

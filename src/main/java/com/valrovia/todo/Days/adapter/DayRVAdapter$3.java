@@ -23,7 +23,7 @@ class DayRVAdapter$3 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
+    public final boolean a(@Nullable GlideException e)
     {
         // On a GlideException for the style 30 background, a mode 4 DayImageLoadTask runs on a new
         // thread. Returning false keeps Glide's default handling.
@@ -33,7 +33,7 @@ class DayRVAdapter$3 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+    public final boolean f(Drawable drawable)
     {
         return false;
     }

@@ -24,7 +24,7 @@ class DayRVAdapter$4 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
+    public final boolean a(@Nullable GlideException e)
     {
         // Only a day with a non-empty web uri starts the mode 6 DayImageLoadTask; without one,
         // nothing further happens after the GlideException.
@@ -37,7 +37,7 @@ class DayRVAdapter$4 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+    public final boolean f(Drawable drawable)
     {
         return false;
     }

@@ -20,7 +20,7 @@ class DayRVAdapter$6 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource)
+    public final boolean a(@Nullable GlideException e)
     {
         // On a GlideException for the shaped image, a mode 0 DayReloadTask runs for this day on a
         // new thread.
@@ -30,7 +30,7 @@ class DayRVAdapter$6 implements RequestListener<Drawable>
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+    public final boolean f(Drawable drawable)
     {
         return false;
     }

@@ -24,9 +24,9 @@ import com.valrovia.todo.Days.manager.DayStyleManager;
 import com.valrovia.todo.Days.manager.listener.DayOnChangeListener;
 import com.valrovia.todo.Days.viewHolder.VH_Day;
 import com.valrovia.todo.R;
-import app.toolkit.ValueArrays;
-import dates.DateUtils;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.DateUtil;
+import com.valrovia.todo.Util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -191,8 +191,8 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                 vh.tv_date.setText(new SimpleDateFormat("yyyy年M月d日").format(day.mdate));
                 vh.tv_describe.setVisibility(TextUtils.isEmpty(day.mDescribe) ? View.GONE : View.VISIBLE);
                 vh.tv_describe.setText(day.mDescribe);
-                Pair<String, String> dm = formatElapsed(DateUtils.toCalendar(day.mdate));
-                vh.tv_durationState.setText(getDurationState(DateUtils.toCalendar(day.mdate)));
+                Pair<String, String> dm = formatElapsed(DateUtil.toCalendar(day.mdate));
+                vh.tv_durationState.setText(getDurationState(DateUtil.toCalendar(day.mdate)));
                 vh.tv_duration.setText(dm.first);
                 vh.tv_durationUnit.setText(dm.second);
                 // The same rule holds in every style: null mColors means an image background, two
@@ -207,10 +207,10 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                         {
                             if (vh.shapeableImageView != null)
                             {
-                                Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(day.mColors))).into(vh.shapeableImageView);
+                                Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).F(vh.shapeableImageView);
                             }
                         }
-                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ValueArrays.parseColors(day.mColors))).into(vh.iv_background);
+                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
                     }
                     else
                     {
@@ -219,22 +219,22 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                         {
                             if (vh.shapeableImageView != null)
                             {
-                                Glide.with(context)
-                                        .load(R.drawable.item_image_background_default)
-                                        .into(vh.shapeableImageView);
+                                Glide.f(context)
+                                        .q(R.drawable.item_image_background_default)
+                                        .F(vh.shapeableImageView);
                             }
                         }
-                        Glide.with(context)
-                                .load(R.drawable.item_image_background_default)
-                                .into(vh.iv_background);
+                        Glide.f(context)
+                                .q(R.drawable.item_image_background_default)
+                                .F(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.with(context).
-                            load(day.mBackgroundUri).listener(new DayRVAdapter$1(this, day, vh)).
-                            into(vh.iv_background);
+                    Glide.f(context).
+                            s(day.mBackgroundUri).w(new DayRVAdapter$1(this, day, vh)).
+                            F(vh.iv_background);
                     if (day.mType == 3)
                     {
                         if (vh.shapeableImageView != null)
@@ -242,9 +242,9 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                             // The local uri is requested first, with a second request built from
                             // the web uri. On a GlideException, DayRVAdapter$6 starts a
                             // DayReloadTask.
-                            Glide.with(context).load(day.mLocalImageUri).
-                                    error(Glide.with(context).load(day.mWebImageUri)).listener(new DayRVAdapter$6(this, day)).
-                                    into(vh.shapeableImageView);
+                            Glide.f(context).s(day.mLocalImageUri).
+                                    B(Glide.f(context).s(day.mWebImageUri)).w(new DayRVAdapter$6(this, day)).
+                                    F(vh.shapeableImageView);
                         }
                     }
                 }
@@ -255,8 +255,8 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                 DateClickListener dateClickListener = new DateClickListener(vh, 0);
                 vh.tv_date.setText(new SimpleDateFormat("yyyy/M/d").format(day.mdate));
                 vh.tv_date.setOnClickListener(dateClickListener);
-                Pair<String, String> dm2 = formatElapsed(DateUtils.toCalendar(day.mdate));
-                vh.tv_durationState.setText(getDurationState(DateUtils.toCalendar(day.mdate)));
+                Pair<String, String> dm2 = formatElapsed(DateUtil.toCalendar(day.mdate));
+                vh.tv_durationState.setText(getDurationState(DateUtil.toCalendar(day.mdate)));
                 vh.tv_duration.setText(dm2.first);
                 vh.tv_durationUnit.setText(dm2.second);
                 vh.tv_durationState.setOnClickListener(dateClickListener);
@@ -267,20 +267,20 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ValueArrays.parseColors(day.mColors))).into(vh.iv_background);
+                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.with(context)
-                                .load(R.drawable.item_image_background_default)
-                                .into(vh.iv_background);
+                        Glide.f(context)
+                                .q(R.drawable.item_image_background_default)
+                                .F(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.with(context).load(day.mBackgroundUri).listener(new DayRVAdapter$2(this, day, vh)).into(vh.iv_background);
+                    Glide.f(context).s(day.mBackgroundUri).w(new DayRVAdapter$2(this, day, vh)).F(vh.iv_background);
                 }
                 break;
             case 30:
@@ -289,8 +289,8 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                 vh.tv_date.setOnClickListener(dateClickListener2);
                 vh.tv_describe.setVisibility(TextUtils.isEmpty(day.mDescribe) ? View.GONE : View.VISIBLE);
                 vh.tv_describe.setText(day.mDescribe);
-                Pair<String, String> dm4 = formatElapsed(DateUtils.toCalendar(day.mdate));
-                vh.tv_durationState.setText(getDurationState(DateUtils.toCalendar(day.mdate)));
+                Pair<String, String> dm4 = formatElapsed(DateUtil.toCalendar(day.mdate));
+                vh.tv_durationState.setText(getDurationState(DateUtil.toCalendar(day.mdate)));
                 vh.tv_duration.setText(dm4.first);
                 vh.tv_durationUnit.setText(dm4.second);
                 vh.tv_durationState.setOnClickListener(dateClickListener2);
@@ -301,20 +301,20 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ValueArrays.parseColors(day.mColors))).into(vh.iv_background);
+                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.with(context)
-                                .load(R.drawable.item_image_background_default)
-                                .into(vh.iv_background);
+                        Glide.f(context)
+                                .q(R.drawable.item_image_background_default)
+                                .F(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.with(context).load(day.mBackgroundUri).listener(new DayRVAdapter$3(this, day, vh)).into(vh.iv_background);
+                    Glide.f(context).s(day.mBackgroundUri).w(new DayRVAdapter$3(this, day, vh)).F(vh.iv_background);
                 }
                 break;
             case 40:
@@ -323,8 +323,8 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                 vh.tv_date.setText(new SimpleDateFormat("yyyy/M/d").format(day.mdate));
                 vh.tv_describe.setVisibility(TextUtils.isEmpty(day.mDescribe) ? View.GONE : View.VISIBLE);
                 vh.tv_describe.setText(day.mDescribe);
-                Pair<String, String> dm3 = formatElapsed(DateUtils.toCalendar(day.mdate));
-                vh.tv_durationState.setText(getDurationState(DateUtils.toCalendar(day.mdate)));
+                Pair<String, String> dm3 = formatElapsed(DateUtil.toCalendar(day.mdate));
+                vh.tv_durationState.setText(getDurationState(DateUtil.toCalendar(day.mdate)));
                 vh.tv_duration.setText(dm3.first);
                 vh.tv_durationUnit.setText(dm3.second);
                 if (day.mColors != null)
@@ -332,23 +332,23 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     if (day.mColors.length >= 2)
                     {
                         // 渐变色
-                        Glide.with(context).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(day.mColors))).into(vh.iv_background);
+                        Glide.f(context).p(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ArrayUtils.toColorArray(day.mColors))).F(vh.iv_background);
                     }
                     else
                     {
                         // 默认背景
-                        Glide.with(context)
-                                .load(R.drawable.item_image_background_default)
-                                .into(vh.iv_background);
+                        Glide.f(context)
+                                .q(R.drawable.item_image_background_default)
+                                .F(vh.iv_background);
                     }
                 }
                 else
                 {
                     // 图片
-                    Glide.with(context).load(day.mLocalImageUri).
-                            error(Glide.with(context).load(day.mWebImageUri)).
-                            listener(new DayRVAdapter$4(this, day, vh)).
-                            into(vh.iv_background);
+                    Glide.f(context).s(day.mLocalImageUri).
+                            B(Glide.f(context).s(day.mWebImageUri)).
+                            w(new DayRVAdapter$4(this, day, vh)).
+                            F(vh.iv_background);
                 }
                 break;
         }
@@ -446,7 +446,7 @@ public class DayRVAdapter extends BaseMultiItemQuickAdapter
                     r().setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     // Style 40 pads 38dp on each side and turns clipping off, so neighbouring
                     // cards stay visible inside the padding.
-                    r().setPadding(AppUtils.dpToPx(context, 38.0F), 0, AppUtils.dpToPx(context, 38.0F), 0);
+                    r().setPadding(Utils.dpToPx(context, 38.0F), 0, Utils.dpToPx(context, 38.0F), 0);
                     r().setClipChildren(false);
                     r().setClipToPadding(false);
                     // The fling listener is cleared first, since a RecyclerView holds only one.

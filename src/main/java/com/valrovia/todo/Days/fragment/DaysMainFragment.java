@@ -63,7 +63,7 @@ public class DaysMainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(1);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         //        设置页面滑动监听
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        viewPager.c(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -81,19 +81,19 @@ public class DaysMainFragment extends Fragment {
 
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
         // Unselected tabs use grey at alpha 0xBF (191/255, about 75%). The selected tab is black.
-        tabLayout.setTabTextColors(Color.parseColor("#BF6E6E6E"), Color.BLACK);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.setTabTextColors(TabLayout.createColorStateList(Color.parseColor("#BF6E6E6E"), Color.BLACK));
+        tabLayout.a(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void c(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void a() {
                 System.out.println("onTabReselected");
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
+            public void b() {
                 System.out.println("onTabUnselected");
             }
         });
@@ -107,21 +107,21 @@ public class DaysMainFragment extends Fragment {
                 // Positions outside 0 to 3 get no title. With four pages none occur.
                 switch (position) {
                     case 0:
-                        tab.setText("全部");
+                        tab.a("全部");
                         break;
                     case 1:
-                        tab.setText("纪念日");
+                        tab.a("纪念日");
                         break;
                     case 2:
-                        tab.setText("倒数日");
+                        tab.a("倒数日");
                         break;
                     case 3:
-                        tab.setText("生日");
+                        tab.a("生日");
                         break;
                 }
             }
 
-        }).attach();
+        }).a();
 
         speedDial.init();
         speedDial.setOnActionSelectedListener(new DaysActionListener(this));
@@ -138,7 +138,7 @@ public class DaysMainFragment extends Fragment {
     public class ViewPagerAdapter extends FragmentStateAdapter {
 
         public ViewPagerAdapter(@NonNull Fragment fragment) {
-            super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+            super(fragment.l(), fragment.Z);
         }
 
         @NonNull

@@ -70,11 +70,11 @@ public class Days_display_Fragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        labelUuid = getArguments().getString("label_uuid", null);
+    public void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        labelUuid = g.getString("label_uuid", null);
         // Gives -1 when no type argument was stored.
-        dayType = getArguments().getInt("day_type", -1);
+        dayType = g.getInt("day_type", -1);
         // Only a page tied to a label listens for label changes. A null or empty uuid registers
         // nothing.
         if(!TextUtils.isEmpty(labelUuid)){
@@ -83,16 +83,16 @@ public class Days_display_Fragment extends Fragment {
             DayLabelManger.getInstance().addListener(labelListener);
         }
 
-        getLifecycle().addObserver(new LabelRefreshCallback(this));
+        Z.a(new LabelRefreshCallback(this));
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.home_page_display, null);
-        rootView.setPadding(0, 0, 0, XPopupUtils.getNavBarHeight());
+        rootView.setPadding(0, 0, 0, XPopupUtils.q());
         //        存储数据保存
-        preferences = requireContext().getSharedPreferences("share_Days", Context.MODE_PRIVATE);
+        preferences = m().getSharedPreferences("share_Days", Context.MODE_PRIVATE);
         preferences.edit();
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -102,7 +102,7 @@ public class Days_display_Fragment extends Fragment {
 
 //        下拉刷新
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        MaterialHeader header = new MaterialHeader(requireContext());
+        MaterialHeader header = new MaterialHeader(m());
         refreshLayout.z(header);
         refreshLayout.l0=new DaysActionListener(this);
 

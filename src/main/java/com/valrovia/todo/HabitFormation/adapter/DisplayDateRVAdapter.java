@@ -9,7 +9,7 @@ import com.valrovia.todo.Base.SelectRVAdapterXX;
 import com.valrovia.todo.Days.fragment.DayListener;
 import com.valrovia.todo.HabitFormation.viewHolder.VH_DisplayDate;
 import com.valrovia.todo.R;
-import dates.DateUtils;
+import calendar.CalendarHelper;
 
 import java.util.Calendar;
 
@@ -59,7 +59,7 @@ public class DisplayDateRVAdapter extends SelectRVAdapterXX {
         // midnight shows its day number.
         Calendar TIME = item.first;
         // 当天显示“今”，其余显示几号
-        if (DateUtils.getTodayStart().getTimeInMillis() <= TIME.getTimeInMillis() && TIME.getTimeInMillis() < DateUtils.getTomorrowStart().getTimeInMillis()) {
+        if (CalendarHelper.getTodayStart().getTimeInMillis() <= TIME.getTimeInMillis() && TIME.getTimeInMillis() < CalendarHelper.getTomorrowStart().getTimeInMillis()) {
             helper.tv_date.setText("今");
         } else {
             helper.tv_date.setText(String.valueOf(TIME.get(Calendar.DAY_OF_MONTH)));

@@ -3,7 +3,7 @@ package com.valrovia.todo.HabitFormation.adapter;
 import androidx.core.util.Pair;
 
 import com.valrovia.todo.HabitFormation.manager.listener.EmojiOnchangeListener;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 /**
  * Turns emoji font events into range payloads over every row. Code 101 carries the typeface id to
@@ -15,14 +15,14 @@ class HabitArchiveRVAdapter$2 implements EmojiOnchangeListener {
     @Override
     public final void apply(int emojiTypefaceId) {
         // Nothing is sent when the list is empty.
-        if (!ValueArrays.isEmptyCollection(this.adapter.getData())) {
+        if (!ArrayUtils.isEmpty(this.adapter.getData())) {
             this.adapter.notifyItemRangeChanged(0, this.adapter.getData().size(), new Pair(101, emojiTypefaceId));
         }
     }
 
     @Override
     public final void onEmojiChanged(int emojiTypefaceId) {
-        if (!ValueArrays.isEmptyCollection(this.adapter.getData())) {
+        if (!ArrayUtils.isEmpty(this.adapter.getData())) {
             // onEmojiChanged sends 102, which resets the icon, not 101.
             this.adapter.notifyItemRangeChanged(0, this.adapter.getData().size(), new Pair(102, emojiTypefaceId));
         }

@@ -3,7 +3,7 @@ package com.valrovia.todo.HabitFormation.adapter;
 import androidx.core.util.Pair;
 
 import com.valrovia.todo.HabitFormation.manager.listener.EmojiOnchangeListener;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 /**
  * Turns emoji font events into range payloads over every preset row. Code 101 carries the typeface
@@ -15,14 +15,14 @@ class HabitPresetRVAdapter$1 implements EmojiOnchangeListener {
     @Override
     public final void apply(int emojiTypefaceId) {
         // Nothing is sent when the list is empty.
-        if (!ValueArrays.isEmptyCollection(this.adapter.getData())) {
+        if (!ArrayUtils.isEmpty(this.adapter.getData())) {
             this.adapter.notifyItemRangeChanged(0, this.adapter.getData().size(), new Pair(101, emojiTypefaceId));
         }
     }
 
     @Override
     public final void onEmojiChanged(int emojiTypefaceId) {
-        if (!ValueArrays.isEmptyCollection(this.adapter.getData())) {
+        if (!ArrayUtils.isEmpty(this.adapter.getData())) {
             // onEmojiChanged sends 102, which resets the icon, not 101.
             this.adapter.notifyItemRangeChanged(0, this.adapter.getData().size(), new Pair(102, emojiTypefaceId));
         }

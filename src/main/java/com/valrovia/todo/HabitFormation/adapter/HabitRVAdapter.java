@@ -25,8 +25,8 @@ import com.valrovia.todo.HabitFormation.manager.listener.EmojiOnchangeListener;
 import com.valrovia.todo.HabitFormation.manager.listener.HabitOnChangeListener;
 import com.valrovia.todo.HabitFormation.viewHolder.VH_habit;
 import com.valrovia.todo.R;
-import app.toolkit.ValueArrays;
-import dates.DateUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.DateUtil;
 import com.valrovia.todo.Util.EmojiUtil;
 
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so index 0 is Sunday and index
                 // 6 is Saturday. The split weekday array needs at least seven entries. Any repeat
                 // type other than 1 lands in this branch.
-                if (ValueArrays.splitBooleans(table.getRepeat_weekday())[calendar.get(Calendar.DAY_OF_WEEK) - 1]) {// 正好是周期
+                if (ArrayUtils.splitBooleans(table.getRepeat_weekday())[calendar.get(Calendar.DAY_OF_WEEK) - 1]) {// 正好是周期
                     getData().add(new Habit(table));
                 }
             }
@@ -81,7 +81,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                     // amount is already logged on this date. So a logged entry on a non-due day
                     // stays visible.
                     if (updateHabit.repeatType == 0) {
-                        if (ValueArrays.splitBooleans(updateHabit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1]
+                        if (ArrayUtils.splitBooleans(updateHabit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1]
                                 || Table_Habit_SignRecord.getCompletedAmount(updateHabit.uuid, calendar) != 0) {
                             // indexOf matches by equals, not by reference. A negative result means
                             // the row is absent.
@@ -139,7 +139,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                         // A habit that is neither due on this weekday nor has anything logged on
                         // this date is dropped through onHabitCompleted. That call does nothing
                         // when the row is absent.
-                        if (!ValueArrays.splitBooleans(updateHabit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1]
+                        if (!ArrayUtils.splitBooleans(updateHabit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1]
                                 && Table_Habit_SignRecord.getCompletedAmount(updateHabit.uuid, calendar) == 0) {
                             onHabitCompleted(updateHabit);
                         } else {
@@ -215,10 +215,10 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                 int i = getData().indexOf(habit);
                 // When the event date is the shown date, the weekday is read from the event date.
                 // The two give the same result in this case.
-                if (DateUtils.isSameDay(date, calendar)) {// 日期相同
+                if (DateUtil.isSameDay(date, calendar)) {// 日期相同
                     if (countAmount == 0) {// 完成/取消完成
                         if (i >= 0) {// 原来在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 是周期
                                 notifyItemChanged(i, 102);
                             } else {// 不是周期
@@ -228,7 +228,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                                 }
                             }
                         } else {// 原来不在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 是周期
                                 g(habit);
                                 if (getData().size() - 2 >= 0) {// 重置分割线
@@ -252,7 +252,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                     // not due.
                     if (countAmount == 0) {// 完成/取消完成
                         if (i >= 0) {// 原来在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 换的日期是周期
                                 notifyItemChanged(i, 102);
                             } else {// 换的日期不是周期
@@ -266,7 +266,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                                 }
                             }
                         } else {// 原来不在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 换的日期是周期
                                 g(habit);
                                 if (getData().size() - 2 >= 0) {// 重置分割线
@@ -276,7 +276,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                         }
                     } else {// 增加/减少
                         if (i >= 0) {// 原来在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 是周期
                                 notifyItemChanged(i, 102);
                             } else {// 不是周期
@@ -290,7 +290,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                                 }
                             }
                         } else {// 原来不在列表
-                            if (((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
+                            if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[calendar.get(Calendar.DAY_OF_WEEK) - 1])
                                     || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 是周期
                                 g(habit);
                                 if (getData().size() - 2 >= 0) {// 重置分割线
@@ -316,7 +316,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
         emojiListener = new EmojiOnchangeListener() {
             @Override
             public void onEmojiChanged(int emojiId) {
-                if (!ValueArrays.isEmptyCollection(getData())) {
+                if (!ArrayUtils.isEmpty(getData())) {
                     // Pair(104, id) resets every row to the default typeface. An empty list sends
                     // nothing.
                     notifyItemRangeChanged(0, getData().size(), new Pair<>(104, emojiId));
@@ -325,7 +325,7 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
 
             @Override
             public void apply(int emojiId) {
-                if (!ValueArrays.isEmptyCollection(getData())) {
+                if (!ArrayUtils.isEmpty(getData())) {
                     // Pair(103, id) reloads the emoji typeface for that id on every row that has
                     // an emoji. An empty list sends nothing.
                     notifyItemRangeChanged(0, getData().size(), new Pair<Integer, Integer>(103, emojiId));

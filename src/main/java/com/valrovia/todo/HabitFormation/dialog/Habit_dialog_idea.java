@@ -17,7 +17,7 @@ import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.HabitFormation.entity.Habit;
 import com.valrovia.todo.R;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import lifecycle.PopupLifecycleObserver;
 
@@ -79,7 +79,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
     @Override
     public int getMaxWidth() {
         // The cast truncates, e.g. a value of 1079 gives 971.1, stored as 971.
-        return (int) (XPopupUtils.getScreenWidth(getContext()) * 0.9); // 90%宽度
+        return (int) (XPopupUtils.t(getContext()) * 0.9); // 90%宽度
     }
 
     /**
@@ -87,7 +87,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
      * branch on signRecord being null.
      */
     @Override
-    public void onCreate() {
+    public void x() {
         // 获取签到记录数据库条目
         signRecord = Table_Habit_SignRecord.getRecord(habit.habitId, calendar);
 
@@ -153,13 +153,13 @@ public class Habit_dialog_idea extends CenterPopupView implements
 
                 habit.isPopupIdea = false;
             }
-            dismiss();
+            p();
         } else if (v == cancelButton) { // 取消
-            dismiss();
+            p();
         } else if (v == saveButton) { // 保存
             // 保存感想
             saveIdea();
-            dismiss();
+            p();
         }
     }
 
@@ -174,7 +174,7 @@ public class Habit_dialog_idea extends CenterPopupView implements
             signRecord = new Table_Habit_SignRecord(
                     habit.habitId,
                     calendar.getTime(),
-                    DateUtils.now().getTime(),
+                    DateUtil.now().getTime(),
                     habit.isUnlimited ? -1 : habit.targetCount,
                     TextInputUtil.getText(ideaInput));
             // 保存签到记录

@@ -47,15 +47,15 @@ public class Habit_StorePage_Fragment extends BaseFragment {
         recyclerView = (RecyclerView) findView(2131362797);
         // The adapter starts with an empty list. A missing "position" argument falls back to
         // defaultValue, which is 0.
-        adapter = new HabitPresetRVAdapter(new ArrayList<>(), requireContext(),
-                getArguments().getInt("position", defaultValue));
+        adapter = new HabitPresetRVAdapter(new ArrayList<>(), m(),
+                g.getInt("position", defaultValue));
         // A second ResultListener instance is created here, separate from the one the launcher
         // uses.
         adapter.listener = new ResultListener(this);
         recyclerView.setAdapter(adapter);
         // The placeholder layout is shown whenever the adapter's list is empty.
         adapter.setEmptyView(R.layout.layout_placeholder);
-        getLifecycle().addObserver(new androidx.savedstate.a_2(this, 4));
+        Z.a(new androidx.savedstate.a_2(this, 4));
         return layoutView;
     }
 }

@@ -37,7 +37,7 @@ public class Habit_archiveSet_Fragment extends Fragment {
         // Every call to onCreateView starts a new thread, and its runnable holds a reference to
         // this fragment.
         new Thread(new ClickListenerAdapter(this, defaultValue)).start();
-        getLifecycle().addObserver(new androidx.savedstate.a_2(Habit_archiveSet_Fragment.this, 5));
+        Z.a(new androidx.savedstate.a_2(Habit_archiveSet_Fragment.this, 5));
         return rootView;
     }
 }

@@ -17,7 +17,7 @@ import com.valrovia.todo.HabitFormation.adapter.HabitRVAdapter;
 import com.valrovia.todo.HabitFormation.entity.Habit;
 import com.valrovia.todo.HabitFormation.manager.listener.HabitOnChangeListener;
 import com.valrovia.todo.R;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -77,8 +77,8 @@ public class Habit_display_Fragment extends BaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Bundle.getLong returns 0 when "date" is absent, and that value becomes the epoch day.
-        long millis = getArguments().getLong("date");
-        LinkedHashMap weekdays = DateUtils.weekdays;
+        long millis = g.getLong("date");
+        LinkedHashMap weekdays = DateUtil.weekdays;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         // Once this field is set, getCacheKey reads it instead of re-reading the argument.
@@ -88,7 +88,7 @@ public class Habit_display_Fragment extends BaseFragment {
         // frameLayout is assigned in initViews, so that call must come before this line or addView
         // fails on null.
         FrameLayout viewGroup = frameLayout;
-        LayoutInflater inflater1 = V == null ? setArguments(null) : V;
+        LayoutInflater inflater1 = V == null ? U(null) : V;
         View v = inflater1.inflate(R.layout.layout_placeholder, null);
         viewGroup.addView(v);
         return rootView;
@@ -112,7 +112,7 @@ public class Habit_display_Fragment extends BaseFragment {
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         // The key holds only the yyyyMMdd day, formatted in the default time zone. Any two times
         // within the same local day therefore share a cache key.
-        return Habit_display_Fragment.class.getName() + "_" + dateFormat.format(calendar == null ? new Date(getArguments().getLong("date")) : calendar.getTime());
+        return Habit_display_Fragment.class.getName() + "_" + dateFormat.format(calendar == null ? new Date(g.getLong("date")) : calendar.getTime());
     }
 
     public static Habit_display_Fragment newInstance(long millis) {
@@ -129,8 +129,8 @@ public class Habit_display_Fragment extends BaseFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Two load tasks, tagged 0 and 1, are queued in onCreate, before any view exists.
-        getLifecycle().addObserver(new DataLoadTask(Habit_display_Fragment.this, defaultValue));
-        getLifecycle().addObserver(new DataLoadTask(Habit_display_Fragment.this, 1));
+        Z.a(new DataLoadTask(Habit_display_Fragment.this, defaultValue));
+        Z.a(new DataLoadTask(Habit_display_Fragment.this, 1));
     }
 
     //创建一个延迟刷新任务

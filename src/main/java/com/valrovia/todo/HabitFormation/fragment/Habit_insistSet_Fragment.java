@@ -37,7 +37,7 @@ public class Habit_insistSet_Fragment extends Fragment {
         // Every call to onCreateView starts a new thread, and its runnable holds a reference to
         // this fragment.
         new Thread(new LongClickAction(this, defaultValue)).start();
-        getLifecycle().addObserver(new androidx.savedstate.a_2(Habit_insistSet_Fragment.this, 6));
+        Z.a(new androidx.savedstate.a_2(Habit_insistSet_Fragment.this, 6));
         return rootView;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.R;
 
-import androidx.annotation.Keep;
+import annotation.KeepClass;
 
 /**
  * Holds the weekday and date text views of one row, looked up once when the holder is created.
  */
-@Keep
+@KeepClass
 public class VH_DisplayDate extends BaseViewHolder {
     public final TextView tv_weekday;
     public final TextView tv_date;

@@ -12,8 +12,8 @@ import com.valrovia.todo.Days.manager.DayManager;
 import com.valrovia.todo.Days.manager.listener.DayOnChangeListener;
 import com.valrovia.todo.Home.viewHolder.VH_Day_Home;
 import com.valrovia.todo.R;
-import app.toolkit.ValueArrays;
-import dates.DateUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -91,7 +91,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     }
                 }
                 //更新可见性
-                r().setVisibility(ValueArrays.isEmptyCollection(b) ? View.GONE : View.VISIBLE);
+                r().setVisibility(ArrayUtils.isEmpty(b) ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     y(day1);
                 }
                 //更新可见性
-                r().setVisibility(ValueArrays.isEmptyCollection(b) ? View.GONE : View.VISIBLE);
+                r().setVisibility(ArrayUtils.isEmpty(b) ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     }
                 }
                 //更新可见性
-                r().setVisibility(ValueArrays.isEmptyCollection(b) ? View.GONE : View.VISIBLE);
+                r().setVisibility(ArrayUtils.isEmpty(b) ? View.GONE : View.VISIBLE);
             }
         };
         // Nothing in this class removes this listener.
@@ -250,7 +250,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
         holder_day.tv_divider.setVisibility(b.get(b.size() - 1).equals(item) ? View.GONE : View.VISIBLE);
 
         // 目标日期
-        Calendar dayCalendar = DateUtils.today();
+        Calendar dayCalendar = DateUtil.today();
         // This year's month and day of item.date. Date.getMonth is zero-based like Calendar.MONTH,
         // so no shift is needed.
         dayCalendar.set(dayCalendar.get(Calendar.YEAR),item.date.getMonth(),item.date.getDate());
@@ -261,7 +261,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                 //周年
                 if (item.repeatType == 3) {
                     //目标日期在今天之前, 则把日期设为明年
-                    if (dayCalendar.before(DateUtils.today())) {
+                    if (dayCalendar.before(DateUtil.today())) {
                         // Rolled to next year so the count is to the next anniversary. Subtracting
                         // 1900 below undoes the 1900 offset of Date.getYear.
                         dayCalendar.add(Calendar.YEAR, 1);
@@ -272,7 +272,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                             dayCalendar.get(Calendar.YEAR) - item.date.getYear() - 1900));
 
                     //设置间隔时间
-                    int intervalDay_Int = DateUtils.daysBetween(dayCalendar, Calendar.getInstance());
+                    int intervalDay_Int = DateUtil.daysBetween(dayCalendar, Calendar.getInstance());
                     // Zero days means the date is today: show "今天" and hide the state and unit.
                     holder_day.tv_durationState.setText(intervalDay_Int == 0 ? "" : "还有");
                     holder_day.tv_duration.setText(intervalDay_Int == 0 ? "今天" : Math.abs(intervalDay_Int) + "");
@@ -284,7 +284,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     holder_day.tv_dayType.setText("纪念日");
                     holder_day.tv_durationState.setText("已过");
                     holder_day.tv_duration.setText(
-                            Math.abs(DateUtils.daysBetween(DateUtils.toCalendar(item.date)
+                            Math.abs(DateUtil.daysBetween(DateUtil.toCalendar(item.date)
                                     , Calendar.getInstance())) + "");
                 }
                 break;
@@ -294,11 +294,11 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                 //设置日子表示
                 holder_day.tv_dayType.setText("倒数日");
                 //设置已过
-                holder_day.tv_durationState.setText(item.date.before(DateUtils.today().getTime()) ? "已过" : "还有");
+                holder_day.tv_durationState.setText(item.date.before(DateUtil.today().getTime()) ? "已过" : "还有");
                 //设置间隔时间
                 holder_day.tv_duration.setText(
                         Math.abs(
-                                DateUtils.daysBetween(DateUtils.toCalendar(item.date)
+                                DateUtil.daysBetween(DateUtil.toCalendar(item.date)
                                         , Calendar.getInstance())) + "");
                 break;
             }
@@ -306,7 +306,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
             case 3:
             {
                 //目标日期在今天之前, 则把日期设为明年
-                if(dayCalendar.before(DateUtils.today()))
+                if(dayCalendar.before(DateUtil.today()))
                 {
                     // Same roll to next year as anniversaries, so the age shown is the one reached
                     // on the next birthday.
@@ -318,7 +318,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                         dayCalendar.get(Calendar.YEAR) - item.date.getYear() - 1900));
 
                 // 设置间隔时间
-                int intervalDay_Int = DateUtils.daysBetween(dayCalendar, Calendar.getInstance());
+                int intervalDay_Int = DateUtil.daysBetween(dayCalendar, Calendar.getInstance());
                 holder_day.tv_durationState.setText(intervalDay_Int==0 ? "" : "还有");
                 holder_day.tv_duration.setText(intervalDay_Int==0 ? "今天" : Math.abs(intervalDay_Int)+"");
                 holder_day.tv_durationUnit.setVisibility(intervalDay_Int == 0 ? View.GONE : View.VISIBLE);

@@ -123,7 +123,7 @@ public class EventRVAdapter extends BaseProviderMultiAdapter<BaseNode> implement
             if (index - headerViewsCount == itemCount - 1) {
                 // 这一块的代码，主要就是处理【最后一个 view】的问题
                 // 这里我设置了高度
-                outRect.bottom = ImmersionBar.getNavigationBarHeight((Activity) o());
+                outRect.bottom = ImmersionBar.e((Activity) o());
             } else {
                 outRect.bottom = 0;
             }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
 import com.valrovia.todo.HabitFormation.entity.Habit;
 import com.valrovia.todo.HabitFormation.manager.listener.HabitOnChangeListener;
-import app.toolkit.ValueArrays;
-import dates.DateUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.util.Calendar;
 
@@ -37,7 +37,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
         if (habit1.repeatType == 0) {
             // 重复类型为每周
             // 满足已重复日期
-            if (ValueArrays.splitBooleans(habit1.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1] ||
+            if (ArrayUtils.splitBooleans(habit1.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1] ||
                     // 完成记录大于0
                     Table_Habit_SignRecord.getCompletedAmount(habit1.uuid, adapter.currentDate) != 0) {
                 // indexOf relies on Habit.equals. Not found (-1) appends the habit, and found
@@ -86,7 +86,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
         if (habit1.repeatType == 0) {
             // 重复类型为每周
             // 不满足已重复日期，并且，完成记录等于0
-            if (!ValueArrays.splitBooleans(habit1.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1] &&
+            if (!ArrayUtils.splitBooleans(habit1.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1] &&
                     Table_Habit_SignRecord.getCompletedAmount(habit1.uuid, adapter.currentDate) == 0) {
                 // Removal goes through onHabitCompleted, which does nothing when the habit is not
                 // in b.
@@ -163,13 +163,13 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
         int I_habit = adapter.b.indexOf(habit);
         // On the same day, a check-in keeps the row while the habit is still scheduled and removes
         // it otherwise. A cancel always refreshes the row, or appends it if absent.
-        if (DateUtils.isSameDay(date, adapter.currentDate)) {
+        if (DateUtil.isSameDay(date, adapter.currentDate)) {
             // 如果打卡日期与当前日期相同
             if (actionType == 0) {
                 // 是 打卡操作
                 if (I_habit >= 0) {
                     // 如果mData中存在该习惯
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         // 如果满足重复日期
                         adapter.notifyItemChanged(I_habit, HabitRVAdapter_Home.PAYLOAD_REFRESH_PROGRESS);
@@ -182,7 +182,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 } else {
                     // 如果mData中不存在该习惯
                     // 但是改习惯满足重复日期
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         adapter.g(habit);
                         if (adapter.b.size() - 2 >= 0) {
@@ -209,7 +209,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 // 是 打卡操作
                 if (I_habit >= 0) {
                     // 如果mData中存在该习惯
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         // 如果满足重复日期
                         adapter.notifyItemChanged(I_habit, HabitRVAdapter_Home.PAYLOAD_REFRESH_PROGRESS);
@@ -230,7 +230,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 } else {
                     // 如果mData中不存在该习惯
                     // 当满足重复日期时添加
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         adapter.g(habit);
                         if (adapter.b.size() - 2 >= 0) {
@@ -243,7 +243,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 if (I_habit >= 0) {
                     // 如果mData中存在该习惯
                     // 当满足重复日期时刷新
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         // Cancelling on another day can reopen a daily habit's weekly target, so a
                         // missing row is appended when the habit qualifies again or has a record
@@ -264,7 +264,7 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 } else {
                     // 如果mData中不存在该习惯
                     // 当满足重复日期时添加
-                    if ((habit.repeatType == 0 && ValueArrays.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
+                    if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[adapter.currentDate.get(Calendar.DAY_OF_WEEK) - 1]) ||
                             (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
                         adapter.g(habit);
                         if (adapter.b.size() - 2 >= 0) {

@@ -23,7 +23,7 @@ import com.valrovia.todo.HabitFormation.manager.listener.EmojiOnchangeListener;
 import com.valrovia.todo.HabitFormation.manager.listener.HabitOnChangeListener;
 import com.valrovia.todo.Home.viewHolder.VH_Habit_Home;
 import com.valrovia.todo.R;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 import com.valrovia.todo.Util.EmojiUtil;
 
 import java.util.Calendar;
@@ -70,7 +70,7 @@ public class HabitRVAdapter_Home extends BaseQuickAdapter {
                 }
             } else {
                 // 重复类型为每周
-                if (!ValueArrays.splitBooleans(habitList.get(i).getRepeat_weekday())[currentDate.get(Calendar.DAY_OF_WEEK) - 1]) {
+                if (!ArrayUtils.splitBooleans(habitList.get(i).getRepeat_weekday())[currentDate.get(Calendar.DAY_OF_WEEK) - 1]) {
                     continue;
                 }
             }

@@ -15,8 +15,8 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.ScheduleManager_parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import app.toolkit.ValueArrays;
-import dates.DateUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
                 fillFromPending(ScheduleAdapter_Home.this);
             }
             // Hidden whenever no item is visible.
-            ScheduleAdapter_Home.this.r().setVisibility(ValueArrays.isEmptyCollection(data) ? View.GONE : View.VISIBLE);
+            ScheduleAdapter_Home.this.r().setVisibility(ArrayUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
                 pendingList.remove(p);
                 fillFromPending(ScheduleAdapter_Home.this);
             }
-            ScheduleAdapter_Home.this.r().setVisibility(ValueArrays.isEmptyCollection(data) ? View.GONE : View.VISIBLE);
+            ScheduleAdapter_Home.this.r().setVisibility(ArrayUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
             remove(parent);
             pendingList.remove(parent);
             fillFromPending(ScheduleAdapter_Home.this);
-            ScheduleAdapter_Home.this.r().setVisibility(ValueArrays.isEmptyCollection(data) ? View.GONE : View.VISIBLE);
+            ScheduleAdapter_Home.this.r().setVisibility(ArrayUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -101,7 +101,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
             } else {
                 onParentAdded(new Schedule_Parent(changedClass));
             }
-            ScheduleAdapter_Home.this.r().setVisibility(ValueArrays.isEmptyCollection(data) ? View.GONE : View.VISIBLE);
+            ScheduleAdapter_Home.this.r().setVisibility(ArrayUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -157,16 +157,16 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
         k.tv_date.setVisibility(s.deadline == null ? View.GONE : View.VISIBLE);
         if (s.deadline != null) {
             // 显示日期
-            if (DateUtils.isSameDayDate(new Date(), s.deadline)) {
+            if (DateUtil.isSameDayDate(new Date(), s.deadline)) {
                 k.tv_date.setText("今天");
             } else {
                 k.tv_date.setText(new Date().getYear() == s.deadline.getYear() ?
                         new SimpleDateFormat("M月d日").format(s.deadline) :
                         new SimpleDateFormat("yyyy年M月d日").format(s.deadline));
             }
-            // Uses status_deny when the deadline is earlier than DateUtils.today(), and gray
+            // Uses status_deny when the deadline is earlier than DateUtil.today(), and gray
             // otherwise.
-            k.tv_date.setTextColor(DateUtils.today().getTimeInMillis() > s.deadline.getTime() ? getContext().getResources().getColor(R.color.status_deny) : getContext().getResources().getColor(R.color.gray));
+            k.tv_date.setTextColor(DateUtil.today().getTimeInMillis() > s.deadline.getTime() ? getContext().getResources().getColor(R.color.status_deny) : getContext().getResources().getColor(R.color.gray));
         }
         // 设置提醒标记
         k.tv_remind.setVisibility(View.GONE);

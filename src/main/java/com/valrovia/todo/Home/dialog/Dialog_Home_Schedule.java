@@ -19,7 +19,7 @@ import com.valrovia.todo.Home.adapter.ScheduleChildAdapter_Home;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.entity.Schedule_Child;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import listener.HomeScheduleClickListener;
 
@@ -99,16 +99,16 @@ public class Dialog_Home_Schedule extends BaseAlertDialog {
                 dateText.setVisibility(parent.deadline == null ? View.GONE : View.VISIBLE);
                 if (parent.deadline != null) {
                     // 显示日期
-                    if (DateUtils.isSameDayDate(new Date(), parent.deadline)) {
+                    if (DateUtil.isSameDayDate(new Date(), parent.deadline)) {
                         dateText.setText("今天");
                     } else {
                         dateText.setText(new Date().getYear() == parent.deadline.getYear() ?
                                 new SimpleDateFormat("M月d日").format(parent.deadline) :
                                 new SimpleDateFormat("yyyy年M月d日").format(parent.deadline));
                     }
-                    // Uses status_deny when the deadline is earlier than DateUtils.today(), and
+                    // Uses status_deny when the deadline is earlier than DateUtil.today(), and
                     // gray otherwise.
-                    dateText.setTextColor(DateUtils.today().getTimeInMillis() > parent.deadline.getTime() ? this.context.getResources().getColor(R.color.status_deny) : this.context.getResources().getColor(R.color.gray));
+                    dateText.setTextColor(DateUtil.today().getTimeInMillis() > parent.deadline.getTime() ? this.context.getResources().getColor(R.color.status_deny) : this.context.getResources().getColor(R.color.gray));
                 } else {
                     dateText.setVisibility(View.GONE);
                 }

@@ -10,7 +10,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import adapterbase.BaseItemAdapter;
 import adapterbase.IndexedClickListener;
 import adaptermodule.AdapterModule;
 import adaptermodule.AdapterModuleProvider;
@@ -18,7 +18,7 @@ import model.ScheduleChildItem;
 
 import java.util.ArrayList;
 
-public final class Schedule_ChildRVAdapter extends BaseQuickAdapter<ScheduleChildItem, Schedule_ChildRVAdapter.VH_Child_add> implements AdapterModuleProvider {
+public final class Schedule_ChildRVAdapter extends BaseItemAdapter<ScheduleChildItem, Schedule_ChildRVAdapter.VH_Child_add> implements AdapterModuleProvider {
 
     public Schedule_ChildRVAdapter(int layoutResId) {
         super(layoutResId, null);
@@ -55,7 +55,7 @@ public final class Schedule_ChildRVAdapter extends BaseQuickAdapter<ScheduleChil
      * @return 返回不为空的子待办列表
      */
     public ArrayList<ScheduleChildItem> getNonEmptyChildren() {
-        ArrayList<ScheduleChildItem> childData = new ArrayList<>(getData());
+        ArrayList<ScheduleChildItem> childData = new ArrayList<>(data);
         // Work on a copy so the adapter's own list stays unchanged. Removing at i and then
         // stepping i back means the element that shifts into slot i is checked too. Content that
         // is null or only whitespace counts as empty.

@@ -3,7 +3,7 @@ package com.valrovia.todo.Schedule.dialog;
 import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 
 import java.util.List;
 
@@ -17,22 +17,22 @@ class Dialog_Schedule_date$1 implements OnPermissionCallback {
     }
 
     @Override
-    public final void onGranted(List<String> list, boolean allGranted) {
+    public final void b(List<String> list, boolean allGranted) {
         // Shown for 500 ms whatever the value of allGranted.
-        AppUtils.showSnackbarAction(view, "获取日历权限成功:)", 500,
+        Utils.showSnackbarWithAction(view, "获取日历权限成功:)", 500,
                 "知道了");
     }
 
     @Override
-    public final void onDenied(List<String> permissions, boolean z) {
+    public final void a(boolean z) {
         // With z true, an authorize snackbar with PermissionSnackbarListener action 2 is shown;
         // otherwise a plain 1500 ms snackbar.
         if (z) {
-            AppUtils.showAuthorizeSnackbar(view, "请授予日历权限:(",
+            Utils.showAuthorizeSnackbar(view, "请授予日历权限:(",
                     new PermissionSnackbarListener(this, 2)
             );
         } else {
-            AppUtils.showSnackbarAction(view, "请授予日历权限:(", 1500, "知道了");
+            Utils.showSnackbarWithAction(view, "请授予日历权限:(", 1500, "知道了");
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
 import com.google.android.material.datepicker.OnSelectionChangedListener;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,14 +22,14 @@ class Dialog_Schedule_date$3 extends OnSelectionChangedListener<Object> {
         // unchanged.
         if (selection instanceof Long) {
             Calendar c = Calendar.getInstance();
-            long utcOffsetMillis = DateUtils.getUtcOffsetMillis(c);
+            long utcOffsetMillis = DateUtil.getUtcOffsetMillis(c);
             //utc(没有utcOffsetMillis)
             Date dateWithOutUtc = new Date(Long.parseLong(String.valueOf(selection))
                     - utcOffsetMillis);
             Calendar calendarSelected;
             // selectedTime itself must be non-null here.
             if (dialogFragment.selectedTime.first == null) {
-                calendarSelected = DateUtils.dayStart(dateWithOutUtc);
+                calendarSelected = DateUtil.dayStart(dateWithOutUtc);
             } else {
                 // The existing Calendar is changed in place and keeps its hour and minute. getYear
                 // counts from 1900, and getMonth is 0-based like Calendar.MONTH.

@@ -38,8 +38,8 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.valrovia.todo.Base.BaseDialogFragment;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.Schedule_Constant;
-import app.toolkit.ValueArrays;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.Utils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -166,20 +166,20 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(requireContext().getResources(),
-                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
-                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(m().getResources(),
+                                R.color.mtrl_on_surface_disabled, m().getTheme())),
+                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         }));
         dateClearIcon.setImageTintList(dateIcon.getImageTintList());
         dateLabel.setTextColor(new ColorStateList(new int[][]{
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(requireContext().getResources(),
-                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
-                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(m().getResources(),
+                                R.color.mtrl_on_surface_disabled, m().getTheme())),
+                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         }));
         reminderLabel.setTextColor(dateLabel.getTextColors());
 
@@ -187,10 +187,10 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
                 new int[]{-android.R.attr.state_selected},
                 new int[]{android.R.attr.state_selected}
         }, new int[]{
-                MaterialColors.b(requireContext(), com.google.android.material.R.attr.textColorSecondary,
-                        ResourcesCompat.a(requireContext().getResources(),
-                                R.color.mtrl_on_surface_disabled, requireContext().getTheme())),
-                MaterialColors.b(requireContext(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
+                MaterialColors.b(m(), com.google.android.material.R.attr.textColorSecondary,
+                        ResourcesCompat.a(m().getResources(),
+                                R.color.mtrl_on_surface_disabled, m().getTheme())),
+                MaterialColors.b(c0(), androidx.appcompat.R.attr.colorPrimary, Color.BLACK)
         });
         timeText.setTextColor(properColorStateList);
         timeIcon.setImageTintList(properColorStateList);
@@ -259,19 +259,19 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
      */
     public final DateSelector<S> getDateSelector() {
         if (selector == null) {
-            selector = getArguments().getParcelable("DATE_SELECTOR_KEY");
+            selector = g.getParcelable("DATE_SELECTOR_KEY");
         }
         return selector;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
         // A fresh instance has no saved state, so the arguments from Builder.build supply the same
         // three keys. Those key names must match the ones written in O and in build.
         if (savedInstanceState == null) {
-            savedInstanceState = getArguments();
+            savedInstanceState = g;
         }
         themeResId = savedInstanceState.getInt("OVERRIDE_THEME_RES_ID");
         selector = savedInstanceState.getParcelable("DATE_SELECTOR_KEY");
@@ -279,7 +279,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
     }
 
     public final void updateDateText() {
-        String dateString = getDateSelector().d(requireContext());
+        String dateString = getDateSelector().d(m());
         dateText.setContentDescription(String.format(u(R.string.mtrl_picker_announce_current_selection), dateString));
         dateText.setText(dateString);
     }
@@ -288,7 +288,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // Each pair holds an amount in first and an index into Schedule_Constant.timeUnits in
         // second; an amount of 0 means on time. For example, [(0, u), (15, 1)] gives "准时,提前15"
         // followed by timeUnits[1].
-        if (ValueArrays.isEmptyCollection(reminders)) {
+        if (ArrayUtils.isEmpty(reminders)) {
             //清空
             reminderText.setText("无");
             reminderIcon.setImageResource(R.drawable.bl_assignment_late_24);
@@ -310,10 +310,10 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
             reminderIcon.setImageResource(R.drawable.bl_alarm_24);
         }
 
-        dateClearIcon.setSelected(!ValueArrays.isEmptyCollection(reminders));
-        reminderLabel.setSelected(!ValueArrays.isEmptyCollection(reminders));
-        reminderText.setSelected(!ValueArrays.isEmptyCollection(reminders));
-        reminderIcon.setSelected(!ValueArrays.isEmptyCollection(reminders));
+        dateClearIcon.setSelected(!ArrayUtils.isEmpty(reminders));
+        reminderLabel.setSelected(!ArrayUtils.isEmpty(reminders));
+        reminderText.setSelected(!ArrayUtils.isEmpty(reminders));
+        reminderIcon.setSelected(!ArrayUtils.isEmpty(reminders));
     }
 
     public final void updateTimeViews() {
@@ -337,8 +337,8 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public final void O(@NonNull Bundle outState) {
+        super.O(outState);
         outState.putInt("OVERRIDE_THEME_RES_ID", themeResId);
         outState.putParcelable("DATE_SELECTOR_KEY", selector);
 
@@ -374,15 +374,15 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void onStart() {
-        super.onStart();
-        final Window window = requireDialog().getWindow();
+    public final void P() {
+        super.P();
+        final Window window = x0.getWindow();
         // -2 is WRAP_CONTENT for both width and height.
         window.setLayout(-2, -2);
 
         int shapedDrawableInsetStartEnd =
-                AppUtils.dpToPx(
-                        requireContext(),
+                Utils.dpToPx(
+                        c0(),
                         16.0F);
         Rect shapedDrawableInsetRect =
                 new Rect(
@@ -397,7 +397,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // as outside the drawn background.
         window.getDecorView().setOnTouchListener(new InsetDialogOnTouchListener(q0(), shapedDrawableInsetRect));
 
-        final Context context = requireContext();
+        final Context context = c0();
         // 0 means no override, so the selector's default theme is used.
         int themeResId_t =
                 this.themeResId == 0 ? getDateSelector().e(context) : this.themeResId;
@@ -406,9 +406,9 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         // committed.
         calendar = MaterialCalendar.q0(getDateSelector(), themeResId_t, constraints, null);
         updateDateText();
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(R.id.calendarContainer, calendar);
-        transaction.commit();
+        FragmentTransaction transaction = l().d();
+        transaction.m(R.id.calendarContainer, calendar);
+        transaction.f();
         calendar.n0((OnSelectionChangedListener<S>) new Dialog_Schedule_date$2(this));
         calendar.n0((OnSelectionChangedListener<S>) new Dialog_Schedule_date$3(this));
 
@@ -417,11 +417,11 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
 
     @Override
-    public final void onStop() {
+    public final void Q() {
 
         // clearOnSelectionChangedListeners is declared on PickerFragment, the superclass of
         // MaterialCalendar, so it is looked up there. It drops the listeners added in P and runs
-        // before super.onStop().
+        // before super.Q().
         try {
             // 获取 PickerFragment 类对象
             Class<?> pickerFragmentClass = Class.forName("com.google.android.material.datepicker.PickerFragment");
@@ -433,7 +433,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        super.onStop();
+        super.Q();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
 
     @Override
     public final int getThemeResId() {
-        final Context context = requireContext();
+        final Context context = c0();
         int themeResId = this.themeResId == 0 ? getDateSelector().e(context) : this.themeResId;
         return themeResId;
     }
@@ -490,13 +490,13 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
     @Override
     public final void initBackground() {
         int surfaceColor = MaterialAttributes.c(
-                requireDialog().getContext(),
+                x0.getContext(),
                 R.attr.colorSurface,
                 MaterialDatePicker.class.getCanonicalName());
-        background = new MaterialShapeDrawable(requireDialog().getContext(), null, R.attr.materialCalendarStyle, R.style.Widget_MaterialComponents_MaterialCalendar);
-        background.y(requireDialog().getContext());
+        background = new MaterialShapeDrawable(x0.getContext(), null, R.attr.materialCalendarStyle, R.style.Widget_MaterialComponents_MaterialCalendar);
+        background.y(x0.getContext());
         background.D(ColorStateList.valueOf(surfaceColor));
-        background.C(ViewCompat.r(requireDialog().getWindow().getDecorView()));
+        background.C(ViewCompat.r(x0.getWindow().getDecorView()));
     }
 
     @SuppressLint("RestrictedApi")

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.valrovia.todo.Base.BaseAlertDialog;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.viewHolder.VH_Remind;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -91,7 +91,7 @@ public class Dialog_Schedule_remind extends BaseAlertDialog {
             // The six presets stay first in fixed order, and existing reminders are added after
             // them, with duplicates dropped. For example, data [(15,0),(2,2)] shows six presets
             // plus (2,2), and both of those rows are checked.
-            if (!ValueArrays.isEmptyCollection(data)) {
+            if (!ArrayUtils.isEmpty(data)) {
                 selectedReminds.addAll(data);
                 selectedReminds_tmp.addAll(data);//加到显示列表里
             }

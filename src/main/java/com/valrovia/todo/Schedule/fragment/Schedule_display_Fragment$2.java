@@ -9,8 +9,8 @@ class Schedule_display_Fragment$2 extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView,int dx,int dy) {
         // A dy of zero or less, meaning scrolling up or no vertical movement, calls o on the
         // button. Scrolling down calls i.
-        if(dy<=0){ this.fragment.floatingButton.show(); }
-        else{ this.fragment.floatingButton.hide(); }
+        if(dy<=0){ this.fragment.floatingButton.o(); }
+        else{ this.fragment.floatingButton.i(); }
     }
     public Schedule_display_Fragment$2(Schedule_display_Fragment fragment) {super();this.fragment = fragment;}
     public final Schedule_display_Fragment fragment;

@@ -24,7 +24,7 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.ScheduleRVAdapter;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_sort;
 import com.valrovia.todo.Schedule.entity.ScheduleItem_box;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class Schedule_display_Fragment extends BaseFragment {
     }
 
     @Override
-    public final void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
         // Missing arguments fall back to mode 0 and loadArg "1", the pending list.
         mode = getArguments().getInt("mode", 0);
         loadArg = getArguments().getString("loadArg", "1");
@@ -156,7 +156,7 @@ public class Schedule_display_Fragment extends BaseFragment {
                         // after five tasks have counted down, and until then it blocks the caller.
                         CountDownLatch latch = new CountDownLatch(5);
                         for (Map.Entry<?, ScheduleItem_box> containsEntry : adapter.boxByType.entrySet()) {
-                            GeekThreadPools.execute(() -> {
+                            GeekThreadPools.a(() -> {
                                 containsEntry.getValue().findData();
                                 containsEntry.getValue().sort();
                                 latch.countDown();
@@ -207,7 +207,8 @@ public class Schedule_display_Fragment extends BaseFragment {
                         adapter.updateData(new ArrayList<>(containers), null);
                     }
                 });
-        builder.asCustom(dialog_schedule_sort).show();
+        dialog_schedule_sort.a_4 = builder.a;
+        dialog_schedule_sort.B();
     }
 
     /**
@@ -222,7 +223,7 @@ public class Schedule_display_Fragment extends BaseFragment {
             if (TextUtils.equals(action, "action_updateCross")) {
                 if (adapter != null) {
                     boolean showCross = preferences.getBoolean("showCross", true);
-                    if (!ValueArrays.isEmptyCollection(adapter.data)) {
+                    if (!ArrayUtils.isEmpty(adapter.data)) {
                         adapter.notifyItemRangeChanged(
                                 0,
                                 adapter.getItemCount(),

@@ -12,9 +12,9 @@ class Schedule_finish_Fragment$2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         if (dy <= 0) {
-            this.fragment.bottomAppBar.getBehavior().slideUp(this.fragment.bottomAppBar);
+            this.fragment.bottomAppBar.getBehavior().u(this.fragment.bottomAppBar);
         } else {
-            this.fragment.bottomAppBar.getBehavior().slideDown(this.fragment.bottomAppBar);
+            this.fragment.bottomAppBar.getBehavior().t(this.fragment.bottomAppBar);
         }
     }
     public Schedule_finish_Fragment$2(Schedule_finish_Fragment fragment) {super();this.fragment = fragment;}

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 /**
  * Only a change with status true is checked. The item is then removed if its deadline is before
@@ -17,7 +17,7 @@ class Schedule_finish_Fragment$3 extends ScheduleOnChangeListener_parent {
         // status 是否为完成 根据完成的状态决定是是否检查是否应移除
         if (status) {
             Schedule_Parent pa = Schedule_Parent.findByUuid(uuid);
-            if (pa.deadline.getTime() < DateUtils.today().getTimeInMillis())
+            if (pa.deadline.getTime() < DateUtil.today().getTimeInMillis())
                 fragment.selectAdapter.removeItem(pa);
         }
     }

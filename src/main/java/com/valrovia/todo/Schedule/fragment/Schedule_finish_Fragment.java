@@ -21,13 +21,13 @@ import com.valrovia.todo.Schedule.Schedule_select_RVAdapter;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.ScheduleManager_parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists schedules returned by updateData(true) whose deadline falls before DateUtils.today(), with
+ * Lists schedules returned by updateData(true) whose deadline falls before DateUtil.today(), with
  * multi-select and delete.
  */
 public class Schedule_finish_Fragment extends BaseFragment {
@@ -71,7 +71,7 @@ public class Schedule_finish_Fragment extends BaseFragment {
                 boolean isFinishedOutOfDate = initData
                         .get(i)
                         .deadline
-                        .getTime() < DateUtils.today().getTimeInMillis();
+                        .getTime() < DateUtil.today().getTimeInMillis();
                 if (isFinishedOutOfDate) {
                     filterData.add(initData.get(i));
                 }
@@ -125,11 +125,12 @@ public class Schedule_finish_Fragment extends BaseFragment {
             selectAdapter.clearSelection();
             selectAdapter.notifyDataSetChanged();
         });
-        // Posted so the view exists before the top frame's height is set to XPopupUtils.getStatusBarHeight().
+        // Posted so the view exists before the top frame's height is set to XPopupUtils.u of the
+        // context.
         uiHandler.post(() -> {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.tabTopLayout);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-            layoutParams.height = XPopupUtils.getStatusBarHeight();
+            layoutParams.height = XPopupUtils.u(rootView.getContext());
             frameLayout.setLayoutParams(layoutParams);
         });
         return rootView;

@@ -24,13 +24,13 @@ import com.valrovia.todo.Schedule.dialog.Dialog_label_select;
 import com.valrovia.todo.Schedule.entity.Schedule_Parent;
 import com.valrovia.todo.Schedule.manager.ScheduleManager_parent;
 import com.valrovia.todo.Schedule.manager.listener.ScheduleOnChangeListener_parent;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists schedules returned by updateData(false) whose deadline falls before DateUtils.today().
+ * Lists schedules returned by updateData(false) whose deadline falls before DateUtil.today().
  * Selected items can be finished, moved to a label or deleted.
  */
 public class Schedule_unfinish_Fragment extends BaseFragment {
@@ -76,7 +76,7 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
                 boolean isFinishedOutOfDate = initData
                         .get(i)
                         .deadline
-                        .getTime() < DateUtils.today().getTimeInMillis();
+                        .getTime() < DateUtil.today().getTimeInMillis();
                 if (isFinishedOutOfDate) {
                     filterData.add(initData.get(i));
                 }
@@ -106,7 +106,7 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
             });
         }).start();
 
-        ((CoordinatorLayout.LayoutParams) findViewById(R.id.tabBottomLayout).getLayoutParams()).bottomMargin = XPopupUtils.getNavBarHeight();
+        ((CoordinatorLayout.LayoutParams) findViewById(R.id.tabBottomLayout).getLayoutParams()).bottomMargin = XPopupUtils.q();
 
         recyclerView.addOnScrollListener(new Schedule_unfinish_Fragment$2(this));
 
@@ -149,11 +149,12 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
             selectAdapter.clearSelection();
             selectAdapter.notifyDataSetChanged();
         });
-        // Posted so the view exists before the top frame's height is set to XPopupUtils.getStatusBarHeight().
+        // Posted so the view exists before the top frame's height is set to XPopupUtils.u of the
+        // context.
         uiHandler.post(() -> {
             FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.tabTopLayout);
             ViewGroup.LayoutParams layoutParams1 = frameLayout1.getLayoutParams();
-            layoutParams1.height = XPopupUtils.getStatusBarHeight();
+            layoutParams1.height = XPopupUtils.u(rootView.getContext());
             frameLayout1.setLayoutParams(layoutParams1);
         });
         return rootView;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Schedule.entity.Schedule_Box;
 import com.valrovia.todo.Schedule.viewHolder.VH_box;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class BoxProvider extends BaseNodeProvider {
         Schedule_Box schedule_Box = ((Schedule_Box) baseNode);
 //      第一项设置顶端的topMargin
         ViewGroup.LayoutParams lp = vh.itemView.getLayoutParams();
-        ((RecyclerView.LayoutParams) lp).topMargin = vh.getLayoutPosition() == 0 ? AppUtils.dpToPx(getContext(), 16) : 0;
+        ((RecyclerView.LayoutParams) lp).topMargin = vh.getLayoutPosition() == 0 ? Utils.dpToPx(getContext(), 16) : 0;
 
         // No animation here, because a recycled holder must snap to the box's current state at
         // once.
@@ -80,7 +80,7 @@ public class BoxProvider extends BaseNodeProvider {
                 vh.tv_size.setText(String.valueOf(schedule_Box.scheduleParents.size()));
             } else if (payload instanceof Integer && (int) payload == 103) {
                 ViewGroup.LayoutParams lp = vh.itemView.getLayoutParams();
-                ((RecyclerView.LayoutParams) lp).topMargin = vh.getLayoutPosition() == 0 ? AppUtils.dpToPx(getContext(), 16) : 0;
+                ((RecyclerView.LayoutParams) lp).topMargin = vh.getLayoutPosition() == 0 ? Utils.dpToPx(getContext(), 16) : 0;
             }
         });
     }

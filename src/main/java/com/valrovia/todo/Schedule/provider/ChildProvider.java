@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.adapter.CheckChangeListener;
 import com.valrovia.todo.Schedule.entity.Schedule_Child;
 import com.valrovia.todo.Schedule.viewHolder.VH_Child;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.Utils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ChildProvider extends BaseNodeProvider {
         // Both branches set the margin and the background, so a recycled holder never keeps the
         // previous row's values.
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) vh.ck_finish.getLayoutParams();
-        lp.bottomMargin = AppUtils.dpToPx(getContext(), isLastItem ? 16 : 0);
+        lp.bottomMargin = Utils.dpToPx(getContext(), isLastItem ? 16 : 0);
         vh.ck_finish.setLayoutParams(lp);
 
 

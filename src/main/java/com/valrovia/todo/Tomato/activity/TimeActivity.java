@@ -52,13 +52,12 @@ import clock.StopClickListener;
 import clock.ToggleClickListener;
 
 import com.google.android.material.button.MaterialButton;
-import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.TimerService;
 import com.valrovia.todo.Tomato.dialog.Dialog_tomato_lock;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DensityUtil;
 import com.valrovia.todo.Util.MenuTintUtil;
 
 import config.FocusConfig;
@@ -161,7 +160,7 @@ public class TimeActivity extends BaseActivity {
      */
     public final void updateKeepScreenOn() {
         MenuItem keepscreenonmenuitem = toolbar.getMenu().findItem(R.id.keepscreenon);
-        if (mmkv.decodeBool("KeepScreenOn", false)) {
+        if (mmkv.b("KeepScreenOn", false)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             keepscreenonmenuitem.getIcon().setTint(getResources().getColor(R.color.VertexColor));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -175,7 +174,7 @@ public class TimeActivity extends BaseActivity {
     public final void updateNoiseIcon() {
         // The icon follows the stored whiteNoise_type, which defaults to 0. FocusEvent type 2
         // refreshes it.
-        int drawableid = ThemeUtil.getWhiteNoiseIcon(mmkv.decodeInt("whiteNoise_type", 0));
+        int drawableid = ThemeUtil.getWhiteNoiseIcon(mmkv.e(0, "whiteNoise_type"));
         Drawable noiseDrawable = G.f_2.a_2.a(getResources(),
                 drawableid,
                 getTheme());
@@ -315,12 +314,12 @@ public class TimeActivity extends BaseActivity {
             // default of 1,500,000 ms matches the 25-minute FocusTime default, and 5 minutes
             // becomes 300,000 ms.
             Intent startTimerIntent = intent.putExtra("FocusConfig", new FocusConfig(getFocusType(),
-                    mmkv.decodeInt("FocusMode", 0),
+                    mmkv.e(0, "FocusMode"),
                     getIntent().hasExtra("FocusMillis") ? getIntent().getLongExtra("FocusMillis", 1500000L) :
-                            mmkv.decodeInt("FocusTime", 25) * 60000L,
-                    mmkv.decodeInt("ShortRestTime", 5) * 60000L,
-                    mmkv.decodeInt("LongRestTime", 15) * 60000L,
-                    mmkv.decodeInt("LongRestInterval", 4)
+                            mmkv.e(25, "FocusTime") * 60000L,
+                    mmkv.e(5, "ShortRestTime") * 60000L,
+                    mmkv.e(15, "LongRestTime") * 60000L,
+                    mmkv.e(4, "LongRestInterval")
             )).putExtra("RelateInfo", new RelateInfo(getIntent().getIntExtra("relateType", 0),
                     getIntent().getStringExtra("relateAbstract")
             ));
@@ -360,22 +359,22 @@ public class TimeActivity extends BaseActivity {
 
         // Each panel has a slide animator (0 to 68 dp in pixels; 58 dp for the lock panel) and a
         // fade animator (0 to 1). All of them run for 330 ms.
-        topSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
+        topSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
         topSlideAnimator.addUpdateListener(new ClockUpdateListener(this, 3));
         topFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         topFadeAnimator.addUpdateListener(new PanelUpdateListener(this, 2));
         topFadeAnimator.addListener(new PanelFadeListener(this, 0));
-        bottomSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
+        bottomSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
         bottomSlideAnimator.addUpdateListener(new ClockUpdateListener(this, 4));
         bottomFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         bottomFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 0));
         bottomFadeAnimator.addListener(new ClockFadeListener(this, 0));
-        controlSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 68f)).setDuration(330);
+        controlSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 68f)).setDuration(330);
         controlSlideAnimator.addUpdateListener(new PanelUpdateListener(this, 0));
         controlFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         controlFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 1));
         controlFadeAnimator.addListener(new PanelFadeListener(this, 1));
-        lockSlideAnimator = ValueAnimator.ofFloat(0, AppUtils.dpToPx(this, 58f)).setDuration(330);
+        lockSlideAnimator = ValueAnimator.ofFloat(0, DensityUtil.dp2px(this, 58f)).setDuration(330);
         lockSlideAnimator.addUpdateListener(new PanelUpdateListener(this, 1));
         lockFadeAnimator = ValueAnimator.ofFloat(0, 1).setDuration(330);
         lockFadeAnimator.addUpdateListener(new ClockUpdateListener(this, 2));
@@ -443,8 +442,8 @@ public class TimeActivity extends BaseActivity {
         if (!C.c_2.f(
                 this,
                 Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-            mmkv.encode("showFloat", false);
-            mmkv.encode("floatMemory", false);
+            mmkv.p("showFloat", false);
+            mmkv.p("floatMemory", false);
         } else {
             d.a(new ClockLifecycleObserver(this, 1));
         }
@@ -462,13 +461,17 @@ public class TimeActivity extends BaseActivity {
                 updateNoiseIcon();
                 break;
             case 4: {
+                s4.d_2 builder = new s4.d_2();
+                builder.c = null;
+                builder.e = 0;
+                builder.g = false;
+                builder.d = Boolean.FALSE;
+                builder.f = true;
+                builder.b = Boolean.FALSE;
+                builder.a = Boolean.FALSE;
                 BasePopupView popupView = Dialog_tomato_lock.obtain(this, getFocusType());
-                new XPopup.Builder(popupView.getContext())
-                        .isDestroyOnDismiss(Boolean.FALSE)
-                        .isPopupOnTop(true)
-                        .dismissOnBackPressed(Boolean.FALSE)
-                        .dismissOnTouchOutside(Boolean.FALSE)
-                        .asCustom(popupView).show();
+                popupView.a = builder;
+                popupView.B();
                 // The lock dialog is seeded with the current bar value and clock text, so it
                 // matches the clock at the moment of locking.
                 Dialog_tomato_lock.setValued(timerSeekBar.getValue());
@@ -477,8 +480,8 @@ public class TimeActivity extends BaseActivity {
             }
             case 5: {
                 BasePopupView popupView = Dialog_tomato_lock.obtain(this, getFocusType());
-                if (!popupView.isDismiss()) {
-                    popupView.dismiss();
+                if (!popupView.w()) {
+                    popupView.o();
                 }
                 break;
             }
@@ -592,7 +595,7 @@ public class TimeActivity extends BaseActivity {
         // TextUtils.isEmpty covers both null and "", so a tip is shown only for a real message and
         // stays for 1500 ms.
         if (!TextUtils.isEmpty(timerModifiedEvent.message)) {
-            AppUtils.showSnackbarAction(rootView, timerModifiedEvent.message, 1500, "知道了");
+            DensityUtil.showTip(rootView, timerModifiedEvent.message, 1500, "知道了");
         }
     }
 }

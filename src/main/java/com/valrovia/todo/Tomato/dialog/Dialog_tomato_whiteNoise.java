@@ -6,7 +6,7 @@ import audio.WhiteNoisePlayer;
 
 import listener.ItemClickHandler;
 
-import app.whitenoise.WhiteNoiseItem;
+import whitenoise.WhiteNoiseItem;
 
 import android.content.Context;
 import android.util.Log;
@@ -44,7 +44,7 @@ public class Dialog_tomato_whiteNoise extends BottomPopupView {
     public WhiteNoiseAdapter adapter;
 
     @Override
-    public final void onCreate() {
+    public final void x() {
         kv = MMKV.mmkvWithID("mmkv_TomatoClock");
 
         getContext();
@@ -72,7 +72,7 @@ public class Dialog_tomato_whiteNoise extends BottomPopupView {
         adapter.onItemClickListener = new ItemClickHandler(8, this);
         adapter.selectListeners.add(new WhiteNoiseSelectHandler(this));
         //选中的音乐
-        String selectId = String.valueOf(kv.decodeInt("whiteNoise_type", 0));
+        String selectId = String.valueOf(kv.e(0, "whiteNoise_type"));
         // Item ids are compared as strings. When no id matches, selectItem stays null and is
         // passed on as is.
         WhiteNoiseItem selectItem = null;

@@ -151,7 +151,7 @@ public class Tomato_dialog_relate extends DialogFragment {
     public class SelectViewPagerAdapter extends FragmentStateAdapter {
 
         public SelectViewPagerAdapter(@NonNull Fragment fragment) {
-            super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+            super(fragment.l(), fragment.getLifecycle());
         }
 
         @NonNull
@@ -186,13 +186,13 @@ public class Tomato_dialog_relate extends DialogFragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void P() {
+        super.P();
         // Transparent decor background, so only the layout's own background is drawn.
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         if (getDialog() != null)
             //宽占屏幕80%
-            getDialog().getWindow().setLayout((int) (XPopupUtils.getScreenWidth(requireContext()) * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout((int) (XPopupUtils.t(m()) * 0.80), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -13,8 +13,8 @@ class LineChartFillFormatter implements IFillFormatter {
         this.fragment = fragment;
     }
     @Override
-    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+    public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Reads the fragment's chart on every call, so lineChart must be bound before drawing.
-        return fragment.lineChart.getAxisLeft().getAxisMinimum();
+        return fragment.lineChart.getAxisLeft().G;
     }
 }

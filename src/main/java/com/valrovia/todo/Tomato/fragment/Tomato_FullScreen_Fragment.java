@@ -99,7 +99,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
     @Override
     public final void initPrefs() {
         //初始化SharedPreferences
-        preferences = requireContext().getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
+        preferences = m().getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
         preferences.edit();
     }
 
@@ -120,16 +120,16 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         ConstraintSet set = new ConstraintSet();
         set.clone(constraintLayout);
         // Integer division, so an odd value loses half a pixel: 1081 / 2 gives 540.
-        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.getAppWidth(requireContext()) / 2));
+        int newConstraintStartToEnd = (int) Math.round(Math.random() * (XPopupUtils.l(m()) / 2));
         int viewHeight = clockView.getHeight();
-        int maxBottom = XPopupUtils.getAppHeight(requireContext()) - viewHeight - XPopupUtils.getNavBarHeight() - XPopupUtils.getStatusBarHeight();
+        int maxBottom = XPopupUtils.k(m()) - viewHeight - XPopupUtils.q() - XPopupUtils.u();
         // top lands between u() and k(m()) - viewHeight - q(), keeping the clock inside those
         // margins.
-        int newConstraintTopToTop = (int) Math.round(Math.random() * maxBottom) + XPopupUtils.getStatusBarHeight();
+        int newConstraintTopToTop = (int) Math.round(Math.random() * maxBottom) + XPopupUtils.u();
         set.r(ConstraintSet.START, newConstraintStartToEnd);
         set.r(ConstraintSet.TOP, newConstraintTopToTop);
         TransitionManager.beginDelayedTransition(constraintLayout, null);
-        set.applyTo(constraintLayout);
+        set.c(constraintLayout);
         //开启计时器
         timerHandler.sendMessageDelayed(timerHandler.obtainMessage(101), 1000 * 60 * 5);
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

@@ -21,8 +21,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.R;
-import dates.DateUtils;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DateUtil;
+import com.valrovia.todo.Util.Utils;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -60,16 +60,16 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         }
 
         @Override
-        public final String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
-            if (pieChart == null || !pieChart.isUsePercentValuesEnabled()) {
+        public final String b(float value) {
+            if (pieChart == null || !pieChart.d0) {
                 // The cast truncates, e.g. 12.9 gives "12min".
                 return String.format("%dmin", (int)value);
             }
-            return getFormattedValue(value);
+            return a(value);
         }
 
         @Override
-        public final String getFormattedValue(float value) {
+        public final String a(float value) {
             return decimalFormat.format(value) + " %";
         }
     }
@@ -86,7 +86,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // The label starts as "今天" because currentDate starts at today.
-        currentDate = DateUtils.today();
+        currentDate = DateUtil.today();
         dateText.setText("今天");
 
         // 设置日期导航
@@ -97,7 +97,7 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         // 设置条形图显示字体样式
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().setEnabled(false);
+        barChart.getDescription().a = false;
         barChart.setMaxVisibleValueCount(0);
         barChart.setPinchZoom(false);// 禁止缩放
         barChart.setDrawGridBackground(false);// 背景图不显示
@@ -106,69 +106,70 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         barChart.setNoDataText("暂无数据");
         barChart.setNoDataTextColor(Color.parseColor("#cccccc"));
         XAxis xAxis = barChart.getXAxis();
-        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setDrawGridLines(false);
-        xAxis.setGranularity(1f);
-        xAxis.setLabelCount(24);
-        xAxis.setValueFormatter(new ValueFormatter() {
+        xAxis.L = XAxis.XAxisPosition.BOTTOM;
+        xAxis.u = false;
+        xAxis.i();
+        xAxis.j(24);
+        xAxis.i = new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
                 // Pads single digits so hour labels stay two wide, e.g. 7 gives "07".
                 return (value < 10 ? "0" : "") + (int)value;
             }
-        });
-        xAxis.setLabelRotationAngle(-90f);
-        xAxis.setDrawAxisLine(false);
-        xAxis.setAxisMinimum(-0.9f);
-        xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+        };
+        xAxis.K = -90f;
+        xAxis.v = false;
+        xAxis.h(-0.9f);
+        xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
         YAxis yAxisLeft = barChart.getAxisLeft();
-        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.setLabelCount(6);
-        yAxisLeft.setValueFormatter(new ValueFormatter() {
+        yAxisLeft.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+        yAxisLeft.j(6);
+        yAxisLeft.i = new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
                 // Truncates to whole minutes, e.g. 30.8 gives "30分钟".
                 return String.format("%d分钟", (int)value);
             }
-        });
+        };
         // Fixed range 0 to 63 minutes for the left axis.
-        yAxisLeft.setAxisMinimum(0); // 最小
-        yAxisLeft.setAxisMaximum(63); // 最大
-        yAxisLeft.setDrawAxisLine(false);
-        yAxisLeft.setGridColor(Color.GRAY);
-        yAxisLeft.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+        yAxisLeft.h(0); // 最小
+        yAxisLeft.g(63); // 最大
+        yAxisLeft.v = false;
+        yAxisLeft.c();
+        yAxisLeft.j = Color.GRAY;
+        yAxisLeft.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
         YAxis yAxisRight = barChart.getAxisRight();
-        yAxisRight.setEnabled(false);
-        barChart.getLegend().setEnabled(false);
+        yAxisRight.a = false;
+        barChart.getLegend().a = false;
         // 显示数据
         Thread thread = new Thread(new StatisticsLoadTask(this, 1));
         thread.start();
         // Started right after the load thread, without waiting for it to finish.
-        barChart.animateY(1000);
+        barChart.e(1000);
 
         // 设置饼图显示字体样式
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().setEnabled(false);
-        pieChart.setExtraOffsets(20f, 15f, 20f, 15f);
+        pieChart.getDescription().a = false;
+        pieChart.p();
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterText("");
         pieChart.setCenterTextSize(26f);
-        ((PieChartRenderer)pieChart.getRenderer()).getPaintCenterText().setFakeBoldText(true);
+        ((PieChartRenderer)pieChart.getRenderer()).j.setFakeBoldText(true);
         pieChart.setDrawCenterText(true);
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
+        pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
         pieChart.setHoleRadius(75f);
-        pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
+        pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
         pieChart.setTransparentCircleAlpha(110);
         pieChart.setTransparentCircleRadius(78f);
         pieChart.setRotationAngle(0f);
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(false);
-        pieChart.getLegend().setEnabled(false);
+        pieChart.getLegend().a = false;
         pieChart.setEntryLabelColor(Color.GRAY);
         pieChart.setNoDataText("暂无数据");
         pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).setTextSize(AppUtils.dpToPx(requireContext(), 26));
+        pieChart.h.setTextSize(Utils.dpToPx(m(), 26));
         // 显示数据
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();
@@ -208,11 +209,11 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         Thread thread2 = new Thread(new StatisticsLoadTask(this, 0));
         thread2.start();
 
-        Calendar today = DateUtils.today();
+        Calendar today = DateUtil.today();
         Calendar yesterday = (Calendar) today.clone();
         yesterday.add(Calendar.DATE, -1);
 
-        // Exact millisecond equality, so currentDate and DateUtils.today() must share the same time
+        // Exact millisecond equality, so currentDate and DateUtil.today() must share the same time
         // of day for these labels to match.
         if (currentDate.getTimeInMillis() == today.getTimeInMillis()) {
             dateText.setText("今天");

@@ -30,8 +30,8 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
-import dates.DateUtils;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DateUtil;
+import com.valrovia.todo.Util.Utils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
      * Always holds the start of the shown month. It is updated in place with setTimeInMillis and
      * never reassigned, so the dialog and the chart tasks always read this same object.
      */
-    public final Calendar currentMonth = DateUtils.startOfThisMonth();
+    public final Calendar currentMonth = DateUtil.startOfThisMonth();
     /**
      * The locks are fair, so waiting threads acquire them in arrival order. updateLock is only
      * ever taken with tryLock.
@@ -117,57 +117,58 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             refreshStatistics();
         });
         monthTitle.setOnClickListener(topTextView -> {
-            XPopup.Builder builder = new XPopup.Builder(requireContext());
+            XPopup.Builder builder = new XPopup.Builder(m());
             builder.isDestroyOnDismiss(true);
             // The dialog clones this date. Moving the pickers leaves currentMonth unchanged until
             // the user confirms.
-            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(requireContext(), currentMonth);
+            Tomato_dialog_selectMonth monthPickerDialog = new Tomato_dialog_selectMonth(m(), currentMonth);
             builder.asCustom(monthPickerDialog).show();
         });
 
         // Line Chart setup
         {
-            lineChart.getDescription().setEnabled(false);
+            lineChart.getDescription().a = false;
             lineChart.setTouchEnabled(false);
             lineChart.setDrawGridBackground(false);
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.setDrawGridLines(false);
-            xAxis.setGranularity(1f);
-            xAxis.setLabelCount(currentMonth.getActualMaximum(Calendar.MONTH));
-            xAxis.setValueFormatter(new ValueFormatter() {
+            xAxis.L = XAxis.XAxisPosition.BOTTOM;
+            xAxis.u = false;
+            xAxis.i();
+            xAxis.j(currentMonth.getActualMaximum(Calendar.MONTH));
+            xAxis.i = new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String a(float value) {
                     // Pads labels to two digits after truncating: 5 becomes "05", 9.7 becomes
                     // "09", 12 stays "12".
                     return (value < 10 ? "0" : "") + (int)value;
                 }
-            });
-            xAxis.setDrawAxisLine(false);
-            xAxis.setAxisMinimum(0.9f);
-            xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+            };
+            xAxis.v = false;
+            xAxis.h(0.9f);
+            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
 
             YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-            leftAxis.setLabelCount(10);
-            leftAxis.setValueFormatter(new ValueFormatter() {
+            leftAxis.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+            leftAxis.j(10);
+            leftAxis.i = new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String a(float value) {
                     // The cast truncates, so 2.9 is labelled "2小时".
                     return String.format("%d小时", (int)value);
                 }
-            });
-            leftAxis.resetAxisMinimum();
-            leftAxis.setDrawAxisLine(false);
-            leftAxis.setGridColor(Color.GRAY);
-            leftAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+            };
+            leftAxis.D = false;
+            leftAxis.v = false;
+            leftAxis.c();
+            leftAxis.j = Color.GRAY;
+            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
 
             YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.setEnabled(false);
+            rightAxis.a = false;
 
             Legend l = lineChart.getLegend();
-            l.setEnabled(false);
+            l.a = false;
 
             // One background task per chart. updateMonth starts the same three task indices again
             // after every month change.
@@ -179,7 +180,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             // 基本设置
             barChart.setDrawBarShadow(false);
             barChart.setDrawValueAboveBar(true);
-            barChart.getDescription().setEnabled(false);
+            barChart.getDescription().a = false;
             // With a maximum of 0 entries, bar value labels are never drawn, even though they are
             // set to sit above the bars.
             barChart.setMaxVisibleValueCount(0);
@@ -191,43 +192,44 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             barChart.setNoDataTextColor(Color.parseColor("#cccccc"));
 
             XAxis xAxis = barChart.getXAxis();
-            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 位置
-            xAxis.setDrawGridLines(false);
-            xAxis.setGranularity(1f);
-            xAxis.setLabelCount(24);
-            xAxis.setValueFormatter(new ValueFormatter() {
+            xAxis.L = XAxis.XAxisPosition.BOTTOM; // 位置
+            xAxis.u = false;
+            xAxis.i();
+            xAxis.j(24);
+            xAxis.i = new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String a(float value) {
                     return (value < 10 ? "0" : "") + (int)value;
                 }
-            });
-            xAxis.setLabelRotationAngle(-90f);
-            xAxis.setDrawAxisLine(false);
-            xAxis.setAxisMinimum(-0.9f);
-            xAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+            };
+            xAxis.K = -90f;
+            xAxis.v = false;
+            xAxis.h(-0.9f);
+            xAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
 
             //获取左侧Y轴的Axis对象
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-            leftAxis.setLabelCount(6);
-            leftAxis.setValueFormatter(new ValueFormatter() {
+            leftAxis.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+            leftAxis.j(6);
+            leftAxis.i = new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
+                public String a(float value) {
                     return String.format("%d小时", (int)value);
                 }
-            });
-            leftAxis.setAxisMinimum(0f);
-            leftAxis.setAxisMaximum(63);
+            };
+            leftAxis.h(0f);
+            leftAxis.g(63);
 
-            leftAxis.setDrawAxisLine(false);
-            leftAxis.setGridColor(Color.GRAY);
-            leftAxis.setTextColor(MaterialColors.getColor(requireContext(), 2130968882, Color.WHITE));
+            leftAxis.v = false;
+            leftAxis.c();
+            leftAxis.j = Color.GRAY;
+            leftAxis.e = MaterialColors.getColor(m(), 2130968882, Color.WHITE);
 
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.setEnabled(false);
+            rightAxis.a = false;
 
             Legend l = barChart.getLegend();
-            l.setEnabled(false);
+            l.a = false;
 
             new Thread(new ThreadTask(this, 0)).start();
         }
@@ -235,22 +237,22 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         // Pie Chart setup
         {
             pieChart.setUsePercentValues(false);
-            pieChart.getDescription().setEnabled(false);
-            pieChart.setExtraOffsets(20f, 15f, 20f, 15f);
+            pieChart.getDescription().a = false;
+            pieChart.p();
             pieChart.setDragDecelerationFrictionCoef(0.95f);
             pieChart.setCenterText("");
             // 中间文字大小
             pieChart.setCenterTextSize(26);
             PieChartRenderer piechartRenderer = (PieChartRenderer) pieChart.getRenderer();
-            piechartRenderer.getPaintCenterText().setFakeBoldText(true);
+            piechartRenderer.j.setFakeBoldText(true);
             // 绘制内圆中间的文字
             pieChart.setDrawCenterText(true);
             pieChart.setDrawHoleEnabled(true);
-            pieChart.setHoleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
+            pieChart.setHoleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
             // 中间空心大小
             pieChart.setHoleRadius(75);
 
-            pieChart.setTransparentCircleColor(MaterialColors.getColor(requireContext(), 2130968759, Color.WHITE));
+            pieChart.setTransparentCircleColor(MaterialColors.getColor(m(), 2130968759, Color.WHITE));
             pieChart.setTransparentCircleAlpha(110);
 
             pieChart.setTransparentCircleRadius(78); // 透明圆大小
@@ -260,12 +262,12 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             pieChart.setRotationEnabled(true);
             pieChart.setHighlightPerTapEnabled(false);
             Legend l = pieChart.getLegend();
-            l.setEnabled(false);
+            l.a = false;
             pieChart.setEntryLabelColor(Color.GRAY);
             pieChart.setNoDataText("暂无数据");
             pieChart.setNoDataTextTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            Paint paint = pieChart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO);
-            paint.setTextSize(AppUtils.dpToPx(requireContext(), 26));
+            Paint paint = pieChart.h;
+            paint.setTextSize(Utils.dpToPx(m(), 26));
             new Thread(new ThreadTask(this, 1)).start();
         }
         // Fills the text totals for the initial month, which is the current month.
@@ -284,7 +286,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             new Thread(new ThreadTask(this, 0)).start();
             new Thread(new ThreadTask(this, 1)).start();
             boolean isThisMonth = false;
-            Calendar today = DateUtils.startOfThisMonth();
+            Calendar today = DateUtil.startOfThisMonth();
             if(currentMonth.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                     && currentMonth.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
                 // Titles: the current month shows "本月", a month in the current year shows "M月"
@@ -413,14 +415,14 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         @Override
         public final void onClick(View view) {
             if (view == cancelButton) {
-                dismiss();
+                p();
             }
             else if(view == confirmButton)
             {
                 // Same order as the arrow buttons: first move the month, then refresh the totals.
                 updateMonth(selectedDate);
                 refreshStatistics();
-                dismiss();
+                p();
             }
         }
     }
@@ -464,7 +466,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         }
         // For the current month, the average uses days so far, including today. For other months
         // it uses the month's length (28 to 31). For example, 120 on day 10 shows "12.00".
-        if(DateUtils.isSameMonth(currentMonth , Calendar.getInstance()))
+        if(DateUtil.isSameMonth(currentMonth , Calendar.getInstance()))
             averagePerDayText.setText("" + new DecimalFormat("##0.00").format(totalHours / Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
         else
             averagePerDayText.setText("" + new DecimalFormat("##0.00").format(totalHours / currentMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
@@ -484,18 +486,18 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
         }
 
         @Override
-        public String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
-            // When pieChart.isUsePercentValuesEnabled() is set, the value is formatted as a percentage. Otherwise it is
+        public String b(float value) {
+            // When pieChart.d0 is set, the value is formatted as a percentage. Otherwise it is
             // whole minutes: 12.7 becomes "12min". A null chart always gives minutes.
-            if(pieChart != null && pieChart.isUsePercentValuesEnabled()){
-                return getFormattedValue(value);
+            if(pieChart != null && pieChart.d0){
+                return a(value);
             } else {
                 return String.format("%dmin", (int) value);
             }
         }
 
         @Override
-        public String getFormattedValue(float value)
+        public String a(float value)
         {
             // For example, 1234.56 becomes "1,234.6 %".
             return decimalFormat.format(value) + " %";

@@ -16,7 +16,7 @@ public final Tomato_Statistics_Overview_Fragment fragment;
     public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Read at draw time, so the fill follows the trend chart's left axis as it currently
         // stands, not as it was at creation.
-        return fragment.trendChart.getAxisLeft().getAxisMinimum();
+        return fragment.trendChart.getAxisLeft().G;
 
     }
 }

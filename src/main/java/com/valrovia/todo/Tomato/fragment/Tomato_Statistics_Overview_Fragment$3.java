@@ -11,7 +11,7 @@ class Tomato_Statistics_Overview_Fragment$3 extends ValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value) {
+    public String a(float value) {
 
         // The value is cast to an index into the label list that matches the checked button. Every
         // x value must fall within that list's size.

@@ -15,6 +15,6 @@ class Tomato_Statistics_Overview_Fragment$7 implements IFillFormatter {
     public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Read at draw time, so the fill follows the week chart's left axis as it currently
         // stands, not as it was at creation.
-        return fragment.weekChart.getAxisLeft().getAxisMinimum();
+        return fragment.weekChart.getAxisLeft().G;
     }
 }

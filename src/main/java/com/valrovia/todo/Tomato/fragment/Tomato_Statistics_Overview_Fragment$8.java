@@ -11,7 +11,7 @@ class Tomato_Statistics_Overview_Fragment$8 extends ValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value) {
+    public String a(float value) {
 
         // The month button selects monthLabels; any other selection uses dayLabels. The int index
         // must fall within the chosen list's size.

@@ -22,7 +22,7 @@ import com.google.android.material.color.MaterialColors;
 import com.valrovia.todo.Base.BaseFragment;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
 import com.valrovia.todo.R;
-import dates.DateUtils;
+import com.valrovia.todo.Util.DateUtil;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -130,13 +130,14 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis.setLabelCount(10);
         leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
                 // The cast truncates, so 2.9 is shown as "2小时".
                 return String.format("%d小时", (int) value);
             }
         });
         leftAxis.setDrawAxisLine(false);
-        leftAxis.resetAxisMinimum();
+        leftAxis.D = false;
+        leftAxis.c();
         leftAxis.setGridColor(Color.GRAY);
 
         leftAxis.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
@@ -165,8 +166,8 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         if (chartToggleGroup.getCheckedButtonId() == R.id.monthButton) {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
-                    Calendar today = DateUtils.today();
+                public String a(float value) {
+                    Calendar today = DateUtil.today();
                     float todayValue = today.get(Calendar.DAY_OF_MONTH);
 
                     // The value is a day of the month. For example, if today is the 10th, then 25
@@ -193,8 +194,8 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         } else {
             xAxis2.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String getFormattedValue(float value) {
-                    Calendar today = DateUtils.today();
+                public String a(float value) {
+                    Calendar today = DateUtil.today();
                     // Calendar.MONTH is zero-based, so the axis values are compared in the range 0
                     // to 11.
                     float todayValue = today.get(Calendar.MONTH);
@@ -217,12 +218,13 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis2.setLabelCount(10);
         leftAxis2.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
                 return String.format("%d个", (int) value);
             }
         });
         leftAxis2.setDrawAxisLine(false);
-        leftAxis2.resetAxisMinimum();
+        leftAxis2.D = false;
+        leftAxis2.c();
         leftAxis2.setGridColor(Color.GRAY);
         leftAxis2.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
@@ -256,7 +258,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         xAxis3.setLabelCount(10);
         xAxis3.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
 
                 int index = (int) value;
                 // The label list may still be empty while the load runs, so out-of-range indexes
@@ -265,7 +267,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
             }
         });
         xAxis3.setDrawAxisLine(false);
-        xAxis3.setAxisMinimum(-0.9f);
+        xAxis3.h(-0.9f);
         xAxis3.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
         // Y轴配置
@@ -275,13 +277,14 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         leftAxis3.setLabelCount(6);
         leftAxis3.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getFormattedValue(float value) {
+            public String a(float value) {
                 return String.format("%d小时", (int) value);
             }
         });
         leftAxis3.setDrawAxisLine(false);
-        leftAxis3.setAxisMinimum(0);
+        leftAxis3.h(0);
 
+        leftAxis3.c();
         leftAxis3.setGridColor(Color.GRAY);
         leftAxis3.setTextColor(MaterialColors.getColor(getContext(), com.google.android.material.R.attr.colorOnSurface, Color.WHITE));
 
@@ -333,7 +336,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         // With no focus record yet, the day span is measured from now.
         Date firstDate = first_timeSpent == null ? new Date() : first_timeSpent.getBeginTime();
 
-        int days = DateUtils.daysBetween(DateUtils.toCalendar(firstDate), Calendar.getInstance());
+        int days = DateUtil.daysBetween(DateUtil.toCalendar(firstDate), Calendar.getInstance());
 
 
         // Shown as an unformatted float in seconds per day; 7200 seconds over 2 days prints
@@ -365,7 +368,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
 
         @Override
-        public String getFormattedValue(float value) {
+        public String a(float value) {
 
             // Calling a always throws. Only b yields text, and it truncates, so 25.7 gives
             // "25min".
@@ -375,7 +378,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
 
         @Override
-        public String getPieLabel(float value, com.github.mikephil.charting.data.PieEntry pieEntry) {
+        public String b(float value) {
 
             return String.format("%dmin", (int) value);
 
