@@ -16,8 +16,8 @@ import java.util.List;
 
 import app.toolkit.AppUtils;
 
-import app.insets.d0_2;
-import app.insets.k0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import schedule.ScheduleBox;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.entity.node.BaseNode;
@@ -95,22 +95,22 @@ public final class BoxProvider extends BaseNodeProvider {
     public static void updateExpandIcon(VH_Box vh_box, ScheduleBox scheduleBox, boolean withAnim) {
         if (scheduleBox.isExpanded()) {
             if (withAnim) {
-                k0_2 animator = d0_2.a(vh_box.btn_expand);
-                animator.d(200L);
-                animator.e(new DecelerateInterpolator());
-                animator.c(0.0F);
-                animator.g();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(vh_box.btn_expand);
+                animator.setDuration(200L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.rotation(0.0F);
+                animator.start();
             } else {
                 vh_box.btn_expand.setRotation(0);
             }
 
         } else {
             if (withAnim) {
-                k0_2 animator = d0_2.a(vh_box.btn_expand);
-                animator.d(200L);
-                animator.e(new DecelerateInterpolator());
-                animator.c(180.0F);
-                animator.g();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(vh_box.btn_expand);
+                animator.setDuration(200L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.rotation(180.0F);
+                animator.start();
             } else {
                 vh_box.btn_expand.setRotation(180);
             }

@@ -24,8 +24,8 @@ import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 
 import androidx.core.content.res.ResourcesCompat;
-import app.insets.d0_2;
-import app.insets.k0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import dates.DateUtils;
 import schedule.ScheduleParent;
 import com.google.android.material.color.MaterialColors;
@@ -166,21 +166,21 @@ public final class ParentProvider extends BaseNodeProvider {
         // 展开图标状态
         if (scheduleParent.isExpanded()) {
             if (withAnim) {
-                k0_2 animator = d0_2.a(vh_parent.btn_expand);
-                animator.d(200L);
-                animator.e(new DecelerateInterpolator());
-                animator.c(0.0F);
-                animator.g();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(vh_parent.btn_expand);
+                animator.setDuration(200L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.rotation(0.0F);
+                animator.start();
             } else {
                 vh_parent.btn_expand.setRotation(0);
             }
         } else {
             if (withAnim) {
-                k0_2 animator = d0_2.a(vh_parent.btn_expand);
-                animator.d(200L);
-                animator.e(new DecelerateInterpolator());
-                animator.c(180.0F);
-                animator.g();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(vh_parent.btn_expand);
+                animator.setDuration(200L);
+                animator.setInterpolator(new DecelerateInterpolator());
+                animator.rotation(180.0F);
+                animator.start();
             } else {
                 vh_parent.btn_expand.setRotation(180);
             }

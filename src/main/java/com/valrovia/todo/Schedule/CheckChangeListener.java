@@ -2,13 +2,13 @@ package com.valrovia.todo.Schedule;
 
 import android.widget.CompoundButton;
 
-import com.valrovia.todo.Schedule.dialog.RemindDialog;
+import com.valrovia.todo.Schedule.dialog.ScheduleAlarmDialog;
 import schedule.ScheduleParent;
 import androidx.core.util.Pair;
 
 /**
  * type 0 expects a ParentSelectRVAdapter and a ScheduleParent. Any other type expects a
- * RemindDialog.RemindAdapter and an Pair. A mismatched pair throws ClassCastException.
+ * ScheduleAlarmDialog.RemindAdapter and an Pair. A mismatched pair throws ClassCastException.
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
@@ -44,13 +44,13 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 }
                 break;
             default:
-                RemindDialog.RemindAdapter remindAdapter = (RemindDialog.RemindAdapter) adapter;
+                ScheduleAlarmDialog.RemindAdapter remindAdapter = (ScheduleAlarmDialog.RemindAdapter) adapter;
                 Pair remindPair = (Pair) item;
                 if (isChecked) {  // 选中状态
-                    remindAdapter.checkedReminders.add(remindPair);
+                    remindAdapter.selected.add(remindPair);
                 }
                 else {        // 取消选中状态
-                    remindAdapter.checkedReminders.remove(remindPair);
+                    remindAdapter.selected.remove(remindPair);
                 }
         }
     }

@@ -41,8 +41,8 @@ public final class HabitActivityDispatchRunnable implements Runnable {
                 MainActivity target1 = (MainActivity) target_final;
                 // Values of 600 or more are divided by 60 and shown in h, with integer division:
                 // 615 gives "10 h", 599 stays "599 min".
-                target1.tv_today_duration.setText((value_final >= 600 ? (value_final / 60) : value_final) + "");
-                target1.tv_today_durationUnit.setText(value_final >= 600 ? "h" : "min");
+                target1.tvTodayDuration.setText((value_final >= 600 ? (value_final / 60) : value_final) + "");
+                target1.tvTodayDurationUnit.setText(value_final >= 600 ? "h" : "min");
                 break;
             // Any kind other than 0 or 1 lands here. value is the layout position of the row whose
             // et_content takes focus.

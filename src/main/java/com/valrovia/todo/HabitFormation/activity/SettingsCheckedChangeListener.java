@@ -10,10 +10,7 @@ import com.valrovia.todo.Schedule.fragment.ScheduleUnfinishFragment;
 import com.valrovia.todo.Tomato.activity.TomatoSettingActivity;
 import com.valrovia.todo.Tomato.activity.TomatoSettingOverlayPermissionListener;
 
-import java.util.Collections;
-
 import app.toolkit.AppUtils;
-import binder.ItemBinder;
 
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int actionId;
@@ -34,23 +31,19 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 ((SettingsActivity) target).kv.putBoolean("hideTodayFinishedHabit", isChecked);
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((SettingsActivity) target)).sendBroadcast(new Intent("action_hideFinishedHabit"));
                 return;
-            case 2:
-                ((ItemBinder) target).entity.updateFinish(((ItemBinder) target).key, isChecked);
-                schedulebus.ScheduleEventBus.getInstance().notifyFinishChanged(Collections.singletonList(((ItemBinder) target).entity.uuid), isChecked);
-                ((ItemBinder) target).refresh();//刷新列表
-                return;
+            // (Kind 2 served a binder.ItemBinder that no file holds and nothing creates.)
             case 3:
                 ((ScheduleSettingsActivity) target).kv.putBoolean("showCross", isChecked);
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((ScheduleSettingsActivity) target)).sendBroadcast(new Intent("action_updateCross"));
                 return;
             case 4:
                 if (isChecked) {
-                    if (!((ScheduleUnfinishFragment) target).scheduleController.isRunning()) {
-                        ((ScheduleUnfinishFragment) target).scheduleController.start();
+                    if (!((ScheduleUnfinishFragment) target).scheduleController.isAllSelected()) {
+                        ((ScheduleUnfinishFragment) target).scheduleController.selectAll();
                     }
                 } else {
-                    if (((ScheduleUnfinishFragment) target).scheduleController.isRunning()) {
-                        ((ScheduleUnfinishFragment) target).scheduleController.stop();
+                    if (((ScheduleUnfinishFragment) target).scheduleController.isAllSelected()) {
+                        ((ScheduleUnfinishFragment) target).scheduleController.clearSelection();
                     }
                 }
                 return;

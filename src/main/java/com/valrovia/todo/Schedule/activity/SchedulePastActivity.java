@@ -58,7 +58,7 @@ public class SchedulePastActivity extends BaseActivity {
             transaction.commit();
             return true;
         } else {// 如果之前的fragment不存在，添加当前fragment
-            transaction.doAddOp(R.id.fragmentContainer, newFragment, newFragment.getClass().getName(), 1);
+            transaction.add(R.id.fragmentContainer, newFragment, newFragment.getClass().getName());
             currentFragment = newFragment;
             transaction.commit();
         }
@@ -94,7 +94,7 @@ public class SchedulePastActivity extends BaseActivity {
 
         tabLayout.addOnTabSelectedListener(new PastTabListener(this));
 
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
         // After recreation the fragment is found by the tag saved in onSaveInstanceState; a tag
         // that was never used to add a fragment leaves currentFragment null.
         if (savedInstanceState != null) {
@@ -108,7 +108,7 @@ public class SchedulePastActivity extends BaseActivity {
             ScheduleUnfinishFragment cacheFragment = new ScheduleUnfinishFragment();
             cacheFragment.setArguments(bundle);
             currentFragment=cacheFragment;
-            transaction.doAddOp(R.id.fragmentContainer,currentFragment,ScheduleUnfinishFragment.class.getName(),1);
+            transaction.add(R.id.fragmentContainer,currentFragment,ScheduleUnfinishFragment.class.getName());
             transaction.commit();
         }
     }

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.valrovia.todo.R;
@@ -94,7 +96,7 @@ public class Dialog_Schedule_sort extends BottomPopupView implements View.OnClic
         selectedView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 
         // 设置右侧勾选图标
-        Drawable endDrawable = g.a_2.a(getContext(), R.drawable.ic_check);
+        Drawable endDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_check);
         endDrawable.setBounds(0, 0, endDrawable.getMinimumWidth(), endDrawable.getMinimumHeight());
         Drawable[] oldDrawables = selectedView.getCompoundDrawablesRelative();
         selectedView.setCompoundDrawablesRelative(

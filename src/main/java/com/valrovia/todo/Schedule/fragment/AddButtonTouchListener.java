@@ -55,12 +55,12 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                     // Only displayMode 1 passes loadArg to the add dialog.
                     if (fragment.displayMode == 1) {
                         fragment.requireContext();
-                        XPopup.Builder options = new XPopup.Builder(fragment.h());
+                        XPopup.Builder options = new XPopup.Builder(fragment.requireContext());
                         BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager(), fragment.loadArg);
                         options.asCustom(popupView).show();
                     } else {
                         fragment.requireContext();
-                        XPopup.Builder options = new XPopup.Builder(fragment.h());
+                        XPopup.Builder options = new XPopup.Builder(fragment.requireContext());
                         BasePopupView popupView = new Dialog_Schedule_add(fragment.requireContext(), fragment.getChildFragmentManager());
                         options.asCustom(popupView).show();
                     }

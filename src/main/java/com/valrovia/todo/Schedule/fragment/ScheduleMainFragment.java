@@ -238,7 +238,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
             // restore can find it again by that key.
             ScheduleDisplayFragment displayFragment = ScheduleDisplayFragment.newInstance(DEFAULT_MODE, "1");
             currentFragment = displayFragment;
-            transaction.h(R.id.fragmentContainer, displayFragment, displayFragment.getPrefKey(), 1);
+            transaction.add(R.id.fragmentContainer, displayFragment, displayFragment.getPrefKey());
             transaction.commit();
         }
 
@@ -305,7 +305,7 @@ public class ScheduleMainFragment extends ImmersionFragment {
             this.drawerLayout.close();
             return true;
         }
-        transaction.h(R.id.fragmentContainer, f, ((ScheduleDisplayFragment) f).getPrefKey(), 1);
+        transaction.add(R.id.fragmentContainer, f, ((ScheduleDisplayFragment) f).getPrefKey());
         transaction.commit();
         // 设为当前Fragment
         currentFragment = f;

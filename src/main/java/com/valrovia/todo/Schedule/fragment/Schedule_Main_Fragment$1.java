@@ -153,16 +153,16 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                         // 移除对应的 Fragment
                         if (!fragment.isHidden()) {
                             androidx.fragment.app.FragmentTransaction transaction = mainFragment.fragmentManager.beginTransaction();
-                            transaction.k(fragment);
+                            transaction.remove(fragment);
                             // Shows the same key as the "全部" drawer entry, which matches the title
                             // set below.
-                            transaction.m(mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1")));
+                            transaction.show(mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1")));
                             transaction.commit();
 
                             mainFragment.toolbar.setTitle("全部");
                         } else {
                             androidx.fragment.app.FragmentTransaction transaction = mainFragment.fragmentManager.beginTransaction();
-                            transaction.k(fragment);
+                            transaction.remove(fragment);
                             transaction.commit();
                         }
 
