@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class Schedule_Box extends BaseExpandNode {
     }
 
     public final boolean hasChildren() {
-        return !ValueArrays.isEmptyCollection(scheduleParents);
+        return !ArrayUtils.isEmpty(scheduleParents);
     }
 
     //在item显示子视图时，设置子视图的数据

@@ -20,10 +20,10 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Remind;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Repeat;
-import app.toolkit.ValueArrays;
-import app.toolkit.CalendarHelper;
-import dates.DateUtils;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.ArrayUtils;
+import com.valrovia.todo.Util.CalendarUtil;
+import com.valrovia.todo.Util.DateUtil;
+import com.valrovia.todo.Util.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class Schedule_Parent extends BaseExpandNode {
      * until assigned.
      */
     public Schedule_Parent(){
-        setExpanded(false);
+        isExpanded=false;
         scheduleChildren = new ArrayList<>();
         labels = new ArrayList<>();
     }
@@ -106,7 +106,7 @@ public class Schedule_Parent extends BaseExpandNode {
         this.delete = scheduleInfo.isDel();
         this.deleteTime = scheduleInfo.getDeleteTime();
 
-        setExpanded(false);
+        isExpanded=false;
     }
 
     /**
@@ -203,14 +203,14 @@ public class Schedule_Parent extends BaseExpandNode {
      */
     public static long[] syncCalendarEvents(@NonNull Context context, @NonNull String [] scheduleUuids){
         // No uuids or no calendar permission gives an empty array, not one filled with -1.
-        if(ValueArrays.isEmptyArray(scheduleUuids) || !CalendarHelper.hasCalendarPermission(context))
+        if(ArrayUtils.isEmptyArray(scheduleUuids) || !CalendarUtil.hasCalendarPermission(context))
             return new long[0];
 
         // The preference defaults to true, so finished schedules are skipped unless the user
         // turned the option off.
         boolean removeFinishSchedule = context.getSharedPreferences("share_Schedule", Context.MODE_PRIVATE)
                 .getBoolean("autoDeleteRemind", true);
-        List<Table_Schedule_Parent> scheduleList = LitePal.where(String.format("uuid in (%s)", ValueArrays.joinStrings(scheduleUuids, ",", "'"))).find(Table_Schedule_Parent.class);
+        List<Table_Schedule_Parent> scheduleList = LitePal.where(String.format("uuid in (%s)", ArrayUtils.joinStrings(scheduleUuids, ",", "'"))).find(Table_Schedule_Parent.class);
         // The result has one slot per matched row, in query order. Uuids with no row get no slot,
         // so indexes need not match scheduleUuids.
         long [] res = new long[scheduleList.size()];
@@ -223,7 +223,7 @@ public class Schedule_Parent extends BaseExpandNode {
             }
             Schedule_Parent schedule = new Schedule_Parent(tableScheduleParent);
             //若无提醒则不存入系统
-            if(ValueArrays.isEmptyCollection(schedule.remindList)) {
+            if(ArrayUtils.isEmpty(schedule.remindList)) {
                 res[i++] = -1L;
                 continue;
             }
@@ -240,7 +240,7 @@ public class Schedule_Parent extends BaseExpandNode {
                     continue;
                 }
             }
-            Calendar begin = DateUtils.toCalendar(schedule.deadline);
+            Calendar begin = DateUtil.toCalendar(schedule.deadline);
             // The event spans deadline to deadline + 5 minutes, e.g. 09:00 to 09:05.
             Calendar end = (Calendar) begin.clone();
             //设置截止时间+5分钟 为结束时间
@@ -258,7 +258,7 @@ public class Schedule_Parent extends BaseExpandNode {
                     remindTime.add(p.first*60*24);
             }
             // certainTime false marks an all-day event.
-            long newEventId = (long) CalendarHelper.insertEventWithReminders(context,begin,end,schedule.content,schedule.describe,!schedule.certainTime,null,remindTime).first;
+            long newEventId = (long) CalendarUtil.insertEventWithReminders(context,begin,end,schedule.content,schedule.describe,!schedule.certainTime,null,remindTime).first;
             tableScheduleParent.setCalEvent_ID(newEventId);
             tableScheduleParent.update(tableScheduleParent.getId());
             res[i++]=newEventId;
@@ -271,7 +271,7 @@ public class Schedule_Parent extends BaseExpandNode {
     public final void removeCalendarEvent(@NonNull Context context){
         // The in-memory id is reset to -1 even when no event was linked.
         if(calEventId>=0){
-            CalendarHelper.deleteEvent(context,calEventId);
+            CalendarUtil.deleteEvent(context,calEventId);
             ContentValues values = new ContentValues();
             values.put("calevent_id",-1);
             LitePal.updateAll(Table_Schedule_Parent.class,values, "uuid = ?",uuid);
@@ -315,7 +315,7 @@ public class Schedule_Parent extends BaseExpandNode {
      */
     public final boolean save(){
         Table_Schedule_Parent scheduleParent = new Table_Schedule_Parent(this);
-        scheduleParent.setUuid(AppUtils.generateUuid());
+        scheduleParent.setUuid(Utils.generateUuid());
         scheduleParent.setCreateTime(String.valueOf(System.currentTimeMillis()));
         //设置无重复信息
         scheduleParent.setRepeat_createTime(null);
@@ -355,7 +355,7 @@ public class Schedule_Parent extends BaseExpandNode {
 
             //添加一条日程完成记录
             Table_TimeSpent finishTimeSpent = new Table_TimeSpent();
-            finishTimeSpent.setUuid(AppUtils.generateUuid());
+            finishTimeSpent.setUuid(Utils.generateUuid());
             finishTimeSpent.setCreateTime(String.valueOf(System.currentTimeMillis()));
             // Finish record: type 9, related type 1, linked by this schedule's uuid.
             finishTimeSpent.setType(9);
@@ -375,7 +375,7 @@ public class Schedule_Parent extends BaseExpandNode {
             }
         }else{
             //若有提醒设置 则重新插入日历事件
-            if(!ValueArrays.isEmptyCollection(remindList)){
+            if(!ArrayUtils.isEmpty(remindList)){
                 // Reinserts the event, or reuses it if the provider still holds the stored id.
                 syncCalendarEvents(context,new String[]{uuid});
             }
