@@ -17,9 +17,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.valrovia.todo.R;
 
 /**
  * Every load first checks isContextAlive. When the check fails, the call returns silently, and
@@ -77,13 +77,25 @@ public class GlideEngine implements ImageEngine {
      * @param imageView imageView
      */
     @Override
-    public final void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public final void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // When skipped, the image view keeps whatever it showed before.
         if (!isContextAlive(context)) {
             return;
         }
 
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * 按指定尺寸加载图片
+     */
+    @Override
+    public final void loadImage(@NonNull Context context, @NonNull ImageView imageView, @NonNull String url, int maxWidth, int maxHeight) {
+        if (!isContextAlive(context)) {
+            return;
+        }
+
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
     }
 
     /**
@@ -95,8 +107,7 @@ public class GlideEngine implements ImageEngine {
      * @param maxHeight 高
      * @param call      回调，失败时返回 null
      */
-    @Override
-    public final void d(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
+    public final void loadImageBitmap(@NonNull Context context, @NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
         // On this early return, call is never invoked, not even with null. A caller must not block
         // waiting for it.
         if (!isContextAlive(context)) {
@@ -106,29 +117,29 @@ public class GlideEngine implements ImageEngine {
         RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
         CustomTarget customTarget = new CustomTarget() {
             @Override
-            public void d(@NonNull Object o, @Nullable Transition transition) {
+            public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                 // call may be null. On success, the loaded object is cast to Bitmap before it is
                 // handed over.
                 if (call != null) {
-                    call.a((Bitmap) o);
+                    call.onCall((Bitmap) o);
                 }
             }
 
             @Override
-            public void i(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
 
             @Override
-            public void e(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // Reporting null lets the caller tell a failed load apart from a successful one.
                 if (call != null) {
-                    call.a(null);
+                    call.onCall(null);
                 }
             }
 
         };
-        requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
+        requestBuilder.into(customTarget);
     }
 
 
@@ -140,29 +151,25 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片承载控件
      */
     @Override
-    public final void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public final void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (!isContextAlive(context)) {
             return;
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180)).centerCrop()).q()).l();
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).override(180, 180)).centerCrop()).sizeMultiplier(0.5f)).placeholder(R.drawable.ps_image_placeholder);
         BitmapImageViewTarget bitmapImageViewTarget = new BitmapImageViewTarget(imageView) {
             @Override
-            public void m(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // This override sets the view's drawable itself, so the rounded drawable replaces
                 // the plain bitmap.
                 RoundedBitmapDrawable circularBitmapDrawable =
-                        RoundedBitmapDrawableFactory.a(context.getResources(), resource);
+                        RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // 圆角半径设为 8
-                if (circularBitmapDrawable.g != 8.0F) {
-                    circularBitmapDrawable.d.setShader(circularBitmapDrawable.e);
-                    circularBitmapDrawable.g = 8.0F;
-                    circularBitmapDrawable.invalidateSelf();
-                }
+                circularBitmapDrawable.setCornerRadius(8.0F);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
         };
-        requestBuilder.E(bitmapImageViewTarget, null, requestBuilder, Executors.a);
+        requestBuilder.into(bitmapImageViewTarget);
     }
 
     /**
@@ -173,12 +180,12 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 图片承载控件
      */
     @Override
-    public final void f(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public final void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (!isContextAlive(context)) {
             return;
         }
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).override(200, 200)).centerCrop()).l())
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).override(200, 200)).centerCrop()).placeholder(R.drawable.ps_image_placeholder))
                 .into(imageView);
     }
 
@@ -186,7 +193,7 @@ public class GlideEngine implements ImageEngine {
      * 控制当前页面的图片请求
      */
     @Override
-    public final void b(Context context) {
+    public final void resumeRequests(Context context) {
         // Unlike the load methods, this and the next method run without the isContextAlive check.
         Glide.with(context).resumeRequests();
     }
@@ -195,7 +202,7 @@ public class GlideEngine implements ImageEngine {
      * 控制当前页面的图片请求
      */
     @Override
-    public final void c(Context context) {
+    public final void pauseRequests(Context context) {
         Glide.with(context).pauseRequests();
     }
 

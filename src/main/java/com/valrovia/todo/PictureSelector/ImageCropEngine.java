@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CropEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -51,12 +50,12 @@ public class ImageCropEngine implements CropEngine {
     private static final String SANDBOX_DIR = "Sandbox";
 
     @Override
-    public final void a(Fragment fragment, LocalMedia currentLocalMedia, ArrayList dataSource) {
-        String currentCropPath = currentLocalMedia.a();
+    public final void onStartCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
+        String currentCropPath = currentLocalMedia.getAvailablePath();
         Uri inputUri;
         // Paths accepted by either PictureMimeType check are parsed as URIs as they stand.
         // Anything else is treated as a plain file path and wrapped with Uri.fromFile.
-        if (PictureMimeType.b(currentCropPath) || PictureMimeType.e(currentCropPath)) {
+        if (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) {
             inputUri = Uri.parse(currentCropPath);
         } else {
             inputUri = Uri.fromFile(new File(currentCropPath));
@@ -75,7 +74,7 @@ public class ImageCropEngine implements CropEngine {
         ArrayList<String> dataCropSource = new ArrayList<>();
         for (int i = 0; i < dataSource.size(); i++) {
             LocalMedia media = (LocalMedia) dataSource.get(i);
-            dataCropSource.add(media.a());
+            dataCropSource.add(media.getAvailablePath());
         }
 
         UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource);
@@ -103,14 +102,14 @@ public class ImageCropEngine implements CropEngine {
                 RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
-                    public void d(@NonNull Object o, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                         if (call != null) {
                             call.onCall((Bitmap) o);
                         }
                     }
 
                     @Override
-                    public void e(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (call != null) {
                             // A failed load hands null to the callback.
                             call.onCall(null);
@@ -118,11 +117,11 @@ public class ImageCropEngine implements CropEngine {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
 
                     }
                 };
-                requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
+                requestBuilder.into(customTarget);
             }
         });
         uCrop.start(fragment.requireContext(), fragment);

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.util.Executors;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CropEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,12 +44,12 @@ public class ImageCropEngine_dayCover implements CropEngine {
     }
 
     @Override
-    public final void a(Fragment fragment, LocalMedia currentLocalMedia, ArrayList dataSource) {
-        String currentCropPath = currentLocalMedia.a();
+    public final void onStartCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
+        String currentCropPath = currentLocalMedia.getAvailablePath();
         Uri inputUri;
         // Strings accepted by either PictureMimeType check are used as URIs directly. Others are
         // taken as file paths.
-        if (PictureMimeType.b(currentCropPath) || PictureMimeType.e(currentCropPath)) {
+        if (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) {
             inputUri = Uri.parse(currentCropPath);
         } else {
             inputUri = Uri.fromFile(new File(currentCropPath));
@@ -68,7 +67,7 @@ public class ImageCropEngine_dayCover implements CropEngine {
         ArrayList<String> dataCropSource = new ArrayList<>();
         for (int i = 0; i < dataSource.size(); i++) {
             LocalMedia media = (LocalMedia) dataSource.get(i);
-            dataCropSource.add(media.a());
+            dataCropSource.add(media.getAvailablePath());
         }
 
         UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource);
@@ -95,14 +94,14 @@ public class ImageCropEngine_dayCover implements CropEngine {
                 RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).asBitmap().override(maxWidth, maxHeight)).load(url);
                 CustomTarget customTarget = new CustomTarget() {
                     @Override
-                    public void d(@NonNull Object o, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                         if (call != null) {
                             call.onCall((Bitmap) o);
                         }
                     }
 
                     @Override
-                    public void e(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (call != null) {
                             // A failed load hands null to the callback, so the caller can tell it
                             // apart from success.
@@ -111,11 +110,11 @@ public class ImageCropEngine_dayCover implements CropEngine {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
 
                     }
                 };
-                requestBuilder.E(customTarget, null, requestBuilder, Executors.a);
+                requestBuilder.into(customTarget);
             }
         });
         uCrop.start(fragment.requireContext(), fragment);

@@ -11,18 +11,18 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 public class MySandboxFileEngine implements SandboxFileEngine {
     @Override
-    public final void a(Context context, boolean original, int index, LocalMedia media, OnCallbackIndexListener<LocalMedia> onCallbackIndexListener) {
-        // Only for media whose type passes this check is the sandbox copy stored in g.
-        if (PictureMimeType.b(media.a())) {
-            media.g = SandboxTransformUtils.a(context, media.b, media.m);
+    public final void onStartSandboxFileTransform(Context context, boolean original, int index, LocalMedia media, OnCallbackIndexListener<LocalMedia> onCallbackIndexListener) {
+        // Only for media whose type passes this check is the sandbox copy stored as the sandbox path.
+        if (PictureMimeType.isContent(media.getAvailablePath())) {
+            media.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType()));
         }
         if (original) {
-            String copiedPath = SandboxTransformUtils.a(context, media.b, media.m);
-            media.d = copiedPath;
-            // x is true only when the copy returned a non-empty path.
-            media.x = !TextUtils.isEmpty(copiedPath);
+            String copiedPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+            media.setOriginalPath(copiedPath);
+            // original is true only when the copy returned a non-empty path.
+            media.setOriginal(!TextUtils.isEmpty(copiedPath));
         }
         // The listener is always called with the same index, even when the copy fails.
-        onCallbackIndexListener.a(media, index);
+        onCallbackIndexListener.onCall(media, index);
     }
 }
