@@ -7,12 +7,23 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.tabs.TabLayout;
+import com.valrovia.todo.HabitFormation.activity.EmojiManageActivity;
+import com.valrovia.todo.HabitFormation.activity.HabitDetailActivity;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.MainActivity_New;
 
+import app.habit2.HabitDayFragment;
+import app.habit2.HabitStoreFragment;
+import broadcast.HabitChangeBroadcaster;
+import bus.FontEventBus;
+
 /**
- * Brings a home screen in line with the stored module order and visibility (moduleSort,
- * moduleHide in mmkv_Home) when it resumes. Kind 13: the old MainActivity's cards, on every
+ * A screen's lifecycle work, chosen by kind. Habit screens: kind 6 (EmojiManageActivity) and
+ * kind 10 (HabitStoreFragment, its preset adapter's listener) leave the font bus on destroy;
+ * kind 8 (HabitDetailActivity) and kind 11 (HabitDayFragment) join the habit broadcaster on
+ * create and leave it on destroy; kinds 7 and 9 (habit add and edit) hold nothing to release.
+ * Home screens bring themselves in line with the stored module order and visibility (moduleSort,
+ * moduleHide in mmkv_Home) when they resume. Kind 13: the old MainActivity's cards, on every
  * resume. Kind 14: MainActivity_New's tabs, once, after a ModuleEvent; the module shown before
  * stays shown.
  */
@@ -27,16 +38,47 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-        if (event != Lifecycle.Event.ON_RESUME)
-            return;
         switch (kind) {
+            case 6: {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    FontEventBus.getInstance().unregister(((EmojiManageActivity) target).progressEventListener);
+                break;
+            }
+            case 7:
+            case 9:
+                break;
+            case 8: {
+                HabitDetailActivity activity = (HabitDetailActivity) target;
+                if (event == Lifecycle.Event.ON_CREATE)
+                    HabitChangeBroadcaster.getInstance().register(activity.recordListener);
+                else if (event == Lifecycle.Event.ON_DESTROY)
+                    HabitChangeBroadcaster.getInstance().removeListener(activity.recordListener);
+                break;
+            }
+            case 10: {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    FontEventBus.getInstance().unregister(((HabitStoreFragment) target).presetAdapter.fontListener);
+                break;
+            }
+            case 11: {
+                HabitDayFragment fragment = (HabitDayFragment) target;
+                if (event == Lifecycle.Event.ON_CREATE)
+                    HabitChangeBroadcaster.getInstance().register(fragment.listener);
+                else if (event == Lifecycle.Event.ON_DESTROY)
+                    HabitChangeBroadcaster.getInstance().removeListener(fragment.listener);
+                break;
+            }
             case 13: {
+                if (event != Lifecycle.Event.ON_RESUME)
+                    break;
                 MainActivity activity = (MainActivity) target;
                 activity.applyModuleOrder(true);
                 activity.applyModuleVisibility(true);
                 break;
             }
             case 14: {
+                if (event != Lifecycle.Event.ON_RESUME)
+                    break;
                 MainActivity_New activity = (MainActivity_New) target;
                 source.getLifecycle().removeObserver(this);
                 TabLayout tabLayout = activity.tabLayout;

@@ -1,7 +1,7 @@
 package com.valrovia.todo.Days;
 
 import dialog.DialogLifecycleObserver;
-import dialog.ModuleSyncTask;
+import observers.ModuleSyncTask;
 import text.StringBuilderUtils;
 import com.valrovia.todo.HabitFormation.activity.NoOpTabSelectedListener;
 

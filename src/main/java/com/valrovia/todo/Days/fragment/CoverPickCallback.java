@@ -4,7 +4,7 @@ import app.callbacks.ListCallback;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
-import sync.ModuleSyncTask;
+import observers.ModuleSyncTask;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import daysevent.DrawerEvent;
 import daysevent.FABEvent;
 import app.listener.ClickListener;
 import app.speeddial.SpeedDialFabListener;
-import task.ModuleSyncTask;
+import observers.ModuleSyncTask;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import app.ui.layout.PopupUtils;
