@@ -6,7 +6,7 @@ import schedule.ScheduleParent;
 
 /**
  * Orders to-dos for the schedule widget's list (kind 7) and its configure screen's preview
- * (kind 2), the same way: earliest deadline first, those without a deadline last, then by
+ * (kind 2), and the old home's to-do card (kind 8), the same way: earliest deadline first, those without a deadline last, then by
  * priority (1 before 3); ties keep their order.
  */
 public final class ScheduleComparator implements Comparator<ScheduleParent> {

@@ -10,9 +10,9 @@ import com.valrovia.todo.Home.oldHome.viewHolder.VH_Schedule_parent_Home;
 import java.util.Collections;
 
 import app.base.SelectableAdapter;
-import dialog.ScheduleDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import schedulebus.ScheduleEventBus;
+import schedulefinish.ScheduleFinishDialog;
 import schedule.ScheduleParent;
 import app.toolkit.ValueArrays;
 
@@ -50,18 +50,18 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 final BaseQuickAdapter scheduleAdapter = (ScheduleParentAdapter) adapter;
                 final ScheduleParent parent = (ScheduleParent) item;
                 final VH_Schedule_parent_Home parentHolder = (VH_Schedule_parent_Home) holder;
-                // setChecked(parent.finished) below re-fires this listener with isChecked equal to
+                // setChecked(parent.finish) below re-fires this listener with isChecked equal to
                 // finished; this check ignores that echo.
-                if (isChecked != parent.finished) {
-                    if (!ValueArrays.isEmptyCollection(parent.children)) {
+                if (isChecked != parent.finish) {
+                    if (!ValueArrays.isEmptyCollection(parent.childNodes)) {
                         // 有子项时弹窗处理，并恢复勾选状态
-                        new ScheduleDialog(scheduleAdapter.getContext(), parent.uuid).show();
-                        parentHolder.ck_finish.setChecked(parent.finished);
+                        new ScheduleFinishDialog(scheduleAdapter.getContext(), parent.uuid).showDialog();
+                        parentHolder.ck_finish.setChecked(parent.finish);
                     } else {
-                        final boolean finished = parent.finished;
+                        final boolean finished = parent.finish;
                         if (!finished && isChecked || finished && !isChecked) {
-                            parent.setFinished(scheduleAdapter.getContext(), isChecked);
-                            // The notification follows setFinished and carries a single-element
+                            parent.updateFinish(scheduleAdapter.getContext(), isChecked);
+                            // The notification follows updateFinish and carries a single-element
                             // uuid list.
                             ScheduleEventBus.getInstance().notifyFinishChanged(Collections.singletonList(parent.uuid), isChecked);
                         }

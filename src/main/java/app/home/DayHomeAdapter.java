@@ -25,7 +25,7 @@ import sorting.SortComparator;
  * Days with negative showHome are excluded by the query; showHome 1 days are pinned first, then up
  * to five showHome 0 days.
  */
-public final class DayHomeAdapter extends BaseQuickAdapter {
+public final class DayHomeAdapter extends BaseQuickAdapter<Day, VH_Day_Home> {
     public final long createTime = DateUtils.today().getTimeInMillis();
     public final SortComparator comparator = new SortComparator(1, this);
 
@@ -73,11 +73,11 @@ public final class DayHomeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(final BaseViewHolder baseViewHolder, final Object o) {
+    public final void convert(final VH_Day_Home baseViewHolder, final Day o) {
         final VH_Day_Home holder = (VH_Day_Home) baseViewHolder;
         final Day item = (Day) o;
         holder.tv_title.setText(item.title);
-        // Only the last row hides its divider; payload 101 in convertPayloads recomputes this when
+        // Only the last row hides its divider; payload 101 in convert(holder, item, payloads) recomputes this when
         // rows shift.
         holder.tv_divider.setVisibility(getData().get(getData().size() - 1).equals(item) ? View.GONE : View.VISIBLE);
 
@@ -139,10 +139,10 @@ public final class DayHomeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convertPayloads(final BaseViewHolder baseViewHolder, final Object o, final List list) {
+    public final void convert(final VH_Day_Home baseViewHolder, final Day o, final List list) {
         final VH_Day_Home holder = (VH_Day_Home) baseViewHolder;
         final Day item = (Day) o;
-        super.convertPayloads(holder, item, list);
+        super.convert(holder, item, list);
 
         for (Object i : list) {
             if (i instanceof Integer) {

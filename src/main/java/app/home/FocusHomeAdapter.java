@@ -1,6 +1,5 @@
 package app.home;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.oldHome.viewHolder.VH_Focus_Home;
 import com.valrovia.todo.R;
 
@@ -9,13 +8,13 @@ import app.base.SelectableAdapter;
 /**
  * Each chip shows one selectable item, and its checked state mirrors the adapter's selection.
  */
-public final class FocusHomeAdapter extends SelectableAdapter {
+public final class FocusHomeAdapter extends SelectableAdapter<SelectableAdapter.Selectable, VH_Focus_Home> {
     public FocusHomeAdapter() {
         super(R.layout.item_focus_home);
     }
 
     @Override
-    public final void convert(final BaseViewHolder baseViewHolder, final Object o) {
+    public final void convert(final VH_Focus_Home baseViewHolder, final Selectable o) {
         final VH_Focus_Home holder = (VH_Focus_Home) baseViewHolder;
         final Selectable item = (Selectable) o;
         // The label is the id followed by ":00", so id 9 shows "9:00".

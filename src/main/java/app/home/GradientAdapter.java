@@ -5,12 +5,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.EventRouter;
 import app.days.adapter.ItemContextMenu;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_Gradient;
 import com.valrovia.todo.R;
 
@@ -22,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.litepal.LitePal;
 
-public final class GradientAdapter extends BaseQuickAdapter {
+public final class GradientAdapter extends BaseQuickAdapter<GradientColor, VH_Gradient> {
     public GradientChangeListener listener;
 
 
@@ -55,7 +53,7 @@ public final class GradientAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, Object item) {
+    public void convert(@NonNull VH_Gradient holder, GradientColor item) {
         // Casts assume every holder is a VH_Gradient and every item a GradientColor; anything else
         // throws ClassCastException.
         VH_Gradient vh_gradient = (VH_Gradient) holder;
@@ -63,18 +61,11 @@ public final class GradientAdapter extends BaseQuickAdapter {
         vh_gradient.iv_gradient.setImageDrawable(gradient.drawable);
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Calls the base class's onCreateDefViewHolder, not the override below, so each holder
-        // gets one context-menu listener.
-        VH_Gradient holder = (VH_Gradient) super.onCreateDefViewHolder(parent, viewType);
-        holder.itemView.setOnCreateContextMenuListener(new ItemContextMenu(this, holder, 1));
-        return holder;
-    }
-
+    // BaseQuickAdapter.onCreateViewHolder makes each holder here, then wires the item clicks, so
+    // each holder gets one context-menu listener.
     @NonNull
     @Override
-    public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VH_Gradient onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         VH_Gradient holder = (VH_Gradient) super.onCreateDefViewHolder(parent, viewType);
         holder.itemView.setOnCreateContextMenuListener(new ItemContextMenu(this, holder, 1));
         return holder;

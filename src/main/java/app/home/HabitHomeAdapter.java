@@ -18,7 +18,7 @@ import com.valrovia.todo.Home.oldHome.viewHolder.VH_Habit_Home;
 import com.valrovia.todo.R;
 import com.tencent.mmkv.MMKV;
 import app.habit.Habit;
-import listener.HabitItemClickAdapter;
+import app.callback2.DrawerCallback;
 import pool.BoundedPool;
 import app.tasks.ActionRunnable;
 import app.toolkit.ValueArrays;
@@ -31,7 +31,7 @@ import java.util.List;
 import org.litepal.LitePal;
 import com.google.android.material.color.MaterialColors;
 
-public final class HabitHomeAdapter extends BaseQuickAdapter {
+public final class HabitHomeAdapter extends BaseQuickAdapter<Habit, VH_Habit_Home> {
     public HabitUpdateAdapter finishListener;
     public final MMKV kv = MMKV.mmkvWithID("mmkv_Home");
     public final BoundedPool viewPool = new BoundedPool(5);
@@ -63,7 +63,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
 
         //设置子控件点击监听器
         addChildClickViewIds(R.id.tv_icon);
-        setOnItemChildClickListener(new HabitItemClickAdapter(3, this, date));
+        setOnItemChildClickListener(new DrawerCallback(3, this, date));
 
         //设置条目点击监听器
         setOnItemClickListener(new ListenerDispatcher(24, this));
@@ -117,11 +117,11 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
             }
         }
         cursor.close();
-        this.replaceData(habitsList, null);
+        this.setDiffNewData(habitsList, null);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object o) {
+    public final void convert(VH_Habit_Home helper, Habit o) {
         VH_Habit_Home holder = (VH_Habit_Home) helper;
         Habit habit = (Habit) o;
         // An emoji takes priority over the icon text, and the typeface below follows the same
@@ -157,10 +157,10 @@ public final class HabitHomeAdapter extends BaseQuickAdapter {
 
 
     @Override
-    public final void convertPayloads(BaseViewHolder helper, Object o, List payloads) {
+    public final void convert(VH_Habit_Home helper, Habit o, List payloads) {
         VH_Habit_Home holder = (VH_Habit_Home) helper;
         Habit habit = (Habit) o;
-        super.convertPayloads(holder, habit, payloads);
+        super.convert(holder, habit, payloads);
         for (Object payload : payloads) {
             boolean finished;
             switch (payload) {

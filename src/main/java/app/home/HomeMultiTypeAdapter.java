@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import listener.LoadMoreHelper;
-import listener.LoadMoreSupport;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
@@ -25,7 +26,7 @@ import timeline2.TimeSpentProvider;
  * View types are DateBlock 0 and TimeBlock 1; TimeSpent is 3 when relateType is 0, otherwise 2;
  * anything else is -1.
  */
-public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter implements LoadMoreSupport {
+public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter implements LoadMoreModule {
     public HomeMultiTypeAdapter() {
         // 注册布局
         addItemProvider(new DateHeaderProvider());
@@ -35,7 +36,7 @@ public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter impleme
     }
 
     @Override
-    public final int getItemType(final int position, final List list) {
+    public final int getItemType(final List list, final int position) {
         final BaseNode item = (BaseNode) list.get(position);
         if (item instanceof DateBlock) {
             return 0;
@@ -47,8 +48,8 @@ public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter impleme
     }
 
     @Override
-    public final LoadMoreHelper createLoadMoreModule() {
-        return new LoadMoreHelper(this);
+    public final BaseLoadMoreModule addLoadMoreModule(final BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(this);
     }
 
     /**
@@ -74,11 +75,11 @@ public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter impleme
         }
 
         @Override
-        public final void g(final Canvas c, final RecyclerView parent) {
+        public final void onDraw(final Canvas c, final RecyclerView parent) {
         }
 
         @Override
-        public final void h(final Canvas c, final RecyclerView parent) {
+        public final void onDrawOver(final Canvas c, final RecyclerView parent) {
         }
     }
 }

@@ -3,11 +3,10 @@ package app.home;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.viewHolder.VH_License;
 import com.valrovia.todo.R;
 
-public final class LicenseAdapter extends BaseQuickAdapter {
+public final class LicenseAdapter extends BaseQuickAdapter<String, VH_License> {
     public final int bottomSpacing;
 
     public LicenseAdapter(int bottomSpacing) {
@@ -16,7 +15,7 @@ public final class LicenseAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object o) {
+    public final void convert(VH_License holder, String o) {
         VH_License vh_license = (VH_License) holder;
         String license = (String) o;
         // Each entry must hold "name|content". The pipe is escaped because split takes a regex,

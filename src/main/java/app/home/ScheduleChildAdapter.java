@@ -2,13 +2,12 @@ package app.home;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import speech.CheckedChangeListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.oldHome.viewHolder.VH_Schedule_child_Home;
 import com.valrovia.todo.R;
 import app.dispatch.CallbackDispatcher;
 import schedule.ScheduleChild;
 
-public final class ScheduleChildAdapter extends BaseQuickAdapter {
+public final class ScheduleChildAdapter extends BaseQuickAdapter<ScheduleChild, VH_Schedule_child_Home> {
 
 
     public ScheduleChildAdapter() {
@@ -18,7 +17,7 @@ public final class ScheduleChildAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object o) {
+    public final void convert(VH_Schedule_child_Home helper, ScheduleChild o) {
         VH_Schedule_child_Home holder = (VH_Schedule_child_Home) helper;
         ScheduleChild realmM = (ScheduleChild) o;
         // The listener is attached before setChecked, so it is notified if binding changes the

@@ -10,8 +10,8 @@ import app.callback.EventRouter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valrovia.todo.Home.oldHome.viewHolder.VH_Schedule_parent_Home;
 import com.valrovia.todo.R;
-import compare.ComparatorDescending;
 import schedulebus.ScheduleEventBus;
+import sort.ScheduleComparator;
 import schedule.ScheduleParent;
 import dates.DateUtils;
 
@@ -24,12 +24,12 @@ import java.util.List;
 import org.litepal.LitePal;
 import com.google.android.material.color.MaterialColors;
 
-public final class ScheduleParentAdapter extends BaseQuickAdapter {
+public final class ScheduleParentAdapter extends BaseQuickAdapter<ScheduleParent, VH_Schedule_parent_Home> {
     /**
      * At most this many rows are shown; the rest wait in pending.
      */
     public final int maxSize = 5;
-    public final ComparatorDescending comparator = new ComparatorDescending(8);
+    public final ScheduleComparator comparator = new ScheduleComparator(8);
     public ArrayList<ScheduleParent> pending;
     public ScheduleParentEventListener listener;
 
@@ -54,7 +54,7 @@ public final class ScheduleParentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object o) {
+    public final void convert(VH_Schedule_parent_Home helper, ScheduleParent o) {
         VH_Schedule_parent_Home holder = (VH_Schedule_parent_Home) helper;
         ScheduleParent realmM = (ScheduleParent) o;
         // The listener is attached before setChecked, so it is notified if binding changes the
@@ -98,10 +98,10 @@ public final class ScheduleParentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convertPayloads(BaseViewHolder helper, Object o, List payloads) {
+    public final void convert(VH_Schedule_parent_Home helper, ScheduleParent o, List payloads) {
         VH_Schedule_parent_Home holder = (VH_Schedule_parent_Home) helper;
         ScheduleParent realmM = (ScheduleParent) o;
-        super.convertPayloads(holder, realmM, payloads);
+        super.convert(holder, realmM, payloads);
         for (Object payload : payloads) {
             switch (payload) {
                 case Integer i when i == 101://设置分割线可见性

@@ -27,12 +27,12 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
         // method in a subscriber class needs the matching string changed here.
         SUBSCRIBER_INDEX_MAP.put(MainActivity_New.class, new SimpleSubscriberInfo(MainActivity_New.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onModuleEvent", ModuleEvent.class)
-                ,new SubscriberMethodInfo("onModuleReadyEvent", "onModuleReadyEvent", RefreshEvent.class)
+                ,new SubscriberMethodInfo("onModuleReadyEvent", RefreshEvent.class)
         }));
         // ScheduleMainFragment and DayMainFragment both use the name onDrawerEvent, but for
         // different event types.
         SUBSCRIBER_INDEX_MAP.put(ScheduleMainFragment.class, new SimpleSubscriberInfo(ScheduleMainFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onDrawerEvent", "onDrawerEvent", event.RefreshEvent.class)
+                new SubscriberMethodInfo("onDrawerEvent", event.RefreshEvent.class)
         }));
         // Keyed by ImmersionFragment itself. Lookup below matches exact classes only, so a
         // subclass finds no entry under its own class.

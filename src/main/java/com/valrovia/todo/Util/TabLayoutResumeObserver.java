@@ -11,6 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
 
+import app.toolkit.AppUtils;
+
 /**
  * TabLayout生命周期监听
  */
@@ -31,7 +33,7 @@ class TabLayoutResumeObserver implements LifecycleEventObserver {
             tabstrip.setAccessible(true);
             LinearLayout ll_tab = (LinearLayout) tabstrip.get(null);
 
-            DensityUtil.dp2px(null, 12);
+            AppUtils.dpToPx(null, 12);
             //后续代码必然抛出空指针异常
             throw null;
         } catch (NoSuchFieldException | IllegalAccessException e2) {

@@ -99,15 +99,8 @@ public class OverScrollLayout extends LinearLayout {
                             firstVisiblePosition = lastVisibleItem - llm.findFirstVisibleItemPosition();
                         } else {
                             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
-                            staggeredPositions = new int[sglm.p];
                             // 每列第一个可见项的位置
-                            for (int i = 0; i < sglm.p; i++) {
-                                StaggeredGridLayoutManager.Span span = sglm.q[i];
-                                ArrayList<View> views = span.a;
-                                staggeredPositions[i] = sglm.w
-                                        ? span.h(views.size() - 1, -1, false)
-                                        : span.h(0, views.size(), false);
-                            }
+                            staggeredPositions = sglm.findFirstVisibleItemPositions(null);
                             // Takes the smallest value across columns.
                             int minPosition = staggeredPositions[0];
                             for (int position : staggeredPositions) {
@@ -198,21 +191,11 @@ public class OverScrollLayout extends LinearLayout {
             // The array is allocated once here and reused. An array smaller than the span count
             // throws below.
             if (staggeredPositions == null) {
-                staggeredPositions = new int[sglm.p];
-            }
-            if (staggeredPositions.length < sglm.p) {
-                throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                        + sglm.p + ", array size:" + staggeredPositions.length);
+                staggeredPositions = new int[sglm.getSpanCount()];
             }
             // 每列最后一个可见项的位置
-            for (int i = 0; i < sglm.p; i++) {
-                StaggeredGridLayoutManager.Span span = sglm.q[i];
-                ArrayList<View> views = span.a;
-                // The largest value across columns is taken as the last visible position.
-                staggeredPositions[i] = sglm.w
-                        ? span.h(0, views.size(), false)
-                        : span.h(views.size() - 1, -1, false);
-            }
+            sglm.findLastVisibleItemPositions(staggeredPositions);
+            // The largest value across columns is taken as the last visible position.
 
             lastVisibleItem = staggeredPositions[0];
             for (int position : staggeredPositions) {
