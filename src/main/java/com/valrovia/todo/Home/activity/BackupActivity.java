@@ -13,7 +13,7 @@ import com.valrovia.todo.Days.fragment.BackupLoader;
 import com.valrovia.todo.Days.fragment.DayListener;
 import com.valrovia.todo.Home.adapter.BackupRVAdapter;
 import com.valrovia.todo.R;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DensityUtil;
 import com.valrovia.todo.Util.MenuTintUtil;
 
 import java.util.Objects;
@@ -94,7 +94,7 @@ public class BackupActivity extends BaseActivity {
         paint.setColor(ThemeColors.resolveColor(this, com.google.android.material.R.attr.colorSurfaceVariant, Color.WHITE));
         // 200 of 255 leaves the divider about 78% opaque.
         paint.setAlpha(200);
-        recyclerView.addItemDecoration(new PaintDividerDecoration(paint, AppUtils.dpToPx(this, 1.0F), AppUtils.dpToPx(this, 12.0F), AppUtils.dpToPx(this, 12.0F)));//设置自定义的分割线样式
+        recyclerView.addItemDecoration(new PaintDividerDecoration(paint, DensityUtil.dp2px(this, 1.0F), DensityUtil.dp2px(this, 12.0F), DensityUtil.dp2px(this, 12.0F)));//设置自定义的分割线样式
         adapter.B(R.layout.item_backup);
 
         // The adapter is assigned before the thread starts, so the loader never sees it null. Any
