@@ -37,6 +37,15 @@ public final class LayoutEventHub {
         return register(listener);
     }
 
+    public boolean unregister(LayoutChangeListener listener) {
+        lock.writeLock().lock();
+        try {
+            return listeners.remove(listener);
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
     public void setStyle(int styleId) {
         lock.readLock().lock();
         try {

@@ -9,12 +9,18 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.MainActivity_New;
+import com.valrovia.todo.Days.fragment.DaysListFragment;
+
+import db.DataObserverRegistry;
+import db.DbHelper;
+import db.LayoutEventHub;
 
 /**
  * Brings a home screen in line with the stored module order and visibility (moduleSort,
  * moduleHide in mmkv_Home) when it resumes. Kind 13: the old MainActivity's cards, on every
  * resume. Kind 14: MainActivity_New's tabs, once, after a ModuleEvent; the module shown before
- * stays shown.
+ * stays shown. Kind 5: a days list, on destroy, takes its own and its adapter's listeners off the
+ * day buses.
  */
 public final class ModuleSyncTask implements LifecycleEventObserver {
     public final int kind;
@@ -27,16 +33,32 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-        if (event != Lifecycle.Event.ON_RESUME)
-            return;
         switch (kind) {
+            case 5: {
+                if (event != Lifecycle.Event.ON_DESTROY)
+                    return;
+                DaysListFragment fragment = (DaysListFragment) target;
+                // Only a label list registered a label listener.
+                if (fragment.labelListener != null)
+                    DbHelper.getInstance().removeListener(fragment.labelListener);
+                LayoutEventHub.getInstance().unregister(fragment.dayChangeListener);
+                if (fragment.dayAdapter != null) {
+                    DataObserverRegistry.getInstance().unregister(fragment.dayAdapter.dataListener);
+                    LayoutEventHub.getInstance().unregister(fragment.dayAdapter.layoutListener);
+                }
+                break;
+            }
             case 13: {
+                if (event != Lifecycle.Event.ON_RESUME)
+                    return;
                 MainActivity activity = (MainActivity) target;
                 activity.applyModuleOrder(true);
                 activity.applyModuleVisibility(true);
                 break;
             }
             case 14: {
+                if (event != Lifecycle.Event.ON_RESUME)
+                    return;
                 MainActivity_New activity = (MainActivity_New) target;
                 source.getLifecycle().removeObserver(this);
                 TabLayout tabLayout = activity.tabLayout;

@@ -184,6 +184,11 @@ public final class Day extends BaseNode {
         return image.getEditUri();
     }
 
+    /** The image the cover shows: the edited copy of a custom image (origin 2), else the original. */
+    public final String getImageSource(){
+        return getImageOrigin() == 2 ? getImageEditUri() : getImageOriginUri();
+    }
+
     /** 获取当前纪念日图片的原图Uri，无图片时为null */
     public final String getImageOriginUri(){
         // The null check is needed because image is null for gradient backgrounds and for image

@@ -75,10 +75,10 @@ public final class ItemContextMenu implements View.OnCreateContextMenuListener {
                 int pos = holder.getBindingAdapterPosition();
                 // Same rule as for days: a non-gradient row gets a menu whose delete item has no
                 // listener.
-                if (!(adapter.data.get(pos) instanceof GradientColor)) {
+                if (!(adapter.getData().get(pos) instanceof GradientColor)) {
                     return;
                 }
-                GradientColor gradient = (GradientColor) adapter.data.get(pos);
+                GradientColor gradient = (GradientColor) adapter.getData().get(pos);
                 menu.findItem(R.id.item_gradient_delete).setOnMenuItemClickListener(new GradientDeleteDialog(adapter, gradient));
             }
             //时间线

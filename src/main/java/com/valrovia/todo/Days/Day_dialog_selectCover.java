@@ -1,7 +1,7 @@
 package com.valrovia.todo.Days;
 
 import dialog.DialogLifecycleObserver;
-import dialog.ModuleSyncTask;
+import com.valrovia.todo.Days.activity.DayDetailLifecycleObserver;
 import text.StringBuilderUtils;
 import com.valrovia.todo.HabitFormation.activity.NoOpTabSelectedListener;
 
@@ -65,7 +65,8 @@ public class Day_dialog_selectCover extends BottomPopupView {
 	@Override
 	public final void onCreate() {
 		DialogLifecycleObserver lifecycleObserver = new DialogLifecycleObserver(this);
-		getLifecycle().addObserver(new ModuleSyncTask(0, lifecycleObserver));
+		// Registered on the pick registry while the sheet exists.
+		getLifecycle().addObserver(new DayDetailLifecycleObserver(0, lifecycleObserver));
 		
 		btnBack = findViewById(R.id.btn_back);
 		btnCustom = findViewById(R.id.btn_custom);
@@ -81,7 +82,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 		// 设置标签模式
 		tabLayout.setTabMode(TabLayout.MODE_AUTO);
 		
-		tabLayout.a(new NoOpTabSelectedListener());
+		tabLayout.addOnTabSelectedListener(new NoOpTabSelectedListener());
 		
 		btnBack.setOnClickListener(new ClickListener(7, Day_dialog_selectCover.this));
 		

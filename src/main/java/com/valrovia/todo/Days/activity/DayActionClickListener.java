@@ -41,15 +41,16 @@ public final class DayActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Opens the permission settings page for the requested group
-                ComponentActivity componentActivity = ((PermissionGuide.SettingsPopup) target).this$0.activity;
+                // target is the screen that asked for the calendar permission.
+                ComponentActivity componentActivity = (ComponentActivity) target;
                 // Request code 1025 is how the activity recognises this result when it comes back.
                 com.hjq.permissions.XXPermissions.startPermissionActivity(componentActivity, com.hjq.permissions.Permission.Group.CALENDAR);
                 return;
             }
             case 3: {
                 DayLabelActivity activity = (DayLabelActivity) target;
-                // When isClickAllowed returns false, the tap does nothing.
-                if (AppUtils.isClickAllowed()) {
+                // When isFastClick returns false, the tap does nothing.
+                if (AppUtils.isFastClick()) {
                     XPopup.Builder options = new XPopup.Builder(activity);
                     options.autoFocusEditText(true);
                     BasePopupView dialog = activity.new Day_dialog_addLabel();
@@ -76,7 +77,7 @@ public final class DayActionClickListener implements View.OnClickListener {
                 picker.addOnPositiveButtonClickListener(new DayRecordDatePickListener(activity));
                 picker.addOnCancelListener(new DayDialogCancelListener(0));
                 picker.addOnNegativeButtonClickListener(new DayDialogButtonListener(0));
-                picker.show(activity.q(), picker.toString());
+                picker.show(activity.getSupportFragmentManager(), picker.toString());
                 return;
             }
             // Any action outside 0 to 5 is taken as the share screen and closes it.

@@ -283,7 +283,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                     // 日子插入完成,通知更新
                     if (isInsertSuccess) {
                         DayActivityLifecycleObserver lifecycleObserver = addActivity.lifecycleObserver;
-                        addActivity.d.c(lifecycleObserver);
+                        addActivity.getLifecycle().removeObserver(lifecycleObserver);
                         DataObserverRegistry registry = DataObserverRegistry.getInstance();
                         ReentrantReadWriteLock lock = registry.lock;
                         try {
@@ -423,7 +423,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                             e.printStackTrace();
                         }
                         DayLifecycleObserver dayLifecycleObserver = new DayLifecycleObserver(4, file);
-                        shareActivity.d.a(dayLifecycleObserver);
+                        shareActivity.getLifecycle().addObserver(dayLifecycleObserver);
                     }
                 } else {
                     return false;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.base.BaseActivity;
 import app.toolkit.ValueArrays;
 import worker.DispatchRunnable;
-import ui.ChipBinder;
+import binders.ChipBinder;
 import com.google.android.material.chip.Chip;
 import com.valrovia.todo.DataBase.day.Table_DayLabel;
 import com.valrovia.todo.Days.adapter.DayRecordAdapter;

@@ -68,9 +68,10 @@ public final class DayActivityLifecycleObserver implements LifecycleEventObserve
             default:
                 DayRecordEditActivity recordEditActivity = (DayRecordEditActivity)owner;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    // On destroy, deletes the file of each media entry for which t() returns true.
-                    for (t9.a_2 media : recordEditActivity.imageAdapter.b) {
-                        if (media.t()) FileUtils.deleteFile(media.f);
+                    // On destroy, deletes the cropped file of each media entry that was cut.
+                    for (Object item : recordEditActivity.imageAdapter.getData()) {
+                        com.luck.picture.lib.entity.LocalMedia media = (com.luck.picture.lib.entity.LocalMedia) item;
+                        if (media.isCut()) FileUtils.deleteFile(media.getCutPath());
                     }
                 }
         }

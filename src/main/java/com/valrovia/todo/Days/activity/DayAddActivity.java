@@ -158,10 +158,10 @@ public class DayAddActivity extends BaseActivity {
 		//添加生命周期监听
 		lifecycleObserver = new DayActivityLifecycleObserver(this, 0);
 		
-		d.a(lifecycleObserver);
+		getLifecycle().addObserver(lifecycleObserver);
 		
 		DayAddImageCallback listener = new DayAddImageCallback(DayAddActivity.this);
-		d.a(new DayDetailLifecycleObserver(0, listener));
+		getLifecycle().addObserver(new DayDetailLifecycleObserver(0, listener));
 		findViewById(R.id.cl_cover).setOnClickListener(new DayAddRowClickListener(DayAddActivity.this, 2));
 		
 		showHomeMenu = new androidx.appcompat.widget.PopupMenu(DayAddActivity.this, showHomeButton);

@@ -29,7 +29,7 @@ public final class DayAddCalendarSwitchListener implements CompoundButton.OnChec
             @Override
             public final void onDenied(java.util.List<String> permissions, boolean requestSuccess) {
                 if (requestSuccess) {
-                    AppUtils.showSnackbarWithListener(activity.remindSwitch, "请授予日历权限:(", 2000, "去授权", new DayClickHandler(1, this));
+                    AppUtils.showSnackbarWithListener(activity.remindSwitch, "请授予日历权限:(", 2000, "去授权", new DayClickHandler(1, activity));
                 }
             }
 

@@ -26,7 +26,7 @@ public final class DayAddClearClickListener implements View.OnClickListener {
             default -> {
                 // 展开弹出菜单
                 if (activity.dayTypeMenu != null) {
-                    activity.dayTypeMenu.b();
+                    activity.dayTypeMenu.show();
                 }
             }
         }

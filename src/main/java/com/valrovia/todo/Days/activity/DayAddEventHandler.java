@@ -12,13 +12,20 @@ import lunar.BaseItemType;
 import app.ui2.DateNumberPickerSheet;
 
 import java.util.ArrayList;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valrovia.todo.PictureSelector.UIStyle;
 
 /**
  * One handler for three owners; each callback casts owner to the type it expects, so the owner
  * must match the callback it is registered for.
  */
-public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelectListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, j4.b_2 {
+public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelectListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, OnItemClickListener {
   public final Object owner;
 
   public DayAddEventHandler(Object owner) {
@@ -71,46 +78,28 @@ public final class DayAddEventHandler implements DateNumberPickerSheet.DateSelec
   }
 
   @Override
-  public final void o(d4.l_2 clickedAdapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
     DayRecordAddActivity.ImageAdapter adapter = (DayRecordAddActivity.ImageAdapter) owner;
     // A position equal to the list size is the slot after the last image and opens the picker; any
     // other position previews existing images.
-    if (position == clickedAdapter.b.size()) {
-      n3.b_2 factory = n3.b_2.d(adapter.n());
-      zf.g_2 selector = new zf.g_2(factory);
-      p9.a_2.B0 = UIStyle.buildStyle(adapter.n());
-      selector.s(GlideBitmapLoader.getInstance());
-      selector.t();
-      selector.y(2);
-      selector.u();
-      selector.e();
-      selector.j();
-      selector.i();
-      selector.d();
-      selector.h();
-      selector.n();
-      selector.k();
-      selector.l();
-      selector.m();
-      selector.g();
+    if (position == clickedAdapter.getData().size()) {
       // Caps the total at 9: with 3 images already added, up to 6 more can be picked.
-      selector.v(9 - adapter.b.size());
-      selector.w();
-      selector.f();
-      selector.a(adapter.new ResultCallback());
+      PictureSelector.create(adapter.getContext())
+          .openGallery(SelectMimeType.ofImage())
+          .setSelectorUIStyle(UIStyle.buildStyle(adapter.getContext()))
+          .setImageEngine(GlideBitmapLoader.getInstance())
+          .setSelectionMode(SelectModeConfig.MULTIPLE)
+          .setMaxSelectNum(9 - adapter.getData().size())
+          .forResult(adapter.new ResultCallback());
     } else {
-      n3.b_2 factory = n3.b_2.d(adapter.n());
-      s2.i_2 launcher = new s2.i_2(factory);
-      GlideBitmapLoader engine = GlideBitmapLoader.getInstance();
-      if (p9.a_2.y0 != engine) {
-        p9.a_2.y0 = engine;
-      }
-      p9.a_2.B0 = UIStyle.buildStyle(adapter.n());
-      launcher.b.B = -1;
-      launcher.b.J = true;
-      p9.a_2.D0 = new DayRecordAddSelectListener(adapter);
-      // Preview starts at the clicked position within the adapter's current list.
-      launcher.e(position, (ArrayList) adapter.b);
+      // Preview starts at the clicked position within the adapter's current list; a delete in
+      // the preview goes back to the adapter.
+      PictureSelector.create(adapter.getContext())
+          .openPreview()
+          .setImageEngine(GlideBitmapLoader.getInstance())
+          .setSelectorUIStyle(UIStyle.buildStyle(adapter.getContext()))
+          .setExternalPreviewEventListener(new DayRecordAddSelectListener(adapter))
+          .startActivityPreview(position, true, new ArrayList<LocalMedia>(adapter.getData()));
     }
   }
 }

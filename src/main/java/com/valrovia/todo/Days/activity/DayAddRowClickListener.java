@@ -30,7 +30,7 @@ public final class DayAddRowClickListener implements View.OnClickListener {
             case 1 -> {
                 // 展示对应的弹出菜单
                 if (activity.showHomeMenu != null) {
-                    activity.showHomeMenu.b();
+                    activity.showHomeMenu.show();
                 }
             }
             default -> {

@@ -68,6 +68,6 @@ public class DayArchiveActivity extends BaseActivity {
 		new Thread(new DayArchiveRunnable(DayArchiveActivity.this, 0)).start();
 
 		DayActivityLifecycleObserver lifecycleObserver = new DayActivityLifecycleObserver(DayArchiveActivity.this, 1);
-		d.a(lifecycleObserver);
+		getLifecycle().addObserver(lifecycleObserver);
 	}
 }

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import com.valrovia.todo.PictureSelector.UIStyle;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 public final class DayClickHandler implements View.OnClickListener {
     public final Object target;
@@ -32,8 +35,8 @@ public final class DayClickHandler implements View.OnClickListener {
         switch (actionType){
             case 0:
                 DayLabelActivity.Day_dialog_addLabel addDialog = (DayLabelActivity.Day_dialog_addLabel) target;
-                // Ignored unless AppUtils.isClickAllowed() returns true.
-                if (AppUtils.isClickAllowed()) {
+                // Ignored unless AppUtils.isFastClick() returns true.
+                if (AppUtils.isFastClick()) {
                     addDialog.dismiss();
                     DayLabel label = new DayLabel();
                     label.name = addDialog.nameInput.getText().toString();
@@ -75,7 +78,8 @@ public final class DayClickHandler implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ComponentActivity activity = ((PermissionHelper.SettingsPopup) target).helper.activity;
+                // target is the screen that asked for the calendar permission.
+                ComponentActivity activity = (ComponentActivity) target;
                 // The result comes back under request code 1025 (XXPermissions.REQUEST_CODE), which the
                 // receiving side must match.
                 com.hjq.permissions.XXPermissions.startPermissionActivity(activity, com.hjq.permissions.Permission.Group.CALENDAR);
@@ -94,29 +98,15 @@ public final class DayClickHandler implements View.OnClickListener {
                 break;
             default:
                 DayRecordEditActivity.ImageAdapter imageAdapter = (DayRecordEditActivity.ImageAdapter) target;
-                n3.b_2 factory = n3.b_2.d(imageAdapter.n());
-                zf.g_2 selector = new zf.g_2(factory);
-                p9.a_2.B0 = UIStyle.buildStyle(imageAdapter.n());
-                selector.s(GlideBitmapLoader.getInstance());
-                selector.t();
-                selector.y(2);
-                selector.u();
-                selector.e();
-                selector.j();
-                selector.i();
-                selector.d();
-                selector.h();
-                selector.n();
-                selector.k();
-                selector.l();
-                selector.m();
-                selector.g();
-                // Same 9-image cap as in DayAddEventHandler: remaining slots are 9 minus the
-                // current count, e.g. 2 images leave 7.
-                selector.v(9 - imageAdapter.getData().size());
-                selector.w();
-                selector.f();
-                selector.a(imageAdapter.new PictureSelectCallback());
+                // Several images at a time, up to the 9-image cap as in DayAddEventHandler:
+                // remaining slots are 9 minus the current count, e.g. 2 images leave 7.
+                PictureSelector.create(imageAdapter.getContext())
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(UIStyle.buildStyle(imageAdapter.getContext()))
+                        .setImageEngine(GlideBitmapLoader.getInstance())
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
+                        .setMaxSelectNum(9 - imageAdapter.getData().size())
+                        .forResult(imageAdapter.new PictureSelectCallback());
                 break;
         }
     }

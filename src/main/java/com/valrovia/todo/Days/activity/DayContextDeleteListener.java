@@ -49,16 +49,16 @@ public final class DayContextDeleteListener implements MenuItem.OnMenuItemClickL
             default: {
                 TimeSpentProvider provider = (TimeSpentProvider) target;
                 RecyclerView.ViewHolder holder = (VH_Time_Spent) data;
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     // The position is captured when the item is picked and passed, with the item,
                     // to UnrelateSpentTask.
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                    // If provider.j() returns null, no dialog is shown.
-                    if (provider.j() != null) {
-                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
-                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
+                    // If provider.getAdapter() returns null, no dialog is shown.
+                    if (provider.getAdapter() != null) {
+                        BaseNode item = provider.getAdapter().getData().get(bindingAdapterPosition);
+                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.getContext());
                         dialog.setTitleText("提示");
-                        dialog.setMessageText("确定删除该记录吗？");
+                        dialog.setContentText("确定删除该记录吗？");
                         dialog.setConfirmButton("确认", new UnrelateSpentTask(provider, item, bindingAdapterPosition));
                         dialog.showDialog();
                     }

@@ -53,16 +53,16 @@ public final class DayContextMenuItemListener implements MenuItem.OnMenuItemClic
             case 1: {
                 DateHeaderProvider provider = (DateHeaderProvider) target;
                 RecyclerView.ViewHolder holder = (BaseViewHolder) data;
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     // The position is read when the item is picked and passed with the item to the
                     // confirm task.
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                    // If provider.j() returns null, no dialog is shown.
-                    if (provider.j() != null) {
-                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
-                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
+                    // If provider.getAdapter() returns null, no dialog is shown.
+                    if (provider.getAdapter() != null) {
+                        BaseNode item = provider.getAdapter().getData().get(bindingAdapterPosition);
+                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.getContext());
                         dialog.setTitleText("提示");
-                        dialog.setMessageText("确定删除该日期下所有记录吗？");
+                        dialog.setContentText("确定删除该日期下所有记录吗？");
                         // Nothing is removed until the user confirms. The last argument is 0 here
                         // and 1 in the time-block branch.
                         dialog.setConfirmButton("确认", new RemoveItemTask(provider, item, bindingAdapterPosition, 0));
@@ -74,15 +74,15 @@ public final class DayContextMenuItemListener implements MenuItem.OnMenuItemClic
             default: {
                 TimeBlockProvider provider = (TimeBlockProvider) target;
                 RecyclerView.ViewHolder holder = (VH_Time_Block) data;
-                if (AppUtils.isClickAllowed()) {
+                if (AppUtils.isFastClick()) {
                     int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                    if (provider.j() != null) {
+                    if (provider.getAdapter() != null) {
                         // Same flow as the date-header branch, but RemoveItemTask gets 1 as its
                         // last argument.
-                        BaseNode item = provider.j().b.get(bindingAdapterPosition);
-                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.d());
+                        BaseNode item = provider.getAdapter().getData().get(bindingAdapterPosition);
+                        CancelConfirmDialog dialog = new CancelConfirmDialog(provider.getContext());
                         dialog.setTitleText("提示");
-                        dialog.setMessageText("确定删除该时段记录吗？");
+                        dialog.setContentText("确定删除该时段记录吗？");
                         dialog.setConfirmButton("确认", new RemoveItemTask(provider, item, bindingAdapterPosition, 1));
                         dialog.showDialog();
                     }

@@ -147,7 +147,7 @@ Palette appBarHelper;
         if (targetTime <= System.currentTimeMillis()) {
             durationStateView.setText("已经");
             countdownTimer = null;
-            d.c(timerLifecycle);// 先解耦
+            getLifecycle().removeObserver(timerLifecycle);// 先解耦
             tickTask = new TickTask() {
                 @Override
                 public void onTick() {
@@ -195,11 +195,11 @@ Palette appBarHelper;
                 }
             };
             timerLifecycle = new DayDetailLifecycleObserver(2, this);
-            d.a(timerLifecycle);
+            getLifecycle().addObserver(timerLifecycle);
         } else {
             durationStateView.setText("还剩");
             tickTask = null;
-            d.c(timerLifecycle);// 先解偶
+            getLifecycle().removeObserver(timerLifecycle);// 先解偶
             // Duration is taken from the cloned target, which equals targetTime; onTick below
             // ignores millisUntilFinished and recomputes from the clock instead.
             countdownTimer = new CountDownTimer(target.getTimeInMillis() - System.currentTimeMillis(), 1000) {
@@ -239,7 +239,7 @@ Palette appBarHelper;
                 }
             };
             timerLifecycle = new DayLifecycleObserver(0, this);
-            d.a(timerLifecycle);
+            getLifecycle().addObserver(timerLifecycle);
         }
     }
 

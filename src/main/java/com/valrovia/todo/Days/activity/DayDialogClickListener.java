@@ -29,8 +29,8 @@ public final class DayDialogClickListener implements View.OnClickListener {
                 break;
             case 1:// Day_dialog_editLabel
                 DayLabelActivity.Day_dialog_editLabel labelEditDialog = (DayLabelActivity.Day_dialog_editLabel) target;
-                // Does nothing unless AppUtils.isClickAllowed() returns true.
-                if (AppUtils.isClickAllowed()) {
+                // Does nothing unless AppUtils.isFastClick() returns true.
+                if (AppUtils.isFastClick()) {
                     labelEditDialog.dismiss();
                     String name = labelEditDialog.nameInput.getText().toString();
                     DayLabel label = labelEditDialog.label;
@@ -76,7 +76,7 @@ public final class DayDialogClickListener implements View.OnClickListener {
                 picker.addOnPositiveButtonClickListener(new DayRecordDateListener(recordEditActivity, offset));
                 picker.addOnCancelListener(new DayRecordEditCancelListener());
                 picker.addOnNegativeButtonClickListener(new DayClickListener(0));
-                picker.show(recordEditActivity.q(), picker.toString());
+                picker.show(recordEditActivity.getSupportFragmentManager(), picker.toString());
                 break;
         }
     }

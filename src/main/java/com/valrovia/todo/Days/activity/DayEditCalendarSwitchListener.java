@@ -33,7 +33,7 @@ public final class DayEditCalendarSwitchListener implements CompoundButton.OnChe
                     if (ask) {
                         // 若权限被拒绝,弹出提示去开启权限
                         AppUtils.showSnackbarWithListener(activity.remindSwitch, "请授予日历权限:(", 2000, "去授权",
-                                new DayActionClickListener(2, this));
+                                new DayActionClickListener(2, activity));
                     }
                 }
 

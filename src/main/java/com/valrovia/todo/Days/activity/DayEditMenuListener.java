@@ -144,7 +144,7 @@ public final class DayEditMenuListener implements PopupMenu.OnMenuItemClickListe
                     if (success) {
                         DayActivityLifecycleObserver observer = activity.lifecycleObserver;
                         // 移除观察者
-                        activity.d.c(observer);
+                        activity.getLifecycle().removeObserver(observer);
                         // 发送数据更改通知
                         DataObserverRegistry.getInstance().notifyUpdated(activity.dayModel);
                         if (activity.dayModel.image != null) {

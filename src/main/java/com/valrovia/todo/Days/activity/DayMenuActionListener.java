@@ -239,7 +239,7 @@ public final class DayMenuActionListener
                         } finally {
                             lock.readLock().unlock();
                         }
-                        activity.d.c(activity.resultCallback);
+                        activity.getLifecycle().removeObserver(activity.resultCallback);
 
                     } else {
                         // 2000 为snackbar停留时间

@@ -123,7 +123,7 @@ public class DayRecordEditActivity extends BaseActivity {
 
         // 观察者
         DayActivityLifecycleObserver dayActivityLifecycleObserver = new DayActivityLifecycleObserver(this, 4);
-        d.a(dayActivityLifecycleObserver);
+        getLifecycle().addObserver(dayActivityLifecycleObserver);
 
     }
 

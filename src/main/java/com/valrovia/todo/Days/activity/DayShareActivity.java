@@ -63,7 +63,7 @@ public class DayShareActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 初始化数据
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
         dayUuid = getIntent().getStringExtra("DayUuid");
 
         // 返回按钮监听
@@ -82,7 +82,7 @@ public class DayShareActivity extends BaseActivity {
 
         // 加载Fragment
         if (savedInstanceState != null) {
-            currentFragment = (AbstractDayFragment) q().D(savedInstanceState.getString("CurrentFragmentTag"));
+            currentFragment = (AbstractDayFragment) getSupportFragmentManager().findFragmentByTag(savedInstanceState.getString("CurrentFragmentTag"));
         } else {
             String uuid = getIntent().getStringExtra("DayUuid");
             Bundle args = new Bundle();
@@ -92,10 +92,10 @@ public class DayShareActivity extends BaseActivity {
             args.putString("DayUuid", uuid);
             fragment.setArguments(args);
             currentFragment = fragment;
-            FragmentTransaction transaction = q().beginTransaction();// 开启一个Fragment事务
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();// 开启一个Fragment事务
             // The fragment's class name is its tag. Both switchFragment and the restore path look
             // fragments up by it, so each style class exists at most once.
-            transaction.h(R.id.fragmentContainer, currentFragment, currentFragment.getClass().getName(), 1);
+            transaction.add(R.id.fragmentContainer, currentFragment, currentFragment.getClass().getName());
             transaction.commit();
         }
 
@@ -131,7 +131,7 @@ public class DayShareActivity extends BaseActivity {
             transaction.hide(currentFragment);
         }
         if (got == null) {// 如果要显示的Fragment不存在，添加到Activity中
-            transaction.h(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
+            transaction.add(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName());
             currentFragment = (AbstractDayFragment) targetFragment;
         } else {// 如果要显示的Fragment已存在
             transaction.show(got);

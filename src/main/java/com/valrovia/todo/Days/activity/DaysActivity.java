@@ -35,12 +35,12 @@ public class DaysActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 加载Fragment
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = q();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();// 开启一个Fragment事务
             Bundle bundle = new Bundle();
             Fragment fragment = new DayMainFragment();
             fragment.setArguments(bundle);
-            transaction.h(R.id.fragmentContainer, fragment, DayMainFragment.class.getName(), 1);
+            transaction.add(R.id.fragmentContainer, fragment, DayMainFragment.class.getName());
             transaction.commit();
         }
     }

@@ -47,11 +47,12 @@ public final class ArchiveAdapter extends BaseProviderMultiAdapter {
 
         // The 6 extra slots leave room for a few later additions without regrowing.
         ArrayList<BaseNode> list = new ArrayList<>(cursor.getCount() + 6);
-        return new ArrayList<>(Day.fromCursor(cursor, list));
+        list.addAll(Day.fromCursor(cursor, new ArrayList<>()));
+        return list;
     }
 
     @Override
-    public int getItemType(int position, List data) {
+    public int getItemType(List data, int position) {
         // Every archived row uses view type 20, whatever the stored layout style is.
         return 20;
     }

@@ -20,7 +20,7 @@ public final class ArchiveEventListener extends DayObserver {
         Day findData = Day.findByUuid(data.uuid);
         // Reloads the day, so a changed day replaces its row only when an equal item is already in
         // the list.
-        int oldIndex = adapter.data.indexOf(findData);
+        int oldIndex = adapter.getData().indexOf(findData);
         if (findData != null && oldIndex >= 0) {
             adapter.setData(oldIndex, findData);
         }
@@ -39,14 +39,14 @@ public final class ArchiveEventListener extends DayObserver {
     @Override
     public void onDeleted(Day data) {
         //删除 item
-        int index = adapter.data.indexOf(data);
+        int index = adapter.getData().indexOf(data);
         adapter.removeAt(index);
     }
 
     @Override
     public void onUnarchived(Day data) {
         //删除 item
-        int index = adapter.data.indexOf(data);
+        int index = adapter.getData().indexOf(data);
         adapter.removeAt(index);
     }
 

@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.view.View;
 
 import app.day.Day;
-import drawer.DrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import functional.DrawerClickListener;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,9 +52,9 @@ public final class BackgroundLoadTask implements Runnable {
     /**
      * Only forwards a drawer click with the given arguments.
      */
-    public BackgroundLoadTask(DrawerClickListener drawerClickListener, View view, DrawerItem drawerItem, int page) {
+    public BackgroundLoadTask(Function3<View, IDrawerItem<?>, Integer, Boolean> drawerClickListener, View view, IDrawerItem<?> drawerItem, int page) {
         runnable0 = () -> {
-            drawerClickListener.onDrawerItemClick(view, drawerItem, page);
+            drawerClickListener.invoke(view, drawerItem, page);
         };
     }
 

@@ -93,7 +93,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
     }
 
     @Override
-    public int getItemType(int position, List data) {
+    public int getItemType(List data, int position) {
         // Every row takes its view type from the stored style (default 0), so all rows share one
         // layout.
         return settings.getInt("DayLayoutStyle", 0);

@@ -22,14 +22,15 @@ public final class DayEventListener extends DayObserver {
         //分类过滤
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //添加入列表
-        adapter.data.add(data);
+        adapter.getData().add(data);
         // Sorts after appending so indexOf reports where the new day landed for the insert
         // animation.
-        Collections.sort(adapter.data, adapter.comparator);
+        Collections.sort(adapter.getData(), adapter.comparator);
         //局部刷新
-        adapter.notifyItemInserted(adapter.data.indexOf(data));
+        adapter.notifyItemInserted(adapter.getData().indexOf(data));
 
-        adapter.onDataSizeChanged(1);
+        // The first row of an empty list redraws the whole list, so an empty view goes away.
+        if (adapter.getData().size() == 1) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -39,13 +40,13 @@ public final class DayEventListener extends DayObserver {
         //返回最新的 item 数据
         Day findData = Day.findByUuid(data.uuid);
         //定位 item 索引
-        int oldIndex = adapter.data.indexOf(findData);
+        int oldIndex = adapter.getData().indexOf(findData);
         if (findData != null && oldIndex >= 0) {
             adapter.setData(oldIndex, findData);
-            Collections.sort(adapter.data, adapter.comparator);
+            Collections.sort(adapter.getData(), adapter.comparator);
             // Sorting may move the updated row; if it stays in place, the move has the same start
             // and end.
-            adapter.notifyItemMoved(oldIndex, adapter.data.indexOf(findData));
+            adapter.notifyItemMoved(oldIndex, adapter.getData().indexOf(findData));
         }
     }
 
@@ -58,9 +59,9 @@ public final class DayEventListener extends DayObserver {
         Day findData = Day.findByUuid(data.uuid);
         if (findData != null) {
             adapter.addData(findData);
-            Collections.sort(adapter.data, adapter.comparator);
+            Collections.sort(adapter.getData(), adapter.comparator);
             // addData appends, so the move starts from the last index.
-            adapter.notifyItemMoved(adapter.data.size() - 1, adapter.data.indexOf(findData));
+            adapter.notifyItemMoved(adapter.getData().size() - 1, adapter.getData().indexOf(findData));
         }
     }
 
@@ -69,7 +70,7 @@ public final class DayEventListener extends DayObserver {
         //分类过滤
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
-        int index = adapter.data.indexOf(data);
+        int index = adapter.getData().indexOf(data);
         adapter.removeAt(index);
     }
 
@@ -78,7 +79,7 @@ public final class DayEventListener extends DayObserver {
         //分类过滤
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
-        int index = adapter.data.indexOf(data);
+        int index = adapter.getData().indexOf(data);
         adapter.removeAt(index);
     }
 }

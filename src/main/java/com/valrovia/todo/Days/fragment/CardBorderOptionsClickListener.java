@@ -27,7 +27,7 @@ public final class CardBorderOptionsClickListener extends SafeClickListener {
         ArrayList<OptionItem> cardItems = new ArrayList<>(2);
         cardItems.add(new OptionItem("0", fragment.frameView.getVisibility() == View.GONE ? "显示边框" : "隐藏边框"));
         cardItems.add(new OptionItem("1", "调整卡片透明度"));
-        ItemChooseSheet cardDialog = new ItemChooseSheet(fragment.h(), cardItems);
+        ItemChooseSheet cardDialog = new ItemChooseSheet(fragment.requireContext(), cardItems);
         cardDialog.itemListener = new EventRouter(13, this);
         cardDialog.show();
     }

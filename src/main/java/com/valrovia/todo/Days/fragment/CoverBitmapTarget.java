@@ -1,12 +1,16 @@
 package com.valrovia.todo.Days.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives each re-blurred cover from the PosterCardFragment slider and shows it as the
  * background.
  */
-public final class CoverBitmapTarget extends x3.f_2<Bitmap> {
+public final class CoverBitmapTarget extends CustomTarget<Bitmap> {
 
     public final PosterCardFragment fragment;
 
@@ -15,8 +19,12 @@ public final class CoverBitmapTarget extends x3.f_2<Bitmap> {
     }
 
     @Override
-    public final void a_6(Bitmap bitmap) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         fragment.ivBackground.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
 }

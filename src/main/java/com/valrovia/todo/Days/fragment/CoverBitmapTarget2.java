@@ -1,10 +1,12 @@
 package com.valrovia.todo.Days.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class CoverBitmapTarget2 extends LoadTarget<Bitmap> {
+public final class CoverBitmapTarget2 extends CustomTarget<Bitmap> {
     public final DayShareFragment fragment;
 
     public CoverBitmapTarget2(DayShareFragment fragment) {
@@ -12,9 +14,11 @@ public final class CoverBitmapTarget2 extends LoadTarget<Bitmap> {
     }
 
 	@Override
-	public final void onResourceReady(Object resource) {
-		// The request feeding this target must yield a Bitmap, or this cast throws.
-		Bitmap bitmap = (Bitmap) resource;
+	public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 		fragment.backgroundImage.setImageBitmap(bitmap);
+	}
+
+	@Override
+	public final void onLoadCleared(Drawable placeholder) {
 	}
 }

@@ -1,10 +1,12 @@
 package com.valrovia.todo.Days.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import image.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class CoverImageTarget extends LoadTarget<Bitmap> {
+public final class CoverImageTarget extends CustomTarget<Bitmap> {
     public final GlassPosterFragment fragment;
 
     public CoverImageTarget(GlassPosterFragment glassPoster) {
@@ -12,8 +14,12 @@ public final class CoverImageTarget extends LoadTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap bitmap) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The decoded bitmap goes to backgroundImage, not coverImage.
         fragment.backgroundImage.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

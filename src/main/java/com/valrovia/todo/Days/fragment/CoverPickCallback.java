@@ -4,7 +4,6 @@ import app.callbacks.ListCallback;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
-import sync.ModuleSyncTask;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,8 @@ public final class CoverPickCallback implements ListCallback<LocalMedia> {
             Glide.with(target).load(target.coverPath)
                     .into(target.ivCover);
             target.loadCoverImage();
-            target.getLifecycle().addObserver(new ModuleSyncTask(2, this));
+            // The picked file goes when the screen does.
+            target.getLifecycle().addObserver(new LifecycleEventHandler(1, this));
         }
     }
 

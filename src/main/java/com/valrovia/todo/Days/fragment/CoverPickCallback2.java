@@ -26,7 +26,8 @@ public final class CoverPickCallback2 implements ListCallback<LocalMedia> {
 		fragment.coverPath = path;
 		Glide.with(fragment).load(fragment.coverPath).into(fragment.coverImage);
 		fragment.refreshBackground();
-		fragment.getLifecycle().addObserver(new FragmentAction(1, this));
+		// The picked file goes when the screen does.
+		fragment.getLifecycle().addObserver(new LifecycleEventHandler(1, this));
 	}
 
 	@Override

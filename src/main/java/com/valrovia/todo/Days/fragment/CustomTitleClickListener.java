@@ -24,7 +24,7 @@ public final class CustomTitleClickListener extends SafeClickListener {
 		bundle.putString("Hint", fragment.titleText.getText().toString());
 		// An empty title may be confirmed.
 		bundle.putBoolean("AllowEmpty", true);
-		InputDialog dialog = new InputDialog(fragment.h(), bundle);
+		InputDialog dialog = new InputDialog(fragment.requireContext(), bundle);
 		dialog.confirmListener = new ActionClickListener(5, this, dialog);
 		dialog.showDialog();
 	}

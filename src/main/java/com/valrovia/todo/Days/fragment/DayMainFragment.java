@@ -19,10 +19,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.valrovia.todo.CustomView.SpeedDial.FabWithLabelView;
-import com.valrovia.todo.CustomView.SpeedDial.SpeedDialActionItem;
-import com.valrovia.todo.CustomView.SpeedDial.SpeedDialOverlayLayout;
-import com.valrovia.todo.CustomView.SpeedDial.SpeedDialView;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialOverlayLayout;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.valrovia.todo.DataBase.day.Table_DayLabel;
 import com.valrovia.todo.R;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
@@ -38,13 +37,12 @@ import daysevent.DrawerEvent;
 import daysevent.FABEvent;
 import app.listener.ClickListener;
 import app.speeddial.SpeedDialFabListener;
-import task.ModuleSyncTask;
+import observers.ModuleSyncTask;
 import app.toolkit.AppUtils;
 import app.toolkit.ToolbarUtil;
 import app.ui.layout.PopupUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,9 +75,9 @@ public class DayMainFragment extends ImmersionFragment {
             drawerLayout.close();
             return true;
         }
-        // Toggling is only reached when the saved state says the dial is open.
-        if (speedDialView.instanceState.isOpen) {
-            speedDialView.toggle(false, true);
+        // Closing is only reached when the dial is open.
+        if (speedDialView.isOpen()) {
+            speedDialView.close(true);
             return true;
         }
         return false;
@@ -237,13 +235,8 @@ public class DayMainFragment extends ImmersionFragment {
         //添加监听器
         DbHelper.getInstance().addListener(labelChangeListener);
         //清空速拨按钮
-        Iterator fabIterator = speedDialView.fabWithLabelViews.iterator();
-        // Existing actions are cleared first so repeated inflation does not duplicate them. The
-        // live iterator is handed to removeActionItem instead of removing from the list directly
-        // mid-loop.
-        while (fabIterator.hasNext()) {
-            speedDialView.removeActionItem((FabWithLabelView) fabIterator.next(), fabIterator, true);
-        }
+        // Existing actions are cleared first so repeated inflation does not duplicate them.
+        speedDialView.clearActionItems();
         //添加速拨按钮
         PopupMenu popupMenu = new PopupMenu(speedDialView.getContext(), new View(speedDialView.getContext()));
         // The PopupMenu only serves to inflate menu_day_type; it is never shown and its anchor
@@ -257,11 +250,10 @@ public class DayMainFragment extends ImmersionFragment {
                     new SpeedDialActionItem.Builder(menuItem.getItemId(), menuItem.getIcon());
             // A null title gives both a null label and a null content description.
             String label = menuItem.getTitle() != null ? menuItem.getTitle().toString() : null;
-            speedDialActionItem.label = label;
-            String previousDescription = speedDialActionItem.contentDescription;
-            speedDialActionItem.contentDescription = label;
+            speedDialActionItem.setLabel(label);
+            speedDialActionItem.setContentDescription(label);
             // Inserting at the current size appends, so actions keep the menu's order.
-            speedDialView.addActionItem(new SpeedDialActionItem(speedDialActionItem), speedDialView.fabWithLabelViews.size(), true);
+            speedDialView.addActionItem(speedDialActionItem.create(), speedDialView.getActionItems().size(), true);
         }
         speedDialView.setOnChangeListener(new DayMainSpeedDialListener(this));
         //选中速拨按钮的监听
@@ -285,7 +277,7 @@ public class DayMainFragment extends ImmersionFragment {
             String tag = DaysListFragment.class.getName() + "_dayType_" + 0;
             // The tag "<class>_dayType_0" must follow the same format used by onSaveInstanceState
             // and switchFragment, or lookup after a restore finds nothing.
-            fragmentTransaction.doAddOp(R.id.fragmentContainer, currentFragment, tag, 1);
+            fragmentTransaction.add(R.id.fragmentContainer, currentFragment, tag);
             fragmentTransaction.commit();
         }
         getLifecycle().addObserver(new ModuleSyncTask(1, this));
@@ -369,13 +361,13 @@ public class DayMainFragment extends ImmersionFragment {
             // fragment in the cache.
             if (!TextUtils.isEmpty(arguments.getString("LabelUuid", null))) {
                 //设置过LabelUuid的跳转上来的
-                fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
-                        daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid"), 1);
+                fragmentTransaction.add(R.id.fragmentContainer, daysListFragment,
+                        daysListFragment.getClass().getName() + "_label_" + arguments.getString("LabelUuid"));
                 fragmentTransaction.commit();
             } else {
                 //没设置过LabelUuid的跳转上来的
-                fragmentTransaction.doAddOp(R.id.fragmentContainer, daysListFragment,
-                        daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType"), 1);
+                fragmentTransaction.add(R.id.fragmentContainer, daysListFragment,
+                        daysListFragment.getClass().getName() + "_dayType_" + arguments.getInt("DayType"));
                 fragmentTransaction.commit();
             }
             //更新toolbar title
@@ -406,7 +398,7 @@ public class DayMainFragment extends ImmersionFragment {
     public void onFABEvent(FABEvent event) {
         if (event.show) {
             speedDialView.setVisibility(View.VISIBLE);
-            speedDialView.mainFab.n(new SpeedDialFabListener(), true);
+            speedDialView.getMainFab().show(new SpeedDialFabListener());
         } else {
             speedDialView.hide();
         }

@@ -25,7 +25,7 @@ public final class DayUnitClickListener extends SafeClickListener {
 		list.add(new OptionItem("1", "英文"));
 		list.add(new OptionItem("2", "自定义天数"));
 
-		ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);
+		ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.requireContext(), list);
 		ItemChooseSheet.itemListener = new CallbackDispatcher(13, this);
 		ItemChooseSheet.show();
 	}

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import db.DbHelper;
 import db.LayoutEventHub;
-import sync.ModuleSyncTask;
+import observers.ModuleSyncTask;
 
 /**
  * List of days for one DayType, optionally filtered by a label. Layout style is read from the

@@ -1,13 +1,13 @@
 package com.valrovia.todo.Days.fragment;
 
 import app.dialog2.ColorPickerView;
-import gallery.MediaPickerFactory;
 import app.glide2.GlideBitmapLoader;
 import model.OptionItem;
-import picker.MediaPickerConfig;
-import selection.MediaSelectionBuilder;
 import app.ui2.ItemChooseSheet;
 import com.valrovia.todo.PictureSelector.UIStyle;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 public final class GlassPosterPickListener implements ItemChooseSheet.ItemChooseListener,
         ColorPickerView.OnColorPickedListener {
@@ -33,32 +33,14 @@ public final class GlassPosterPickListener implements ItemChooseSheet.ItemChoose
     public final void onItemChosen(OptionItem item) {
         int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
         GlassPosterFragment fragment = this.fragment;
-        MediaPickerFactory factory = MediaPickerFactory.create(fragment.requireContext());
-        MediaSelectionBuilder builder = new MediaSelectionBuilder(factory);
-        // uiStyle is static, so it applies to every picker opened afterwards.
-        MediaPickerConfig.uiStyle = UIStyle.buildStyle(fragment.requireContext());
-        builder.setImageEngine(GlideBitmapLoader.getInstance());
-        builder.setCompressEngine(new androidx.activity.m_2());
-        builder.setQueryFilter(new androidx.databinding.a_2(9));
-        builder.isDirectReturnSingle();
-        // Mode 1 with a maximum of 1 limits the pick to one image, which goes to
-        // CoverImagePickCallback.
-        builder.setSelectionMode(1);
-        builder.isPreviewImage();
-        builder.isDisplayCamera();
-        builder.isGif();
-        builder.isFastSlidingSelect();
-        builder.isAutoVideoPlay();
-        builder.isFilterSizeDuration();
-        builder.isWebp();
-        builder.isLoopAutoVideoPlay();
-        builder.isMaxSelectEnabledMask();
-        builder.isOriginalControl();
-        builder.isDisplayTimeAxis();
-        builder.isAutomaticTitleRecyclerTop();
-        builder.setMaxSelectNum(1);
-        builder.isPageStrategy();
-        builder.isBmp();
-        builder.forResult(new CoverImagePickCallback(fragment));
+        // One image, which goes to CoverImagePickCallback.
+        PictureSelector.create(fragment.requireContext())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
+                .setImageEngine(GlideBitmapLoader.getInstance())
+                .setCompressEngine(new androidx.activity.m_2())
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setMaxSelectNum(1)
+                .forResult(new CoverImagePickCallback(fragment));
     }
 }

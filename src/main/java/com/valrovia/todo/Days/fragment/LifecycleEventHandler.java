@@ -19,22 +19,21 @@ import com.valrovia.todo.Home.activity.EventLineActivity;
 import com.valrovia.todo.Home.activity.GradientActivity;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.R;
-import com.valrovia.todo.Schedule.ScheduleChangeListener;
+import com.valrovia.todo.Schedule.ScheduleItemType;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import bus.FontEventBus;
-import bus.HabitEventBus;
+import broadcast.HabitChangeBroadcaster;
 import db.DbHelper;
 import app.home.GradientChangeListener;
-import observer.GradientObservable;
+import app.registry.GradientRegistry;
 import org.greenrobot.eventbus.EventBus;
-import registry.ScheduleChangeBus;
 import schedulebus.ScheduleEventBus;
 import app.callbacks2.SwitchTask;
-import timer.FocusTimer;
+import timer.SharedTimer;
 import app.toolkit.FileUtils;
 
 /**
@@ -69,11 +68,14 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             }
 
             case 1: {
-                CoverFileManager self1 = (CoverFileManager) this.target;
+                // The target is the pick callback of a share screen whose cover was picked.
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The cover file at the fragment's coverPath is deleted once the owner is
                     // destroyed.
-                    FileUtils.deleteFile(self1.fragment.coverPath);
+                    String coverPath = target instanceof CoverPickCallback ? ((CoverPickCallback) target).fragment.coverPath
+                            : target instanceof WhiteCardCoverCallback ? ((WhiteCardCoverCallback) target).fragment.coverPath
+                            : ((CoverPickCallback2) target).fragment.coverPath;
+                    FileUtils.deleteFile(coverPath);
                 }
                 break;
             }
@@ -90,7 +92,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 HabitAddActivity.RemindAdapter self = (HabitAddActivity.RemindAdapter) this.target;
                 // The cancel button's label is set again on every ON_RESUME, not once.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    ((Button) self.activity.timePicker.E.findViewById(R.id.material_timepicker_cancel_button)).setText("移除");
+                    ((Button) self.activity.timePicker.requireView().findViewById(R.id.material_timepicker_cancel_button)).setText("移除");
                 }
                 break;
             }
@@ -98,7 +100,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 4: {
                 HabitEditActivity.RemindAdapter self = (HabitEditActivity.RemindAdapter) this.target;
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    ((Button) self.activity.timePicker.E.findViewById(R.id.material_timepicker_cancel_button)).setText("移除");
+                    ((Button) self.activity.timePicker.requireView().findViewById(R.id.material_timepicker_cancel_button)).setText("移除");
                 }
                 break;
             }
@@ -116,7 +118,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 6: {
                 app.habit2.ArchiveSetFragment fragment = (app.habit2.ArchiveSetFragment) this.target;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    HabitEventBus.getInstance().unregister(fragment.archiveAdapter.habitListener);
+                    HabitChangeBroadcaster.getInstance().removeListener(fragment.archiveAdapter.finishedListener);
                     FontEventBus.getInstance().unregister(fragment.archiveAdapter.fontListener);
                 }
                 break;
@@ -128,19 +130,19 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                     // Each adapter may be null, so each is checked on its own; a section that was
                     // never built doesn't stop the others from being unregistered.
                     if (fragment.allDayAdapter != null) {
-                        HabitEventBus.getInstance().unregister(fragment.allDayAdapter.habitListener);
+                        HabitChangeBroadcaster.getInstance().removeListener(fragment.allDayAdapter.recordListener);
                         FontEventBus.getInstance().unregister(fragment.allDayAdapter.fontListener);
                     }
                     if (fragment.forenoonAdapter != null) {
-                        HabitEventBus.getInstance().unregister(fragment.forenoonAdapter.habitListener);
+                        HabitChangeBroadcaster.getInstance().removeListener(fragment.forenoonAdapter.recordListener);
                         FontEventBus.getInstance().unregister(fragment.forenoonAdapter.fontListener);
                     }
                     if (fragment.afternoonAdapter != null) {
-                        HabitEventBus.getInstance().unregister(fragment.afternoonAdapter.habitListener);
+                        HabitChangeBroadcaster.getInstance().removeListener(fragment.afternoonAdapter.recordListener);
                         FontEventBus.getInstance().unregister(fragment.afternoonAdapter.fontListener);
                     }
                     if (fragment.eveningAdapter != null) {
-                        HabitEventBus.getInstance().unregister(fragment.eveningAdapter.habitListener);
+                        HabitChangeBroadcaster.getInstance().removeListener(fragment.eveningAdapter.recordListener);
                         FontEventBus.getInstance().unregister(fragment.eveningAdapter.fontListener);
                     }
                 }
@@ -150,7 +152,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 8: {
                 app.habit2.InsistSetFragment fragment = (app.habit2.InsistSetFragment) this.target;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    HabitEventBus.getInstance().unregister(fragment.insistAdapter.habitListener);
+                    HabitChangeBroadcaster.getInstance().removeListener(fragment.insistAdapter.unfinishedListener);
                     FontEventBus.getInstance().unregister(fragment.insistAdapter.fontListener);
                 }
                 break;
@@ -175,8 +177,8 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 10: {
                 GradientActivity activity = (GradientActivity) this.target;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    GradientChangeListener changeListener = activity.gradientAdapter.changeListener;
-                    GradientObservable observable = GradientObservable.getInstance();
+                    GradientChangeListener changeListener = activity.gradientAdapter.listener;
+                    GradientRegistry observable = GradientRegistry.getInstance();
                     ReentrantReadWriteLock lock = observable.lock;
                     // The removal takes the observable's write lock, so it can't overlap other
                     // holders of that lock.
@@ -203,7 +205,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 MainActivity.ActionReceiver self = (MainActivity.ActionReceiver) this.target;
                 if (event == Lifecycle.Event.ON_RESUME) {
                     MainActivity activity = self.outer;
-                    activity.d.c(activity.visibilityObserver);
+                    activity.getLifecycle().removeObserver(activity.visibilityObserver);
                     activity.applyModuleVisibility(true);
                 }
                 break;
@@ -229,21 +231,21 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                         // 注销事件接收器
                         ScheduleEventBus.getInstance().unregister(self.adapter.eventReceiver);
                         // 懒加载单例
-                        if (ScheduleChangeBus.instance == null) {
-                            synchronized (ScheduleChangeBus.class) {
-                                if (ScheduleChangeBus.instance == null) {
-                                    ScheduleChangeBus.instance = new ScheduleChangeBus();
+                        if (cc.b_2.c == null) {
+                            synchronized (cc.b_2.class) {
+                                if (cc.b_2.c == null) {
+                                    cc.b_2.c = new cc.b_2();
                                 }
                             }
                         }
-                        ScheduleChangeBus changeBus = ScheduleChangeBus.instance;
-                        ScheduleChangeListener changeListener = self.adapter.changeListener;
-                        ReentrantReadWriteLock lock = changeBus.lock;
+                        cc.b_2 changeBus = cc.b_2.c;
+                        ScheduleItemType changeListener = self.adapter.changeListener;
+                        ReentrantReadWriteLock lock = changeBus.a;
                         // This removal is done under the bus's write lock, the same way as for the
                         // gradient observable.
                         try {
                             lock.writeLock().lock();
-                            changeBus.listeners.remove(changeListener);
+                            changeBus.b.remove(changeListener);
                         } finally {
                             lock.writeLock().unlock();
                         }
@@ -255,12 +257,12 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             default: {
                 TomatoFocusActivity activity = (TomatoFocusActivity) this.target;
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    Tomato_dialog_lock.getInstance(0, activity).n();
+                    Tomato_dialog_lock.getInstance(0, activity).dismiss();
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
-                    FocusTimer countDownTimer = activity.countDownTimer;
+                    SharedTimer countDownTimer = activity.countDownTimer;
                     // The dialog is shown on pause only when the timer is in state 101, not
                     // paused, and has time left; a null timer is skipped.
-                    if (countDownTimer != null && countDownTimer.state == 101 && !countDownTimer.paused && countDownTimer.remainingTime > 0L) {
+                    if (countDownTimer != null && countDownTimer.tick == 101 && !countDownTimer.paused && countDownTimer.millisLeft > 0L) {
                         // The same Boolean.FALSE is used for three fields.
                         Boolean disabled = Boolean.FALSE;
                         BasePopupView dialog = Tomato_dialog_lock.getInstance(0, activity);

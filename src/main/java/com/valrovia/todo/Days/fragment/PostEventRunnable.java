@@ -1,6 +1,5 @@
 package com.valrovia.todo.Days.fragment;
 
-import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
 import org.greenrobot.eventbus.EventBus;
 import events.RefreshEvent;
 
@@ -24,7 +23,6 @@ public final class PostEventRunnable implements Runnable {
                 break;
             }
             default: {
-                int scheduleType = ScheduleDisplayFragment.DEFAULT_TYPE;
                 EventBus.getDefault().post(new RefreshEvent(0));
                 break;
             }

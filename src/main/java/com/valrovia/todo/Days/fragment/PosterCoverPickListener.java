@@ -5,6 +5,9 @@ import model.OptionItem;
 import app.dialog2.ColorPickerView;
 import app.ui2.ItemChooseSheet;
 import com.valrovia.todo.PictureSelector.UIStyle;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 /**
  * 封面点击事件监听器
@@ -29,29 +32,13 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
     public final void onItemChosen(OptionItem itemChoose) {
         // The chosen item isn't looked at, because the sheet this listens to offers only one
         // entry, "更换封面". The result goes to CoverPickCallback.
-        n3.b_2 selector = n3.b_2.d(fragment.requireContext());
-        zf.g_2 selectionModel = new zf.g_2(selector);
-        p9.a_2.B0 = UIStyle.buildStyle(fragment.requireContext());
-        selectionModel.s(GlideBitmapLoader.getInstance());
-        selectionModel.q(new androidx.activity.m_2());
-        selectionModel.x(new androidx.databinding.a_2(9));
-        selectionModel.t();
-        selectionModel.y(1);
-        selectionModel.u();
-        selectionModel.e();
-        selectionModel.j();
-        selectionModel.i();
-        selectionModel.d();
-        selectionModel.h();
-        selectionModel.n();
-        selectionModel.k();
-        selectionModel.l();
-        selectionModel.m();
-        selectionModel.g();
-        selectionModel.c();
-        selectionModel.v(1);
-        selectionModel.w();
-        selectionModel.f();
-        selectionModel.a(new CoverPickCallback(fragment));
+        PictureSelector.create(fragment.requireContext())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
+                .setImageEngine(GlideBitmapLoader.getInstance())
+                .setCompressEngine(new androidx.activity.m_2())
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setMaxSelectNum(1)
+                .forResult(new CoverPickCallback(fragment));
     }
 }

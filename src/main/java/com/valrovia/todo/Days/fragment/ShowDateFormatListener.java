@@ -35,7 +35,7 @@ public final class ShowDateFormatListener extends SafeClickListener {
         list.add(new OptionItem("3", BaseItemType.formatLunarDate(new ChineseCalendar(fragment.calendar.getTime()))));
         // Option 4 has a fixed label instead of a preview.
         list.add(new OptionItem("4", "自定义日期"));
-        ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.h(), list);
+        ItemChooseSheet ItemChooseSheet = new ItemChooseSheet(fragment.requireContext(), list);
         ItemChooseSheet.itemListener = new CallbackDispatcher(12, this);
         ItemChooseSheet.show();
     }

@@ -2,11 +2,12 @@ package com.valrovia.todo.Days.fragment;
 
 import com.google.android.material.slider.Slider;
 
+import android.graphics.Bitmap;
+
 import glide.BlurTransformation;
-import engine.CachePolicy;
-import executor.LoadExecutors;
-import request.LoadOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * kind decides how target is cast: 0 GlassPosterFragment, 1 PosterCardFragment, anything else
@@ -26,18 +27,15 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 		switch (kind) {
 			case 0:
 				GlassPosterFragment fragment = (GlassPosterFragment) target;
-				int defaultIndex = GlassPosterFragment.DEFAULT_INDEX;
-				LoadOptions coverRequest = (com.bumptech.glide.RequestBuilder) Glide.with(fragment)
+				RequestBuilder<Bitmap> coverRequest = Glide.with(fragment)
 						.asBitmap()
 						.load(fragment.coverPath)
-						.diskCacheStrategy(CachePolicy.DEFAULT);
-				Object cacheKey = BlurTransformation.CACHE_KEY;
+						.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 				// Saved so later refreshBackground calls blur with the radius last set here.
 				fragment.blurRadius = value;
-				com.bumptech.glide.RequestBuilder blurRequest = (com.bumptech.glide.RequestBuilder) coverRequest
-						.p(new BlurTransformation(value), true);
-				blurRequest.B(new CoverImageTarget(fragment), null, blurRequest, LoadExecutors.MAIN);
+				coverRequest.transform(new BlurTransformation(value))
+						.into(new CoverImageTarget(fragment));
 				break;
 			case 1:
 				PosterCardFragment fragment1 = (PosterCardFragment) target;

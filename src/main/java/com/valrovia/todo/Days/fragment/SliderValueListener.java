@@ -37,7 +37,6 @@ public final class SliderValueListener implements Slider.OnChangeListener {
             }
             default: {
                 PosterCardFragment f = (PosterCardFragment) target;
-                int style = PosterCardFragment.DEFAULT_STYLE;
                 RequestBuilder<Bitmap> request = (RequestBuilder<Bitmap>) Glide.with(f)
                         .asBitmap().load(f.coverPath)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);

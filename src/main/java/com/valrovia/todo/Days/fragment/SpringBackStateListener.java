@@ -10,12 +10,13 @@ public final class SpringBackStateListener implements SpringBackCallback {
     }
 
     @Override
-    public final void onStateChanged(int state, int springBackMode, boolean isTrigger) {
+    public final void onStateChanged(int oldState, int newState, boolean finished) {
         DaysListFragment f = fragment;
+        // A vertical list that has sprung back to rest leaves its top to pull-to-refresh again.
         if (f.springBackLayout.getOriginScrollOrientation() == 2 &&
-                state == 2 &&
-                springBackMode == 0 &&
-                f.springBackLayout.getScrollY() == 0 && isTrigger) {
+                oldState == 2 &&
+                newState == 0 &&
+                f.springBackLayout.getScrollY() == 0 && finished) {
             f.springBackLayout.setSpringBackMode(2);
         } else {
             f.springBackLayout.setSpringBackMode(3);

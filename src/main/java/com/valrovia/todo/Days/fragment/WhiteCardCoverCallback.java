@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.callbacks.ListCallback;
-import common.DispatchAction;
 import com.luck.picture.lib.entity.LocalMedia;
 import app.toolkit.ValueArrays;
 import com.bumptech.glide.Glide;
@@ -31,7 +30,8 @@ public final class WhiteCardCoverCallback implements ListCallback<LocalMedia> {
 		// must not be null here, or unboxing throws.
 		fragment.maskView.setBackgroundColor(fragment.maskColor);
 		fragment.maskView.setVisibility(View.VISIBLE);
-		fragment.Q.a(new DispatchAction(3, this));
+		// The picked file goes when the screen does.
+		fragment.getLifecycle().addObserver(new LifecycleEventHandler(1, this));
 	}
 
 	@Override

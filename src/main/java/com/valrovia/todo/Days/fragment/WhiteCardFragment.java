@@ -86,7 +86,7 @@ public class WhiteCardFragment extends AbstractDayFragment {
 		}
 
 		List<OptionItem> list1 = Collections.singletonList(new OptionItem("0", "更换封面"));
-		ItemChooseSheet dialog = new ItemChooseSheet(h(), list1);
+		ItemChooseSheet dialog = new ItemChooseSheet(requireContext(), list1);
 		dialog.itemListener = new ColorAndCoverPickListener(this);
 
 		coverImage.setDrawingCacheEnabled(true);
@@ -101,7 +101,7 @@ public class WhiteCardFragment extends AbstractDayFragment {
 		list.add(new OptionItem("1", "调整遮罩透明度"));
 		list.add(new OptionItem("2", "更换遮罩颜色"));
 
-		ItemChooseSheet dialog2 = new ItemChooseSheet(h(), list);
+		ItemChooseSheet dialog2 = new ItemChooseSheet(requireContext(), list);
 		dialog2.itemListener = new EventRouter(12, this);
 
 		maskView.setOnClickListener(new ShowBorderDialogListener(dialog2));
