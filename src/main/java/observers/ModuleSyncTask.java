@@ -11,6 +11,11 @@ import com.valrovia.todo.HabitFormation.activity.EmojiManageActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitDetailActivity;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.MainActivity_New;
+import com.valrovia.todo.Days.fragment.DaysListFragment;
+
+import db.DataObserverRegistry;
+import db.DbHelper;
+import db.LayoutEventHub;
 
 import app.habit2.HabitDayFragment;
 import app.habit2.HabitStoreFragment;
@@ -25,7 +30,8 @@ import bus.FontEventBus;
  * Home screens bring themselves in line with the stored module order and visibility (moduleSort,
  * moduleHide in mmkv_Home) when they resume. Kind 13: the old MainActivity's cards, on every
  * resume. Kind 14: MainActivity_New's tabs, once, after a ModuleEvent; the module shown before
- * stays shown.
+ * stays shown. Kind 5: a days list, on destroy, takes its own and its adapter's listeners off the
+ * day buses.
  */
 public final class ModuleSyncTask implements LifecycleEventObserver {
     public final int kind;
@@ -39,38 +45,23 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (kind) {
-            case 6: {
-                if (event == Lifecycle.Event.ON_DESTROY)
-                    FontEventBus.getInstance().unregister(((EmojiManageActivity) target).progressEventListener);
-                break;
-            }
-            case 7:
-            case 9:
-                break;
-            case 8: {
-                HabitDetailActivity activity = (HabitDetailActivity) target;
-                if (event == Lifecycle.Event.ON_CREATE)
-                    HabitChangeBroadcaster.getInstance().register(activity.recordListener);
-                else if (event == Lifecycle.Event.ON_DESTROY)
-                    HabitChangeBroadcaster.getInstance().removeListener(activity.recordListener);
-                break;
-            }
-            case 10: {
-                if (event == Lifecycle.Event.ON_DESTROY)
-                    FontEventBus.getInstance().unregister(((HabitStoreFragment) target).presetAdapter.fontListener);
-                break;
-            }
-            case 11: {
-                HabitDayFragment fragment = (HabitDayFragment) target;
-                if (event == Lifecycle.Event.ON_CREATE)
-                    HabitChangeBroadcaster.getInstance().register(fragment.listener);
-                else if (event == Lifecycle.Event.ON_DESTROY)
-                    HabitChangeBroadcaster.getInstance().removeListener(fragment.listener);
+            case 5: {
+                if (event != Lifecycle.Event.ON_DESTROY)
+                    return;
+                DaysListFragment fragment = (DaysListFragment) target;
+                // Only a label list registered a label listener.
+                if (fragment.labelListener != null)
+                    DbHelper.getInstance().removeListener(fragment.labelListener);
+                LayoutEventHub.getInstance().unregister(fragment.dayChangeListener);
+                if (fragment.dayAdapter != null) {
+                    DataObserverRegistry.getInstance().unregister(fragment.dayAdapter.dataListener);
+                    LayoutEventHub.getInstance().unregister(fragment.dayAdapter.layoutListener);
+                }
                 break;
             }
             case 13: {
                 if (event != Lifecycle.Event.ON_RESUME)
-                    break;
+                    return;
                 MainActivity activity = (MainActivity) target;
                 activity.applyModuleOrder(true);
                 activity.applyModuleVisibility(true);
@@ -78,7 +69,7 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
             }
             case 14: {
                 if (event != Lifecycle.Event.ON_RESUME)
-                    break;
+                    return;
                 MainActivity_New activity = (MainActivity_New) target;
                 source.getLifecycle().removeObserver(this);
                 TabLayout tabLayout = activity.tabLayout;
