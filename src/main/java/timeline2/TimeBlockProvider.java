@@ -73,7 +73,7 @@ public final class TimeBlockProvider extends BaseNodeProvider {
             VH_Block.tv_duration.setText(String.format("%dm", Math.round(timeBlock.duration * 1.f / 60)));
         }
         
-        VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
+        VH_Block.cl_container.setBackground(timeBlock.hasRelations() ? androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timeblock_relate) : androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timeblock_common));
         ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) VH_Block.cl_container.getLayoutParams();
         // Blocks with relations get no bottom margin, others get 12 dp. Payload 101 in c() must
@@ -97,7 +97,7 @@ public final class TimeBlockProvider extends BaseNodeProvider {
                 int payloadLocal = (int) payload;
                 // 101: 背景与下边距
                 if (payloadLocal == 101) {
-                    holder.cl_container.setBackground(timeBlock.hasRelations() ? g.a_2.a(getContext(), R.drawable.inset_timeblock_relate) : g.a_2.a(getContext(), R.drawable.inset_timeblock_common));
+                    holder.cl_container.setBackground(timeBlock.hasRelations() ? androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timeblock_relate) : androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timeblock_common));
                     ConstraintLayout.LayoutParams layoutParams =
                             (ConstraintLayout.LayoutParams) holder.cl_container.getLayoutParams();
                     layoutParams.bottomMargin = timeBlock.hasRelations() ? 0 : AppUtils.dpToPx(getContext(), 12);

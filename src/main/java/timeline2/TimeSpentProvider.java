@@ -37,8 +37,8 @@ public final class TimeSpentProvider extends BaseNodeProvider {
         // The same test picks the end or middle drawable and a 22 or 10 dp bottom padding and
         // margin. Payload 101 in c() repeats all three and must stay in step.
         VH.tv_content.setBackground(isFirstInRun(timeSpent) ?
-                g.a_2.a(getContext(), R.drawable.inset_timespent_end)
-                : g.a_2.a(getContext(), R.drawable.inset_timespent_middle));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timespent_end)
+                : androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timespent_middle));
         VH.tv_content.setPadding(AppUtils.dpToPx(getContext(), 20),
                 AppUtils.dpToPx(getContext(), 2),
                 0,
@@ -64,8 +64,8 @@ public final class TimeSpentProvider extends BaseNodeProvider {
                 // 101: 背景、内边距与下边距
                 if (payloadLocal == 101) {
                     holder.tv_content.setBackground(isFirstInRun(timeSpent) ?
-                            g.a_2.a(getContext(), R.drawable.inset_timespent_end)
-                            : g.a_2.a(getContext(), R.drawable.inset_timespent_middle));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timespent_end)
+                            : androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), R.drawable.inset_timespent_middle));
                     holder.tv_content.setPadding(AppUtils.dpToPx(getContext(), 20),
                             AppUtils.dpToPx(getContext(), 2),
                             0,

@@ -17,12 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class XXPermissions {
 
     /** Request code of the settings screen that startPermissionActivity opens. */
     public static final int REQUEST_CODE = 1025;
+
+    /** Runtime permissions the app has asked for; before a first request Android offers no rationale either. */
+    private static final Set<String> requested = new HashSet<>();
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -60,6 +65,7 @@ public final class XXPermissions {
         if (!(activity instanceof FragmentActivity)) {
             throw new IllegalArgumentException("permissions can only be requested from a FragmentActivity");
         }
+        requested.addAll(permissions);
         PermissionRequestFragment.start((FragmentActivity) activity, new ArrayList<>(permissions), callback);
     }
 
@@ -81,6 +87,21 @@ public final class XXPermissions {
 
     static boolean isSpecial(String name) {
         return Permission.SYSTEM_ALERT_WINDOW.equals(name);
+    }
+
+    /**
+     * Whether one of the permissions can now only be granted in the system settings: a runtime
+     * permission that was asked for, is not held, and for which Android shows no rationale any
+     * more. The overlay permission is granted on its settings screen each time, so it never is.
+     */
+    public static boolean isPermanentDenied(Activity activity, List<String> names) {
+        for (String name : names) {
+            if (!isSpecial(name) && requested.contains(name) && !isGranted(activity, name)
+                    && !activity.shouldShowRequestPermissionRationale(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the system screen where the user grants the permissions by hand. */

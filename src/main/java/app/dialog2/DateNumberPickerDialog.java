@@ -89,7 +89,10 @@ public final class DateNumberPickerDialog extends BaseDialog {
 
         initDay();
 
-        confirmButton.setOnClickListener(v -> dismissDialog());
+        confirmButton.setOnClickListener(v -> {
+            if (callback != null) callback.onDateSelected(current);
+            dismissDialog();
+        });
         cancelButton.setOnClickListener(v -> dismissDialog());
 
         float titleHeight = AppUtils.dpToPx(this.context, 28);
@@ -230,6 +233,7 @@ public final class DateNumberPickerDialog extends BaseDialog {
     }
 
     public interface DateDialogCallback {
+        void onDateSelected(Calendar date);
     }
 
 }

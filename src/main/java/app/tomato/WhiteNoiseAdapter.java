@@ -41,7 +41,7 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
 
         // Always nine items, each built from the entries at the same index of two tables.
         for (int i = 0; i < 9; i++) {
-            g(new WhiteNoiseItem(h_2.i[i], h_2.h[i]));
+            addData(new WhiteNoiseItem(h_2.i[i], h_2.h[i]));
         }
 
         // Specs are listed selected first, and ColorStateList uses the first spec that matches, so
@@ -101,9 +101,9 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
                 }
         );
 
-        e(R.id.btn_icon, R.id.btn_download);
-        k = new TomatoMenuListener(this);
-        j = new MultiListener(4, this);
+        addChildClickViewIds(R.id.btn_icon, R.id.btn_download);
+        setOnItemChildClickListener(new TomatoMenuListener(this));
+        setOnItemClickListener(new MultiListener(4, this));
     }
 
     @Override

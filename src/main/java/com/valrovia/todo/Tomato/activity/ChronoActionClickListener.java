@@ -40,7 +40,7 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                 // Other types do nothing.
                 if (activity.relateInfo.first.intValue() == 0) {
                     TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateInfo.first.intValue(), activity.relateInfo.second);
-                    instance.b0(activity.q(), TomatoRelateDialog.class.getName());
+                    instance.show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 } else if (activity.relateInfo.first.intValue() == 1) {
                     // 关联了日程
                     BaseDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateInfo.second));
@@ -110,8 +110,8 @@ public final class ChronoActionClickListener implements View.OnClickListener {
                 bundle.putString("clockText", string);
                 bundle.putInt("focusType", 1);
                 TomatoFullScreenFragment instance = new TomatoFullScreenFragment();
-                instance.U(bundle);
-                instance.b0(activity.q(), instance.getClass().getName());
+                instance.setArguments(bundle);
+                instance.show(activity.getSupportFragmentManager(), instance.getClass().getName());
                 return;
             }
         }

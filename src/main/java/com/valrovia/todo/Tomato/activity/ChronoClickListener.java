@@ -37,7 +37,7 @@ public final class ChronoClickListener implements View.OnClickListener {
                 // sign-in. Any other type does nothing.
                 if (activity.relateInfo.first.intValue() == 0) {
                     TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateInfo.first.intValue(), activity.relateInfo.second);
-                    instance.b0(activity.q(), TomatoRelateDialog.class.getName());
+                    instance.show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 } else if (activity.relateInfo.first.intValue() == 1) {
                     // 关联了日程
                     BaseDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateInfo.second));

@@ -32,11 +32,11 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
                 BasePopupView popupView = (Dialog_Habit_sign) dialog;
                 popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;
-                // relateInfo.a is unboxed on both paths, so it must be set before the click.
+                // relateInfo.first is unboxed on both paths, so it must be set before the click.
                 TomatoRelateDialog.newInstance(
                         activity.relateInfo.first.intValue(),
                         activity.relateInfo.second
-                ).b0(activity.q(), TomatoRelateDialog.class.getName());
+                ).show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 break;
             }
             default: {
@@ -46,7 +46,7 @@ public final class ChronoMultiClickListener implements View.OnClickListener {
                 TomatoRelateDialog.newInstance(
                         activity.relateInfo.first.intValue(),
                         activity.relateInfo.second
-                ).b0(activity.q(), TomatoRelateDialog.class.getName());
+                ).show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 break;
             }
         }

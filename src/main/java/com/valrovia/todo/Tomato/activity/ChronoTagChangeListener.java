@@ -15,8 +15,8 @@ public final class ChronoTagChangeListener extends ChangeListener {
         TomatoChronoActivity activity1 = this.activity;
         // Only a parent change to this screen's related schedule posts statistics event 0. Other
         // types, uuids or child changes are ignored.
-        if (activity1.relateInfo.a.intValue() == 1) {
-            if (activity1.relateInfo.b.equals(uuid)) { //目标日程
+        if (activity1.relateInfo.first.intValue() == 1) {
+            if (activity1.relateInfo.second.equals(uuid)) { //目标日程
                 if (isParent) {
                     StatisticsEventHub.getInstance().post(0, null);
                 }

@@ -43,7 +43,7 @@ public final class ChronoTickHandler implements ChronoTimerListener {
         if (activity.kv.getInt("FocusMode", 0) == 1) {
             // There is no mode check here, so any non-RESUMED tick in lock mode can raise the
             // popup.
-            if (activity.d.b != Lifecycle.State.RESUMED) {
+            if (activity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                 // 检查锁屏弹窗状态
                 boolean hasLockDialog = !Tomato_dialog_lock.getInstance(1, activity).isDismiss();
                 if (!hasLockDialog) {

@@ -35,8 +35,8 @@ public final class DualTargetClickListener implements View.OnClickListener {
                 // current relation.
                 popupView.dismiss();
                 TomatoFocusActivity activity = listener.activity;
-                TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateIdentity.a.intValue(), activity.relateIdentity.b);
-                instance.b0(activity.q(), TomatoRelateDialog.class.getName());
+                TomatoRelateDialog instance = TomatoRelateDialog.newInstance(activity.relateIdentity.first.intValue(), activity.relateIdentity.second);
+                instance.show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 return;
             }
 

@@ -19,8 +19,8 @@ public final class FocusCalendarListener extends TimerCallbacks {
         TomatoFocusActivity activity = this.activity;
         // Reacts only to today's progress on the related habit. An undo (-1) or an addition at
         // least the habit's amount posts event 0. With amount 3, additions of 3 or more qualify.
-        if (activity.relateIdentity.a.intValue() == 2) {
-            if (activity.relateIdentity.b.equals(item.uuid)) {
+        if (activity.relateIdentity.first.intValue() == 2) {
+            if (activity.relateIdentity.second.equals(item.uuid)) {
                 if (DateUtils.isSameDay(date, Calendar.getInstance())) {
                     // 记录撤销或已达到目标数量
                     if (addition == -1 || addition >= item.amount) {

@@ -101,7 +101,7 @@ public final class FocusControlClickListener implements View.OnClickListener {
                 // Values 0, 1 and 2 each open a different dialog. Any other value does nothing.
                 if (activity.relateIdentity.first.intValue() == 0) {
                     TomatoRelateDialog.newInstance(activity.relateIdentity.first.intValue(), activity.relateIdentity.second)
-                            .b0(activity.q(), TomatoRelateDialog.class.getName());
+                            .show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 } else if (activity.relateIdentity.first.intValue() == 1) {
                     RelateScheduleDialog dialog = new RelateScheduleDialog(activity, ScheduleParent.findByUuid(activity.relateIdentity.second));
                     dialog.findView(R.id.tv_more).setOnClickListener(new TomatoFocusClickListener(activity, dialog, 1));

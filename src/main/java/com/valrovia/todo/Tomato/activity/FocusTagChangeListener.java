@@ -15,8 +15,8 @@ public final class FocusTagChangeListener extends ChangeListener {
         TomatoFocusActivity activity = this.activity;
         // Only a parent change to this screen's related schedule posts statistics event 0. Other
         // types, uuids or child changes are ignored.
-        if (activity.relateIdentity.a.intValue() == 1) {
-            if (activity.relateIdentity.b.equals(uuid)) { //目标日程
+        if (activity.relateIdentity.first.intValue() == 1) {
+            if (activity.relateIdentity.second.equals(uuid)) { //目标日程
                 if (isParent) {
                     StatisticsEventHub.getInstance().post(0, null);
                 }

@@ -43,7 +43,7 @@ public final class FocusTimerCallback implements TimerCallback {
         //如果是锁屏模式
         if (activity.kv.getInt("FocusMode", 0) == 1) {
             // The lock popup is only considered when the screen isn't RESUMED and the tick is 101.
-            if (activity.d.b != Lifecycle.State.RESUMED
+            if (activity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED
                     && activity.countDownTimer.tick == 101) {
                 // 检查锁屏弹窗状态
                 boolean hasLockDialog = !Tomato_dialog_lock.getInstance(0, activity).isDismiss();

@@ -41,11 +41,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
                 popupView.dismiss();
                 TomatoChronoActivity activity = l.activity;
-                // relateInfo.a is unboxed, so it must be set before this click.
+                // relateInfo.first is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(
                         activity.relateInfo.first.intValue(),
                         activity.relateInfo.second
-                ).b0(activity.q(), TomatoRelateDialog.class.getName());
+                ).show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 break;
             }
             case ACTION_FOCUS_FINISHED: {
@@ -53,11 +53,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BasePopupView popupView = (Dialog_Habit_sign) extra;
                 popupView.dismiss();
                 TomatoFocusActivity activity = l.activity;
-                // relateIdentity.a is unboxed, so it must be set before this click.
+                // relateIdentity.first is unboxed, so it must be set before this click.
                 TomatoRelateDialog.newInstance(
                         activity.relateIdentity.first.intValue(),
                         activity.relateIdentity.second
-                ).b0(activity.q(), TomatoRelateDialog.class.getName());
+                ).show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 break;
             }
             case ACTION_CHRONO_SAVE: {
@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TomatoRelateDialog.newInstance(
                         activity.relateInfo.first.intValue(),
                         activity.relateInfo.second
-                ).b0(activity.q(), TomatoRelateDialog.class.getName());
+                ).show(activity.getSupportFragmentManager(), TomatoRelateDialog.class.getName());
                 break;
             }
             default: {

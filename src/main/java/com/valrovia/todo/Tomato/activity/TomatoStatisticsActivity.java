@@ -81,7 +81,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
         // The tab layout lists a listener only once.
         tabLayout.addOnTabSelectedListener(tabListener);
 
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
         // The overview fragment is added only on first creation. After recreation the current
         // fragment is looked up by the class-name tag saved in onSaveInstanceState.
         if (savedInstanceState == null) {
@@ -95,7 +95,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
             tag = targetFragment.getClass().getName();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             currentFragment = targetFragment;
-            ft.doAddOp(R.id.fragmentContainer, targetFragment, tag, 1);
+            ft.add(R.id.fragmentContainer, targetFragment, tag);
             ft.commit();
         } else {
             currentFragment = fragmentManager.findFragmentByTag(savedInstanceState.getString("currentFragmentTAG"));
@@ -128,7 +128,7 @@ public class TomatoStatisticsActivity extends BaseActivity {
             ft.commit();
             activity.currentFragment = targetFragmentCompare;
         } else {
-            ft.doAddOp(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName(), 1);
+            ft.add(R.id.fragmentContainer, targetFragment, targetFragment.getClass().getName());
             ft.commit();
             activity.currentFragment = targetFragment;
         }

@@ -3,7 +3,7 @@ package com.valrovia.todo.Tomato.dialog;
 import callback.RelatedEventCallback;
 
 /**
- * Ignores the event type and text. Every focus event leads to the same dialog.X(false, false)
+ * Ignores the event type and text. Every focus event leads to the same dialog.dismiss()
  * call.
  */
 public final class RelateDialogCallback extends RelatedEventCallback {
@@ -15,6 +15,6 @@ public final class RelateDialogCallback extends RelatedEventCallback {
 
     @Override
     public final void onRelateChanged(int type, String s) {
-        dialog.X(false, false);
+        dialog.dismiss();
     }
 }

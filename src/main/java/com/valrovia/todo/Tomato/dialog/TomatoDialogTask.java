@@ -12,7 +12,6 @@ import com.valrovia.todo.Schedule.fragment.ScheduleUiTask;
 import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.litepal.LitePal;
@@ -43,18 +42,11 @@ public final class TomatoDialogTask implements Runnable {
                 // same 12dp. Each extra run shifts it another 12dp.
                 TomatoRelateDialog dialog = ((Tomato_dialog_relate$1) target).dialog;
                 // 设置内边距
-                try {
-                    // TabLayout's private field "d" is read reflectively. If it is missing or
-                    // inaccessible, only the padding is skipped and the margin change still runs.
-                    Field d = TabLayout.class.getDeclaredField("d");
-                    d.setAccessible(true);
-                    LinearLayout d_field = (LinearLayout) d.get(dialog.tabLayout);
-                    d_field.setPadding(
-                            AppUtils.dpToPx(dialog.requireContext(), 12), 0,
-                            AppUtils.dpToPx(dialog.requireContext(), 12), 0);
-                } catch (NoSuchFieldException | IllegalAccessException e) {
-                    e.printStackTrace();
-                }
+                // The tab strip is TabLayout's only child.
+                LinearLayout d_field = (LinearLayout) dialog.tabLayout.getChildAt(0);
+                d_field.setPadding(
+                        AppUtils.dpToPx(dialog.requireContext(), 12), 0,
+                        AppUtils.dpToPx(dialog.requireContext(), 12), 0);
                 // 设置左间距
                 ((ConstraintLayout.LayoutParams) dialog.tabLayout.getLayoutParams()).leftMargin -= AppUtils.dpToPx(dialog.requireContext(), 12);
                 break;

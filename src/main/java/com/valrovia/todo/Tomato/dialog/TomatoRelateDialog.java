@@ -56,7 +56,7 @@ public class TomatoRelateDialog extends DialogFragment {
         // 设置为横向滚动切换
         dialog.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // 屏幕高度的2/3
-        ((ConstraintLayout.LayoutParams) dialog.viewPager.getLayoutParams()).Q = PopupUtils.getRealScreenHeight(dialog.requireContext()) * 2 / 3;
+        ((ConstraintLayout.LayoutParams) dialog.viewPager.getLayoutParams()).matchConstraintMaxHeight = PopupUtils.getRealScreenHeight(dialog.requireContext()) * 2 / 3;
         // 设置title
         StringBuilderUtils.addTab(dialog.tabLayout, "待办事项");
         StringBuilderUtils.addTab(dialog.tabLayout, "习惯养成");

@@ -6,8 +6,6 @@ import android.view.View;
 import app.callbacks2.MultiListener;
 import com.lxj.xpopup.XPopup;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_whiteNoise;
-import com.mikepenz.materialdrawer.widget.AccountHeaderView;
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 import dates.DateUtils;
 import app.dialog2.DateNumberPickerDialog;
 import bus.StatisticsEventHub;
@@ -18,7 +16,7 @@ import java.util.Calendar;
 
 /**
  * The type of target follows kind: 0 main fragment, 1 day, 2 month, 3 year statistics, 4
- * ScheduleParent, 5 drawer slider, others AccountHeaderView. A mismatch throws ClassCastException.
+ * ScheduleParent. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -88,27 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ScheduleParent scheduleParent = (ScheduleParent) this.target;
                 // Event code 1 carries this schedule's uuid to StatisticsEventHub subscribers.
                 StatisticsEventHub.getInstance().post(1, scheduleParent.uuid);
-            }
-            break;
-            case 5: {
-                // 侧滑菜单条目点击事件
-                MaterialDrawerSliderView drawerView = (MaterialDrawerSliderView) this.target;
-                df.f_2.f(drawerView, "$sliderView");
-                Object tag = v.getTag(ad.e_2.material_drawer_item);
-                // Views with no drawer item tag are ignored.
-                com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item = tag instanceof com.mikepenz.materialdrawer.model.interfaces.IDrawerItem ? (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem) tag : null;
-                if (item != null) {
-                    com.mikepenz.materialdrawer.util.DrawerUtils.onFooterDrawerItemClick(drawerView, item, v, true);
-                }
-            }
-            break;
-            default: {
-                // 账户头部点击事件
-                AccountHeaderView view = (AccountHeaderView) this.target;
-                int i10 = AccountHeaderView.F0;
-                df.f_2.f(view, "this$0");
-                df.f_2.e(v, "v");
-                view.x(v, false);
             }
             break;
         }

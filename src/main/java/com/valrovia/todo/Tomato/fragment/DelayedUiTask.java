@@ -30,7 +30,7 @@ public final class DelayedUiTask implements Runnable {
                 break;
             default:
                 AppUtils.setImmersiveWindow(
-                        fragment.a0().getWindow());
+                        fragment.requireDialog().getWindow());
                 break;
         }
     }

@@ -37,11 +37,11 @@ public final class FocusStartClickListener implements View.OnClickListener {
                     } else {
                         intent = new Intent(this.fragment.requireContext(), TomatoFocusActivity.class);
                     }
-                    // Relate extras are sent only when relateInfo.a is non-zero. intValue() throws
+                    // Relate extras are sent only when relateInfo.first is non-zero. intValue() throws
                     // if it is null.
-                    if (fragment.relateInfo.a.intValue() != 0) {
-                        intent.putExtra("relateType", fragment.relateInfo.a);
-                        intent.putExtra("relateAbstract", fragment.relateInfo.b);
+                    if (fragment.relateInfo.first.intValue() != 0) {
+                        intent.putExtra("relateType", fragment.relateInfo.first);
+                        intent.putExtra("relateAbstract", fragment.relateInfo.second);
                     }
                     //计算播放动画的位置
                     intent.putExtra("centerX", (int) (fragment.startButton.getX() + fragment.startButton.getWidth() / 2));
@@ -58,8 +58,8 @@ public final class FocusStartClickListener implements View.OnClickListener {
             break;
             default: {
                 // 当前关联事务的事件
-                TomatoRelateDialog dialog = TomatoRelateDialog.newInstance(fragment.relateInfo.a.intValue(), fragment.relateInfo.b);
-                dialog.b0(fragment.getChildFragmentManager(), TomatoRelateDialog.class.getName());
+                TomatoRelateDialog dialog = TomatoRelateDialog.newInstance(fragment.relateInfo.first.intValue(), fragment.relateInfo.second);
+                dialog.show(fragment.getChildFragmentManager(), TomatoRelateDialog.class.getName());
             }
             break;
         }

@@ -36,24 +36,24 @@ public final class FullScreenLifecycleObserver implements androidx.lifecycle.Lif
                 if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     // 实现全屏
                     AppUtils.setImmersiveWindow(
-                            fragment.P().getWindow());
+                            fragment.requireDialog().getWindow());
                     // Immersive mode is set now and set again 100 ms later through DelayedUiTask
                     // mode 1.
                     fragment.clockTickHandler.postDelayed(
                             new DelayedUiTask(fragment, 1), 100);
                     // 检测设置情况
-                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.h(),
+                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.requireContext(),
                             Manifest.permission.SYSTEM_ALERT_WINDOW) &&
                             fragment.kv.getBoolean("showFloat", false)) {
                         // The floating window's button is hidden while this screen is resumed,
                         // only with overlay permission and "showFloat" on. Pause shows it again
                         // under the same check.
-                        FloatWindow.getInstance(fragment.f.getInt(
-                                "focusType", 0), fragment.h()).button.setVisibility(View.GONE);
+                        FloatWindow.getInstance(fragment.getArguments().getInt(
+                                "focusType", 0), fragment.requireContext()).button.setVisibility(View.GONE);
                     }
                 } else if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
                     // 取消沉浸式
-                    Window window = fragment.a0().getWindow();
+                    Window window = fragment.requireDialog().getWindow();
                     // Clears only the six immersive flags and keeps any other visibility flags
                     // already set.
                     window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() &
@@ -67,15 +67,15 @@ public final class FullScreenLifecycleObserver implements androidx.lifecycle.Lif
                         // From API 28 the attributes are read, adjusted and written back. Changes
                         // to the LayoutParams take effect only through setAttributes.
                         WindowManager.LayoutParams lp = window.getAttributes();
-                        androidx.transition.t_2.p(lp);
+                        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                         window.setAttributes(lp);
                     }
                     // 检测设置情况
-                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.h(),
+                    if (com.hjq.permissions.XXPermissions.isGranted(fragment.requireContext(),
                             Manifest.permission.SYSTEM_ALERT_WINDOW) &&
                             fragment.kv.getBoolean("showFloat", false)) {
-                        FloatWindow.getInstance(fragment.f.getInt(
-                                "focusType", 0), fragment.h())
+                        FloatWindow.getInstance(fragment.getArguments().getInt(
+                                "focusType", 0), fragment.requireContext())
                                 .button.setVisibility(View.VISIBLE);
                     }
                 }

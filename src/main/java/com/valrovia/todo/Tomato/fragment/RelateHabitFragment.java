@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.callbacks2.ClickDispatcher;
 import app.habit.Habit;
+import bus.StatisticsEventHub;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.valrovia.todo.DataBase.Table_Habit;
@@ -48,7 +50,7 @@ public class RelateHabitFragment extends BaseFragment {
     /**
      * 习惯适配器
      */
-    public final class HabitAdapter extends d4.l_2 {
+    public final class HabitAdapter extends BaseQuickAdapter<Habit, HabitAdapter.HabitViewHolder> {
         /**
          * The query runs in the constructor, so it blocks whichever thread builds the adapter.
          * Only habits with isFinished = 0 are listed, each wrapped as a Habit.
@@ -62,14 +64,14 @@ public class RelateHabitFragment extends BaseFragment {
             for (Table_Habit h_ : tempList) {
                 habitList.add(new Habit(h_));
             }
-            E(habitList);
-            j = new androidx.activity.l_2();
+            setList(habitList);
+            // A tap on a row links the habit, as its radio button does.
+            setOnItemClickListener((adapter, view, position) ->
+                    StatisticsEventHub.getInstance().post(2, ((Habit) adapter.getItem(position)).uuid));
         }
 
         @Override
-        public final void k(BaseViewHolder holder, Object item) {
-            HabitViewHolder habitViewHolder = (HabitViewHolder) holder;
-            Habit h = (Habit) item;
+        public final void convert(HabitViewHolder habitViewHolder, Habit h) {
 
             //设置emoji
             Typeface typeface;
@@ -78,7 +80,6 @@ public class RelateHabitFragment extends BaseFragment {
             if (TextUtils.isEmpty(h.iconEmoji)) {
                 typeface = Typeface.DEFAULT;
             } else {
-                n();
                 typeface = androidx.appcompat.widget.h_2.u();
             }
             habitViewHolder.iconView.setTypeface(typeface);
@@ -93,7 +94,7 @@ public class RelateHabitFragment extends BaseFragment {
             // below with this row's habit. This keeps a recycled holder from carrying the previous
             // item's listener.
             radioButton.setOnClickListener(null);
-            String newUuid = RelateHabitFragment.this.f.getString("relateAbstract", null);
+            String newUuid = RelateHabitFragment.this.getArguments().getString("relateAbstract", null);
             // Checked only when the uuid equals the string stored under "relateAbstract". A
             // missing value comes back as the null default, which leaves every row unchecked.
             radioButton.setChecked(h.uuid.equals(newUuid));
@@ -137,7 +138,7 @@ public class RelateHabitFragment extends BaseFragment {
             }
 
             //分割线, 最后一项不显示
-            habitViewHolder.dividerView.setVisibility(h.equals(b.get(b.size() - 1)) ? View.GONE : View.VISIBLE);
+            habitViewHolder.dividerView.setVisibility(h.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE);
         }
         /**视图提供者*/
         public final class HabitViewHolder extends BaseViewHolder {

@@ -24,6 +24,7 @@ import org.litepal.LitePal;
 import app.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import schedule.ScheduleParent;
+import bus.StatisticsEventHub;
 import tasks.RunnableDispatcher;
 import com.google.android.material.color.MaterialColors;
 
@@ -57,7 +58,7 @@ public class RelateScheduleFragment extends BaseFragment {
      * The constructor runs the database query itself, so each new adapter lists the schedules as
      * they stand at that moment.
      */
-    public final class RelateScheduleAdapter extends BaseQuickAdapter {
+    public final class RelateScheduleAdapter extends BaseQuickAdapter<ScheduleParent, RelateScheduleAdapter.RelateViewHolder> {
         public RelateScheduleAdapter() {
             super(R.layout.item_relate_scheule, null);
 
@@ -66,18 +67,15 @@ public class RelateScheduleFragment extends BaseFragment {
             for (Table_Schedule_Parent table : LitePal.where("finish = 0 and del = 0").find(Table_Schedule_Parent.class)) {
                 list.add(new ScheduleParent(table));
             }
-            E(list);
+            setList(list);
 
-            j=new androidx.activity.k_2();
+            // A tap on a row links the schedule, as its radio button does.
+            setOnItemClickListener((adapter, view, position) ->
+                    StatisticsEventHub.getInstance().post(1, ((ScheduleParent) adapter.getItem(position)).uuid));
         }
 
         @Override
-        public final void convert(BaseViewHolder holder, Object o) {
-            RecyclerView.ViewHolder originHolder = holder;
-            // Binding only works if the adapter creates RelateViewHolder instances and every item
-            // is a ScheduleParent.
-            RelateViewHolder vh = (RelateViewHolder) originHolder;
-            ScheduleParent sp = (ScheduleParent) o;
+        public final void convert(RelateViewHolder vh, ScheduleParent sp) {
 
             // 内容
             vh.titleText.setText(sp.content);
@@ -103,14 +101,14 @@ public class RelateScheduleFragment extends BaseFragment {
                 default -> R.attr.priority1;
             };
             // -1 is the fallback colour, which is opaque white.
-            radioButton.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(n(), attr, -1)));
+            radioButton.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), attr, -1)));
             // 如果sp的uuid与“relateAbstract”相同，选中
-            radioButton.setChecked(sp.uuid.equals(RelateScheduleFragment.this.f.getString("relateAbstract", null)));
+            radioButton.setChecked(sp.uuid.equals(RelateScheduleFragment.this.getArguments().getString("relateAbstract", null)));
             // 设置点击监听器
             radioButton.setOnClickListener(new ActionClickListener(4, sp));
             // 分割线
             // 如果是列表最后一个则隐藏分割线
-            int visibility = sp.equals(b.get(b.size() - 1)) ? View.GONE : View.VISIBLE;
+            int visibility = sp.equals(getData().get(getData().size() - 1)) ? View.GONE : View.VISIBLE;
             // GONE also frees the divider's space, which INVISIBLE would keep.
             vh.dividerView.setVisibility(visibility);
         }

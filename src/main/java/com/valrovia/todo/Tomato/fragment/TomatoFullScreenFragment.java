@@ -1,6 +1,5 @@
 package com.valrovia.todo.Tomato.fragment;
 
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.base.BaseDialogFragment;
 import com.valrovia.todo.R;
@@ -48,21 +48,11 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
     public final void createBuilder() {
         super.createBuilder();
         // 去掉上下内边距
-        Rect insets = insetsLayout.insets;
-        insets.top = 0;
-        insets.bottom = 0;
-        // 去掉起始侧内边距
-        if (insetsLayout.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            insetsLayout.insets.right = 0;
-        } else {
-            insetsLayout.insets.left = 0;
-        }
-        // 去掉结束侧内边距
-        if (insetsLayout.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            insetsLayout.insets.left = 0;
-        } else {
-            insetsLayout.insets.right = 0;
-        }
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
+        // 去掉起始侧与结束侧内边距
+        builder.setBackgroundInsetStart(0);
+        builder.setBackgroundInsetEnd(0);
     }
 
     @Override
@@ -118,9 +108,9 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
     public final void randomizeClockPosition() {
         ConstraintLayout rootGroup = (ConstraintLayout) rootView;
         // 动态更改约束条件
-        androidx.constraintlayout.widget.a_2 set = new androidx.constraintlayout.widget.a_2();
+        ConstraintSet set = new ConstraintSet();
         // 复制当前布局的约束
-        set.e(rootGroup);
+        set.clone(rootGroup);
         //获取随机的x，y坐标
         int randomWidth = (int) Math.round(Math.random() * (PopupUtils.getScreenWidth(requireContext()) / 2f));
         // Height less the clock and both system bars keeps the clock between them, e.g. 2400 - 100
@@ -129,10 +119,10 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
         randomHeight = (int) Math.round(Math.random() * randomHeight);
         // This shifts below the status bar: with the figures above, the offset lies in 80..2180.
         randomHeight = randomHeight + PopupUtils.getStatusBarHeight();
-        set.q(6, randomWidth);
-        set.q(3, randomHeight);
+        set.setMargin(R.id.tv_clock, ConstraintSet.START, randomWidth);
+        set.setMargin(R.id.tv_clock, ConstraintSet.TOP, randomHeight);
         androidx.transition.TransitionManager.beginDelayedTransition(rootGroup, null);
-        set.b(rootGroup);
+        set.applyTo(rootGroup);
         //安排下一次时钟刷新
         clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
         getLifecycle().addObserver(new CommonObserver(15, this));

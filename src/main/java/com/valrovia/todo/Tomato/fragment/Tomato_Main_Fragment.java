@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
 
-import java.lang.reflect.Field;
 
 import app.base.ImmersionFragment;
 import app.habit.Habit;
@@ -114,18 +113,10 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
                                 new ViewTreeObserver.OnGlobalLayoutListener() {
                                     @Override
                                     public void onGlobalLayout() {
-                                        try {
-                                            // 通过反射设置tabLayout内部容器的左右内边距
-                                            Field declaredField = TabLayout.class.getDeclaredField("d");
-                                            declaredField.setAccessible(true);
-                                            // The field must hold a LinearLayout, or the cast
-                                            // throws; only reflection errors are caught. The
-                                            // padding is 12dp on both sides.
-                                            LinearLayout o = (LinearLayout) declaredField.get(tabLayout);
-                                            o.setPadding(AppUtils.dpToPx(h(), 12.0F), 0, AppUtils.dpToPx(h(), 12.0F), 0);
-                                        } catch (NoSuchFieldException | IllegalAccessException e) {
-                                            e.printStackTrace();
-                                        }
+                                        // 设置tabLayout内部容器的左右内边距: the tab strip is
+                                        // TabLayout's only child. The padding is 12dp on both sides.
+                                        LinearLayout o = (LinearLayout) tabLayout.getChildAt(0);
+                                        o.setPadding(AppUtils.dpToPx(requireContext(), 12.0F), 0, AppUtils.dpToPx(requireContext(), 12.0F), 0);
                                         // 移除布局观察者，防止重复调用
                                         tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     }
