@@ -59,6 +59,35 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
                 }
                 break;
             }
+            case 6: {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    FontEventBus.getInstance().unregister(((EmojiManageActivity) target).progressEventListener);
+                break;
+            }
+            case 7:
+            case 9:
+                break;
+            case 8: {
+                HabitDetailActivity activity = (HabitDetailActivity) target;
+                if (event == Lifecycle.Event.ON_CREATE)
+                    HabitChangeBroadcaster.getInstance().register(activity.recordListener);
+                else if (event == Lifecycle.Event.ON_DESTROY)
+                    HabitChangeBroadcaster.getInstance().removeListener(activity.recordListener);
+                break;
+            }
+            case 10: {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    FontEventBus.getInstance().unregister(((HabitStoreFragment) target).presetAdapter.fontListener);
+                break;
+            }
+            case 11: {
+                HabitDayFragment fragment = (HabitDayFragment) target;
+                if (event == Lifecycle.Event.ON_CREATE)
+                    HabitChangeBroadcaster.getInstance().register(fragment.listener);
+                else if (event == Lifecycle.Event.ON_DESTROY)
+                    HabitChangeBroadcaster.getInstance().removeListener(fragment.listener);
+                break;
+            }
             case 13: {
                 if (event != Lifecycle.Event.ON_RESUME)
                     return;

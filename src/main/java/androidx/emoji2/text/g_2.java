@@ -1,10 +1,5 @@
 package androidx.emoji2.text;
 
-<<<<<<< HEAD
-import com.google.android.material.chip.Chip;
-import com.valrovia.todo.Schedule.dialog.Dialog_ScheduleLabel_select2;
-import com.valrovia.todo.Schedule.dialog.LabelSelectPopupView;
-=======
 import android.view.View;
 
 import com.github.mikephil.charting.data.LineData;
@@ -14,28 +9,10 @@ import com.valrovia.todo.Schedule.dialog.LabelSelectPopupView;
 import com.valrovia.todo.Tomato.fragment.TomatoOverviewFragment;
 
 import java.util.List;
->>>>>>> tomato3
 
 import schedule.ScheduleLabel;
 
 /**
-<<<<<<< HEAD
- * Adds one label chip, built on a worker thread, to a label picker; posted to the picker, so it
- * runs on the main thread. Kind 4: the to-do label picker (LabelSelectPopupView); the chip starts
- * checked when the to-do already has the label. Kind 5: the older label picker
- * (Dialog_ScheduleLabel_select2), whose chips start unchecked.
- */
-public final class g_2 implements Runnable {
-    public final Object picker;
-    public final Chip chip;
-    public final ScheduleLabel label;
-    public final int kind;
-
-    public g_2(Object picker, Chip chip, ScheduleLabel label, int kind) {
-        this.picker = picker;
-        this.chip = chip;
-        this.label = label;
-=======
  * The app's main-thread step that sits under this name: a worker builds something and posts this
  * to hand it to the screen. Kind 4: one label chip for the to-do label picker
  * (LabelSelectPopupView, first = the chip, second = its ScheduleLabel); the chip starts checked
@@ -52,7 +29,6 @@ public final class g_2 implements Runnable {
         this.target = target;
         this.first = first;
         this.second = second;
->>>>>>> tomato3
         this.kind = kind;
     }
 
@@ -60,16 +36,6 @@ public final class g_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 4: {
-<<<<<<< HEAD
-                LabelSelectPopupView popup = (LabelSelectPopupView) picker;
-                popup.labelGroup.addView(chip);
-                chip.setChecked(popup.labels.contains(label));
-                break;
-            }
-            case 5:
-                ((Dialog_ScheduleLabel_select2) picker).labelGroup.addView(chip);
-                break;
-=======
                 LabelSelectPopupView popup = (LabelSelectPopupView) target;
                 Chip chip = (Chip) first;
                 popup.labelGroup.addView(chip);
@@ -95,7 +61,6 @@ public final class g_2 implements Runnable {
                 fragment.nearlyDurationChart.animateY(800);
                 break;
             }
->>>>>>> tomato3
             default:
                 break;
         }
