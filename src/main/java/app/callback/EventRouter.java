@@ -554,7 +554,7 @@ public final class EventRouter implements
                         Bundle bundle = new Bundle();
                         bundle.putString("Title", "卡片透明度");
                         bundle.putFloat("ValueTo", 10f);
-                        bundle.putFloat("Value", dayPosterFragment3.cardView.getAlpha() * 10);
+                        bundle.putFloat("Value", dayPosterFragment3.view_poster.getAlpha() * 10);
                         bundle.putBoolean("ShowButton", false);
                         SliderSheet sheet2 = new SliderSheet(dayPosterFragment3.getContext(), bundle);
                         sheet2.changeListener = new SliderChangeHandler(7, _this8);

@@ -19,9 +19,9 @@ import java.util.Calendar;
  */
 public final class AlarmClickListener implements View.OnClickListener {
     public final int index;
-    public final ScheduleDateDialog dialog;
+    public final ScheduleDateDialog<?> dialog;
 
-    public AlarmClickListener(ScheduleDateDialog dialog, int index) {
+    public AlarmClickListener(ScheduleDateDialog<?> dialog, int index) {
         this.index = index;
         this.dialog = dialog;
     }
@@ -41,9 +41,9 @@ public final class AlarmClickListener implements View.OnClickListener {
                 MaterialTimePicker.Builder builder = new MaterialTimePicker.Builder();
                 builder.setTimeFormat(1);
                 builder.setInputMode(0);
-                builder.setHour(((Calendar) dialog.selectedTime.first).get(Calendar.HOUR_OF_DAY));
+                builder.setHour(((Calendar) dialog.time.first).get(Calendar.HOUR_OF_DAY));
                 // The picker starts at the hour and minute of the current selectedTime calendar.
-                builder.setMinute(((Calendar) dialog.selectedTime.first).get(Calendar.MINUTE) % 60);
+                builder.setMinute(((Calendar) dialog.time.first).get(Calendar.MINUTE) % 60);
 
                 MaterialTimePicker picker = builder.build();
                 picker.show(dialog.getChildFragmentManager(), picker.toString());
@@ -61,22 +61,22 @@ public final class AlarmClickListener implements View.OnClickListener {
             case 1: {
                 // The reminder button toggles. With no reminders it forwards to cl_alarm. With
                 // reminders it clears them, but only once calendar permission is held.
-                if (ValueArrays.isEmptyCollection(dialog.reminders)) {
+                if (ValueArrays.isEmptyCollection(dialog.reminds)) {
                     dialog.findView(R.id.cl_alarm).performClick();
-                } else if (!CalendarHelper.hasCalendarPermission(dialog.getPermissionContext())) {
+                } else if (!CalendarHelper.hasCalendarPermission(dialog.requireContext())) {
                     CalendarHelper.requestCalendarPermission(dialog.activity, new CalendarPermissionRequestCallback(dialog, v));
                 } else {
-                    dialog.reminders.clear();
-                    dialog.updateReminderText();
+                    dialog.reminds.clear();
+                    dialog.updateRemindView();
                 }
                 break;
             }
             default: {
                 // Cancel listeners all run before the dialog is dismissed.
-                for (View.OnClickListener l : dialog.cancelClickListeners) {
+                for (View.OnClickListener l : dialog.onNegativeButtonClickListeners) {
                     l.onClick(v);
                 }
-                dialog.dismiss(false, false);
+                dialog.dismiss();
             }
         }
     }

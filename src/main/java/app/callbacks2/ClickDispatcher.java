@@ -16,7 +16,7 @@ import com.valrovia.todo.Days.adapter.ActionClickListener;
 import com.valrovia.todo.Schedule.activity.CancelResetListener;
 import com.valrovia.todo.Schedule.dialog.Dialog_ScheduleLabel_select2;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
-import com.valrovia.todo.Schedule.dialog.RemindDialog;
+import com.valrovia.todo.Schedule.dialog.ScheduleAlarmDialog;
 import com.google.android.material.datepicker.ScheduleDateDialog;
 import com.valrovia.todo.Schedule.fragment.ScheduleFinishFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
@@ -89,18 +89,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         com.hjq.permissions.Permission.Group.CALENDAR);
                 break;
             case 3: {
-                RemindDialog self = (RemindDialog) target;
-                RemindDialog.OnConfirmListener listener = self.listener;
+                ScheduleAlarmDialog self = (ScheduleAlarmDialog) target;
+                ScheduleAlarmDialog.OnRemindConfirmListener listener = self.listener;
                 if (listener != null) {
                     // A copy is handed over so the date dialog's reminds do not share a list with
                     // the adapter's selection.
                     ArrayList list = new ArrayList<>(self.adapter.selected);
                     ScheduleDateDialog dialog = (ScheduleDateDialog) ((MultiListener) listener).target;
-                    dialog.remindList = list;
-                    dialog.updateReminds();
+                    dialog.reminds = list;
+                    dialog.updateRemindView();
                 }
                 // The dialog closes whether or not a listener was set.
-                self.close();
+                self.dismissDialog();
                 break;
             }
             case 4: {

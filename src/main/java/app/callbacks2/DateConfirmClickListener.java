@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
-import com.valrovia.todo.Schedule.dialog.RemindDialog;
+import com.valrovia.todo.Schedule.dialog.ScheduleAlarmDialog;
 import com.google.android.material.datepicker.ScheduleDateDialog;
 
 import app.toolkit.AppUtils;
@@ -15,9 +15,9 @@ import app.toolkit.CalendarHelper;
  */
 public final class DateConfirmClickListener implements View.OnClickListener {
     public final int index;
-    public final ScheduleDateDialog dialog;
+    public final ScheduleDateDialog<?> dialog;
 
-    public DateConfirmClickListener(ScheduleDateDialog dialog, int index) {
+    public DateConfirmClickListener(ScheduleDateDialog<?> dialog, int index) {
         this.index = index;
         this.dialog = dialog;
     }
@@ -27,15 +27,15 @@ public final class DateConfirmClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 // Reminders need, in order, the Boolean in selectedTime set, then calendar
-                // permission. Only then does RemindDialog edit dialog.reminders.
-                if (!(Boolean) dialog.selectedTime.second) {
+                // permission. Only then does ScheduleAlarmDialog edit dialog.reminds.
+                if (!(Boolean) dialog.time.second) {
                     AppUtils.showSnackbarAction(v, "请先选择时间:(", 1500, "知道了");
-                } else if (!CalendarHelper.hasCalendarPermission(dialog.getPermissionContext())) {
+                } else if (!CalendarHelper.hasCalendarPermission(dialog.requireContext())) {
                     CalendarHelper.requestCalendarPermission(dialog.activity, new CalendarPermissionCallback(dialog, v));
                 } else {
-                    new RemindDialog(
+                    new ScheduleAlarmDialog(
                             dialog.getContext(),
-                            dialog.reminders,
+                            dialog.reminds,
                             new MultiListener(1, dialog)
                     ).showDialog();
                 }
@@ -44,15 +44,15 @@ public final class DateConfirmClickListener implements View.OnClickListener {
             default: {
                 // Every selection listener gets the selector's selection before the date-time callback
                 // and the dismiss.
-                for (MaterialPickerOnPositiveButtonClickListener selectionListener : dialog.selectionListeners) {
+                for (MaterialPickerOnPositiveButtonClickListener selectionListener : dialog.onPositiveButtonClickListeners) {
                     selectionListener.onPositiveButtonClick(dialog.getDateSelector().getSelection());
                 }
                 // dateTimeListener is optional. The log line is written only when it exists.
                 if (dialog.dateTimeListener != null) {
-                    dialog.dateTimeListener.onDateTimeSelected(dialog.selectedTime, dialog.reminders);
-                    Log.i("Dialog_Schedule_date", "initView: 回调" + dialog.selectedTime.first);
+                    dialog.dateTimeListener.onDateTimeSelected(dialog.time, dialog.reminds);
+                    Log.i("Dialog_Schedule_date", "initView: 回调" + dialog.time.first);
                 }
-                dialog.dismiss(false, false);
+                dialog.dismiss();
             }
         }
     }

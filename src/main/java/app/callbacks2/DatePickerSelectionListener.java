@@ -10,9 +10,9 @@ import java.util.Date;
 import androidx.core.util.Pair;
 
 public final class DatePickerSelectionListener extends OnSelectionChangedListener<Object> {
-    public final ScheduleDateDialog dialog;
+    public final ScheduleDateDialog<?> dialog;
 
-    public DatePickerSelectionListener(ScheduleDateDialog dialog) {
+    public DatePickerSelectionListener(ScheduleDateDialog<?> dialog) {
         this.dialog = dialog;
     }
 
@@ -30,12 +30,12 @@ public final class DatePickerSelectionListener extends OnSelectionChangedListene
             long l = Long.parseLong(String.valueOf(selection)) - timeZoneOffset;
             Date date = new Date(l);
             Calendar calendar;
-            if (dialog.selectedTime.first == null) {
+            if (dialog.time.first == null) {
                 calendar = DateUtils.toCalendar(date);
             } else {
                 // An existing calendar is changed in place, and only year, month and day are set,
                 // so the chosen hour and minute survive.
-                calendar = (Calendar) dialog.selectedTime.first;
+                calendar = (Calendar) dialog.time.first;
                 // Date.getYear counts from 1900, so 124 becomes 2024.
                 calendar.set(Calendar.YEAR, date.getYear() + 1900); // 设置年
                 calendar.set(Calendar.MONTH, date.getMonth()); // 设置月（注意Date的月从0开始）
@@ -44,7 +44,7 @@ public final class DatePickerSelectionListener extends OnSelectionChangedListene
 
             // The Boolean is carried over unchanged, so picking a date never marks a time as
             // chosen.
-            dialog.selectedTime = new Pair<>(calendar, dialog.selectedTime.second);
+            dialog.time = new Pair<>(calendar, dialog.time.second);
         }
     }
 

@@ -15,7 +15,7 @@ public final class DateSelectionStateCallback extends OnSelectionChangedListener
      */
     @Override
     public final void onIncompleteSelectionChanged() {
-        dialog.confirmButton.setEnabled(false);
+        dialog.btnConfirm.setEnabled(false);
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class DateSelectionStateCallback extends OnSelectionChangedListener
         dialog.updateHeader();
         // Confirm is enabled only while the selector's selection is complete. The header is refreshed
         // first.
-        dialog.confirmButton.setEnabled(dialog.getDateSelector().isSelectionComplete());
+        dialog.btnConfirm.setEnabled(dialog.getDateSelector().isSelectionComplete());
     }
 }

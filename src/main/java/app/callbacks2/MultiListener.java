@@ -9,14 +9,16 @@ import androidx.core.util.Pair;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.material.datepicker.ScheduleDateDialog;
 import com.lxj.xpopup.XPopup;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_sort;
-import com.valrovia.todo.Schedule.dialog.ScheduleDateDialog;
+import com.valrovia.todo.Schedule.dialog.ScheduleAlarmDialog;
 import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 import com.valrovia.todo.Schedule.fragment.SortDialogListener;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_mode;
 import com.valrovia.todo.Tomato.fragment.TomatoStatisticsMonthFragment;
 import com.valrovia.todo.Tomato.fragment.TomatoYearStatisticsFragment;
 
@@ -30,16 +32,17 @@ import app.whitenoise.WhiteNoiseItem;
 /**
  * One listener for several screens; kind picks what target is and which callback acts on it.
  * Kind 0: a date and time picked for the to-do add dialog (Dialog_Schedule_add). Kind 1: the
- * reminder picker's confirm for a ScheduleDateDialog, which reads target itself. Kind 2: a
+ * reminders confirmed in a ScheduleAlarmDialog for a ScheduleDateDialog. Kind 2: a
  * PreferenceDialog's rows, which read target themselves. Kind 3: the to-do toolbar menu
  * (ScheduleMainFragment). Kind 4: a tap on a white-noise cell (WhiteNoiseAdapter). Kind 5: the
  * focus-mode dialog of Tomato_Main_Fragment, which reads target itself. Kind 6: a month picked
  * for the month statistics (TomatoStatisticsMonthFragment). Kind 7: a year picked for the year
  * statistics (TomatoYearStatisticsFragment).
  */
-public final class MultiListener implements ScheduleDateDialog.OnScheduleSelectedListener,
-        PreferenceDialog.PreferenceListener, Toolbar.OnMenuItemClickListener, OnItemClickListener,
-        DateNumberPickerDialog.DateDialogCallback {
+public final class MultiListener implements ScheduleDateDialog.DateTimeListener,
+        ScheduleAlarmDialog.OnRemindConfirmListener, PreferenceDialog.PreferenceListener,
+        Toolbar.OnMenuItemClickListener, OnItemClickListener, DateNumberPickerDialog.DateDialogCallback,
+        Tomato_dialog_mode.ModeSelectListener {
     public final int kind;
     public final Object target;
 
@@ -50,7 +53,7 @@ public final class MultiListener implements ScheduleDateDialog.OnScheduleSelecte
 
     /** Kind 0: the picked deadline, whether it has a time, and the reminders go to the new to-do. */
     @Override
-    public void onScheduleSelected(Pair<Calendar, Boolean> time, List<Pair<Integer, Integer>> reminds) {
+    public void onDateTimeSelected(Pair<Calendar, Boolean> time, List<Pair<Integer, Integer>> reminds) {
         Dialog_Schedule_add dialog = (Dialog_Schedule_add) target;
         dialog.scheduleItem.deadline = time.first.getTime();
         dialog.scheduleItem.certainTime = time.second;
@@ -59,6 +62,14 @@ public final class MultiListener implements ScheduleDateDialog.OnScheduleSelecte
         dialog.tv_date.setText(String.valueOf(time.first.get(Calendar.DAY_OF_MONTH)));
         dialog.tv_date.setSelected(true);
         dialog.btn_date.setSelected(true);
+    }
+
+    /** Kind 1: the reminders picked in the reminder dialog become the date dialog's reminders. */
+    @Override
+    public void onConfirm(List<Pair<Integer, Integer>> reminds) {
+        ScheduleDateDialog<?> dialog = (ScheduleDateDialog<?>) target;
+        dialog.reminds = reminds;
+        dialog.updateRemindView();
     }
 
     /** Kind 3: the sort item opens the sort sheet for the to-do list on show. */

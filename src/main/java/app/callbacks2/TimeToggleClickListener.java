@@ -13,9 +13,9 @@ import androidx.core.util.Pair;
  */
 public final class TimeToggleClickListener implements View.OnClickListener {
     public final int index;
-    public final ScheduleDateDialog dialog;
+    public final ScheduleDateDialog<?> dialog;
 
-    public TimeToggleClickListener(ScheduleDateDialog dialog, int index) {
+    public TimeToggleClickListener(ScheduleDateDialog<?> dialog, int index) {
         this.index = index;
         this.dialog = dialog;
     }
@@ -27,11 +27,11 @@ public final class TimeToggleClickListener implements View.OnClickListener {
                 // When the Boolean in selectedTime is true, a new pair with false replaces it and
                 // reminders are cleared. DateConfirmClickListener will not open reminders while
                 // that Boolean is false.
-                if ((Boolean) dialog.selectedTime.second) {
-                    dialog.selectedTime = new Pair<>(DateUtils.copyCalendar(dialog.selectedTime.first), Boolean.FALSE);
-                    dialog.updateTimeText();
-                    dialog.reminders.clear();
-                    dialog.updateReminderText();
+                if ((Boolean) dialog.time.second) {
+                    dialog.time = new Pair<>(DateUtils.copyCalendar(dialog.time.first), Boolean.FALSE);
+                    dialog.updateTimeView();
+                    dialog.reminds.clear();
+                    dialog.updateRemindView();
                 } else {
                     // When the Boolean is false, this forwards to cl_time so a time gets picked.
                     dialog.findView(R.id.cl_time).performClick();
@@ -39,11 +39,11 @@ public final class TimeToggleClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Confirm listeners all run before the dialog is dismissed.
-                for (View.OnClickListener l : dialog.confirmClickListeners) {
+                // No-date listeners all run before the dialog is dismissed.
+                for (View.OnClickListener l : dialog.onNoDateButtonClickListeners) {
                     l.onClick(v);
                 }
-                dialog.dismiss(false, false);
+                dialog.dismiss();
             }
         }
     }

@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.haibin.calendarview.CalendarView;
-import com.valrovia.todo.CustomView.SpeedDial.SpeedDialActionItem;
-import com.valrovia.todo.CustomView.SpeedDial.SpeedDialView;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialView;
 import com.valrovia.todo.DataBase.Table_GradientColor;
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.Days.activity.DayAddActivity;
@@ -174,7 +174,7 @@ public final class CallbackDispatcher implements OnItemClickListener,
         boolean handled = false;
         // The dial collapses before the action is checked, so it also closes for an unknown
         // action, which returns false.
-        speedDial.toggle(false, true);
+        speedDial.close(true);
         Intent intent = new Intent(fragment.requireContext(), DayAddActivity.class);
         Fragment current = fragment.currentFragment;
         // The label uuid is passed only when the shown page is a DaysListFragment; otherwise the

@@ -120,6 +120,16 @@ public final class HabitHomeAdapter extends BaseQuickAdapter<Habit, VH_Habit_Hom
         this.setDiffNewData(habitsList, null);
     }
 
+    /**
+     * Runs once a finished row's animation has played: a habit finished for date leaves the list
+     * while hideTodayFinishedHabit is on (its default), as loadHabits would leave it out.
+     */
+    public final void updateHabit(Habit habit) {
+        if (kv.getBoolean("hideTodayFinishedHabit", true) && Table_Habit_SignRecord.isSatisfyDay_completed(habit.uuid, date)) {
+            recordListener.onStop(habit);
+        }
+    }
+
     @Override
     public final void convert(VH_Habit_Home helper, Habit o) {
         VH_Habit_Home holder = (VH_Habit_Home) helper;

@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubtitleInputClickListener subtitleInputClickListener = (SubtitleInputClickListener) this.target;
                 String inputText4 = ((InputDialog) this.owner).getInputText();
                 if (!TextUtils.isEmpty(inputText4)) {
-                    subtitleInputClickListener.fragment.tvTitle.setText(inputText4);
+                    subtitleInputClickListener.fragment.titleText.setText(inputText4);
                 }
                 return;
             case 7:

@@ -104,7 +104,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 listener6.getClass();
                 String input5 = dialog5.getInputText();
                 if (!TextUtils.isEmpty(input5)) {
-                    listener6.fragment.tvDuration.setText(input5);
+                    listener6.fragment.durationText.setText(input5);
                 }
                 return;
             case 8:
@@ -146,15 +146,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 launcher.launch(new Intent(activity, HabitAddActivity.class));
                 return;
             case 12:
-                ScheduleDateDialog dialog = (ScheduleDateDialog) primaryValue;
+                ScheduleDateDialog<?> dialog = (ScheduleDateDialog<?>) primaryValue;
                 MaterialTimePicker date = (MaterialTimePicker) secondaryValue;
                 // % 24 keeps a non-negative hour within 0..23; for example, 24 becomes 0.
-                dialog.selectedTime.first.set(11, date.getHour() % 24);
-                dialog.selectedTime.first.set(12, date.getMinute());
-                // The updated field is wrapped in a new Pair before updateTimeText runs, so the
+                dialog.time.first.set(11, date.getHour() % 24);
+                dialog.time.first.set(12, date.getMinute());
+                // The updated field is wrapped in a new Pair before updateTimeView runs, so the
                 // text is built from the new object.
-                dialog.selectedTime = new Pair(dialog.selectedTime.first, true);
-                dialog.updateTimeText();
+                dialog.time = new Pair(dialog.time.first, true);
+                dialog.updateTimeView();
                 return;
             case 13:
                 Snackbar snackbar = (Snackbar) primaryValue;

@@ -107,7 +107,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 listener.getClass();
                 String input = dialog.getInputText();
                 if (!TextUtils.isEmpty(input)) {
-                    listener.fragment.tv_unit.setText(input);
+                    listener.fragment.unitText.setText(input);
                 }
                 return;
             case 10:

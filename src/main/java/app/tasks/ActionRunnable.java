@@ -58,7 +58,6 @@ import app.habit.Habit;
 import app.habit2.HabitDayFragment;
 import app.habit2.PostEventTask;
 import dates.DateUtils;
-import scheduletasks.ScheduleAddDialogTasks;
 
 /**
  * 执行动作的通用 Runnable。
@@ -241,7 +240,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 28: {
                 Dialog_Schedule_add dialog = (Dialog_Schedule_add) target;
-                ScheduleAddDialogTasks.perform(dialog);
+                new app.callbacks2.UiRunnable(0, dialog).run();
                 break;
             }
             default: {

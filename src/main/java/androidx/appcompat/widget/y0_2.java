@@ -112,7 +112,7 @@ public final class y0_2 implements Runnable {
             case 27: {
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;
                 activity.childAdapter = new Schedule_ChildRVAdapter(R.layout.item_schedule_child_add);
-                activity.childAdapter.setList(new ArrayList<>(activity.schedule.childNodes));
+                activity.childAdapter.setList(new ArrayList(activity.schedule.childNodes));
                 activity.handler.post(new b_2(27, activity));
                 break;
             }

@@ -117,8 +117,8 @@ public final class HabitIconDialog extends BaseDialog {
     public final void createBuilder() {
         super.createBuilder();
         // This is set after super, so these values replace the base padding defaults.
-        builder.padding.top = 0;
-        builder.padding.bottom = 0;
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
     }
 
     @Override
