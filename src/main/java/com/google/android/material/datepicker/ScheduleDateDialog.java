@@ -143,7 +143,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
                 builder.setOpenAt(timeInMillis.getLong(month));
                 bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", builder.build());
             }
-        } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException | NoSuchFieldException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException | NoSuchMethodException | InvocationTargetException | NoSuchFieldException e) {
             e.printStackTrace();
         }
     }
