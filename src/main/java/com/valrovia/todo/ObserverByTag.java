@@ -9,7 +9,7 @@ import com.valrovia.todo.Tomato.activity.TomatoChronoActivity;
 import com.valrovia.todo.Tomato.activity.TomatoFocusActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import app.event.ImmersionBarEvent;
+import event.ImmersionBarEvent;
 
 /**
  * Lifecycle observer whose behaviour is chosen by the tag given at construction.

@@ -6,7 +6,7 @@ import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 import java.util.HashMap;
 
 import app.base.ImmersionFragment;
-import app.event.ImmersionBarEvent;
+import event.ImmersionBarEvent;
 import events.ModuleEvent;
 import events.RefreshEvent;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
