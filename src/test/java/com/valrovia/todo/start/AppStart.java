@@ -1,6 +1,7 @@
 package com.valrovia.todo.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,13 +52,30 @@ public class AppStart {
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // Dialogs have windows of their own: dim the screen and draw each centred on it.
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs) {
+            if (!dialog.isShowing()) continue;
+            View decor = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - decor.getWidth()) / 2f, (bitmap.getHeight() - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         try (PrintWriter texts = new PrintWriter(new File(out, "texts.txt"), "UTF-8")) {
             texts.println("activity: " + name);
             collect(root, texts);
+            for (Dialog dialog : dialogs) {
+                if (!dialog.isShowing()) continue;
+                texts.println("dialog:");
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
         }
         System.out.println("start: " + name + " shown; wrote " + out.getAbsolutePath() + "/screen.png and texts.txt");
     }

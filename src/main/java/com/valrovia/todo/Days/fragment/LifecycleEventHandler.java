@@ -214,8 +214,8 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
             case 13: {
                 com.valrovia.todo.Schedule.fragment.ScheduleMainFragment self = (com.valrovia.todo.Schedule.fragment.ScheduleMainFragment) this.target;
                 // The fragment is registered on ON_CREATE and removed on ON_DESTROY; keep these
-                // two events paired.
-                if (event == Lifecycle.Event.ON_CREATE) {
+                // two events paired. ImmersionFragment has registered it on the same bus already.
+                if (event == Lifecycle.Event.ON_CREATE && !EventBus.getDefault().isRegistered(self)) {
                     EventBus.getDefault().register(self);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     EventBus.getDefault().unregister(self);
