@@ -27,7 +27,7 @@ public final class DayRecord implements MultiItemEntity {
     public Date date;
     public String content;
     public List<String> imageUris;
-    public List<Table_DayRecord_Image> images;
+    public List<Table_DayRecord_Image> images = new ArrayList<>();
     public String mergeImgUri;
 
     public DayRecord(){

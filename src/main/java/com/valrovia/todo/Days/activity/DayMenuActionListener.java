@@ -192,7 +192,6 @@ public final class DayMenuActionListener
                             // 初始化列表
                             dayRecord.images = new ArrayList<>();
                         }
-                        // images stays null, not an empty list, when the adapter has no items.
                         dayRecord.images.add(dayRecordImage);
                     }
 
