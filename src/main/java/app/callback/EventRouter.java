@@ -51,8 +51,10 @@ import com.valrovia.todo.Days.activity.DayDetailActivity;
 import com.valrovia.todo.Days.fragment.CardBorderOptionsClickListener;
 import com.valrovia.todo.Days.fragment.CardStyleClickListener;
 import com.valrovia.todo.Days.fragment.ColorAndCoverPickListener;
+import com.valrovia.todo.Days.fragment.DayDatabase;
 import com.valrovia.todo.Days.fragment.DayMainFragment;
 import com.valrovia.todo.Days.fragment.DayPosterFragment;
+import com.valrovia.todo.Days.fragment.DayPosterStyle;
 import com.valrovia.todo.Days.fragment.DayShareFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterFragment;
 import com.valrovia.todo.Days.fragment.LanguageMenuClickListener;
@@ -554,7 +556,9 @@ public final class EventRouter implements
                         Bundle bundle = new Bundle();
                         bundle.putString("Title", "卡片透明度");
                         bundle.putFloat("ValueTo", 10f);
-                        bundle.putFloat("Value", dayPosterFragment3.view_poster.getAlpha() * 10);
+                        // The slider starts from the day's saved card style, else from the card as shown.
+                        DayPosterStyle saved = DayDatabase.getPosterStyleByDayId(dayPosterFragment3.dayInfo.dbId);
+                        bundle.putFloat("Value", saved != null ? saved.id : dayPosterFragment3.view_poster.getAlpha() * 10);
                         bundle.putBoolean("ShowButton", false);
                         SliderSheet sheet2 = new SliderSheet(dayPosterFragment3.getContext(), bundle);
                         sheet2.changeListener = new SliderChangeHandler(7, _this8);

@@ -6,7 +6,9 @@ import com.google.android.material.slider.Slider;
 import com.valrovia.todo.Days.fragment.CardBorderOptionsClickListener;
 import com.valrovia.todo.Days.fragment.CardStyleClickListener;
 import com.valrovia.todo.Days.fragment.CoverBitmapTarget2;
+import com.valrovia.todo.Days.fragment.DayDatabase;
 import com.valrovia.todo.Days.fragment.DayPosterFragment;
+import com.valrovia.todo.Days.fragment.DayPosterStyle;
 import com.valrovia.todo.Days.fragment.DayShareFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterFragment;
 import com.valrovia.todo.Days.fragment.ShowCardOptionsListener;
@@ -77,6 +79,11 @@ public final class SliderChangeHandler implements Slider.OnChangeListener {
                 return;
             default:
                 ((CardStyleClickListener) this.target).fragment.maskView.setAlpha(value / 10.0f);
+                // The card style is kept for the day: its id holds the slider value.
+                DayPosterStyle style = new DayPosterStyle();
+                style.id = (int) value;
+                style.relateId = ((CardStyleClickListener) this.target).fragment.dayInfo.dbId;
+                DayDatabase.updateDayPosterStyle(style);
                 return;
         }
     }

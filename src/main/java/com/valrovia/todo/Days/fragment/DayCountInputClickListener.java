@@ -59,6 +59,7 @@ public final class DayCountInputClickListener extends SafeClickListener {
                 // The return skips the save, so rejected input never reaches the database.
                 return;
             }
+            fragment.durationText.setText(String.valueOf(newVlaue));
             // 保存数据库
             DayDatabase.updateDayPosterDurationByDayId(fragment.dayInfo, newVlaue);
         };

@@ -116,17 +116,19 @@ public class DayRecordActivityTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Taps the add tile (PictureSelector opens) and hands the app's result callback the files. */
-    static void pick(RecyclerView list, int count) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker ignores a second open within 600 ms
+    /** PictureSelector ignores an open within 600 ms of the last; SystemClock restarts with each test. */
+    static void pickerReady() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        row(list, list.getAdapter().getItemCount() - 1).performClick();
+    }
+
+    /** PictureSelector's activity was started: hands the app's result callback files the test writes. */
+    static List<LocalMedia> picked(Context context, int count) throws Exception {
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        Context context = list.getContext();
         for (int i = 0; i < count; i++) {
             File file = new File(context.getCacheDir(), System.nanoTime() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -138,6 +140,15 @@ public class DayRecordActivityTest {
             picked.add(media);
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        return picked;
+    }
+
+    /** Taps the add tile and picks count images. */
+    static void pick(RecyclerView list, int count) throws Exception {
+        pickerReady();
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        picked(list.getContext(), count);
     }
 
     /** Long-presses a row and picks an item of its context menu. */
