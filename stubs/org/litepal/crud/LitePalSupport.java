@@ -84,8 +84,10 @@ public class LitePalSupport {
                 if (Tables.isId(f)) continue;
                 Object v = f.get(this);
                 boolean isDefault = v == null || v.equals(Tables.defaultValue(f.getType()));
-                if (all || !isDefault || fieldsToSetToDefault != null && fieldsToSetToDefault.contains(Tables.column(f))) {
-                    Tables.put(values, f, v);
+                boolean toDefault = fieldsToSetToDefault != null && fieldsToSetToDefault.contains(Tables.column(f));
+                if (all || !isDefault || toDefault) {
+                    // An update writes a field named in setToDefault as its type's default.
+                    Tables.put(values, f, toDefault && !all ? Tables.defaultValue(f.getType()) : v);
                 }
             }
         } catch (IllegalAccessException e) {

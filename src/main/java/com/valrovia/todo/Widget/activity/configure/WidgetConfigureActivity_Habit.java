@@ -412,6 +412,12 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
             setList(habits);
         }
 
+        /** The raw adapter type names no holder class, so the holder that convert casts to is made here. */
+        @Override
+        protected BaseViewHolder createBaseViewHolder(View view) {
+            return new HabitViewHolder(view);
+        }
+
         @Override
         public final void convert(BaseViewHolder bh, Object item) {
             HabitViewHolder holder = (HabitViewHolder) bh;

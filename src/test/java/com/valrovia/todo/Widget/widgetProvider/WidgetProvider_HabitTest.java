@@ -1,0 +1,138 @@
+package com.valrovia.todo.Widget.widgetProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrovia.todo.DataBase.Table_Habit;
+import com.valrovia.todo.DataBase.Table_Habit_SignRecord;
+import com.valrovia.todo.R;
+import com.valrovia.todo.Widget.WidgetHost;
+import com.valrovia.todo.Widget.activity.Widget_DialogContainerActivity;
+import com.valrovia.todo.Widget.activity.newTask.Widget_HabitDetailActivity;
+
+import dates.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The habit widget as the launcher runs it (H14). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetHost.class)
+public class WidgetProvider_HabitTest {
+    private static final String EVERY_DAY = "true|true|true|true|true|true|true";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final WidgetHost host = WidgetHost.get();
+
+    private static Table_Habit habit(String uuid, String content, String weekdays) {
+        Table_Habit habit = new Table_Habit();
+        habit.setUuid(uuid);
+        habit.setContent(content);
+        habit.setIcon_text(content.substring(0, 1));
+        habit.setRepeat_weekday(weekdays);
+        return habit;
+    }
+
+    private List<String> shown(int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < host.count(id); i++) {
+            View row = host.row(id, R.id.gv_habit, i);
+            TextView progress = row.findViewById(R.id.tv_progress);
+            texts.add(((TextView) row.findViewById(R.id.tv_content)).getText()
+                    + (progress.getVisibility() == View.VISIBLE ? " " + progress.getText() : ""));
+        }
+        return texts;
+    }
+
+    private Activity startedActivity(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Widget_DialogContainerActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WidgetHost.forgetDefaultEventBus();
+    }
+
+    @Test
+    public void showsTodaysHabitsAndTheIconSignsOrUndoes() throws Exception {
+        habit("h-run", "跑步", EVERY_DAY).save();
+        int id = host.add(WidgetProvider_Habit.class);
+        host.factory(id, R.id.gv_habit);
+        assertEquals(List.of("跑步"), shown(id));
+
+        host.tap(id, R.id.gv_habit, 0, R.id.iv_icon);
+        assertTrue(Table_Habit_SignRecord.isSatisfyDay_completed("h-run", DateUtils.today()));
+        assertEquals(List.of("跑步 已完成"), shown(id));
+
+        host.tap(id, R.id.gv_habit, 0, R.id.iv_icon);
+        assertEquals(List.of("跑步"), shown(id));
+    }
+
+    @Test
+    public void onlyHabitsDueTodayAreListedAndTheRefreshButtonReloads() throws Exception {
+        boolean[] notToday = new boolean[7];
+        notToday[(DateUtils.today().get(java.util.Calendar.DAY_OF_WEEK)) % 7] = true;
+        habit("h-other", "别的日子", app.toolkit.ValueArrays.joinBooleans(notToday)).save();
+        int id = host.add(WidgetProvider_Habit.class);
+        host.factory(id, R.id.gv_habit);
+        assertEquals(List.of(), shown(id));
+
+        habit("h-read", "读书", EVERY_DAY).save();
+        host.getViewFor(id).findViewById(R.id.tv_refresh).performClick();
+        WidgetHost.idle();
+        assertEquals(List.of("读书"), shown(id));
+
+        host.tap(id, R.id.gv_habit, 0, R.id.ll_widgetRoot);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Widget_HabitDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("h-read", detail.getStringExtra("habit_uuid"));
+    }
+
+    @Test
+    public void aCustomTargetOpensTheSignDialogAndAnUnknownHabitIsIgnored() throws Exception {
+        Table_Habit water = habit("h-water", "喝水", EVERY_DAY);
+        water.setCustomTarget(true);
+        water.setAmount(8);
+        water.setUnit_amount(1);
+        water.setUnit("杯");
+        water.save();
+        int id = host.add(WidgetProvider_Habit.class);
+        host.factory(id, R.id.gv_habit);
+        assertEquals(List.of("喝水 0/8杯"), shown(id));
+
+        new WidgetProvider_Habit().onReceive(context, new Intent("Action_SignHabit")
+                .setClass(context, WidgetProvider_Habit.class).putExtra("habit_uuid", "no-such-habit"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        host.tap(id, R.id.gv_habit, 0, R.id.iv_icon);
+        Activity container = startedActivity(Widget_DialogContainerActivity.class);
+        WidgetHost.idle();
+        Dialog sign = ShadowDialog.getLatestDialog();
+        ((TextView) sign.findViewById(R.id.et_habit_signAmount)).setText("3");
+        sign.findViewById(R.id.btn_confirm).performClick();
+        WidgetHost.idle();
+
+        assertEquals(3, Table_Habit_SignRecord.getCompletedAmount("h-water", DateUtils.today()));
+        assertEquals(List.of("喝水 3/8杯"), shown(id));
+        assertTrue(container.isFinishing());
+    }
+}
