@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsAdapter;
 import android.widget.RemoteViewsService;
@@ -105,8 +106,9 @@ public class WidgetHost extends ShadowAppWidgetManager {
     }
 
     /** Row i of the collection as the launcher shows it. */
-    public View row(int widgetId, int collectionId, int i) {
-        return factories.get(widgetId).getViewAt(i).apply(RuntimeEnvironment.getApplication(), collection(widgetId, collectionId));
+    public View row(int widgetId, int i) {
+        Context context = RuntimeEnvironment.getApplication();
+        return factories.get(widgetId).getViewAt(i).apply(context, new FrameLayout(context));
     }
 
     /** A tap on view viewId of row i: its fill-in intent goes out through the collection's template. */

@@ -53,7 +53,7 @@ public class WidgetProvider_HabitTest {
     private List<String> shown(int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < host.count(id); i++) {
-            View row = host.row(id, R.id.gv_habit, i);
+            View row = host.row(id, i);
             TextView progress = row.findViewById(R.id.tv_progress);
             texts.add(((TextView) row.findViewById(R.id.tv_content)).getText()
                     + (progress.getVisibility() == View.VISIBLE ? " " + progress.getText() : ""));
@@ -108,7 +108,7 @@ public class WidgetProvider_HabitTest {
     }
 
     @Test
-    public void aCustomTargetOpensTheSignDialogAndAnUnknownHabitIsIgnored() throws Exception {
+    public void aCustomTargetOrAskedNoteOpensItsDialogAndAnUnknownHabitIsIgnored() throws Exception {
         Table_Habit water = habit("h-water", "喝水", EVERY_DAY);
         water.setCustomTarget(true);
         water.setAmount(8);
@@ -134,5 +134,19 @@ public class WidgetProvider_HabitTest {
         assertEquals(3, Table_Habit_SignRecord.getCompletedAmount("h-water", DateUtils.today()));
         assertEquals(List.of("喝水 3/8杯"), shown(id));
         assertTrue(container.isFinishing());
+
+        Table_Habit run = habit("h-run", "跑步", EVERY_DAY);
+        run.setPopupIdea(true);
+        run.save();
+        host.getViewFor(id).findViewById(R.id.tv_refresh).performClick();
+        WidgetHost.idle();
+        host.tap(id, R.id.gv_habit, shown(id).indexOf("跑步"), R.id.iv_icon);
+        assertTrue(Table_Habit_SignRecord.isSatisfyDay_completed("h-run", DateUtils.today()));
+        startedActivity(Widget_DialogContainerActivity.class);
+        WidgetHost.idle();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((TextView) note.findViewById(R.id.et_habit_idea)).setText("五公里");
+        note.findViewById(R.id.btn_save).performClick();
+        assertEquals("五公里", Table_Habit_SignRecord.getRecord("h-run", DateUtils.today()).getIdea());
     }
 }

@@ -63,7 +63,7 @@ public class WidgetProvider_ScheduleTest {
     private List<String> shown(int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < host.count(id); i++) {
-            texts.add(((TextView) host.row(id, R.id.lv_schedule, i).findViewById(R.id.tv_content)).getText().toString());
+            texts.add(((TextView) host.row(id, i).findViewById(R.id.tv_content)).getText().toString());
         }
         return texts;
     }
