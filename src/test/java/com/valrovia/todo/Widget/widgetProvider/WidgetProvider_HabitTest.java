@@ -61,9 +61,10 @@ public class WidgetProvider_HabitTest {
         return texts;
     }
 
-    private Activity startedActivity(Class<?> type) {
+    /** Starts the dialog host activity that the widget asked for. */
+    private Activity startedContainer() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(Widget_DialogContainerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Widget_DialogContainerActivity.class, intent).setup().get();
     }
 
@@ -124,7 +125,7 @@ public class WidgetProvider_HabitTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         host.tap(id, R.id.gv_habit, 0, R.id.iv_icon);
-        Activity container = startedActivity(Widget_DialogContainerActivity.class);
+        Activity container = startedContainer();
         WidgetHost.idle();
         Dialog sign = ShadowDialog.getLatestDialog();
         ((TextView) sign.findViewById(R.id.et_habit_signAmount)).setText("3");
@@ -142,7 +143,7 @@ public class WidgetProvider_HabitTest {
         WidgetHost.idle();
         host.tap(id, R.id.gv_habit, shown(id).indexOf("跑步"), R.id.iv_icon);
         assertTrue(Table_Habit_SignRecord.isSatisfyDay_completed("h-run", DateUtils.today()));
-        startedActivity(Widget_DialogContainerActivity.class);
+        startedContainer();
         WidgetHost.idle();
         Dialog note = ShadowDialog.getLatestDialog();
         ((TextView) note.findViewById(R.id.et_habit_idea)).setText("五公里");

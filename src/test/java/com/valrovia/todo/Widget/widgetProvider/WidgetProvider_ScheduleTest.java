@@ -72,9 +72,10 @@ public class WidgetProvider_ScheduleTest {
         return ((TextView) host.getViewFor(id).findViewById(R.id.tv_category)).getText().toString();
     }
 
-    private Activity startedActivity(Class<?> type) {
+    /** Starts the dialog host activity that the widget asked for. */
+    private Activity startedContainer() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(Widget_DialogContainerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Widget_DialogContainerActivity.class, intent).setup().get();
     }
 
@@ -132,7 +133,7 @@ public class WidgetProvider_ScheduleTest {
         host.factory(id, R.id.lv_schedule);
 
         host.getViewFor(id).findViewById(R.id.tv_category).performClick();
-        Activity container = startedActivity(Widget_DialogContainerActivity.class);
+        Activity container = startedContainer();
         WidgetHost.idle();
         RecyclerView categories = ShadowDialog.getLatestDialog().findViewById(R.id.rv_category);
         categories.findViewHolderForAdapterPosition(1).itemView.performClick(); // 全部, 今天, 收集箱, labels
@@ -161,7 +162,7 @@ public class WidgetProvider_ScheduleTest {
 
         host.tap(id, R.id.lv_schedule, 0, R.id.iv_check);
         assertFalse(ScheduleParent.findByUuid(report.uuid).finish);
-        Activity container = startedActivity(Widget_DialogContainerActivity.class);
+        Activity container = startedContainer();
         WidgetHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         WidgetHost.idle();
@@ -179,7 +180,7 @@ public class WidgetProvider_ScheduleTest {
         host.factory(id, R.id.lv_schedule);
 
         host.getViewFor(id).findViewById(R.id.tv_add).performClick();
-        startedActivity(Widget_DialogContainerActivity.class);
+        startedContainer();
         WidgetHost.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.et_content)).setText("交电费");
