@@ -1,0 +1,76 @@
+package com.valrovia.todo.Home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.cloud.SpeechRecognizer;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
+import com.valrovia.todo.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A14: voice quick-add, SpeechActivity opened as the schedule add button's long press opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechActivityTest {
+
+    private static SpeechActivity hear(String text) {
+        SpeechRecognizer.setResultText(text);
+        SpeechActivity activity = Robolectric.buildActivity(SpeechActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpeechActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String shown(SpeechActivity a) {
+        return a.content1Text.getText() + "|" + a.content2Text.getText() + "|" + a.content3Text.getText();
+    }
+
+    @After
+    public void reset() throws Exception {
+        SpeechRecognizer.setResultText(null);
+        // MyApplication installs the default EventBus once per process; Robolectric makes a new
+        // Application for each test in the same class loader.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void confirmSavesTheSpokenTextAsToDo() {
+        SpeechActivity activity = hear("明天下午3点开会");
+        assertEquals("明天|下午3点|开会", shown(activity));
+        activity.findViewById(R.id.btn_confirm).performClick();
+        List<Table_Schedule_Parent> rows = LitePal.findAll(Table_Schedule_Parent.class);
+        assertEquals(1, rows.size());
+        assertEquals("明天下午3点开会", rows.get(0).getContent());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dateAndTimeWordsAreSplitFromTheContent() {
+        assertEquals("今天|10点|开会", shown(hear("今天10点开会")));
+        assertEquals("后天|买菜|", shown(hear("后天买菜")));
+        assertEquals("下周三|交报告|", shown(hear("下周三交报告")));
+        assertEquals("5月20日|晚上8点|吃饭", shown(hear("5月20日晚上8点吃饭")));
+    }
+
+    @Test
+    public void blankResultToastsAndCloses() {
+        SpeechActivity activity = hear("");
+        assertEquals("你好像没有说话哦:(", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
