@@ -154,6 +154,9 @@ public final class b_2 implements Runnable {
                 loadMoreModule.setOnLoadMoreListener(new ListenerDispatcher(23, eventLineActivity));
                 loadMoreModule.setEnableLoadMore(true);
                 loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
+                // The list starts empty, and the library shows no load-more row for an empty list:
+                // ask for the first batch here.
+                loadMoreModule.loadMoreToLoading();
                 return;
             case 26:
                 GradientActivity gradientActivity = (GradientActivity) target;

@@ -25,6 +25,7 @@ import com.valrovia.todo.Schedule.activity.ScheduleSearchActivity;
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import app.habit.ui.FinishedHabitAdapter;
 import app.habit.ui.UnfinishedHabitAdapter;
@@ -32,6 +33,7 @@ import app.habit2.ArchiveSetFragment;
 import app.habit2.HabitDayFragment;
 import app.habit2.InsistSetFragment;
 import app.home.HomeMultiTypeAdapter;
+import app.tasks.ActionRunnable;
 import worker.DispatchRunnable;
 
 /**
@@ -106,6 +108,16 @@ public final class y0_2 implements Runnable {
                 EventLineActivity activity = (EventLineActivity) target;
                 activity.eventCursor = LitePal.findBySQL("select *, duration as dur from Table_TimeSpent order by beginTime desc");
                 activity.eventAdapter = new HomeMultiTypeAdapter();
+                // DispatchRunnable 14 groups the rows into the events that the load-more listener
+                // hands to the adapter; ActionRunnable 24 stops it and closes the cursor on destroy.
+                activity.loadThread = new Thread(new DispatchRunnable(14, activity, new CountDownLatch(1)));
+                activity.loadThread.start();
+                activity.handler.post(new ActionRunnable(24, activity));
+                try {
+                    activity.loadThread.join();
+                } catch (InterruptedException e) {
+                    return;
+                }
                 activity.handler.post(new b_2(25, activity));
                 break;
             }
