@@ -83,7 +83,7 @@ public class Table_GradientColor extends LitePalSupport {
 	public static boolean checkRelatedByUUID(String uuid) {
 		// True when any Table_Day row refers to this gradient by uuid.
 		return LitePal.isExist(Table_Day.class,
-				"gradient_uuid != null and gradient_uuid = ?",
+				"gradient_uuid is not null and gradient_uuid = ?",
 				uuid);
 	}
 
