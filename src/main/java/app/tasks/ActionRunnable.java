@@ -192,8 +192,6 @@ public final class ActionRunnable implements Runnable {
                 fragment.afternoonCard.setVisibility(fragment.afternoonAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 fragment.eveningCard.setVisibility(fragment.eveningAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
 
-                fragment.scheduleRefresh();
-
                 fragment.requireView().postDelayed(new PostEventTask(), 60L);
                 break;
             }

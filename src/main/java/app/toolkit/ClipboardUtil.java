@@ -11,9 +11,9 @@ public final class ClipboardUtil {
         // plain-text clip is set.
         ClipData myClip = cm.getPrimaryClip();
         if (myClip == null) {
-            cm.setPrimaryClip(ClipData.newPlainText("contact", "user@mail.example"));
+            cm.setPrimaryClip(ClipData.newPlainText("contact", content));
         } else {
-            myClip.addItem(new ClipData.Item(content));
+            cm.setPrimaryClip(ClipData.newPlainText("contact", content));
         }
     }
 }
