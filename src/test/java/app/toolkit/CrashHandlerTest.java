@@ -1,7 +1,6 @@
 package app.toolkit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -29,7 +28,6 @@ public class CrashHandlerTest {
             crash();
             return;
         }
-        assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
         Process child = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "-Dcrash.child=true",
                 "-Drobolectric.usePreinstrumentedJars=false", "-Xmx1g",

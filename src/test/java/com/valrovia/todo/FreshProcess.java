@@ -1,5 +1,8 @@
 package com.valrovia.todo;
 
+import com.iflytek.cloud.SpeechUtility;
+import com.umeng.commonsdk.UMConfigure;
+
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,23 +14,29 @@ import app.toolkit.AppUtils;
 
 /**
  * Robolectric keeps one class loader, and so the app's statics, across tests; on a device every
- * start is a fresh process. Before each test's Application is created, this clears the singletons
- * that a process sets once (the default EventBus, GlobalConfig, the repair flag, the click
- * debounce).
- * Registered in META-INF/services; Robolectric loads it inside the sandbox.
+ * start is a fresh process. Before each test's Application is created, this clears what a process
+ * sets once: the default EventBus, GlobalConfig, the repair flag, the click debounce and the
+ * SDKs that the agreement starts. Registered in META-INF/services; Robolectric loads it inside
+ * the sandbox.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        clear(EventBus.class, "defaultInstance");
+        clear(SpeechUtility.class, "utility");
+        UMConfigure.isInit = false;
         GlobalConfig.instance = null;
         RepairTask.finished = false;
         AppUtils.lastClickTime = 0;
+    }
+
+    private static void clear(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

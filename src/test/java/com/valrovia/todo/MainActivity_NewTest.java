@@ -3,6 +3,8 @@ package com.valrovia.todo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.iflytek.cloud.SpeechUtility;
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 import com.valrovia.todo.Home.activity.UserAgreementActivity;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 
@@ -26,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.habit2.HabitMainFragment;
 import app.maintenance.GlobalConfig;
 import app.maintenance.RepairTask;
+import app.toolkit.CrashHandler;
 import dispatch.TaskRunnable;
 
 import org.junit.Test;
@@ -45,7 +50,7 @@ public class MainActivity_NewTest {
     }
 
     /** Runs the main looper until done holds (background work posts back to it). */
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -74,10 +79,16 @@ public class MainActivity_NewTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
+        // Speech and analytics start only once the agreement is accepted.
+        assertNull(SpeechUtility.getUtility());
+        assertFalse(UMConfigure.isInit);
         dialog.findViewById(R.id.ck_agreement).performClick();
         dialog.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, home().getInt("acceptAgreementVersion", -1));
+        assertNotNull(SpeechUtility.getUtility());
+        assertTrue(UMConfigure.isInit);
         assertFalse(dialog.isShowing());
         TabLayout tabs = activity.findViewById(R.id.tab_navigation);
         assertEquals("01234", tabTitles(tabs));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,11 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, main.setClassName(context, name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Let background loaders post back and the app's short delayed steps run (about 1 s).
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
