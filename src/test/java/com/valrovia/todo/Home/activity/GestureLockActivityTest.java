@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** App lock: set, change and cancel from its settings screen, unlock at start. */
+/** App lock: set, change, cancel and hide the trace from its settings screen; unlock at start. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockActivityTest {
 
@@ -95,6 +95,8 @@ public class GestureLockActivityTest {
         home().encode("hasGestureLock", true);
         home().encode("gestureLockCode", "1478");
         GestureLockSettingsActivity settings = Robolectric.buildActivity(GestureLockSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.cl_showGesturePath).performClick();
+        assertFalse(home().decodeBool("showGesturePath", true));
 
         settings.findViewById(R.id.cl_alterGestureCode).performClick();
         GestureLockActivity lock = open(shadowOf(settings).getNextStartedActivity());
