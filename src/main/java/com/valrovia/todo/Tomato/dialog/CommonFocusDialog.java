@@ -65,6 +65,12 @@ public final class CommonFocusDialog {
             if (getData().size() < 10) getData().add(new CommonFocusItem(null));
         }
 
+        // Binds the VH_commonFocus that convert casts to.
+        @Override
+        protected final BaseViewHolder createBaseViewHolder(View view) {
+            return new VH_commonFocus(view);
+        }
+
         @Override
         public final void convert(BaseViewHolder holder, Object o) {
             VH_commonFocus vh = (VH_commonFocus) holder;

@@ -22,7 +22,7 @@ public final class WhiteNoiseDialogListener implements
     }
 
     @Override
-    public void onSelected(SelectRecyclerAdapter.Selectable selectable) {
+    public void onUnselected(SelectRecyclerAdapter.Selectable selectable) {
         WhiteNoiseItem item = (WhiteNoiseItem) selectable;
     }
 
@@ -31,7 +31,7 @@ public final class WhiteNoiseDialogListener implements
      * reports a download in progress.
      */
     @Override
-    public void onUnselected(SelectRecyclerAdapter.Selectable selectable) {
+    public void onSelected(SelectRecyclerAdapter.Selectable selectable) {
         WhiteNoiseItem item = (WhiteNoiseItem) selectable;
         boolean exist=true;
         int type=item.type;
