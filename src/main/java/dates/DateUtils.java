@@ -47,8 +47,9 @@ public final class DateUtils {
         return now();
     }
 
+    /** The start of this month: the month statistics count from it to the next month's start. */
     public static Calendar currentCalendar() {
-        return now();
+        return startOfMonth();
     }
 
     public static Calendar getCalendar() {

@@ -13,26 +13,60 @@ import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 import com.valrovia.todo.Tomato.activity.TomatoActivity;
+import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
+
+import app.tomato.FloatWindow;
+import app.toolkit.AppUtils;
+import timer.SharedPausableTimer;
+import timer.SharedTimer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens the timer screens as the app does and drives Robolectric's clock for the tomato tests. */
 public final class TomatoTestKit {
     private TomatoTestKit() {
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /**
-     * MyApplication installs greenrobot's default bus, which may be installed once a process; each
-     * test gets a new Application in the same process, so the tests drop it after each test.
+     * Ends a test as the end of the process would: the screens it opened are destroyed (so the
+     * app's buses drop their listeners) and the timer singletons and click guard start afresh.
+     * MyApplication installs greenrobot's default bus, which may be installed once a process;
+     * each test gets a new Application in the same process, so it is dropped too.
      */
-    public static void dropDefaultEventBus() throws ReflectiveOperationException {
+    public static void cleanUp() throws ReflectiveOperationException {
+        for (ActivityController<?> controller : opened) {
+            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException ignored) {
+                    // already past that state
+                }
+            }
+        }
+        opened.clear();
+        SharedTimer.instance = null;
+        SharedPausableTimer.instance = null;
+        Tomato_dialog_lock.instance = null;
+        FloatWindow.instance = null;
+        AppUtils.lastClickTime = 0;
         java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup();
     }
 
     public static MMKV kv() {
@@ -44,20 +78,24 @@ public final class TomatoTestKit {
         MMKV.mmkvWithID("mmkv_Home").encode("acceptAgreementVersion", 6);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomatoActivity.class);
         if (extras != null) intent.putExtras(extras);
-        TomatoActivity activity = Robolectric.buildActivity(TomatoActivity.class, intent).setup().get();
+        TomatoActivity activity = open(TomatoActivity.class, intent).get();
         idle(100);
         return activity;
     }
 
     /** Starts the activity the last click asked for, with the intent it was given. */
     public static <T extends Activity> T next(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = open(type, intent);
         idle(1000);
-        return activity;
+        return controller;
     }
 
     public static void idle(long millis) {

@@ -54,7 +54,7 @@ public class TomatoMainFragmentTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        TomatoTestKit.dropDefaultEventBus();
+        TomatoTestKit.cleanUp();
     }
 
     private static String text(TomatoActivity a, int id) {
@@ -120,6 +120,7 @@ public class TomatoMainFragmentTest {
         assertEquals(2, kv().getInt("FocusMode", 0));
 
         kv().putInt("FocusMode", 1);
+        TomatoTestKit.pause();
         a.findViewById(R.id.btn_mode).performClick();
         idle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_strictMode).performClick();
@@ -217,6 +218,7 @@ public class TomatoMainFragmentTest {
         extras.putString("relateAbstract", "deleted");
         TomatoActivity b = openHome(new Intent().putExtras(extras));
         assertEquals("关联事件", text(b, R.id.btn_relate));
+        TomatoTestKit.pause();
         b.findViewById(R.id.btn_start).performClick();
         assertFalse(started().hasExtra("relateType"));
     }
