@@ -6,12 +6,15 @@ import static com.valrovia.todo.Tomato.TomatoTestKit.next;
 import static com.valrovia.todo.Tomato.TomatoTestKit.openHome;
 import static com.valrovia.todo.Tomato.TomatoTestKit.shows;
 import static com.valrovia.todo.Tomato.TomatoTestKit.snackbar;
+import static com.valrovia.todo.Tomato.TomatoTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
+import android.content.Intent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.hardware.Sensor;
@@ -21,8 +24,13 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.valrovia.todo.DataBase.Table_TimeSpent;
+import com.valrovia.todo.DataBase.Table_Habit;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.TomatoTestKit;
 import com.valrovia.todo.Tomato.dialog.Tomato_dialog_lock;
@@ -131,9 +139,13 @@ public class TomatoFocusActivityTest {
         a.playButton.performClick();
         idle(1000);
         assertEquals(3, a.timeSpentList.size());
-        a.pauseButton.performClick();
-        idle(1000);
-        a.stopButton.performClick();
+        // back while running pauses and asks before leaving
+        a.onBackPressed();
+        idle(100);
+        assertTrue(a.countDownTimer.paused);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "您正在进行专注计时，确定要退出吗？"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1000);
         // under 5 minutes of focus and no tomato: nothing is kept
         assertTrue(a.isFinishing());
@@ -171,6 +183,47 @@ public class TomatoFocusActivityTest {
     }
 
     @Test
+    public void relatedToDoIsRecordedAndCanBeSwitchedToAHabitMidSession() {
+        Table_Schedule_Parent todo = new Table_Schedule_Parent();
+        todo.setUuid("todo-1");
+        todo.setContent("写报告");
+        todo.save();
+        Table_Habit habit = new Table_Habit();
+        habit.setUuid("habit-1");
+        habit.setContent("读书");
+        habit.setIcon_text("读");
+        habit.save();
+        // a to-do's "focus" item opens the focus home with the to-do
+        Intent extras = new Intent().putExtra("relateType", 1).putExtra("relateAbstract", "todo-1");
+        openHome(extras).findViewById(R.id.btn_start).performClick();
+        TomatoFocusActivity a = next(TomatoFocusActivity.class);
+        assertEquals("写报告", a.relateButton.getText().toString());
+        idle(MINUTE);
+
+        a.relateButton.performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_more).performClick();
+        idle(100);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> {
+            RecyclerView habits = picker.findViewById(R.id.rv_habit);
+            return habits != null && habits.getChildCount() == 1;
+        });
+        ((RecyclerView) picker.findViewById(R.id.rv_habit)).getChildAt(0).performClick();
+        idle(100);
+        assertEquals("读书", a.relateButton.getText().toString());
+        // the to-do's row is closed and the session goes on under the habit
+        Table_TimeSpent before = a.timeSpentList.get(0);
+        Table_TimeSpent after = a.timeSpentList.get(a.timeSpentList.size() - 1);
+        assertEquals("todo-1", before.getRelate_uuid());
+        assertEquals(1, before.getSecondaryType());
+        assertEquals("habit-1", after.getRelate_uuid());
+        assertEquals(2, after.getRelateType());
+        assertEquals(1, after.getSecondaryType());
+    }
+
+    @Test
     public void strictModeCostsOneOfThreeMonthlyUnlocks() {
         ShadowSettings.setCanDrawOverlays(true);
         kv().putInt("FocusMode", 1);
@@ -189,6 +242,7 @@ public class TomatoFocusActivityTest {
         idle(1000);
         assertEquals(month + "|2", kv().getString("unLock", ""));
         assertTrue(a.isFinishing());
+        assertEquals(0, rows().size());
 
         kv().putString("unLock", month + "|0");
         TomatoFocusActivity b = start();
