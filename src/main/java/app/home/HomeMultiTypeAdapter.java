@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -26,7 +26,7 @@ import timeline2.TimeSpentProvider;
  * View types are DateBlock 0 and TimeBlock 1; TimeSpent is 3 when relateType is 0, otherwise 2;
  * anything else is -1.
  */
-public final class HomeMultiTypeAdapter extends BaseProviderMultiAdapter implements LoadMoreModule {
+public final class HomeMultiTypeAdapter extends BaseNodeAdapter implements LoadMoreModule {
     public HomeMultiTypeAdapter() {
         // 注册布局
         addItemProvider(new DateHeaderProvider());
