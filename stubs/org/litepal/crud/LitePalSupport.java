@@ -2,7 +2,7 @@
 // The base of the app's table classes. save() inserts a new row with every column (or, once the
 // object is saved, rewrites every column of its row) and puts the row id into the "id" field;
 // update and updateAll write only the fields that hold a value other than Java's default (0, false,
-// null), plus those named in setToDefault.
+// null), and the default value of those named in setToDefault.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -71,7 +71,7 @@ public class LitePalSupport {
         return baseObjId > 0;
     }
 
-    /** Lets update and updateAll write this field even while it holds its default value. */
+    /** Makes update and updateAll write this field's default value (0, false, null), whatever the field holds. */
     public void setToDefault(String fieldName) {
         if (fieldsToSetToDefault == null) fieldsToSetToDefault = new HashSet<>();
         fieldsToSetToDefault.add(fieldName.toLowerCase(Locale.ROOT));
@@ -84,8 +84,9 @@ public class LitePalSupport {
                 if (Tables.isId(f)) continue;
                 Object v = f.get(this);
                 boolean isDefault = v == null || v.equals(Tables.defaultValue(f.getType()));
-                if (all || !isDefault || fieldsToSetToDefault != null && fieldsToSetToDefault.contains(Tables.column(f))) {
-                    Tables.put(values, f, v);
+                boolean toDefault = !all && fieldsToSetToDefault != null && fieldsToSetToDefault.contains(Tables.column(f));
+                if (all || !isDefault || toDefault) {
+                    Tables.put(values, f, toDefault ? Tables.defaultValue(f.getType()) : v);
                 }
             }
         } catch (IllegalAccessException e) {

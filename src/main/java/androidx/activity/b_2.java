@@ -20,6 +20,7 @@ import com.valrovia.todo.Days.adapter.GradientCoverAdapter;
 import com.valrovia.todo.Days.fragment.CoverGalleryFragment;
 import com.valrovia.todo.Days.fragment.CoverListFragment;
 import com.valrovia.todo.Days.fragment.DaysListFragment;
+import androidx.lifecycle.Lifecycle;
 import com.valrovia.todo.Days.fragment.LifecycleEventHandler;
 import com.valrovia.todo.HabitFormation.activity.EmojiManageActivity;
 import com.valrovia.todo.HabitFormation.activity.EmojiManageHintUpdater;
@@ -126,6 +127,8 @@ public final class b_2 implements Runnable {
                 return;
             case 23:
                 HabitDayFragment habitDayFragment = (HabitDayFragment) target;
+                // A reload replaces the adapters, so the old ones stop listening first, as on ON_DESTROY.
+                new LifecycleEventHandler(7, habitDayFragment).onStateChanged(habitDayFragment, Lifecycle.Event.ON_DESTROY);
                 // One adapter per slot index 0 to 3, all sharing the same calendar.
                 habitDayFragment.allDayAdapter = new HabitAdapter(habitDayFragment.calendar, 0);
                 habitDayFragment.forenoonAdapter = new HabitAdapter(habitDayFragment.calendar, 1);

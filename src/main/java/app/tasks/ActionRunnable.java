@@ -192,7 +192,9 @@ public final class ActionRunnable implements Runnable {
                 fragment.afternoonCard.setVisibility(fragment.afternoonAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 fragment.eveningCard.setVisibility(fragment.eveningAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
 
-                fragment.scheduleRefresh();
+                // The empty view shows only when no slot has a habit; a refresh here would reload forever.
+                fragment.emptyContainer.setVisibility(fragment.allDayAdapter.getData().isEmpty() && fragment.forenoonAdapter.getData().isEmpty()
+                        && fragment.afternoonAdapter.getData().isEmpty() && fragment.eveningAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
 
                 fragment.requireView().postDelayed(new PostEventTask(), 60L);
                 break;
