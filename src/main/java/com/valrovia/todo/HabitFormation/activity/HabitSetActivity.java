@@ -75,10 +75,8 @@ public class HabitSetActivity extends BaseActivity {
 
         // 通过反射获取RecyclerView并关闭过度滚动
         try {
-            // Reaches ViewPager2's internal RecyclerView through the private field name "j". If
-            // that name does not exist at runtime, the exception is printed and the default
-            // overscroll remains.
-            Field recyclerViewField = ViewPager2.class.getDeclaredField("j");
+            // Reaches ViewPager2's internal RecyclerView through its private field mRecyclerView.
+            Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
             recyclerViewField.setAccessible(true);
             RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(viewPager);
             if (recyclerView != null) {
