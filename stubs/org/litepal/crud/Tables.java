@@ -93,7 +93,8 @@ public final class Tables {
     /** One field's value as a column value. */
     static void put(ContentValues values, Field f, Object v) {
         String k = column(f);
-        if (v == null) values.putNull(k);
+        if (v == null && f.getType() == Date.class) values.put(k, Long.MAX_VALUE); // LitePal keeps a null date as Long.MAX_VALUE
+        else if (v == null) values.putNull(k);
         else if (v instanceof Boolean) values.put(k, (Boolean) v ? 1 : 0);
         else if (v instanceof Date) values.put(k, ((Date) v).getTime());
         else if (v instanceof Character) values.put(k, v.toString());
@@ -153,7 +154,7 @@ public final class Tables {
         if (t == short.class || t == Short.class) return c.getShort(i);
         if (t == byte.class || t == Byte.class) return (byte) c.getInt(i);
         if (t == boolean.class || t == Boolean.class) return c.getInt(i) != 0;
-        if (t == Date.class) return new Date(c.getLong(i));
+        if (t == Date.class) return c.getLong(i) == Long.MAX_VALUE ? null : new Date(c.getLong(i));
         if (t == float.class || t == Float.class) return c.getFloat(i);
         if (t == double.class || t == Double.class) return c.getDouble(i);
         if (t == char.class || t == Character.class) {

@@ -215,7 +215,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 com.valrovia.todo.Schedule.fragment.ScheduleMainFragment self = (com.valrovia.todo.Schedule.fragment.ScheduleMainFragment) this.target;
                 // The fragment is registered on ON_CREATE and removed on ON_DESTROY; keep these
                 // two events paired.
-                if (event == Lifecycle.Event.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE && !EventBus.getDefault().isRegistered(self)) {
                     EventBus.getDefault().register(self);
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     EventBus.getDefault().unregister(self);

@@ -1,0 +1,103 @@
+package com.valrovia.todo.Schedule.fragment;
+
+import static com.valrovia.todo.Schedule.ScheduleKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.valrovia.todo.DataBase.Table_TimeSpent;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
+import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
+import com.valrovia.todo.R;
+
+import java.util.Arrays;
+
+import org.litepal.LitePal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import schedule.ScheduleLabel;
+import schedule.ScheduleParent;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleMainFragmentTest {
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    private static void pressDrawer(ScheduleMainFragment main, String name) {
+        View row = withText(main.sliderView, name);
+        ((View) row.getParent()).performClick();
+        idle();
+    }
+
+    @Test
+    public void browseGroupsByDateInAllInboxAndLabel() {
+        ScheduleLabel work = label("work", 1);
+        task("overdue", days(-2), false);
+        task("today", days(0), false);
+        task("later", days(2), false, work);
+        task("nodate", null, false);
+        task("done", days(-1), true, work);
+        ScheduleMainFragment main = openSchedule();
+        assertEquals(Arrays.asList("已逾期: overdue", "今天: today", "将来: later", "无日期: nodate", "已完成: done"),
+                boxes(shown(main).adapter));
+
+        pressDrawer(main, "收集箱");
+        waitFor(() -> shown(main).adapter != null);
+        assertEquals("收集箱", main.toolbar.getTitle().toString());
+        assertEquals(Arrays.asList("已逾期: overdue", "今天: today", "无日期: nodate"), boxes(shown(main).adapter));
+
+        pressDrawer(main, "常用标签");
+        pressDrawer(main, "work");
+        waitFor(() -> shown(main).adapter != null);
+        assertEquals("work", main.toolbar.getTitle().toString());
+        assertEquals(Arrays.asList("将来: later", "已完成: done"), boxes(shown(main).adapter));
+    }
+
+    /** The row view (item root) that shows text in the list. */
+    private static View row(ScheduleMainFragment main, String text) {
+        View v = withText(shown(main).scheduleList, text);
+        while (v.getParent() != shown(main).scheduleList) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void finishAndReopenCascadeAndRecordTime() {
+        ScheduleParent p = task("today", days(0), "step 1", "step 2");
+        ScheduleMainFragment main = openSchedule();
+        row(main, "今天").performClick();
+        idle();
+        row(main, "today").findViewById(R.id.ck_finish).performClick();
+        waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("已完成: today")));
+        assertTrue(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
+        assertEquals(2, LitePal.where("parent_uuid = ? and finish = 1", p.uuid).count(Table_Schedule_Child.class));
+        assertEquals(1, LitePal.where("secondaryType = 9 and relate_uuid = ?", p.uuid).count(Table_TimeSpent.class));
+
+        row(main, "已完成").performClick();
+        idle();
+        row(main, "today").findViewById(R.id.ck_finish).performClick();
+        waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("今天: today")));
+        assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
+        assertEquals(0, LitePal.where("relate_uuid = ?", p.uuid).count(Table_TimeSpent.class));
+    }
+
+    @Test
+    public void finishSubtask() {
+        ScheduleParent p = task("today", days(0), "step 1", "step 2");
+        ScheduleMainFragment main = openSchedule();
+        row(main, "今天").performClick();
+        idle();
+        row(main, "today").findViewById(R.id.btn_expand).performClick();
+        idle();
+        row(main, "step 2").findViewById(R.id.ck_finish).performClick();
+        assertEquals("step 2", LitePal.where("parent_uuid = ? and finish = 1", p.uuid).findFirst(Table_Schedule_Child.class).getContent());
+        assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
+    }
+}
