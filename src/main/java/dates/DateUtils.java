@@ -67,9 +67,10 @@ public final class DateUtils {
         return (Calendar) calendar.clone();
     }
 
+    /** The calendar of date; now for a null date (a to-do without a deadline). */
     public static Calendar toCalendar(Date date) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
+        if (date != null) calendar.setTime(date);
         return calendar;
     }
 

@@ -278,6 +278,7 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
         btnAlarm.setImageTintList(valueColorList);
         // time must be non-null with both parts set before this point. updateTimeView and the time
         // picker read time.first and time.second directly.
+        if (time.first == null) time = new Pair<>(Calendar.getInstance(), time.second); // no deadline yet: from now
         btnConfirm.setEnabled(getDateSelector().getSelection() != null);
         updateTimeView();
         updateRemindView();
@@ -327,6 +328,10 @@ public class ScheduleDateDialog<S> extends BaseDialogFragment {
             for (MaterialPickerOnPositiveButtonClickListener<? super S> listener : onPositiveButtonClickListeners) {
                 listener.onPositiveButtonClick(getDateSelector().getSelection());
             }
+            // The picked day (UTC midnight, as the calendar gives it) becomes the date of time.first.
+            Calendar day = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+            day.setTimeInMillis((Long) (Object) getDateSelector().getSelection());
+            time.first.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             if (dateTimeListener != null) {
                 // time is passed even when its flag is false. Receivers must check time.second
                 // before using time.first.

@@ -3,15 +3,24 @@ package com.valrovia.todo.Schedule.fragment;
 import static com.valrovia.todo.Schedule.ScheduleKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.valrovia.todo.DataBase.Table_TimeSpent;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Child;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
+import com.valrovia.todo.Home.activity.SpeechActivity;
 import com.valrovia.todo.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.litepal.LitePal;
@@ -20,6 +29,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
@@ -99,5 +110,34 @@ public class ScheduleMainFragmentTest {
         row(main, "step 2").findViewById(R.id.ck_finish).performClick();
         assertEquals("step 2", LitePal.where("parent_uuid = ? and finish = 1", p.uuid).findFirst(Table_Schedule_Child.class).getContent());
         assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
+    }
+
+    /** Holds the add button down past 300 ms: the long press of AddButtonTouchListener. */
+    private static void longPressAdd(ScheduleMainFragment main) {
+        View fab = shown(main).addButton;
+        long t = SystemClock.uptimeMillis();
+        fab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+    }
+
+    @Test
+    public void voiceAddOpensSpeechWithMicrophonePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ScheduleMainFragment main = openSchedule();
+        longPressAdd(main);
+        assertEquals(SpeechActivity.class.getName(), started(main.requireActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceAddWithoutMicrophoneAsksAndTellsWhenRefused() {
+        ScheduleMainFragment main = openSchedule();
+        longPressAdd(main);
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.requireActivity()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
+        main.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertNotNull(withText(main.requireActivity().getWindow().getDecorView(), "请授予麦克风权限:("));
     }
 }
