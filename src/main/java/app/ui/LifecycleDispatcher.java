@@ -270,6 +270,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 								pair2 = schedule.remindList.remove(0);
 								ScheduleReminds.setAdvance(pair2.first);
 								ScheduleReminds.setUnit(pair2.second);
+								ScheduleReminds.save();
 								n++;
 							}
 							if (!ValueArrays.isEmptyCollection(list4)) {

@@ -172,6 +172,14 @@ public final class ScheduleKit {
         return null;
     }
 
+    /** Presses the toolbar's navigation (back or drawer) button. */
+    public static void navigate(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        idle();
+    }
+
     public static Intent started(FragmentActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
