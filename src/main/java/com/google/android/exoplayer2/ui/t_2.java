@@ -179,5 +179,6 @@ public final class t_2 implements View.OnClickListener {
             ScheduleParent schedule = ScheduleParent.findByUuid(uuid);
             if (schedule != null) schedule.updateFinish(context, finish);
         }
+        schedulebus.ScheduleEventBus.getInstance().notifyFinishChanged(java.util.Arrays.asList(uuids), finish);
     }
 }

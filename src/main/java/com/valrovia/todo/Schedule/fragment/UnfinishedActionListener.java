@@ -43,9 +43,9 @@ public final class UnfinishedActionListener implements View.OnClickListener {
             case 0: {
                 // 选择延后日期
                 if (AppUtils.isFastClick() && owner.scheduleController.hasSelection()) {
-                    // This click-time timestamp is handed to DatePickCallback along with the
-                    // picked date.
-                    long dateMillis = DateUtils.toMillis(Calendar.getInstance());
+                    // The zone offset turns the picked day (UTC midnight) into local midnight in
+                    // DatePickCallback.
+                    long dateMillis = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis());
                     MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
                     pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
                     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
