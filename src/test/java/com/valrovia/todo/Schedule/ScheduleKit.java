@@ -172,6 +172,41 @@ public final class ScheduleKit {
         return null;
     }
 
+    /** Taps the drawer entry named name (DrawerItemClickListener). */
+    public static void pressDrawer(ScheduleMainFragment main, String name) {
+        ((View) withText(main.sliderView, name).getParent()).performClick();
+        idle();
+    }
+
+    /** The row (item view) of list that shows text. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View v = withText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The titles (tv_content) of the rows list shows; the empty view has none. */
+    public static List<String> titles(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(com.valrovia.todo.R.id.tv_content);
+            if (title != null) out.add(title.getText().toString());
+        }
+        return out;
+    }
+
+    /** Ticks the row's check box (ck_finish). */
+    public static void select(androidx.recyclerview.widget.RecyclerView list, String title) {
+        row(list, title).findViewById(com.valrovia.todo.R.id.ck_finish).performClick();
+    }
+
+    /** A click past the app's 200 ms double-click guard (AppUtils.isFastClick). */
+    public static void press(View button) {
+        app.toolkit.AppUtils.lastClickTime = 0;
+        button.performClick();
+        idle();
+    }
+
     /** Presses the toolbar's navigation (back or drawer) button. */
     public static void navigate(androidx.appcompat.widget.Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {

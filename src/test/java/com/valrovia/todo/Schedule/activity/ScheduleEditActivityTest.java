@@ -49,9 +49,7 @@ public class ScheduleEditActivityTest {
 
     /** The edit screen as a tap on a row opens it (ParentProvider.onClick). */
     static ActivityController<ScheduleEditActivity> edit(ScheduleMainFragment main, String title) {
-        View row = withText(shown(main).scheduleList, title);
-        while (row.getParent() != shown(main).scheduleList) row = (View) row.getParent();
-        row.performClick();
+        row(shown(main).scheduleList, title).performClick();
         Intent intent = started(main.requireActivity());
         assertEquals(ScheduleEditActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ScheduleEditActivity> controller = Robolectric.buildActivity(ScheduleEditActivity.class, intent).setup();
@@ -69,15 +67,13 @@ public class ScheduleEditActivityTest {
     public void editIsSavedOnLeaving() {
         ScheduleParent p = task("draft", null, "old step");
         ScheduleMainFragment main = openSchedule();
-        row(main, "无日期").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "无日期"));
         ActivityController<ScheduleEditActivity> controller = edit(main, "draft");
         ScheduleEditActivity activity = controller.get();
         activity.contentText.setText("final");
         activity.describeText.setText("notes");
         activity.priorityMenu.getMenu().performIdentifierAction(R.id.item_schedule_priority2, 0);
-        activity.childButton.performClick();
-        idle();
+        press(activity.childButton);
         ((EditText) activity.childRecycler.getChildAt(1).findViewById(R.id.et_content)).setText("new step");
         navigate(activity.toolbar);
         assertTrue(activity.isFinishing());
@@ -95,14 +91,12 @@ public class ScheduleEditActivityTest {
     public void deleteAfterConfirmIsSoft() {
         ScheduleParent p = task("old", days(0), false);
         ScheduleMainFragment main = openSchedule();
-        row(main, "今天").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "今天"));
         ScheduleEditActivity activity = edit(main, "old").get();
         menu(activity, R.id.item_schedule_delete);
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("确定删除该待办吗？", ((android.widget.TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        press(confirm.findViewById(R.id.btn_confirm));
         assertTrue(activity.isFinishing());
         Table_Schedule_Parent row = LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class);
         assertTrue(row.isDel());
@@ -116,8 +110,7 @@ public class ScheduleEditActivityTest {
         com.tencent.mmkv.MMKV.mmkvWithID("mmkv_Schedule").encode("deleteConfirm", false);
         ScheduleParent p = task("old", null, false);
         ScheduleMainFragment main = openSchedule();
-        row(main, "无日期").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "无日期"));
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         ScheduleEditActivity activity = edit(main, "old").get();
         menu(activity, R.id.item_schedule_delete);
@@ -130,8 +123,7 @@ public class ScheduleEditActivityTest {
     public void focusOpensTheTimerLinkedToTheTask() {
         ScheduleParent p = task("read", null, false);
         ScheduleMainFragment main = openSchedule();
-        row(main, "无日期").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "无日期"));
         ScheduleEditActivity activity = edit(main, "read").get();
         menu(activity, R.id.item_schedule_focus);
         Intent timer = started(activity);
@@ -141,8 +133,7 @@ public class ScheduleEditActivityTest {
     }
 
     static ScheduleDateDialog<?> dateDialog(ScheduleEditActivity activity) {
-        activity.dateButton.performClick();
-        idle();
+        press(activity.dateButton);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ScheduleDateDialog) return (ScheduleDateDialog<?>) f;
         }
@@ -158,22 +149,19 @@ public class ScheduleEditActivityTest {
         p.remindList = new java.util.ArrayList<>(Arrays.asList(new Pair<>(15, 0)));
         p.save();
         ScheduleMainFragment main = openSchedule();
-        row(main, "今天").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "今天"));
         ActivityController<ScheduleEditActivity> controller = edit(main, "call");
         ScheduleDateDialog<?> picker = dateDialog(controller.get());
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.setTimeInMillis(days(2).getTime());
         utc.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         ((SingleDateSelector) picker.getDateSelector()).select(utc.getTimeInMillis());
-        picker.rootView.findViewById(R.id.cl_alarm).performClick();
-        idle();
+        press(picker.rootView.findViewById(R.id.cl_alarm));
         View alarm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(alarm, "提前 15 分钟").performClick();
         withText(alarm, "提前 30 分钟").performClick();
-        alarm.findViewById(R.id.btn_confirm).performClick();
-        picker.btnConfirm.performClick();
-        idle();
+        press(alarm.findViewById(R.id.btn_confirm));
+        press(picker.btnConfirm);
         controller.pause().stop().destroy();
 
         Calendar due = Calendar.getInstance();
@@ -191,21 +179,13 @@ public class ScheduleEditActivityTest {
     public void clearingTheDateMovesTheTaskToNoDate() {
         ScheduleParent p = task("call", days(0), false);
         ScheduleMainFragment main = openSchedule();
-        row(main, "今天").performClick();
-        idle();
+        press(row(shown(main).scheduleList, "今天"));
         ActivityController<ScheduleEditActivity> controller = edit(main, "call");
-        dateDialog(controller.get()).btnNoDate.performClick();
-        idle();
+        press(dateDialog(controller.get()).btnNoDate);
         assertEquals("无日期", controller.get().dateButton.getText().toString());
         controller.pause().stop().destroy();
         assertNull(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).getDeadline());
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("无日期: call")));
-    }
-
-    static View row(ScheduleMainFragment main, String text) {
-        View v = withText(shown(main).scheduleList, text);
-        while (v.getParent() != shown(main).scheduleList) v = (View) v.getParent();
-        return v;
     }
 
     static java.util.List<String> children(String uuid) {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-import app.toolkit.AppUtils;
 import dates.DateUtils;
 import schedule.ScheduleParent;
 
@@ -39,32 +38,11 @@ public class SchedulePastActivityTest {
     }
 
     static SchedulePastActivity openPast(ScheduleMainFragment main) {
-        ((View) withText(main.sliderView, "已过期").getParent()).performClick();
+        pressDrawer(main, "已过期");
         return start(SchedulePastActivity.class, started(main.requireActivity()));
     }
 
-    static List<String> titles(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView title = list.getChildAt(i).findViewById(R.id.tv_content);
-            if (title != null) out.add(title.getText().toString()); // else the empty view
-        }
-        return out;
-    }
-
-    static void select(RecyclerView list, String title) {
-        View row = withText(list, title);
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.findViewById(R.id.ck_finish).performClick();
-    }
-
-    static void press(View button) {
-        AppUtils.lastClickTime = 0;
-        button.performClick();
-        idle();
-    }
-
-    static Table_Schedule_Parent row(ScheduleParent p) {
+    static Table_Schedule_Parent stored(ScheduleParent p) {
         return LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class);
     }
 
@@ -79,18 +57,18 @@ public class SchedulePastActivityTest {
         waitFor(() -> titles(unfinished.scheduleList).size() == 3);
 
         press(unfinished.finishButton); // nothing selected: nothing happens
-        assertFalse(row(a).isFinish());
+        assertFalse(stored(a).isFinish());
 
         select(unfinished.scheduleList, "a");
         press(unfinished.postponeTodayButton);
-        assertEquals(DateUtils.todayStart().getTimeInMillis(), row(a).getDeadline().getTime());
+        assertEquals(DateUtils.todayStart().getTimeInMillis(), stored(a).getDeadline().getTime());
         select(unfinished.scheduleList, "b");
         press(unfinished.finishButton);
-        assertTrue(row(b).isFinish());
+        assertTrue(stored(b).isFinish());
         assertEquals(1, LitePal.where("secondaryType = 9 and relate_uuid = ?", b.uuid).find(Table_TimeSpent.class).size());
         select(unfinished.scheduleList, "c");
         press(unfinished.deleteButton);
-        assertTrue(row(c).isDel());
+        assertTrue(stored(c).isDel());
 
         waitFor(() -> titles(unfinished.scheduleList).isEmpty());
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("今天: a", "已完成: b")));
@@ -109,9 +87,8 @@ public class SchedulePastActivityTest {
         select(unfinished.scheduleList, "a");
         press(unfinished.postponeButton);
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) unfinished.getChildFragmentManager().getFragments().get(0);
-        picker.getView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        idle();
-        assertEquals(DateUtils.todayStart().getTimeInMillis(), row(a).getDeadline().getTime());
+        press(picker.getView().findViewById(com.google.android.material.R.id.confirm_button));
+        assertEquals(DateUtils.todayStart().getTimeInMillis(), stored(a).getDeadline().getTime());
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("今天: a")));
     }
 
@@ -128,10 +105,10 @@ public class SchedulePastActivityTest {
 
         select(finished.scheduleList, "a");
         press(finished.redoButton);
-        assertFalse(row(a).isFinish());
+        assertFalse(stored(a).isFinish());
         select(finished.scheduleList, "b");
         press(finished.deleteButton);
-        assertTrue(row(b).isDel());
+        assertTrue(stored(b).isDel());
         waitFor(() -> titles(finished.scheduleList).isEmpty());
 
         past.tabLayout.getTabAt(0).select();

@@ -30,7 +30,7 @@ public class ScheduleSearchActivityTest {
         task("bread", days(0), false);
         task("milkshake", null, false);
         ScheduleMainFragment main = openSchedule();
-        ((View) withText(main.sliderView, "搜索").getParent()).performClick();
+        pressDrawer(main, "搜索");
         Intent intent = started(main.requireActivity());
         ScheduleSearchActivity search = start(ScheduleSearchActivity.class, intent);
         waitFor(() -> search.adapter != null);

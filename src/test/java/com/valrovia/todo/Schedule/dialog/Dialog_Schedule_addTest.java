@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.toolkit.AppUtils;
 import schedule.ScheduleParent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class Dialog_Schedule_addTest {
     }
 
     /** A short tap on the add button, as AddButtonTouchListener sees it; returns the dialog shown. */
-    static Dialog_Schedule_add tapAdd(ScheduleMainFragment main) {
+    public static Dialog_Schedule_add tapAdd(ScheduleMainFragment main) {
         View fab = shown(main).addButton;
         long t = SystemClock.uptimeMillis();
         fab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -56,12 +55,6 @@ public class Dialog_Schedule_addTest {
         return (Dialog_Schedule_add) v;
     }
 
-    static void click(View v) {
-        AppUtils.lastClickTime = 0; // the add dialog refuses clicks within 200 ms of the last
-        v.performClick();
-        idle();
-    }
-
     @Test
     public void addTaskWithPrioritySubtasksAndLabel() {
         label("work", 1);
@@ -69,15 +62,17 @@ public class Dialog_Schedule_addTest {
         Dialog_Schedule_add add = tapAdd(main);
         add.et_content.setText("  Buy milk ");
         add.et_describe.setText("2 litres");
-        click(add.btn_child);
-        click(add.btn_child);
+        press(add.btn_child);
+        press(add.btn_child);
         ((EditText) add.rv_child.getChildAt(1).findViewById(R.id.et_content)).setText("  ");
         ((EditText) add.rv_child.getChildAt(0).findViewById(R.id.et_content)).setText("bottle");
         add.popupMenu.getMenu().performIdentifierAction(R.id.item_schedule_priority3, 0);
-        click(add.btn_label);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "work"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
-        click(add.btn_submit);
+        press(add.btn_label);
+        View labels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> withText(labels, "work") != null); // chips come from a loader thread
+        press(withText(labels, "work"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        press(add.btn_submit);
 
         Table_Schedule_Parent row = LitePal.findAll(Table_Schedule_Parent.class).get(0);
         assertEquals("Buy milk", row.getContent());
@@ -91,7 +86,7 @@ public class Dialog_Schedule_addTest {
 
     /** Date in 3 days at 9:30 with a 15-minute reminder, through the date, time and reminder dialogs. */
     static void pickDateTimeAndReminder(ScheduleMainFragment main, Dialog_Schedule_add add) {
-        click(add.btn_date);
+        press(add.btn_date);
         ScheduleDateDialog<?> picker = null;
         for (Fragment f : shown(main).getChildFragmentManager().getFragments()) {
             if (f instanceof ScheduleDateDialog) picker = (ScheduleDateDialog<?>) f;
@@ -105,14 +100,12 @@ public class Dialog_Schedule_addTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        picker.rootView.findViewById(R.id.cl_alarm).performClick();
-        idle();
+        press(picker.rootView.findViewById(R.id.cl_alarm));
         View alarm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(alarm, "提前 15 分钟").performClick();
-        alarm.findViewById(R.id.btn_confirm).performClick();
+        press(alarm.findViewById(R.id.btn_confirm));
         assertEquals("09:30", picker.tvTime.getText().toString());
-        picker.btnConfirm.performClick();
-        idle();
+        press(picker.btnConfirm);
     }
 
     @Test
@@ -121,7 +114,7 @@ public class Dialog_Schedule_addTest {
         Dialog_Schedule_add add = tapAdd(main);
         add.et_content.setText("dentist");
         pickDateTimeAndReminder(main, add);
-        click(add.btn_submit);
+        press(add.btn_submit);
 
         assertEquals("日历权限未授权，提醒添加失败", ShadowToast.getTextOfLatestToast());
         Table_Schedule_Parent row = LitePal.findAll(Table_Schedule_Parent.class).get(0);

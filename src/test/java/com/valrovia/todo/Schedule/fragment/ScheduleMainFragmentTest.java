@@ -42,12 +42,6 @@ public class ScheduleMainFragmentTest {
         reset();
     }
 
-    private static void pressDrawer(ScheduleMainFragment main, String name) {
-        View row = withText(main.sliderView, name);
-        ((View) row.getParent()).performClick();
-        idle();
-    }
-
     @Test
     public void browseGroupsByDateInAllInboxAndLabel() {
         ScheduleLabel work = label("work", 1);
@@ -72,28 +66,19 @@ public class ScheduleMainFragmentTest {
         assertEquals(Arrays.asList("将来: later", "已完成: done"), boxes(shown(main).adapter));
     }
 
-    /** The row view (item root) that shows text in the list. */
-    private static View row(ScheduleMainFragment main, String text) {
-        View v = withText(shown(main).scheduleList, text);
-        while (v.getParent() != shown(main).scheduleList) v = (View) v.getParent();
-        return v;
-    }
-
     @Test
     public void finishAndReopenCascadeAndRecordTime() {
         ScheduleParent p = task("today", days(0), "step 1", "step 2");
         ScheduleMainFragment main = openSchedule();
-        row(main, "今天").performClick();
-        idle();
-        row(main, "today").findViewById(R.id.ck_finish).performClick();
+        press(row(shown(main).scheduleList, "今天"));
+        row(shown(main).scheduleList, "today").findViewById(R.id.ck_finish).performClick();
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("已完成: today")));
         assertTrue(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
         assertEquals(2, LitePal.where("parent_uuid = ? and finish = 1", p.uuid).count(Table_Schedule_Child.class));
         assertEquals(1, LitePal.where("secondaryType = 9 and relate_uuid = ?", p.uuid).count(Table_TimeSpent.class));
 
-        row(main, "已完成").performClick();
-        idle();
-        row(main, "today").findViewById(R.id.ck_finish).performClick();
+        press(row(shown(main).scheduleList, "已完成"));
+        row(shown(main).scheduleList, "today").findViewById(R.id.ck_finish).performClick();
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("今天: today")));
         assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
         assertEquals(0, LitePal.where("relate_uuid = ?", p.uuid).count(Table_TimeSpent.class));
@@ -103,11 +88,9 @@ public class ScheduleMainFragmentTest {
     public void finishSubtask() {
         ScheduleParent p = task("today", days(0), "step 1", "step 2");
         ScheduleMainFragment main = openSchedule();
-        row(main, "今天").performClick();
-        idle();
-        row(main, "today").findViewById(R.id.btn_expand).performClick();
-        idle();
-        row(main, "step 2").findViewById(R.id.ck_finish).performClick();
+        press(row(shown(main).scheduleList, "今天"));
+        press(row(shown(main).scheduleList, "today").findViewById(R.id.btn_expand));
+        row(shown(main).scheduleList, "step 2").findViewById(R.id.ck_finish).performClick();
         assertEquals("step 2", LitePal.where("parent_uuid = ? and finish = 1", p.uuid).findFirst(Table_Schedule_Child.class).getContent());
         assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
     }
