@@ -158,6 +158,7 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
                             // set below.
                             transaction.show(mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1")));
                             transaction.commit();
+                            mainFragment.currentFragment = mainFragment.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1"));
 
                             mainFragment.toolbar.setTitle("全部");
                         } else {

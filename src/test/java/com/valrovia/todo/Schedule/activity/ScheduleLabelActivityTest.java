@@ -15,6 +15,7 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.valrovia.todo.DataBase.schedule.Table_Link_Schedule_Label;
 import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
 import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 
 import java.util.ArrayList;
@@ -93,5 +94,21 @@ public class ScheduleLabelActivityTest {
         idle();
         assertEquals("1shop 2job", stored());
         assertEquals(java.util.Arrays.asList("shop", "job"), drawer(main));
+    }
+
+    @Test
+    public void deletingTheShownLabelGoesBackToAll() {
+        label("work", 1);
+        ScheduleMainFragment main = openSchedule();
+        pressDrawer(main, "常用标签");
+        pressDrawer(main, "work");
+        ScheduleLabelActivity labels = openLabels(main);
+        press(row(labels.labelRecycler, "work").findViewById(R.id.btn_delete));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals("全部", main.toolbar.getTitle().toString());
+        assertEquals(ScheduleDisplayFragment.buildPrefKey(0, "1"), shown(main).getPrefKey());
+
+        pressDrawer(main, "收集箱");
+        assertTrue(main.fragmentManager.findFragmentByTag(ScheduleDisplayFragment.buildPrefKey(0, "1")).isHidden());
     }
 }

@@ -132,4 +132,24 @@ public class Dialog_Schedule_addTest {
         assertEquals(0, remind.getUnit());
         waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("将来: dentist")));
     }
+
+    @Test
+    public void addInALabelViewLinksTheLabelAndEachListFiltersIt() {
+        label("work", 1);
+        ScheduleMainFragment main = openSchedule();
+        pressDrawer(main, "常用标签");
+        pressDrawer(main, "work");
+        waitFor(() -> shown(main).adapter != null);
+        Dialog_Schedule_add add = tapAdd(main);
+        add.et_content.setText("report");
+        press(add.btn_submit);
+        waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("无日期: report")));
+        assertEquals("work", ScheduleParent.findByUuid(LitePal.findAll(Table_Schedule_Parent.class).get(0).getUuid()).getLabelNames()[0]);
+
+        pressDrawer(main, "全部");
+        waitFor(() -> boxes(shown(main).adapter).equals(Arrays.asList("无日期: report")));
+        pressDrawer(main, "收集箱");
+        waitFor(() -> shown(main).adapter != null);
+        assertEquals(Arrays.asList(), boxes(shown(main).adapter));
+    }
 }
