@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mmkv.MMKV;
 import com.valrovia.todo.DataBase.schedule.Table_ScheduleLabel;
+import com.valrovia.todo.MainActivity_New;
 import com.valrovia.todo.Schedule.fragment.ScheduleDisplayFragment;
 import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 
@@ -92,9 +93,15 @@ public final class ScheduleKit {
         return activity;
     }
 
-    /** The to-do module as the app opens it: ScheduleActivity hosting ScheduleMainFragment. */
+    /**
+     * The to-do module as the app starts: the launcher MainActivity_New, tab 0. The habit, focus
+     * and days modules are hidden (a setting of the module list), so that only the to-do module
+     * and the settings tab are built.
+     */
     public static ScheduleMainFragment openSchedule() {
-        ScheduleActivity activity = start(ScheduleActivity.class, null);
+        agreed();
+        MMKV.mmkvWithID("mmkv_Home").encode("moduleHide", "1|2|3");
+        MainActivity_New activity = start(MainActivity_New.class, null);
         ScheduleMainFragment main = (ScheduleMainFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ScheduleMainFragment.class.getName());
         waitFor(() -> shown(main).adapter != null);
@@ -174,6 +181,12 @@ public final class ScheduleKit {
 
     /** Taps the drawer entry named name (DrawerItemClickListener). */
     public static void pressDrawer(ScheduleMainFragment main, String name) {
+        if (withText(main.sliderView, name) == null) {
+            // The lower entries are laid out only once the drawer list is scrolled to them.
+            androidx.recyclerview.widget.RecyclerView list = main.sliderView.getRecyclerView();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        }
         ((View) withText(main.sliderView, name).getParent()).performClick();
         idle();
     }
