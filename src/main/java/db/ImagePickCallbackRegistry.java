@@ -48,15 +48,18 @@ public final class ImagePickCallbackRegistry {
 
     private void dispatch(String imageUuid, String[] colors) {
         Runnable task = () -> {
+            // A copy, since a callback may close the sheet, which unregisters it.
+            java.util.ArrayList<ImagePickCallback> copy;
             lock.readLock().lock();
             try {
-                for (ImagePickCallback callback : listeners) {
-                    if (callback == null) continue;
-                    if (colors == null) callback.onImageSelected(imageUuid);
-                    else callback.onGradientsChanged(colors);
-                }
+                copy = new java.util.ArrayList<>(listeners);
             } finally {
                 lock.readLock().unlock();
+            }
+            for (ImagePickCallback callback : copy) {
+                if (callback == null) continue;
+                if (colors == null) callback.onImageSelected(imageUuid);
+                else callback.onGradientsChanged(colors);
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) task.run();

@@ -100,6 +100,11 @@ public final class b_2 implements Runnable {
                 b.putString("LabelUuid", daysListFragment.labelUuid);
                 b.putInt("DayType", daysListFragment.dayType);
                 Context context = daysListFragment.requireContext();
+                // A list built again (its label changed) lets go of the adapter it replaces.
+                if (daysListFragment.dayAdapter != null) {
+                    db.DataObserverRegistry.getInstance().unregister(daysListFragment.dayAdapter.dataListener);
+                    db.LayoutEventHub.getInstance().unregister(daysListFragment.dayAdapter.layoutListener);
+                }
                 daysListFragment.dayAdapter = new DayAdapter(context, b);
                 // Posted only after the adapter is built, so the queued task sees it.
                 daysListFragment.handler

@@ -71,6 +71,8 @@ public final class DayEventListener extends DayObserver {
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
         int index = adapter.getData().indexOf(data);
+        // A day this list doesn't hold (another label's, or one already gone) leaves it as it is.
+        if (index < 0) return;
         adapter.removeAt(index);
     }
 
@@ -80,6 +82,8 @@ public final class DayEventListener extends DayObserver {
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
         int index = adapter.getData().indexOf(data);
+        // A day this list doesn't hold (another label's, or one already gone) leaves it as it is.
+        if (index < 0) return;
         adapter.removeAt(index);
     }
 }

@@ -33,6 +33,12 @@ public final class GradientCoverAdapter extends BaseQuickAdapter {
         setList(data);
     }
 
+    /** Rows are bound as VH_Cover, so the holders are made as one. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(android.view.View view) {
+        return new VH_Cover(view);
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         VH_Cover holder = (VH_Cover) baseViewHolder;

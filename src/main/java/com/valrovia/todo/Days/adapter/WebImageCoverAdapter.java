@@ -18,6 +18,12 @@ public final class WebImageCoverAdapter extends BaseQuickAdapter {
         setList(Table_Image.getDaysWebPresetImage());
     }
 
+    /** Rows are bound as VH_Cover, so the holders are made as one. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(android.view.View view) {
+        return new VH_Cover(view);
+    }
+
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
         VH_Cover holder = (VH_Cover) baseViewHolder;

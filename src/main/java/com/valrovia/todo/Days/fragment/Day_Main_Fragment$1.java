@@ -94,7 +94,9 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
 
         if (label.hide)
         {
-            new PrimaryDrawerItem().setIdentifier(Long.parseLong(label.getCreateTime()));
+            PrimaryDrawerItem hiddenItem = new PrimaryDrawerItem();
+            hiddenItem.setIdentifier(Long.parseLong(label.getCreateTime()));
+            drawerItems.remove(hiddenItem);
             BadgeableKt.setBadgeText(fragment.commonLabelItem, String.valueOf(drawerItems.size()));
             if (fragment.commonLabelItem.isExpanded())
             {

@@ -1,0 +1,53 @@
+package com.valrovia.todo.Days.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valrovia.todo.DataBase.day.Table_Day;
+import com.valrovia.todo.Days.DayTestBase;
+import com.valrovia.todo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D10: editing a day, opened as the detail menu opens it (extra DayUuid). */
+@RunWith(RobolectricTestRunner.class)
+public class DayEditActivityTest extends DayTestBase {
+
+    private static void submit(DayEditActivity edit) {
+        edit.toolbar.getMenu().performIdentifierAction(R.id.item_day_submit, 0);
+        idle();
+    }
+
+    @Test
+    public void savesTheChangedTitleNoteAndType() {
+        day("trip", 2, 5, false, false);
+        DayEditActivity edit = open(DayEditActivity.class, "DayUuid", "trip");
+        assertEquals("trip", edit.titleInput.getText().toString());
+        edit.titleInput.setText("Holiday");
+        edit.describeInput.setText("by train");
+        edit.dayTypePopup.getMenu().performIdentifierAction(R.id.item_day_birthday, 0);
+        submit(edit);
+        Table_Day saved = Table_Day.getByUUID("trip");
+        assertEquals("Holiday", saved.getTitle());
+        assertEquals("by train", saved.getDescribe());
+        assertEquals(3, saved.getDay_type());
+        assertEquals(3, saved.getRepeat_type());
+        assertEquals("g1", saved.getGradient_uuid());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void blankTitleIsRefusedAndAnUnknownDayCloses() {
+        day("trip", 2, 5, false, false);
+        DayEditActivity edit = open(DayEditActivity.class, "DayUuid", "trip");
+        edit.titleInput.setText(" ");
+        submit(edit);
+        assertEquals("倒数日名称不能为空", snackbar(edit));
+        assertEquals("trip", Table_Day.getByUUID("trip").getTitle());
+        assertFalse(edit.isFinishing());
+        assertTrue(open(DayEditActivity.class, "DayUuid", "gone").isFinishing());
+    }
+}
