@@ -101,8 +101,9 @@ public final class Day extends BaseNode {
                 this.date.setTime(date);
             }
         }
-        updateComputeDate();
         this.repeatType=day.getRepeat_type();
+        // After repeatType, which decides whether the date moves on to its next return.
+        updateComputeDate();
         this.labels= Table_Day.getLabel(day.getUuid());
         this.describe =day.getDescribe();
         this.calEventId=day.getCalEvent_ID();
@@ -340,11 +341,11 @@ public final class Day extends BaseNode {
                     day.date = day.lunar ? new ChineseCalendar() : Calendar.getInstance();
                     day.date.setTimeInMillis(aLong);
                 }
-                day.updateComputeDate();
                 // 重复类型
                 columnIndex = cursor.getColumnIndex("repeat_type");
                 day.repeatType =
                         columnIndex >= 0?cursor.getInt(columnIndex):0;
+                day.updateComputeDate();
                 // 描述
                 columnIndex = cursor.getColumnIndex("describe");
                 day.describe =

@@ -21,6 +21,9 @@ public final class DayEventListener extends DayObserver {
     public void onAdded(Day data) {
         //分类过滤
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        // A label's list is built again when a day gets its label (LabelChangeSubscriber); adding
+        // here too would show the day twice, or show a day of another label.
+        if (adapter.loadMode == 1) return;
         //添加入列表
         adapter.getData().add(data);
         // Sorts after appending so indexOf reports where the new day landed for the insert

@@ -35,6 +35,7 @@ import com.valrovia.todo.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,11 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 /** D5, D6: adding a day, opened from the days tab's speed dial. */
 @RunWith(RobolectricTestRunner.class)
 public class DayAddActivityTest extends DayTestBase {
+    private DayMainFragment main;
 
     /** The add screen as the speed dial of the shown list opens it. */
     private DayAddActivity fromSpeedDial(int action, boolean labelList) {
         DaysActivity host = open(DaysActivity.class, null, null);
-        DayMainFragment main = (DayMainFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        main = (DayMainFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (labelList) {
             main.sliderView.getRecyclerView().getChildAt(7).performClick();
             idle();
@@ -66,6 +68,7 @@ public class DayAddActivityTest extends DayTestBase {
     }
 
     private static void submit(DayAddActivity add) {
+        app.toolkit.AppUtils.lastClickTime = 0; // the menu takes a tap only 200 ms after the last one
         add.toolbar.getMenu().performIdentifierAction(R.id.item_day_submit, 0);
         idle();
     }
@@ -107,6 +110,8 @@ public class DayAddActivityTest extends DayTestBase {
         assertEquals("g1", saved.getGradient_uuid());
         assertEquals("L1", LitePal.where("day_uuid = ?", saved.getUuid()).findFirst(Table_Link_Day_Label.class).getLabel_uuid());
         assertTrue(add.isFinishing());
+        // The label's list the add screen was opened from shows the new day.
+        assertEquals(Arrays.asList("Wedding"), titles((RecyclerView) main.currentFragment.requireView().findViewById(R.id.rv_day)));
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.valrovia.todo.Days.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrovia.todo.DataBase.Table_Image;
 import com.valrovia.todo.DataBase.day.Table_Day;
 import com.valrovia.todo.Days.DayTestBase;
 import com.valrovia.todo.R;
@@ -17,18 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 public class DayEditActivityTest extends DayTestBase {
 
     private static void submit(DayEditActivity edit) {
+        app.toolkit.AppUtils.lastClickTime = 0; // the menu takes a tap only 200 ms after the last one
         edit.toolbar.getMenu().performIdentifierAction(R.id.item_day_submit, 0);
         idle();
     }
 
     @Test
-    public void savesTheChangedTitleNoteAndType() {
-        day("trip", 2, 5, false, false);
+    public void savesTheChangedTitleNoteTypeAndCoverDroppingTheOldOwnImage() {
+        Table_Image own = new Table_Image("own.png", "/pictures/own.png", null, null, null);
+        own.setUuid("i2");
+        own.setOrigin(2);
+        own.save();
+        Table_Day trip = day("trip", 2, 5, false, false);
+        trip.setImage_uuid("i2");
+        trip.setToDefault("gradient_uuid");
+        trip.update(trip.getId());
         DayEditActivity edit = open(DayEditActivity.class, "DayUuid", "trip");
         assertEquals("trip", edit.titleInput.getText().toString());
         edit.titleInput.setText("Holiday");
         edit.describeInput.setText("by train");
         edit.dayTypePopup.getMenu().performIdentifierAction(R.id.item_day_birthday, 0);
+        edit.findViewById(R.id.cl_cover).performClick();
+        idle();
+        ((RecyclerView) dialog().findViewById(R.id.rv_cover)).getChildAt(0).performClick();
+        idle();
         submit(edit);
         Table_Day saved = Table_Day.getByUUID("trip");
         assertEquals("Holiday", saved.getTitle());
@@ -36,6 +52,7 @@ public class DayEditActivityTest extends DayTestBase {
         assertEquals(3, saved.getDay_type());
         assertEquals(3, saved.getRepeat_type());
         assertEquals("g1", saved.getGradient_uuid());
+        assertNull(Table_Image.getByUUID("i2"));
         assertTrue(edit.isFinishing());
     }
 

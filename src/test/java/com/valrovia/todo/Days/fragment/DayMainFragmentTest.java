@@ -1,6 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import com.valrovia.todo.R;
 import db.DbHelper;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,22 @@ public class DayMainFragmentTest extends DayTestBase {
         drawerRow(main, 2);
         assertEquals("倒数日", main.toolbar.getTitle().toString());
         assertEquals(Arrays.asList("pinned", "soon", "later", "recent", "old"), titles(list(main)));
+    }
+
+    @Test
+    public void aYearlyLunarAnniversaryShowsItsLunarDateAndCountsToItsNextReturn() {
+        Table_Day moon = day("moon", 1, 0, false, false);
+        Calendar march24 = Calendar.getInstance();
+        march24.clear();
+        march24.set(2023, Calendar.MARCH, 24);
+        moon.setDate(march24.getTime());
+        moon.setLunar(true);
+        moon.setRepeat_type(3);
+        moon.update(moon.getId());
+        View row = list(main()).getChildAt(0);
+        assertEquals("2023癸卯年闰二月初三", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        // It comes back every lunar year, so it is never past.
+        assertNotEquals("已过", ((TextView) row.findViewById(R.id.tv_durationState)).getText().toString());
     }
 
     @Test
@@ -165,7 +184,7 @@ public class DayMainFragmentTest extends DayTestBase {
         assertEquals(DayEditActivity.class.getName(), shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
 
         contextItem(list.getChildAt(1), 4);
-        assertEquals("您确定删除该日子吗？", ((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("您确定删除该日子吗？", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
         dialog().findViewById(R.id.btn_confirm).performClick();
         idle();
         assertNull(Table_Day.getByUUID("last"));
