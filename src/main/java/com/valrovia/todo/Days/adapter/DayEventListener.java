@@ -21,6 +21,9 @@ public final class DayEventListener extends DayObserver {
     public void onAdded(Day data) {
         //分类过滤
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
+        // A label's list is built again when a day gets its label (LabelChangeSubscriber); adding
+        // here too would show the day twice, or show a day of another label.
+        if (adapter.loadMode == 1) return;
         //添加入列表
         adapter.getData().add(data);
         // Sorts after appending so indexOf reports where the new day landed for the insert
@@ -71,6 +74,8 @@ public final class DayEventListener extends DayObserver {
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
         int index = adapter.getData().indexOf(data);
+        // A day this list doesn't hold (another label's, or one already gone) leaves it as it is.
+        if (index < 0) return;
         adapter.removeAt(index);
     }
 
@@ -80,6 +85,8 @@ public final class DayEventListener extends DayObserver {
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
         //删除 item
         int index = adapter.getData().indexOf(data);
+        // A day this list doesn't hold (another label's, or one already gone) leaves it as it is.
+        if (index < 0) return;
         adapter.removeAt(index);
     }
 }
