@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valrovia.todo.DataBase.day.Table_DayLabel;
 import com.valrovia.todo.DataBase.day.Table_Link_Day_Label;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class Day_Label {
         if(TextUtils.isEmpty(uuid))return;
         // A null or empty newList returns with no change, so this method cannot remove every link
         // of a label.
-        if(ValueArrays.isEmptyCollection(newList))return;
+        if(ArrayUtils.isEmpty(newList))return;
         List<Day> oldList= Table_DayLabel.getDayList(uuid);
         List<Day> toDelete = new ArrayList<>(oldList);
         // removeAll matches with Day.equals, so both differences depend on how Day defines

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valrovia.todo.DataBase.day.Table_DayRecord;
 import com.valrovia.todo.DataBase.day.Table_DayRecord_Image;
-import app.toolkit.ValueArrays;
+import com.valrovia.todo.Util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class Day_Record implements MultiItemEntity {
         this.mergeImgUri=tableDayRecord.getMergeImgUri();
         // A record with images but no stored merged image gets one built here, so constructing it
         // can do that extra work.
-        if(!ValueArrays.isEmptyCollection(imageList)&& TextUtils.isEmpty(mergeImgUri)){
+        if(!ArrayUtils.isEmpty(imageList)&& TextUtils.isEmpty(mergeImgUri)){
             this.mergeImgUri= Table_DayRecord.initMergeImg(context,uuid);
         }
     }
@@ -72,10 +72,10 @@ public class Day_Record implements MultiItemEntity {
         if(TextUtils.isEmpty(uuid))return;
         List<String> oldList= Table_DayRecord_Image.getImageUris(uuid);
         List<String> toDelete = new ArrayList<>(oldList);
-        if(!ValueArrays.isEmptyCollection(imageList))toDelete.removeAll(imageList);
+        if(!ArrayUtils.isEmpty(imageList))toDelete.removeAll(imageList);
 
         List<String> toInsert = new ArrayList<>();
-        if(!ValueArrays.isEmptyCollection(imageList))toInsert.addAll(imageList);
+        if(!ArrayUtils.isEmpty(imageList))toInsert.addAll(imageList);
         toInsert.removeAll(oldList);
 
         // Deletes run before inserts.

@@ -1,5 +1,6 @@
 package com.valrovia.todo.Tomato.dialog;
 
+import event.EventDispatcher;
 import event.LockStateEvent;
 import event.TimerEvent;
 
@@ -22,7 +23,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.R;
-import app.toolkit.AppUtils;
+import com.valrovia.todo.Util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +59,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
                 ((LifecycleRegistry) instance.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             }
 
-            instance.destroy();
+            instance.n();
             // Cleared after closing so the next obtain builds a fresh popup, and later static
             // updates become no-ops.
             instance = null;
@@ -160,7 +161,7 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
     public MaterialButton stopButton;
 
     @Override
-    public final void onCreate() {
+    public final void x() {
         seekBar = findViewById(R.id.should_change_time);
         clockText = findViewById(R.id.centers);
         stopButton = findViewById(R.id.bt_free);
@@ -174,15 +175,15 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
             new XPopup.Builder(v.getContext())
                     .maxWidth(3000)
                     .maxHeight(3000)
-                    .borderRadius(AppUtils.dpToPx(v.getContext(), 0))
+                    .borderRadius(DensityUtil.dp2px(v.getContext(), 0))
                     .dismissOnTouchOutside(true)
                     .hasShadowBg(false)
                     .isDestroyOnDismiss(true)
                     .isDarkTheme(true)  //是否黑暗主题，官方提供的黑色主题
                     .isRequestFocus(true)
                     .popupAnimation(PopupAnimation.NoAnimation)
-                    .popupWidth(AppUtils.GetScreenW(v.getContext()))
-                    .popupHeight(AppUtils.GetScreenH(v.getContext()))
+                    .popupWidth(DensityUtil.GetScreenW(v.getContext()))
+                    .popupHeight(DensityUtil.GetScreenH(v.getContext()))
                     .isTouchThrough(true)
                     .asCustom(POPUP)
                     .show();
@@ -222,9 +223,9 @@ public class Dialog_tomato_lock extends FullScreenPopupView {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void z() {
         //退出锁屏界面
-        EventBus.getDefault().post(new LockStateEvent(6));
+        EventDispatcher.getInstance().post(new LockStateEvent(6));
     }
 
     @Override
