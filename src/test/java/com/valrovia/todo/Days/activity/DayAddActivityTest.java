@@ -145,8 +145,17 @@ public class DayAddActivityTest extends DayTestBase {
         pages.setCurrentItem(1, false);
         idle();
         RecyclerView images = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_cover);
-        images.getChildAt(0).performClick();
-        idle();
+        // The preset web images come first; the picture is the row of i1. A cover takes the tap
+        // once Glide has loaded it (until then a tap says it is loading).
+        List<?> covers = ((com.valrovia.todo.Days.adapter.WebImageCoverAdapter) images.getAdapter()).getData();
+        int row = 0;
+        while (!"i1".equals(((Table_Image) covers.get(row)).getUuid())) row++;
+        images.scrollToPosition(row);
+        for (int i = 0; i < 40 && !"i1".equals(add.dayData.image.getUuid()); i++) {
+            idle();
+            RecyclerView.ViewHolder holder = images.findViewHolderForAdapterPosition(row);
+            if (holder != null) holder.itemView.performClick();
+        }
         assertEquals("i1", add.dayData.image.getUuid());
 
         // The gallery hands its pick to the sheet's callback, which stores it as the day's own image.
