@@ -1,6 +1,7 @@
 package com.valrovia.todo.Home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
+import com.valrovia.todo.Home.viewHolder.VH_Time_Spent;
+
 import org.junit.After;
+import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +38,11 @@ import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
 
-/** A15: "My day" event line, opened with the intent of the settings row. */
+/** A15: "My day" event line, opened with the intent of the settings row; T16: its rows' menus. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLineActivityTest {
 
-    private static void focus(String tomato, Calendar begin, long seconds) {
+    private static Table_TimeSpent focus(String tomato, Calendar begin, long seconds) {
         Table_TimeSpent row = new Table_TimeSpent();
         row.setUuid(tomato + begin.getTimeInMillis());
         row.setSecondaryType(Table_TimeSpent.type_tomatoFocus);
@@ -43,6 +50,20 @@ public class EventLineActivityTest {
         row.setBeginTime(begin.getTime());
         row.setDuration(seconds);
         assertTrue(row.save());
+        return row;
+    }
+
+    /** Long-presses view and picks the delete entry of its context menu, then confirms. */
+    private static void deleteFromMenu(EventLineActivity activity, android.view.View view) throws Exception {
+        assertTrue(view.performLongClick(5, 5));
+        java.lang.reflect.Field menu = activity.getWindow().getClass().getDeclaredField("mContextMenu");
+        menu.setAccessible(true);
+        app.toolkit.AppUtils.lastClickTime = 0;
+        assertTrue(((android.view.Menu) menu.get(activity.getWindow())).performIdentifierAction(com.valrovia.todo.R.id.item_eventLine_delete, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.toolkit.AppUtils.lastClickTime = 0;
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valrovia.todo.R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -98,5 +119,32 @@ public class EventLineActivityTest {
         assertTrue(DateUtils.isSameDay(((DateBlock) activity.eventAdapter.getData().get(0)).date, today));
         assertEquals(3000, ((TimeBlock) activity.eventAdapter.getData().get(4)).duration);
         assertEquals(1500, ((TimeSpent) activity.eventAdapter.getData().get(5)).duration);
+    }
+
+    @Test
+    public void aRowsMenuUnlinksItsSessionAndABlocksMenuDeletesItsSessions() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 5);
+        Table_TimeSpent linked = focus("t1", today, 1500);
+        linked.setRelateType(1);
+        linked.setRelate_uuid("s1");
+        linked.setRelate_content("report");
+        linked.update(linked.getId());
+        Calendar later = (Calendar) today.clone();
+        later.add(Calendar.MINUTE, 40);
+        focus("t2", later, 600);
+
+        EventLineActivity activity = open();
+        RecyclerView list = activity.eventList;
+        // Rows newest first: date, t2's block and session, t1's block and session.
+        deleteFromMenu(activity, ((VH_Time_Block) list.findViewHolderForAdapterPosition(1)).cl_container);
+        assertEquals(List.of(linked.getUuid()), LitePal.findAll(Table_TimeSpent.class).stream().map(Table_TimeSpent::getUuid).toList());
+        assertEquals(3, activity.eventAdapter.getData().size());
+
+        deleteFromMenu(activity, ((VH_Time_Spent) list.findViewHolderForAdapterPosition(2)).tv_content);
+        Table_TimeSpent unlinked = LitePal.where("uuid = ?", linked.getUuid()).findFirst(Table_TimeSpent.class);
+        assertEquals(0, unlinked.getRelateType());
+        assertNull(unlinked.getRelate_uuid());
     }
 }
