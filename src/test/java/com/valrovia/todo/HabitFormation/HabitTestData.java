@@ -74,9 +74,13 @@ public final class HabitTestData {
         bus.FontEventBus.getInstance().listeners.clear();
     }
 
-    /** Waits until the activity shows a snackbar with this text. */
+    /**
+     * Waits until the activity shows a snackbar with this text, then until its time is up, so that
+     * the next one is not queued behind it (Robolectric's animations may drop a queued one).
+     */
     public static void assertSnackbar(android.app.Activity activity, String text) {
         waitFor(() -> hasText(activity.getWindow().getDecorView(), text));
+        waitFor(() -> !hasText(activity.getWindow().getDecorView(), text));
     }
 
     private static boolean hasText(android.view.View view, String text) {
