@@ -86,8 +86,8 @@ public final class RemoveItemTask implements CancelConfirmDialog.ConfirmCallback
                     
                     // Walks up from position past TimeSpent rows with relateType 0 and stops at
                     // the first other row. If every row is skipped, the index ends at -1 and is
-                    // still passed on.
-                    int belowPositionLocal = position;
+                    // still passed on. The rows removed above may leave position past the end.
+                    int belowPositionLocal = Math.min(position, adapterLocal2.getAdapter().getData().size());
                     // 向上跳过未关联的 TimeSpent
                     while (--belowPositionLocal >= 0) {
                         BaseNode belowItem = adapterLocal2.getAdapter().getData().get(belowPositionLocal);

@@ -146,5 +146,9 @@ public class EventLineActivityTest {
         Table_TimeSpent unlinked = LitePal.where("uuid = ?", linked.getUuid()).findFirst(Table_TimeSpent.class);
         assertEquals(0, unlinked.getRelateType());
         assertNull(unlinked.getRelate_uuid());
+
+        // The last block goes with its date, and the list is empty.
+        deleteFromMenu(activity, ((VH_Time_Block) list.findViewHolderForAdapterPosition(1)).cl_container);
+        assertTrue(activity.eventAdapter.getData().isEmpty());
     }
 }
