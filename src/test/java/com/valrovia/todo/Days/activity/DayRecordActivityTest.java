@@ -153,12 +153,7 @@ public class DayRecordActivityTest {
 
     /** Long-presses a row and picks an item of its context menu. */
     static void contextItem(DayRecordActivity a, int position, int item) throws Exception {
-        assertTrue(row(a.recordList, position).performLongClick(10, 10)); // a touch's long press
-        Field menu = a.getWindow().getClass().getDeclaredField("mContextMenu");
-        menu.setAccessible(true);
-        AppUtils.lastClickTime = 0;
-        assertTrue(((android.view.Menu) menu.get(a.getWindow())).performIdentifierAction(item, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        com.valrovia.todo.ContextMenus.pick(a, row(a.recordList, position), item);
     }
 
     @Test

@@ -55,12 +55,7 @@ public class EventLineActivityTest {
 
     /** Long-presses view and picks the delete entry of its context menu, then confirms. */
     private static void deleteFromMenu(EventLineActivity activity, android.view.View view) throws Exception {
-        assertTrue(view.performLongClick(5, 5));
-        java.lang.reflect.Field menu = activity.getWindow().getClass().getDeclaredField("mContextMenu");
-        menu.setAccessible(true);
-        app.toolkit.AppUtils.lastClickTime = 0;
-        assertTrue(((android.view.Menu) menu.get(activity.getWindow())).performIdentifierAction(com.valrovia.todo.R.id.item_eventLine_delete, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        com.valrovia.todo.ContextMenus.pick(activity, view, com.valrovia.todo.R.id.item_eventLine_delete);
         app.toolkit.AppUtils.lastClickTime = 0;
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valrovia.todo.R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
