@@ -117,7 +117,7 @@ public class ScheduleEditActivity extends BaseActivity {
         childButton.setOnClickListener(new ScheduleEditButtonListener(this, 0));
 
         // 获取当前日期
-        long dayStart = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        long dayStart = DateUtils.getUtcOffset(Calendar.getInstance());
         // 截止日期按钮点击事件
         dateButton.setOnClickListener(new ScheduleDeadlinePickerListener(0, dayStart, this));
         // 此处会替换上面设置的点击事件

@@ -216,7 +216,7 @@ public class Dialog_Schedule_add extends BottomPopupView implements View.OnClick
 
         handler.post(new SwitchTask(1,this));
 
-        long today = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        long today = DateUtils.getUtcOffset(Calendar.getInstance());
         btn_date.setOnClickListener(new ScheduleDeadlinePickerListener(1, today, this));
 
         btn_date.setOnClickListener(new ScheduleDialogListener(1, today, this));

@@ -45,7 +45,7 @@ public final class UnfinishedActionListener implements View.OnClickListener {
                 if (AppUtils.isFastClick() && owner.scheduleController.hasSelection()) {
                     // The zone offset turns the picked day (UTC midnight) into local midnight in
                     // DatePickCallback.
-                    long dateMillis = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis());
+                    long dateMillis = DateUtils.getUtcOffset(Calendar.getInstance());
                     MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
                     pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
                     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
