@@ -14,7 +14,6 @@ import app.habit.Habit;
 import broadcast.HabitChangeBroadcaster;
 import bus.FontEventBus;
 import events.TimerCallbacks;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = WidgetHost.class)
 public class HabitWidgetUpdaterTest {
     private final WidgetHost host = WidgetHost.get();
-
-    @After
-    public void tearDown() throws Exception {
-        WidgetHost.forgetDefaultEventBus();
-    }
 
     @Test
     public void aHabitOrFontChangeReloadsEveryHabitWidgetAndNoOther() throws Exception {

@@ -49,10 +49,6 @@ public abstract class DayTestBase {
     public void close() throws Exception {
         // Closing the screens takes their listeners off the app's registries, as leaving them does.
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        // MyApplication installs the default EventBus once per process.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     protected <T extends Activity> T open(Class<T> type, String extra, String value) {

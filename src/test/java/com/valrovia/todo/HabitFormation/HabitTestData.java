@@ -58,18 +58,10 @@ public final class HabitTestData {
     }
 
     /**
-     * Clears what outlives one test's Application in the shared JVM: EventBus's default instance,
-     * which MyApplication installs and a process allows once, and the listeners on the habit and
-     * font buses, which each test's screens register.
+     * Clears what outlives one test's Application in the shared JVM: the listeners on the habit and
+     * font buses, which each test's screens register (FreshProcess clears the default EventBus).
      */
     public static void resetAppSingletons() {
-        try {
-            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         broadcast.HabitChangeBroadcaster.getInstance().listeners.clear();
         bus.FontEventBus.getInstance().listeners.clear();
     }

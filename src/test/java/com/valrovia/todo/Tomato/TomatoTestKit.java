@@ -58,9 +58,6 @@ public final class TomatoTestKit {
         Tomato_dialog_lock.instance = null;
         FloatWindow.instance = null;
         AppUtils.lastClickTime = 0;
-        java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {

@@ -68,13 +68,6 @@ public class WidgetHost extends ShadowAppWidgetManager {
         views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
     }
 
-    /** Robolectric makes a new Application for each test, and MyApplication installs the default EventBus, once a process. */
-    public static void forgetDefaultEventBus() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Places a widget of the provider: binds a new id and delivers ACTION_APPWIDGET_UPDATE to that provider alone. */
     public int add(Class<? extends AppWidgetProvider> provider) throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -40,10 +40,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -55,20 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** D13/D14: a day's records ("时光"), opened as the detail menu opens them, with the app's Application. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRecordActivityTest {
-
-    /** MyApplication installs the default EventBus once a process; Robolectric makes an Application for each test. */
-    @BeforeClass
-    @AfterClass
-    public static void forgetDefaultEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void newProcess() throws Exception {
-        forgetDefaultEventBus();
-    }
 
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

@@ -35,9 +35,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -51,17 +48,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 /** D15/D16: sharing a day as a poster, opened with the "DayUuid" extra as the detail menu passes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DayShareActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void forgetDefaultEventBus() throws Exception {
-        DayRecordActivityTest.forgetDefaultEventBus();
-    }
-
-    @After
-    public void newProcess() throws Exception {
-        forgetDefaultEventBus();
-    }
 
     static int day(String uuid, String title) {
         Table_GradientColor gradient = new Table_GradientColor("#FF0000", "#0000FF");

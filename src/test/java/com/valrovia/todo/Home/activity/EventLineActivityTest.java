@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrovia.todo.Home.viewHolder.VH_Time_Block;
 import com.valrovia.todo.Home.viewHolder.VH_Time_Spent;
 
-import org.junit.After;
 import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +58,6 @@ public class EventLineActivityTest {
         app.toolkit.AppUtils.lastClickTime = 0;
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.valrovia.todo.R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void resetBus() throws Exception {
-        // MyApplication installs the default EventBus once per process; Robolectric makes a new
-        // Application for each test in the same class loader.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Opens the screen and waits until the loader has handed over every batch. */

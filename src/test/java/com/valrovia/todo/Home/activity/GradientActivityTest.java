@@ -36,11 +36,6 @@ public class GradientActivityTest {
 
     @After
     public void resetBus() throws Exception {
-        // MyApplication installs the default EventBus once per process; Robolectric makes a new
-        // Application for each test in the same class loader.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // The screens of earlier tests are never destroyed, so their adapters stay registered.
         GradientRegistry.getInstance().listeners.clear();
     }

@@ -41,11 +41,6 @@ public class SpeechActivityTest {
     @After
     public void reset() throws Exception {
         SpeechRecognizer.setResultText(null);
-        // MyApplication installs the default EventBus once per process; Robolectric makes a new
-        // Application for each test in the same class loader.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test

@@ -24,7 +24,6 @@ import dates.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,11 +65,6 @@ public class WidgetProvider_HabitTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Widget_DialogContainerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Widget_DialogContainerActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WidgetHost.forgetDefaultEventBus();
     }
 
     @Test

@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.List;
 
 import listener.CategoryListener;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -77,11 +76,6 @@ public class WidgetProvider_ScheduleTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Widget_DialogContainerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Widget_DialogContainerActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WidgetHost.forgetDefaultEventBus();
     }
 
     @Test

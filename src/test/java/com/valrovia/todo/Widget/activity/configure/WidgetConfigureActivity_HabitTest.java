@@ -21,7 +21,6 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Widget.WidgetHost;
 import com.valrovia.todo.Widget.widgetProvider.WidgetProvider_Habit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,11 +66,6 @@ public class WidgetConfigureActivity_HabitTest {
             }
         }
         return null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WidgetHost.forgetDefaultEventBus();
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.valrovia.todo.Widget.widgetProvider.WidgetProvider_Schedule;
 
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ public class WidgetConfigureActivity_ScheduleTest {
         }
         WidgetHost.idle();
         return activity;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        WidgetHost.forgetDefaultEventBus();
     }
 
     @Test
