@@ -51,6 +51,13 @@ public abstract class DayTestBase {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
+    /** Taps the submit entry of a day form's toolbar; the menu takes a tap only 200 ms after the last one. */
+    protected static void submit(androidx.appcompat.widget.Toolbar toolbar) {
+        app.toolkit.AppUtils.lastClickTime = 0;
+        toolbar.getMenu().performIdentifierAction(com.valrovia.todo.R.id.item_day_submit, 0);
+        idle();
+    }
+
     protected <T extends Activity> T open(Class<T> type, String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         return open(type, extra == null ? intent : intent.putExtra(extra, value));

@@ -67,12 +67,6 @@ public class DayAddActivityTest extends DayTestBase {
         return open(DayAddActivity.class, intent);
     }
 
-    private static void submit(DayAddActivity add) {
-        app.toolkit.AppUtils.lastClickTime = 0; // the menu takes a tap only 200 ms after the last one
-        add.toolbar.getMenu().performIdentifierAction(R.id.item_day_submit, 0);
-        idle();
-    }
-
     private static void pickGradient(DayAddActivity add) {
         add.findViewById(R.id.cl_cover).performClick();
         idle();
@@ -98,7 +92,7 @@ public class DayAddActivityTest extends DayTestBase {
         assertEquals("总是", add.showHomeText.getText().toString());
         assertTrue(((Chip) add.labelGroup.getChildAt(0)).isChecked());
         pickGradient(add);
-        submit(add);
+        submit(add.toolbar);
 
         Table_Day saved = LitePal.findAll(Table_Day.class).get(0);
         assertEquals("Wedding", saved.getTitle());
@@ -118,10 +112,10 @@ public class DayAddActivityTest extends DayTestBase {
     public void blankTitleOrMissingCoverIsRefused() {
         DayAddActivity add = fromSpeedDial(R.id.item_day_countDownDay, false);
         add.titleInput.setText("   ");
-        submit(add);
+        submit(add.toolbar);
         assertEquals("倒数日名称不能为空", snackbar(add));
         add.titleInput.setText("Exam");
-        submit(add);
+        submit(add.toolbar);
         assertEquals("日子封面不能为空", snackbar(add));
         assertTrue(LitePal.findAll(Table_Day.class).isEmpty());
         assertFalse(add.isFinishing());
@@ -169,7 +163,7 @@ public class DayAddActivityTest extends DayTestBase {
         Table_Image own = LitePal.where("origin = 2").findFirst(Table_Image.class);
         assertEquals(picture.getPath(), own.getEditUri());
         add.titleInput.setText("Mom");
-        submit(add);
+        submit(add.toolbar);
         assertEquals(own.getUuid(), LitePal.findAll(Table_Day.class).get(0).getImage_uuid());
     }
 
@@ -187,7 +181,7 @@ public class DayAddActivityTest extends DayTestBase {
         assertTrue(add.remindSwitch.isChecked());
         add.titleInput.setText("Dad");
         pickGradient(add);
-        submit(add);
+        submit(add.toolbar);
         assertEquals(1, SystemCalendar.events.size());
         assertEquals(1, (int) SystemCalendar.events.get(0).getAsInteger("allDay"));
         assertEquals("FREQ=YEARLY;WKST=SU", SystemCalendar.events.get(0).getAsString("rrule"));

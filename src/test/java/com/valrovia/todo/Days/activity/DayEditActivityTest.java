@@ -20,12 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DayEditActivityTest extends DayTestBase {
 
-    private static void submit(DayEditActivity edit) {
-        app.toolkit.AppUtils.lastClickTime = 0; // the menu takes a tap only 200 ms after the last one
-        edit.toolbar.getMenu().performIdentifierAction(R.id.item_day_submit, 0);
-        idle();
-    }
-
     @Test
     public void savesTheChangedTitleNoteTypeAndCoverDroppingTheOldOwnImage() {
         Table_Image own = new Table_Image("own.png", "/pictures/own.png", null, null, null);
@@ -45,7 +39,7 @@ public class DayEditActivityTest extends DayTestBase {
         idle();
         ((RecyclerView) dialog().findViewById(R.id.rv_cover)).getChildAt(0).performClick();
         idle();
-        submit(edit);
+        submit(edit.toolbar);
         Table_Day saved = Table_Day.getByUUID("trip");
         assertEquals("Holiday", saved.getTitle());
         assertEquals("by train", saved.getDescribe());
@@ -61,7 +55,7 @@ public class DayEditActivityTest extends DayTestBase {
         day("trip", 2, 5, false, false);
         DayEditActivity edit = open(DayEditActivity.class, "DayUuid", "trip");
         edit.titleInput.setText(" ");
-        submit(edit);
+        submit(edit.toolbar);
         assertEquals("倒数日名称不能为空", snackbar(edit));
         assertEquals("trip", Table_Day.getByUUID("trip").getTitle());
         assertFalse(edit.isFinishing());
