@@ -1,6 +1,10 @@
 package callback;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.LineData;
@@ -10,6 +14,9 @@ import com.valrovia.todo.Tomato.fragment.TomatoOverviewFragment;
 
 import java.util.List;
 
+import app.toolkit.FileUtils;
+import app.whitenoise.WhiteNoiseItem;
+
 /**
  * Hands chart data built on a worker thread to a screen; posted to the screen's handler, so it
  * runs on the main thread. kind picks the screen, and target, first and second must be of the types
@@ -17,6 +24,9 @@ import java.util.List;
  * Kind 6: the day statistics' hour bars (TomatoDayStatisticsFragment, the rows read, the bars).
  * Kind 7: the overview's tomato-count line (TomatoOverviewFragment, the line, the rows read), kept
  * per day or month view for ChartToggleListener.
+ * Kind 5: run on its own thread by WhiteNoiseDialogListener (the item, the download dialog): reads
+ * the noise file's size at the address DownloadConfirmListener downloads and shows it in the
+ * dialog's message on the main thread.
  */
 public final class DatePickerDismissListener implements Runnable {
     public final Object target;
@@ -34,6 +44,14 @@ public final class DatePickerDismissListener implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5: {
+                WhiteNoiseItem item = (WhiteNoiseItem) first;
+                AlertDialog dialog = (AlertDialog) second;
+                int length = FileUtils.getRemoteFileLength(String.format("https://downloads.example/app/timer/voice/%s.ogg",
+                        androidx.appcompat.widget.h_2.j[item.type]));
+                new Handler(Looper.getMainLooper()).post(() -> dialog.setMessage("白噪音文件大小为：" + FileUtils.formatFileSize(length)));
+                break;
+            }
             case 6: {
                 TomatoDayStatisticsFragment fragment = (TomatoDayStatisticsFragment) target;
                 fragment.barNoDataText.setVisibility(((List<?>) first).isEmpty() ? View.VISIBLE : View.GONE);

@@ -11,6 +11,7 @@ import com.valrovia.todo.HabitFormation.activity.EmojiManageActivity;
 import com.valrovia.todo.HabitFormation.activity.HabitDetailActivity;
 import com.valrovia.todo.MainActivity;
 import com.valrovia.todo.MainActivity_New;
+import com.valrovia.todo.Days.fragment.DayMainFragment;
 import com.valrovia.todo.Days.fragment.DaysListFragment;
 
 import db.DataObserverRegistry;
@@ -31,7 +32,8 @@ import bus.FontEventBus;
  * moduleHide in mmkv_Home) when they resume. Kind 13: the old MainActivity's cards, on every
  * resume. Kind 14: MainActivity_New's tabs, once, after a ModuleEvent; the module shown before
  * stays shown. Kind 5: a days list, on destroy, takes its own and its adapter's listeners off the
- * day buses.
+ * day buses. Kind 1: the days module (DayMainFragment), on destroy, takes its label listener off
+ * DbHelper.
  */
 public final class ModuleSyncTask implements LifecycleEventObserver {
     public final int kind;
@@ -45,6 +47,11 @@ public final class ModuleSyncTask implements LifecycleEventObserver {
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (kind) {
+            case 1: {
+                if (event == Lifecycle.Event.ON_DESTROY)
+                    DbHelper.getInstance().removeListener(((DayMainFragment) target).labelChangeListener);
+                break;
+            }
             case 5: {
                 if (event != Lifecycle.Event.ON_DESTROY)
                     return;

@@ -39,8 +39,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // With more than two items the cancel button gets the 移除 label; with two or fewer
                 // it keeps 取消.
                 dialog.cancelButton.setText(adapterx.getData().size() > 2 ? "移除" : "取消");
-                dialog.cancelListener = new CommonFocusSelectListener(view, dialog, adapterx, item);
-                dialog.confirmListener = new CommonFocusDeleteListener(adapterx, item, dialog);
+                dialog.cancelListener = new CommonFocusDeleteListener(adapterx, item, dialog);
+                dialog.confirmListener = new CommonFocusSelectListener(view, dialog, adapterx, item);
                 // The seek bar spans 5 to 180, and its starting position is the item's current
                 // duration.
                 dialog.setStartValue(5);

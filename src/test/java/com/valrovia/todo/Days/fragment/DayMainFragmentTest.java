@@ -1,6 +1,7 @@
 package com.valrovia.todo.Days.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,11 @@ public class DayMainFragmentTest extends DayTestBase {
         idle();
         assertEquals("1", main.commonLabelItem.getBadge().getText(main.requireContext()));
         assertEquals(1, main.commonLabelItem.getSubItems().size());
+
+        // The days tab, once gone, takes its label listener off DbHelper.
+        assertTrue(DbHelper.getInstance().listeners.contains(main.labelChangeListener));
+        main.getParentFragmentManager().beginTransaction().remove(main).commitNow();
+        assertFalse(DbHelper.getInstance().listeners.contains(main.labelChangeListener));
     }
 
     @Test

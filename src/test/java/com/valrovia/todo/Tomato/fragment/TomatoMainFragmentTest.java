@@ -108,6 +108,24 @@ public class TomatoMainFragmentTest {
         assertEquals(30, kv().getInt("FocusTime", 0));
         assertEquals("30", text(a, R.id.tv_clock));
         assertFalse(list.isShowing());
+
+        // A long press edits a length: 确定 keeps the slid length in its place, 移除 removes it.
+        a.findViewById(R.id.cl_clock).performClick();
+        idle(100);
+        cells = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commonFocus);
+        cells.getChildAt(1).findViewById(R.id.btn_minute).performLongClick();
+        idle(100);
+        Dialog length = ShadowDialog.getLatestDialog();
+        View slider = length.findViewById(R.id.fluidSlider);
+        drag(slider, new float[]{slider.getWidth(), 1});
+        length.findViewById(R.id.btn_confirm).performClick();
+        idle(100);
+        assertEquals("15|30|45|60|180", kv().getString("commonFocusDuration", "15|25|30|45|60"));
+        cells.getChildAt(0).findViewById(R.id.btn_minute).performLongClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        idle(100);
+        assertEquals("30|45|60|180", kv().getString("commonFocusDuration", "15|25|30|45|60"));
     }
 
     @Test
@@ -173,6 +191,9 @@ public class TomatoMainFragmentTest {
             idle(100);
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(shows(ask.getWindow().getDecorView(), "下载白噪音"));
+            // The file's size, as the app's helper reads it at the download address, fills the message.
+            TextView message = ask.findViewById(android.R.id.message);
+            waitFor(() -> message.getText().toString().matches("白噪音文件大小为：.+B"));
             ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(100);
             cells.getChildAt(5).performClick();
