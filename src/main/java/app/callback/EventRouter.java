@@ -231,10 +231,11 @@ public final class EventRouter implements
                 DateNumberPickerSheet sheet = (DateNumberPickerSheet) target;
                 if (!sheet.lunarSwitch.isChecked()) {
                     // Only the calendar matching the lunar switch is rolled; the other keeps its
-                    // old year until the switch state is used again.
+                    // old year until the switch state is used again. The lunar year rolls as its
+                    // continuous year (the wheel shows it), not within its 60-year cycle.
                     sheet.solarCalendar.roll(1, newVal - oldVal);
                 } else {
-                    sheet.lunarCalendar.roll(1, newVal - oldVal);
+                    sheet.lunarCalendar.roll(com.ibm.icu.util.Calendar.EXTENDED_YEAR, newVal - oldVal);
                 }
                 sheet.updateMonthPicker();
                 break;

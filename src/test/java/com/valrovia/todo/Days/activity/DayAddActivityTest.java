@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -44,6 +45,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** D5, D6: adding a day, opened from the days tab's speed dial. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,51 @@ public class DayAddActivityTest extends DayTestBase {
         assertTrue(add.isFinishing());
         // The label's list the add screen was opened from shows the new day.
         assertEquals(Arrays.asList("Wedding"), titles((RecyclerView) main.currentFragment.requireView().findViewById(R.id.rv_day)));
+    }
+
+    /** Turns a wheel of the date sheet as a user does: the platform wheel inside reports the change. */
+    private static void turn(Dialog sheet, int id, String label) {
+        de.dlyt.yanndroid.oneui.widget.NumberPicker picker = sheet.findViewById(id);
+        String[] labels = picker.getDisplayedValues();
+        int index = labels == null ? Integer.parseInt(label) - picker.getMinValue() : Arrays.asList(labels).indexOf(label);
+        ReflectionHelpers.callInstanceMethod(picker.getChildAt(0), "setValueInternal",
+                ClassParameter.from(int.class, index), ClassParameter.from(boolean.class, true));
+        idle();
+    }
+
+    @Test
+    public void lunarYearPickedAcrossACycleStartIsKept() {
+        DayAddActivity add = fromSpeedDial(R.id.item_day_anniversary, false);
+        add.findViewById(R.id.cl_date).performClick();
+        idle();
+        Dialog sheet = dialog();
+        ((CompoundButton) sheet.findViewById(R.id.sw_lunar)).setChecked(true);
+        turn(sheet, R.id.np_year, "1950");
+        turn(sheet, R.id.np_month, "八月");
+        turn(sheet, R.id.np_date, "十五");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("1950庚寅年八月十五", add.dateText.getText().toString());
+    }
+
+    @Test
+    public void yearlyRepeatTurnedOnAfterThePastDateCountsToItsNextReturn() {
+        DayAddActivity add = fromSpeedDial(R.id.item_day_anniversary, false);
+        add.findViewById(R.id.cl_date).performClick();
+        idle();
+        Dialog sheet = dialog();
+        turn(sheet, R.id.np_year, "2020");
+        turn(sheet, R.id.np_month, "03");
+        turn(sheet, R.id.np_date, "15");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        add.repeatSwitch.setChecked(true);
+        add.titleInput.setText("Spring");
+        pickGradient(add);
+        submit(add.toolbar);
+        RecyclerView list = main.currentFragment.requireView().findViewById(R.id.rv_day);
+        assertEquals(Arrays.asList("Spring"), titles(list));
+        assertFalse("已过".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_durationState)).getText().toString()));
     }
 
     @Test
