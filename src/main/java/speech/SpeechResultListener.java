@@ -175,7 +175,7 @@ public final class SpeechResultListener implements RecognizerListener {
     /**
      * 从识别内容中拆出日期、时间和其余文字，按在原文中的位置排序
      */
-    private static List buildDate(String text) {
+    private List buildDate(String text) {
     String original = text;
     ArrayList parts = new ArrayList();
     Log.i("SpeechUtil", "buildDate: 识别内容" + text);
@@ -183,6 +183,7 @@ public final class SpeechResultListener implements RecognizerListener {
         return null;
     } else {
         Calendar calendar = Calendar.getInstance();
+        boolean timed = true;
         String regex;
         if(!text.contains("今天") && !text.contains("今早") && !text.contains("今晚")) {
             if(!text.contains("明天") && !text.contains("明早") && !text.contains("明晚")) {
@@ -500,12 +501,17 @@ public final class SpeechResultListener implements RecognizerListener {
                 calendar.set(14, 0);
                 text = text.replaceFirst("(((今天|明天)?(凌晨|早上|上午|中午|下午|傍晚|晚上)?)|今早|今晚|明早|明晚)(([0-9]{1,2}:[0-9]{1,2})|([0-9]{1,2}点))", "");
             } else {
+                timed = false;
                 text = text.replaceFirst("今天|今早|今晚|明天|明早|明晚", "");
             }
         }
 
-        // Whatever is left after all the cuts becomes the content part.
+        // Whatever is left after all the cuts becomes the content part. The content, the day
+        // (null when none was said) and whether a time was said are kept for the confirm button.
         parts.add(text);
+        activity.spokenContent = text;
+        activity.spokenDate = calendar;
+        activity.spokenTime = timed;
         // The original is kept untouched at the start because the comparator is built from it
         // while text has been cut down.
         Collections.sort(parts, new IndexOrderComparator(original));

@@ -117,11 +117,17 @@ public final class q_2 implements View.OnClickListener {
                 ((EventLineActivity) target).finish();
                 break;
             case 17: {
-                // The recognized text becomes a new to-do.
+                // The recognized content, day and time become a new to-do; the to-do bus tells the
+                // open lists, as the add dialog does.
                 SpeechActivity activity = (SpeechActivity) target;
                 ScheduleParent schedule = new ScheduleParent();
-                schedule.content = activity.recognizedText;
-                schedule.save();
+                schedule.content = activity.spokenContent.trim();
+                if (activity.spokenDate != null) {
+                    schedule.deadline = activity.spokenDate.getTime();
+                    schedule.certainTime = activity.spokenTime;
+                }
+                if (schedule.save())
+                    ScheduleEventBus.getInstance().postAdded(schedule);
                 activity.finish();
                 break;
             }

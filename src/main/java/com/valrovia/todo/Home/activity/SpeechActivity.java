@@ -13,6 +13,7 @@ import com.valrovia.todo.R;
 
 import app.callback.RecognizerInitCallback;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 
 import me.xfans.lib.voicewaveview.VoiceWaveView;
@@ -57,6 +58,10 @@ public class SpeechActivity extends BaseActivity {
     public final LinkedHashMap resultMap = new LinkedHashMap();
     //    当前语音识别结果
     public String recognizedText;
+    //    识别出的内容、日期（未说出时为 null）与是否说出了时间
+    public String spokenContent;
+    public Calendar spokenDate;
+    public boolean spokenTime;
 
 
     @Override

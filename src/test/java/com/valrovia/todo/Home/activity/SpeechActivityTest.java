@@ -1,6 +1,8 @@
 package com.valrovia.todo.Home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,13 @@ import android.os.Looper;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.R;
+import com.valrovia.todo.Schedule.ScheduleKit;
+import com.valrovia.todo.Schedule.fragment.ScheduleMainFragment;
 
+import dates.DateUtils;
+
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -44,14 +52,33 @@ public class SpeechActivityTest {
     }
 
     @Test
-    public void confirmSavesTheSpokenTextAsToDo() {
-        SpeechActivity activity = hear("明天下午3点开会");
-        assertEquals("明天|下午3点|开会", shown(activity));
+    public void confirmSavesTheSpokenToDoWithItsDayAndTimeAndTheOpenListShowsIt() {
+        ScheduleMainFragment main = ScheduleKit.openSchedule();
+        SpeechActivity activity = hear("后天上午9点交水费");
+        assertEquals("后天|上午9点|交水费", shown(activity));
         activity.findViewById(R.id.btn_confirm).performClick();
         List<Table_Schedule_Parent> rows = LitePal.findAll(Table_Schedule_Parent.class);
         assertEquals(1, rows.size());
-        assertEquals("明天下午3点开会", rows.get(0).getContent());
+        assertEquals("交水费", rows.get(0).getContent());
+        Calendar nineOClock = DateUtils.today();
+        nineOClock.add(Calendar.DAY_OF_MONTH, 2);
+        nineOClock.set(Calendar.HOUR_OF_DAY, 9);
+        assertEquals(nineOClock.getTime(), rows.get(0).getDeadline());
+        assertTrue(rows.get(0).isCertainTime());
         assertTrue(activity.isFinishing());
+        ScheduleKit.waitFor(() -> ScheduleKit.boxes(ScheduleKit.shown(main).adapter).equals(Arrays.asList("将来: 交水费")));
+    }
+
+    @Test
+    public void aDayWithoutTimeIsAnUntimedToDoAndNoDayNoDate() {
+        hear("明天买菜").findViewById(R.id.btn_confirm).performClick();
+        hear("给妈妈打电话").findViewById(R.id.btn_confirm).performClick();
+        List<Table_Schedule_Parent> rows = LitePal.order("id").find(Table_Schedule_Parent.class);
+        assertEquals("买菜", rows.get(0).getContent());
+        assertEquals(DateUtils.tomorrow().getTime(), DateUtils.startOfDay(rows.get(0).getDeadline()).getTime());
+        assertFalse(rows.get(0).isCertainTime());
+        assertEquals("给妈妈打电话", rows.get(1).getContent());
+        assertNull(rows.get(1).getDeadline());
     }
 
     @Test
