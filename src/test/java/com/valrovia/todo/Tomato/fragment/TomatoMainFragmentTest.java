@@ -70,12 +70,14 @@ public class TomatoMainFragmentTest {
         TomatoActivity a = openHome(null);
         assertEquals("25", text(a, R.id.tv_clock));
         View ring = a.findViewById(R.id.circleSeekBar);
-        // centre (440, 440): right of it is a quarter turn, then round to the top
-        drag(ring, new float[]{840, 440}, new float[]{440, 840}, new float[]{40, 440}, new float[]{440, 40});
+        // points of an 880 px square scaled to the ring's (centre 440, 440): right of the centre
+        // is a quarter turn, then round to the top
+        float k = ring.getWidth() / 880f;
+        drag(ring, new float[]{840 * k, 440 * k}, new float[]{440 * k, 840 * k}, new float[]{40 * k, 440 * k}, new float[]{440 * k, 40 * k});
         assertEquals(180, kv().getInt("FocusTime", 0));
         assertEquals("180", text(a, R.id.tv_clock));
         // just right of the top, going back the short way: the ring stops at 5
-        drag(ring, new float[]{40, 440}, new float[]{440, 840}, new float[]{840, 440}, new float[]{450, 40});
+        drag(ring, new float[]{40 * k, 440 * k}, new float[]{440 * k, 840 * k}, new float[]{840 * k, 440 * k}, new float[]{450 * k, 40 * k});
         assertEquals(5, kv().getInt("FocusTime", 0));
 
         a.findViewById(R.id.btn_start).performClick();
