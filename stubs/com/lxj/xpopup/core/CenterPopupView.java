@@ -1,6 +1,6 @@
 // Replacement for XPopup's CenterPopupView, written for this build (XPopup is not served here).
 // The popup's layout sits in the middle of the window, at most 80% of the window wide unless a
-// maximum width is given.
+// maximum width is given; a layout whose root fills the width gets that maximum width.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -17,7 +17,8 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     protected FrameLayout.LayoutParams getContentLayoutParams() {
-        return new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        boolean fill = getPopupImplView() != null && getPopupImplView().getLayoutParams().width == LayoutParams.MATCH_PARENT;
+        return new FrameLayout.LayoutParams(fill ? getMaxWidth() : LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override
