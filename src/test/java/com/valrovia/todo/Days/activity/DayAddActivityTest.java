@@ -162,6 +162,9 @@ public class DayAddActivityTest extends DayTestBase {
         add.titleInput.setText("   ");
         submit(add.toolbar);
         assertEquals("倒数日名称不能为空", snackbar(add));
+        // The first snackbar's time runs out before the next save, so none is queued behind it
+        // (Robolectric's animations may drop a queued one).
+        for (int i = 0; i < 20 && snackbar(add) != null; i++) idle();
         add.titleInput.setText("Exam");
         submit(add.toolbar);
         assertEquals("日子封面不能为空", snackbar(add));
