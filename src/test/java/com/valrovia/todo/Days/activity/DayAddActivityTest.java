@@ -111,42 +111,39 @@ public class DayAddActivityTest extends DayTestBase {
         assertEquals(Arrays.asList("Wedding"), titles((RecyclerView) main.currentFragment.requireView().findViewById(R.id.rv_day)));
     }
 
-    /** Turns a wheel of the date sheet as a user does: the platform wheel inside reports the change. */
-    private static void turn(Dialog sheet, int id, String label) {
-        de.dlyt.yanndroid.oneui.widget.NumberPicker picker = sheet.findViewById(id);
-        String[] labels = picker.getDisplayedValues();
-        int index = labels == null ? Integer.parseInt(label) - picker.getMinValue() : Arrays.asList(labels).indexOf(label);
-        ReflectionHelpers.callInstanceMethod(picker.getChildAt(0), "setValueInternal",
-                ClassParameter.from(int.class, index), ClassParameter.from(boolean.class, true));
+    /**
+     * Picks a date on the add screen's date sheet, turning its year, month and day wheels as a user
+     * does: the platform wheel inside each reports the change.
+     */
+    private static void pickDate(DayAddActivity add, boolean lunar, String... labels) {
+        add.findViewById(R.id.cl_date).performClick();
+        idle();
+        Dialog sheet = dialog();
+        ((CompoundButton) sheet.findViewById(R.id.sw_lunar)).setChecked(lunar);
+        int[] wheels = {R.id.np_year, R.id.np_month, R.id.np_date};
+        for (int i = 0; i < wheels.length; i++) {
+            de.dlyt.yanndroid.oneui.widget.NumberPicker picker = sheet.findViewById(wheels[i]);
+            String[] shown = picker.getDisplayedValues();
+            int index = shown == null ? Integer.parseInt(labels[i]) - picker.getMinValue() : Arrays.asList(shown).indexOf(labels[i]);
+            ReflectionHelpers.callInstanceMethod(picker.getChildAt(0), "setValueInternal",
+                    ClassParameter.from(int.class, index), ClassParameter.from(boolean.class, true));
+            idle();
+        }
+        sheet.findViewById(R.id.btn_confirm).performClick();
         idle();
     }
 
     @Test
     public void lunarYearPickedAcrossACycleStartIsKept() {
         DayAddActivity add = fromSpeedDial(R.id.item_day_anniversary, false);
-        add.findViewById(R.id.cl_date).performClick();
-        idle();
-        Dialog sheet = dialog();
-        ((CompoundButton) sheet.findViewById(R.id.sw_lunar)).setChecked(true);
-        turn(sheet, R.id.np_year, "1950");
-        turn(sheet, R.id.np_month, "八月");
-        turn(sheet, R.id.np_date, "十五");
-        sheet.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        pickDate(add, true, "1950", "八月", "十五");
         assertEquals("1950庚寅年八月十五", add.dateText.getText().toString());
     }
 
     @Test
     public void yearlyRepeatTurnedOnAfterThePastDateCountsToItsNextReturn() {
         DayAddActivity add = fromSpeedDial(R.id.item_day_anniversary, false);
-        add.findViewById(R.id.cl_date).performClick();
-        idle();
-        Dialog sheet = dialog();
-        turn(sheet, R.id.np_year, "2020");
-        turn(sheet, R.id.np_month, "03");
-        turn(sheet, R.id.np_date, "15");
-        sheet.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        pickDate(add, false, "2020", "03", "15");
         add.repeatSwitch.setChecked(true);
         add.titleInput.setText("Spring");
         pickGradient(add);
