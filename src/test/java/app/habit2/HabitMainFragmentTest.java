@@ -1,6 +1,5 @@
 package app.habit2;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static com.valrovia.todo.HabitFormation.HabitTestData.day;
 import static com.valrovia.todo.HabitFormation.HabitTestData.habit;
 import static com.valrovia.todo.HabitFormation.HabitTestData.sign;
@@ -31,9 +30,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +43,6 @@ import dates.DateUtils;
 public class HabitMainFragmentTest {
 
     private HabitActivity activity;
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     private HabitMainFragment open() {
         activity = Robolectric.buildActivity(HabitActivity.class).setup().get();

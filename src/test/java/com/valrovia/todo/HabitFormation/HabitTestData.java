@@ -58,15 +58,6 @@ public final class HabitTestData {
     }
 
     /**
-     * Clears what outlives one test's Application in the shared JVM: the listeners on the habit and
-     * font buses, which each test's screens register (FreshProcess clears the default EventBus).
-     */
-    public static void resetAppSingletons() {
-        broadcast.HabitChangeBroadcaster.getInstance().listeners.clear();
-        bus.FontEventBus.getInstance().listeners.clear();
-    }
-
-    /**
      * Waits until the activity shows a snackbar with this text, then until its time is up, so that
      * the next one is not queued behind it (Robolectric's animations may drop a queued one).
      */

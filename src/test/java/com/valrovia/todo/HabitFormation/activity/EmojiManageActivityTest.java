@@ -1,6 +1,5 @@
 package com.valrovia.todo.HabitFormation.activity;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +12,6 @@ import com.valrovia.todo.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +24,6 @@ import app.toolkit.AppUtils;
 /** The emoji font manager (H13), opened from the habit tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiManageActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     @Test
     public void appliesAndRevertsADownloadedSetAndADownloadWithoutAnAddressFails() throws Exception {

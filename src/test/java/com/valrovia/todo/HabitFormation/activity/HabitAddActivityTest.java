@@ -1,6 +1,5 @@
 package com.valrovia.todo.HabitFormation.activity;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static com.valrovia.todo.HabitFormation.HabitTestData.assertSnackbar;
 import static com.valrovia.todo.HabitFormation.HabitTestData.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,9 +20,6 @@ import com.valrovia.todo.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -37,17 +33,6 @@ import app.toolkit.AppUtils;
 /** Creating a habit (H9): the store's "custom" button opens HabitAddActivity for its result. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitAddActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     private static void save(HabitAddActivity add) {
         AppUtils.lastClickTime = 0;   // the save button ignores clicks within 200 ms of the last one

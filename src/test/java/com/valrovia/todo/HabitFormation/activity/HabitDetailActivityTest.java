@@ -1,6 +1,5 @@
 package com.valrovia.todo.HabitFormation.activity;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static com.valrovia.todo.HabitFormation.HabitTestData.day;
 import static com.valrovia.todo.HabitFormation.HabitTestData.habit;
 import static com.valrovia.todo.HabitFormation.HabitTestData.sign;
@@ -26,9 +25,6 @@ import com.valrovia.todo.Tomato.activity.TomatoActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -42,17 +38,6 @@ import app.toolkit.AppUtils;
 /** The habit detail screen (H5-H8), opened as the app's callers open it: extra habit_uuid. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitDetailActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     static HabitDetailActivity open(String uuid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HabitDetailActivity.class).putExtra("habit_uuid", uuid);

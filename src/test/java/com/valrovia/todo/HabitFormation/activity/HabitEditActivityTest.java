@@ -1,6 +1,5 @@
 package com.valrovia.todo.HabitFormation.activity;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static com.valrovia.todo.HabitFormation.HabitTestData.habit;
 import static com.valrovia.todo.HabitFormation.HabitTestData.assertSnackbar;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +13,6 @@ import com.google.android.material.chip.Chip;
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +24,6 @@ import app.toolkit.AppUtils;
 /** Editing a habit (H10), opened from the detail screen's menu as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitEditActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     @Test
     public void editsTheHabitAndTheOpenDetailFollows() {

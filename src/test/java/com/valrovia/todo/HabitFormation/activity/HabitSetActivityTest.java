@@ -1,6 +1,5 @@
 package com.valrovia.todo.HabitFormation.activity;
 
-import static com.valrovia.todo.HabitFormation.HabitTestData.resetAppSingletons;
 import static com.valrovia.todo.HabitFormation.HabitTestData.day;
 import static com.valrovia.todo.HabitFormation.HabitTestData.habit;
 import static com.valrovia.todo.HabitFormation.HabitTestData.sign;
@@ -18,9 +17,6 @@ import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.HabitFormation.HabitActivity;
 import com.valrovia.todo.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +29,6 @@ import app.habit2.InsistSetFragment;
 /** Managing habits (H12): the habit tab's menu opens the active and archived lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSetActivityTest {
-
-    @BeforeClass
-    @AfterClass
-    public static void clearBus() {
-        resetAppSingletons();
-    }
-
-    @After
-    public void tearDown() {
-        resetAppSingletons();
-    }
 
     private static <T extends Fragment> T page(HabitSetActivity set, Class<T> type) {
         for (Fragment f : set.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
