@@ -85,6 +85,7 @@ public class HabitAddActivityTest {
         add.remindList.getChildAt(0).findViewById(R.id.btn_remindTime).performClick();
         waitFor(() -> add.timePicker != null && add.timePicker.isResumed());
         MaterialTimePicker picker = add.timePicker;
+        picker.requireView().findViewById(com.google.android.material.R.id.material_clock_period_am_button).performClick();   // 12-hour picker: AM, whatever the hour now
         picker.setHour(8);
         picker.setMinute(30);
         picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
