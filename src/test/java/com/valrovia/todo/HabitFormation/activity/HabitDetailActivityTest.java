@@ -51,7 +51,7 @@ public class HabitDetailActivityTest {
 
     /** Taps the calendar's cell for the date, paging the calendar to a month that shows it. */
     static void tap(HabitDetailActivity detail, Calendar date) {
-        Calendar first = day(0);
+        Calendar first = (Calendar) detail.today.clone();   // the month shown: a tap on another month's day pages there
         first.set(Calendar.DAY_OF_MONTH, 1);
         long index;
         while (true) {
