@@ -18,7 +18,9 @@ import com.valrovia.todo.HabitFormation.HabitTestData;
 import com.valrovia.todo.HabitFormation.HabitActivity;
 import com.valrovia.todo.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +42,16 @@ public class HabitStoreActivityTest {
     public void aPresetOpensAFilledFormAndTheSavedHabitJoinsTheOpenTab() {
         HabitActivity tab = Robolectric.buildActivity(HabitActivity.class).setup().get();
         HabitMainFragment main = (HabitMainFragment) tab.getSupportFragmentManager().findFragmentByTag(HabitMainFragment.class.getName());
-        waitFor(() -> main.currentFragment != null && main.currentFragment.allDayAdapter != null
-                && main.currentFragment.allDayList.getAdapter() == main.currentFragment.allDayAdapter);
+        // A fragment for each of the seven days (today's may stand twice), all but one hidden; each loads and reloads its lists on a thread of its own.
+        Map<HabitDayFragment, HabitAdapter> before = new HashMap<>();
+        waitFor(() -> {
+            before.clear();
+            for (Fragment f : main.getChildFragmentManager().getFragments()) {
+                if (f instanceof HabitDayFragment) before.put((HabitDayFragment) f, ((HabitDayFragment) f).allDayAdapter);
+            }
+            return before.size() >= 7 && before.keySet().stream().allMatch(HabitStoreActivityTest::listed);
+        });
         HabitDayFragment today = main.currentFragment;
-        HabitAdapter before = today.allDayAdapter;
         tab.findViewById(R.id.btn_addItem).performClick();
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(HabitStoreActivity.class.getName(), open.getComponent().getClassName());
@@ -73,10 +81,15 @@ public class HabitStoreActivityTest {
         assertTrue(store.isFinishing());
 
         // The habit tab reloads its lists; the new habit can be checked in there.
-        waitFor(() -> today.allDayAdapter != before && today.allDayList.getAdapter() == today.allDayAdapter
+        // Every day tab reloads; a check-in while one's new lists are not yet shown would reach them unattached.
+        waitFor(() -> before.keySet().stream().allMatch(day -> day.allDayAdapter != before.get(day) && listed(day))
                 && today.allDayList.getChildCount() == 1);
         today.allDayList.getChildAt(0).findViewById(R.id.tv_icon).performClick();
         assertEquals(-1, Table_Habit_SignRecord.getRecord(saved.get(0).getUuid(), HabitTestData.day(0)).getCompleted_amount());
+    }
+
+    private static boolean listed(HabitDayFragment day) {
+        return day.allDayAdapter != null && day.allDayList.getAdapter() == day.allDayAdapter;
     }
 
     private static HabitStoreFragment page(HabitStoreActivity store) {
