@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -43,9 +44,13 @@ public abstract class SelectableAdapter<T extends SelectableAdapter.Selectable, 
         if (singleSelect) {
             // Before the new item is recorded, every pending unselect callback runs once and is
             // then dropped.
+            var previousItems = new ArrayList<>(selectedItems.values());
             selectedItems.clear();
+            for (Selectable previous : previousItems) {
+                for (SelectionListener listener : listeners) listener.onUnselected(previous);
+            }
 
-            for (var value : unselectCallbacks.values()) value.run();
+            for (var value : unselectCallbacks.values()) if (value != null) value.run();
             unselectCallbacks.clear();
         }
 
