@@ -365,6 +365,9 @@ public final class SwitchTask implements Runnable {
                             cursor.close();
 
                             if (list.isEmpty()) {
+                                self.handler.post(new Runnable() {
+                                @Override
+                                public void run() {
                                 self.durationDistributionChart.setHighlightPerTapEnabled(false);//禁用点击高亮功能
                                 self.durationDistributionChart.setTransparentCircleAlpha(0);//设置饼图内部实心圆不透明度
                                 self.durationDistributionChart.setCenterTextSize(20f);//设置中心文字大小
@@ -385,6 +388,8 @@ public final class SwitchTask implements Runnable {
                                 self.durationDistributionChart.setData(pieData);
                                 self.durationDistributionChart.highlightValues(null);
                                 self.durationDistributionChart.invalidate();
+                                }
+                                });
                             } else {
                                 List<PieEntry> pieEntryArrayList = new ArrayList<>();
                                 float totalDuration = 0;
@@ -411,7 +416,7 @@ public final class SwitchTask implements Runnable {
                                         } else {
                                             Habit habit = Habit.findByUuid(timeSpentFocusTableTmp.getRelate_uuid());
                                             if (habit == null) {
-                                                name = null;
+                                                name = "无关联";
                                             } else {
                                                 name = habit.content;
                                             }
