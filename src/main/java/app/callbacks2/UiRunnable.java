@@ -245,7 +245,7 @@ public final class UiRunnable implements Runnable {
             return parent != null ? parent.content : "无关联";
         }
         Habit habit = Habit.findByUuid(uuid);
-        return habit != null ? habit.content : null;
+        return habit != null ? habit.content : "无关联";
     }
 
     private static ArrayList<Integer> pieColors(android.content.res.Resources resources) {
