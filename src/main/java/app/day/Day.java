@@ -187,7 +187,7 @@ public final class Day extends BaseNode {
 
     /** The image the cover shows: the edited copy of a custom image (origin 2), else the original. */
     public final String getImageSource(){
-        return getImageOrigin() == 2 ? getImageEditUri() : getImageOriginUri();
+        return image != null && getImageOrigin() == 2 ? getImageEditUri() : getImageOriginUri();
     }
 
     /** 获取当前纪念日图片的原图Uri，无图片时为null */
@@ -377,7 +377,9 @@ public final class Day extends BaseNode {
                     }
                 }
                 // 在“主页”显示
-                day.showHome = day.showHome;
+                columnIndex = cursor.getColumnIndex("showhome");
+                day.showHome =
+                        columnIndex >= 0? cursor.getInt(columnIndex):0;
                 // 是否置顶
                 columnIndex = cursor.getColumnIndex("top");
                 day.top=
