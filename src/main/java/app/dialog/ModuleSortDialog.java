@@ -205,7 +205,7 @@ public final class ModuleSortDialog extends BaseDialog {
                 }
                 // 更新位置
                 notifyItemMoved(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
-                return false;
+                return true;
             }
 
             @Override
