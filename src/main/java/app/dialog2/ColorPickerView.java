@@ -406,7 +406,7 @@ public final class ColorPickerView extends BaseDialog {
                 opacityText.setText("" + String.format(
                         Locale.getDefault(),
                         "%d",
-                        opacityBar.getProgress()
+                        (int) Math.ceil(opacityBar.getProgress() * 100 / 255.0f)
                 ));
                 opacityText.setSelection(opacityText.getText().length());
             }
