@@ -154,9 +154,9 @@ public final class DateNumberPickerDialog extends BaseDialog {
                 // days start at 1, so the label of day n is dayStrings[n - 1]
                 dayPicker.setDisplayedValues(Arrays.copyOfRange(dayStrings, dayPicker.getMinValue() - 1, dayPicker.getMaxValue()));
             } else if (DateUtils.isSameMonth(current, maxDate)) {
-                dayPicker.setDisplayedValues(Arrays.copyOf(dayStrings, dayPicker.getMaxValue() + 1));
+                dayPicker.setDisplayedValues(Arrays.copyOf(dayStrings, dayPicker.getMaxValue()));
             } else {
-                dayPicker.setDisplayedValues(Arrays.copyOf(dayStrings, dayPicker.getMaxValue() + 1));
+                dayPicker.setDisplayedValues(Arrays.copyOf(dayStrings, dayPicker.getMaxValue()));
             }
             // A day change touches nothing else, so no other wheel is rebuilt.
             dayPicker.setOnValueChangedListener(((picker, oldVal, newVal) -> current.set(Calendar.DAY_OF_MONTH, newVal)));
@@ -197,7 +197,11 @@ public final class DateNumberPickerDialog extends BaseDialog {
             // The day bounds depend on the new month, so the day wheel is rebuilt after the month
             // is set.
             monthPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
+                int day = current.get(Calendar.DAY_OF_MONTH);
+                current.set(Calendar.DAY_OF_MONTH, 1);
                 current.set(Calendar.MONTH, newVal);
+                current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                current.setTimeInMillis(Math.min(Math.max(current.getTimeInMillis(), minDate.getTimeInMillis()), maxDate.getTimeInMillis()));
                 initDay();
             });
         }
@@ -222,6 +226,7 @@ public final class DateNumberPickerDialog extends BaseDialog {
             yearPicker.setValue(Math.min(Math.max(current.get(Calendar.YEAR), yearPicker.getMinValue()), yearPicker.getMaxValue()));
             yearPicker.setOnValueChangedListener(((picker, oldVal, newVal) -> {
                 current.set(Calendar.YEAR, newVal);
+                current.setTimeInMillis(Math.min(Math.max(current.getTimeInMillis(), minDate.getTimeInMillis()), maxDate.getTimeInMillis()));
                 // A new year can move the month bounds, and then the day bounds, so both are
                 // rebuilt in that order.
                 initMonth();
