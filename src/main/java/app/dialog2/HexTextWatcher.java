@@ -26,10 +26,16 @@ public final class HexTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence cs, int start, int before, int ac) {
         // 文本长度为6时更新rgb文本
-        if (cs.toString().trim().length() == 6) {
+        String hex = cs.toString().trim();
+        if (hex.length() == 6) {
             // Only six-character text gets here, and "#RRGGBB" parses as an opaque color, e.g.
             // FF8000 gives red 255, green 128, blue 0.
-            int i = Color.parseColor("#" + cs);
+            int i;
+            try {
+                i = Color.parseColor("#" + hex);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             // Each channel is written only when it differs, so unchanged fields do not fire
             // RgbTextWatcher, which would rewrite the hex text again.
             if (!owner.redText.getText().toString().trim().equalsIgnoreCase(Color.red(i)
