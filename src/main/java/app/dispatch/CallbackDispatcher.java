@@ -332,6 +332,7 @@ public final class CallbackDispatcher implements OnItemClickListener,
                                 habit.setIcon_color(activity.emojiIconView.getBackgroundTintList().getDefaultColor());
                                 habit.setContent(activity.contentInput.getText().toString());
                                 if (activity.frequencyTabs.getSelectedTabPosition() == 0) {
+                                    habit.setRepeatType(0);
                                     habit.setToDefault("repeatType");
                                 } else {
                                     habit.setRepeatType(1);
