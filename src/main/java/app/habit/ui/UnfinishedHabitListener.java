@@ -26,8 +26,12 @@ public final class UnfinishedHabitListener extends TimerCallbacks {
     public void onStart(Habit habit) {
         // The row is rebuilt from the stored record, not from the event's object.
         Table_Habit newTable = Table_Habit.getByUUID(habit.uuid);
-        // A habit that is missing or already finished is left alone here.
-        if (newTable == null || newTable.isFinished()) return;
+        // A missing habit is left alone here; a finished one is removed from the list.
+        if (newTable == null) return;
+        if (newTable.isFinished()) {
+            onStop(habit);
+            return;
+        }
 
         int position = adapter.getData().indexOf(habit);
         if (position == -1) {
