@@ -184,6 +184,7 @@ public class HabitMainFragment extends ImmersionFragment {
             String currentFragmentTag = savedInstanceState.getString("CurrentFragmentTag");
             currentFragment = (HabitDayFragment) fragmentManager.findFragmentByTag(currentFragmentTag);
         } else {
+            fragmentManager.executePendingTransactions();
             HabitDayFragment todayFragment = HabitDayFragment.newInstance(DateUtils.getCalendar().getTimeInMillis());
             showDay(todayFragment);
         }
