@@ -43,6 +43,9 @@ public final class DayHomeDataListener extends DayObserver {
                 // and index 2 give position 5.
                 if (i < 5) {
                     owner.addData(owner.homeList.size() + i, item);
+                    if (owner.otherList.size() > 5) {
+                        owner.remove(owner.otherList.get(5));
+                    }
                 }
             }
 
@@ -67,6 +70,8 @@ public final class DayHomeDataListener extends DayObserver {
                 final int headerPosition = owner.homeList.indexOf(item);
                 final int position = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position >= 0) {
+                    owner.getData().remove(position);
+                    owner.getData().add(headerPosition, item);
                     owner.notifyItemMoved(position, headerPosition);
                     owner.setData(headerPosition, item);
                 } else {
@@ -87,6 +92,8 @@ public final class DayHomeDataListener extends DayObserver {
                 final int index = owner.getData().indexOf(item);// 所在totalList 中索引
                 if (position < 5) {// 是不是在 页尾摘要的前五个
                     if (index >= 0) {
+                        owner.getData().remove(index);
+                        owner.getData().add(owner.homeList.size() + position, item);
                         owner.notifyItemMoved(index, owner.homeList.size() + position);
                         owner.setData(owner.homeList.size() + position, item);
                     } else {
@@ -119,9 +126,9 @@ public final class DayHomeDataListener extends DayObserver {
             final int position = owner.otherList.indexOf(day);
             owner.otherList.remove(day);
 
-            if (position < 5) {// 是不是在 页尾摘要的前五个
-                owner.removeAt(position);
-                if (!owner.otherList.isEmpty()) {
+            if (position >= 0 && position < 5) {// 是不是在 页尾摘要的前五个
+                owner.removeAt(owner.homeList.size() + position);
+                if (owner.otherList.size() >= 5) {
                     // After removal, the day that was sixth sits at this index and is appended;
                     // with 7 remaining, this is index 4.
                     final int newPosition = Math.min(5, owner.otherList.size()) - 1;// 末尾索引
