@@ -70,7 +70,7 @@ public final class HabitRecordListener extends TimerCallbacks {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -118,14 +118,14 @@ public final class HabitRecordListener extends TimerCallbacks {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onResume(Habit createHabit) {
         // Resume is handled as a stop, dropping the row.
         onStop(createHabit);
-        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class HabitRecordListener extends TimerCallbacks {
             if (index > 0) {
                 adapter.notifyItemChanged(index - 1, 101);
             }
-            adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+            adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -187,7 +187,7 @@ public final class HabitRecordListener extends TimerCallbacks {
     public void onFinish(Habit createHabit) {
         // Finishing re-runs onStart's placement on the latest stored version.
         onStart(createHabit);
-        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class HabitRecordListener extends TimerCallbacks {
                             ||
                             createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
-                        if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
+                        if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addData(createHabit);
                             if (adapter.getData().size() - 2 >= 0) {
                                 adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
@@ -318,7 +318,7 @@ public final class HabitRecordListener extends TimerCallbacks {
                             ||
                             createHabit.repeatType == 1
                                     && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(createHabit.uuid, adapter.date)) {
-                        if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
+                        if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                             adapter.addData(createHabit);
                             if (adapter.getData().size() - 2 >= 0) {
                                 adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
@@ -326,7 +326,7 @@ public final class HabitRecordListener extends TimerCallbacks {
                         }
                     } else {
                         if (Table_Habit_SignRecord.hasRecord(createHabit.uuid, adapter.date)) {
-                            if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, signTime) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
+                            if (!Table_Habit_SignRecord.isSatisfyDay_completed(createHabit.uuid, adapter.date) || !adapter.kv.getBoolean("hideTodayFinishedHabit", true)) {
                                 adapter.addData(createHabit);
                                 if (adapter.getData().size() - 2 >= 0) {
                                     adapter.notifyItemChanged(adapter.getData().size() - 2, 101);
@@ -338,6 +338,6 @@ public final class HabitRecordListener extends TimerCallbacks {
             }
         }
 
-        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.getEmptyLayout().setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
