@@ -67,7 +67,7 @@ public final class ScheduleParentAdapter extends BaseQuickAdapter<ScheduleParent
         ));
         holder.ck_finish.setChecked(realmM.finish);
         holder.tv_content.setText(realmM.content);
-        // Priority values other than 1, 2 and 3 leave the tint from the previous binding.
+        // Priority values other than 1, 2 and 3 clear the tint.
         switch (realmM.priority) {
             case 1:
                 holder.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, Color.WHITE)));
@@ -78,8 +78,11 @@ public final class ScheduleParentAdapter extends BaseQuickAdapter<ScheduleParent
             case 3:
                 holder.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, Color.WHITE)));
                 break;
+            default:
+                holder.ck_finish.setButtonTintList(null);
+                break;
         }
-        holder.tv_content.getPaint().setFlags(realmM.finish ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+        holder.tv_content.getPaint().setFlags(realmM.finish ? (holder.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (holder.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
         holder.tv_content.setText(realmM.content);
         holder.tv_divider.setVisibility(getData().indexOf(realmM) < getData().size() - 1 ? View.VISIBLE : View.GONE);
         holder.tv_date.setVisibility(realmM.deadline == null ? View.GONE : View.VISIBLE);
