@@ -40,8 +40,9 @@ public final class ScheduleParentEventListener extends ChangeListener {
         // A record that was deleted or finished leaves both the visible rows and pending.
         if (parentT2 == null || parentT2.finish) {
             //从列表中移除
-            adapter.remove(parentT2);
-            adapter.pending.remove(parentT2);
+            ScheduleParent gone = parentT2 == null ? parentT1 : parentT2;
+            adapter.remove(gone);
+            adapter.pending.remove(gone);
             ScheduleParentAdapter.refill(adapter);
         } else {
             //按规则添加到列表中
