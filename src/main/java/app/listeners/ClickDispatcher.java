@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // null] lands at index 1.
                     while (true) {
                         if (i >= commonFocusAdapter.getData().size()) {
-                            i = 0;
+                            commonFocusAdapter.getData().add(i, item);
                             break;
                         }
                         CommonFocusItem existing = (CommonFocusItem) commonFocusAdapter.getData().get(i);
