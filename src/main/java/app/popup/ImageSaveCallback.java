@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.util.XPermission;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.layout.NullThrowingRunnable;
@@ -23,6 +24,8 @@ public final class ImageSaveCallback implements XPermission.a_2 {
     public final void a() {
         Context context = imageViewer.getContext();
         Object source = imageViewer.y.get(imageViewer.getRealPosition());
-        Executors.newSingleThreadExecutor().execute(new NullThrowingRunnable(context, source));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new NullThrowingRunnable(context, source));
+        executor.shutdown();
     }
 }
