@@ -183,7 +183,7 @@ public final class TransparentPopupDialog extends Dialog {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // Adds the status bar height to y to undo the upward translation applied in onCreate.
-        if (needsNavBarWorkaround()) {
+        if (needsNavBarWorkaround() && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //补偿窗口上移的偏移量
             ev.setLocation(ev.getX(), ev.getY() + PopupUtils.getStatusBarHeight());
         }
