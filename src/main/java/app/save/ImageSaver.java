@@ -98,6 +98,8 @@ public final class ImageSaver extends BaseTarget {
             os.write(buffer, 0, len);
           }
           os.flush();
+        } else {
+          throw new IOException("Output stream unavailable");
         }
         String msg = context.getString(Strings.toast_save_success,
             Environment.DIRECTORY_PICTURES + "/" + label
@@ -105,6 +107,9 @@ public final class ImageSaver extends BaseTarget {
         Toaster.show(context, msg);
       } catch (IOException e) {
         e.printStackTrace();
+        if (uri != null) {
+          resolver.delete(uri, null, null);
+        }
         String msg = context.getString(Strings.toast_save_failed);
         Toaster.show(context, msg);
       } finally {
@@ -177,18 +182,12 @@ public final class ImageSaver extends BaseTarget {
             e.printStackTrace();
           }
         }
-        FileChannel inputChannel;
-        FileChannel outputChannel;
+        FileChannel inputChannel = null;
+        FileChannel outputChannel = null;
         try {
           inputChannel = new FileInputStream(file).getChannel();
           outputChannel = new FileOutputStream(mFile).getChannel();
           inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-          try {
-            inputChannel.close();
-            outputChannel.close();
-          } catch (IOException e) {
-            e.printStackTrace();
-          }
           // Reached only if both channels opened and the transfer returned without throwing. An
           // exception while closing still counts as success.
           result = true;
@@ -198,6 +197,21 @@ public final class ImageSaver extends BaseTarget {
         } catch (IOException e) {
           e.printStackTrace();
           result = false;
+        } finally {
+          if (inputChannel != null) {
+            try {
+              inputChannel.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
+          if (outputChannel != null) {
+            try {
+              outputChannel.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
         }
       }
       if (result) {
