@@ -72,7 +72,7 @@ public final class ParentProvider extends BaseNodeProvider {
         vh_parent.ck_finish
                 .setOnCheckedChangeListener(new ParentCheckListener(this, vh_parent, scheduleParent));
         vh_parent.ck_finish.setChecked(scheduleParent.finish);
-        // Any priority other than 1–3 leaves the tint the holder already had.
+        // Any priority other than 1–3 clears the tint so a recycled holder shows no priority color.
         switch (scheduleParent.priority) {
             case 1 -> {
                 vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, -1)));
@@ -82,6 +82,9 @@ public final class ParentProvider extends BaseNodeProvider {
             }
             case 3 -> {
                 vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, -1)));
+            }
+            default -> {
+                vh_parent.ck_finish.setButtonTintList(null);
             }
         }
         // Set directly because setChecked above fires the listener only when the checked state
