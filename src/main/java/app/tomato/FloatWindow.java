@@ -60,11 +60,12 @@ public final class FloatWindow {
         if (instance == null) {
             synchronized (FloatWindow.class) {
                 if (instance == null) {
-                    instance = new FloatWindow(context, mode);
+                    FloatWindow window = new FloatWindow(context, mode);
                     // store must be set before show(), which reads position and visibility from
                     // it.
-                    instance.store = MMKV.mmkvWithID("mmkv_TomatoClock");
-                    instance.show();
+                    window.store = MMKV.mmkvWithID("mmkv_TomatoClock");
+                    window.show();
+                    instance = window;
                 }
             }
         }
