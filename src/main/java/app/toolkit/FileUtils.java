@@ -119,10 +119,14 @@ public final class FileUtils {
         if (u == null) return 0;
 
         int fileLength = 0;
+        HttpURLConnection conn = null;
         try {
-            fileLength = ((HttpURLConnection) u.openConnection()).getContentLength();
+            conn = (HttpURLConnection) u.openConnection();
+            fileLength = conn.getContentLength();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
 
         return fileLength;
