@@ -252,22 +252,23 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 						schedule.syncLabels();
 						if (!TextUtils.isEmpty(schedule.uuid)) {
 							// Stored reminder rows are reused in order, each taking the next pair
-							// from the front of remindList. Rows left once the list is empty are
+							// from remindList in order. Rows left once the pairs run out are
 							// deleted, and pairs left once rows run out are saved as new rows. For
 							// example, 3 rows and 2 pairs delete one row, while 1 row and 3 pairs
-							// add two. This consumes remindList before the post below.
+							// add two. remindList itself is left intact for the post below.
 							final List<Table_Schedule_Remind> remind = Table_Schedule_Parent.getRemind(schedule.uuid);
 							final ArrayList<Long> list4 = new ArrayList<Long>();
 							Pair<Integer, Integer> pair2;
 							int n = 0;
+							int r = 0;
 							while (n < remind.size()) {
 								final Table_Schedule_Remind ScheduleReminds = remind.get(n);
-								if (ValueArrays.isEmptyCollection(schedule.remindList)) {
+								if (ValueArrays.isEmptyCollection(schedule.remindList) || r >= schedule.remindList.size()) {
 									// The next entry moves into this index, so it is not advanced
 									list4.add(remind.remove(n).getId());
 									continue;
 								}
-								pair2 = schedule.remindList.remove(0);
+								pair2 = schedule.remindList.get(r++);
 								ScheduleReminds.setAdvance(pair2.first);
 								ScheduleReminds.setUnit(pair2.second);
 								ScheduleReminds.save();
@@ -292,7 +293,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
 								LitePal.deleteAll(Table_Schedule_Remind.class, String.format("id in (%s)", sb.toString()));
 							}
 							if (!ValueArrays.isEmptyCollection(schedule.remindList)) {
-								for (int n3 = 0; n3 < schedule.remindList.size(); ++n3) {
+								for (int n3 = r; n3 < schedule.remindList.size(); ++n3) {
 									pair2 = schedule.remindList.get(n3);
 									final Table_Schedule_Remind ScheduleReminds2 = new Table_Schedule_Remind(schedule.uuid, pair2);
 									// Each new row gets a fresh uuid and the current time in
