@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -136,16 +137,28 @@ public final class ThumbnailGridBuilder {
 
             // The bounds pass consumes the first stream, so the full decode needs a newly opened
             // one.
+            closeQuietly(stream);
+            stream = null;
             stream = context.getContentResolver().openInputStream(Uri.parse(path));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+        closeQuietly(stream);
 
         bitmap = centerCrop(targetWidth, targetHeight, bitmap);
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
