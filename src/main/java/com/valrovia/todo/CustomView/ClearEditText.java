@@ -84,6 +84,9 @@ public class ClearEditText extends AppCompatEditText {
 
         // 从末尾滑入
         this.hideAnimator = ValueAnimator.ofInt(iconSize + padding, 0).setDuration(200);
+
+        // 构造时已有的文本
+        this.showClear = length() > 0;
     }
 
     // 预留右侧内边距以绘制清除按钮
@@ -101,6 +104,9 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (this.fadeAnimator == null || this.hideAnimator == null) {
+            return;
+        }
 
         // Acts only on empty/non-empty transitions, so typing more characters doesn't restart the
         // animation.
