@@ -13,6 +13,7 @@ import app.toolkit.ValueArrays;
 import app.toolkit.AppUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -146,6 +147,8 @@ public class MergePicture {
         try {
             inputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
             BitmapFactory.decodeStream(inputStream, null, options);
+            closeQuietly(inputStream);
+            inputStream = null;
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
@@ -159,9 +162,18 @@ public class MergePicture {
         }
 
         Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        closeQuietly(inputStream);
 
         return cropCenter(sampledBitmap, reqWidth, reqHeight);
 
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
