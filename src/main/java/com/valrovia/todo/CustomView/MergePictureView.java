@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -105,11 +105,24 @@ public class MergePictureView extends View {
             options.inJustDecodeBounds = false;
             // The first stream was read by the bounds pass, so the URI is opened again for the
             // real decode.
+            if (inputStream != null) {
+                inputStream.close();
+            }
             inputStream = getContext().getContentResolver().openInputStream(Uri.parse(pic)); // 返回与Uri指定位置关联的数据流
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         originalBitmap = BitmapFactory.decodeStream(inputStream, null, options); // 获得图片
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (originalBitmap == null) {
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        }
 
         int w = originalBitmap.getWidth();
         int h = originalBitmap.getHeight();
