@@ -66,8 +66,8 @@ public class DampScrollView extends ScrollView {
                 lastY = currentY;
 
                 // 顶部下拉或底部上拉时阻尼移动
-                if (((!contentView.canScrollVertically(-1)) && currentY - startY > 0)
-                        || ((!contentView.canScrollVertically(1)) && currentY - startY < 0)) {
+                if (((!canScrollVertically(-1)) && currentY - startY > 0)
+                        || ((!canScrollVertically(1)) && currentY - startY < 0)) {
                     // 阻尼移动
 
                     // 滑过距离（绝对值）
