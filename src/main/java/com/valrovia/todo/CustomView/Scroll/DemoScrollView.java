@@ -76,10 +76,10 @@ public class DemoScrollView extends NestedScrollView {
                 // 到两端
                 if (atTop || atBottom) {
                     // The casts bind before the division, so this is integer division and drags
-                    // under 10 px move nothing. Layout is relative to the current top while
-                    // dragDistance is the total since DOWN, so shifts add up: moves of 10 then 20
-                    // px up shift by 1 then 2, 3 px in all.
-                    contentView.layout(contentView.getLeft(), contentView.getTop() - (int) dragDistance / (int)FRAC, contentView.getRight(), contentView.getBottom() - (int) (dragDistance)/ (int)FRAC);
+                    // under 10 px move nothing. Layout is relative to the original rect and
+                    // dragDistance is the total since DOWN, so each move sets the shift outright:
+                    // moves of 10 then 20 px up shift by 1 then 2 px in all.
+                    contentView.layout(contentView.getLeft(), originalRect.top - (int) dragDistance / (int)FRAC, contentView.getRight(), originalRect.bottom - (int) (dragDistance)/ (int)FRAC);
                 }
                 break;
             }
