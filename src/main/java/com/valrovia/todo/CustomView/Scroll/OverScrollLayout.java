@@ -157,8 +157,14 @@ public class OverScrollLayout extends LinearLayout {
                 // gesture.
                 return canIntercept ? super.dispatchTouchEvent(ev) : true;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (isPulled) {
+                    rebound();
+                }
+                return super.dispatchTouchEvent(ev);
+
             default:
-                // Other actions, CANCEL included, are consumed here and never reach the child.
+                // Other actions are consumed here and never reach the child.
                 return true;
         }
     }
