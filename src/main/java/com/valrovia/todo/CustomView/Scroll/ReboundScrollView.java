@@ -115,13 +115,14 @@ public class ReboundScrollView extends ScrollView {
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     if (isRebounding) {
                         content.getTop();
                         // 动画
                         TranslateAnimation animation = new TranslateAnimation(
                                 0, 0,
-                                content.getTop(), originalRect.top
+                                content.getTop() - originalRect.top, 0
                         );
                         animation.setDuration(500);
                         animation.setAnimationListener(new Animation.AnimationListener() {
