@@ -36,6 +36,8 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
 		renderThread = new RenderThread(this);
+		renderThread.running = true;
+		renderThread.start();
 	}
 
 	@Override
