@@ -85,6 +85,7 @@ public class Table_AppWidget extends LitePalSupport {
 		Cursor cursor = LitePal.findBySQL(
 				"select widgetinfo_type, widgetinfo_abstract from Table_AppWidget where widget_id = ?"
 				, String.valueOf(widgetID));
+		try {
 		if (cursor.moveToNext()) {
 			switch (cursor.getInt(0)) {
 				case 2:
@@ -95,6 +96,9 @@ public class Table_AppWidget extends LitePalSupport {
 					String uuid = cursor.getString(1);
 					return Table_ScheduleLabel.getNameByUUID(uuid);
 			}
+		}
+		} finally {
+			cursor.close();
 		}
 		return "全部";
 	}
