@@ -170,7 +170,8 @@ public class Table_Habit extends LitePalSupport{
         LitePal.deleteAll(Table_Habit_SignRecord.class, "habit_uuid = ?", habitId);
         //删除时间花销
         LitePal.deleteAll(Table_TimeSpent.class, "relate_uuid = ?", habitId);
-        LitePal.getDatabase().execSQL("update Table_Habit set seq = seq - 1 where signperiodtype = ? and seq < ? and isfinished = 0",
+        if (habit.seq > 0)
+        LitePal.getDatabase().execSQL("update Table_Habit set seq = seq - 1 where signperiodtype = ? and seq > ? and isfinished = 0",
                 new String[]{String.valueOf(habit.signPeriodType), String.valueOf(habit.seq)});
     }
 
