@@ -446,7 +446,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
         for (int i = 0; i < records.size(); i++) {
             Calendar r=DateUtils.toCalendar(records.get(i).date);
             // Any record in the week clears its weekday, whatever its completed_amount.
-            satisfies[r.get(Calendar.DAY_OF_WEEK)]=false;
+            satisfies[r.get(Calendar.DAY_OF_WEEK)-1]=false;
         }
         boolean isSatisfied_whole=false;
         for(boolean itr:satisfies){
