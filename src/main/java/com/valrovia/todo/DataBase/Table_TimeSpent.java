@@ -81,6 +81,7 @@ public class Table_TimeSpent extends LitePalSupport implements Cloneable, Parcel
             //只有一个分组
             sumMin = selectUUIDList.getLong(0);
         }
+        selectUUIDList.close();
 
         return sumMin;
     }
@@ -105,6 +106,7 @@ public class Table_TimeSpent extends LitePalSupport implements Cloneable, Parcel
             //只有一个分组
             sumMin = selectUUIDList.getLong(0);
         }
+        selectUUIDList.close();
 
         return sumMin;
     }
