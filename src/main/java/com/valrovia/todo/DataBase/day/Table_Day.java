@@ -56,7 +56,7 @@ public class Table_Day extends LitePalSupport {
         Table_Day table_day = LitePal
                 .where("uuid = ?", Day_uuid)
                 .findFirst(Table_Day.class);
-        if (!TextUtils.isEmpty(table_day.getImage_uuid())) {//背景图片uuid不为空
+        if (table_day != null && !TextUtils.isEmpty(table_day.getImage_uuid())) {//背景图片uuid不为空
             Table_Image table_image = LitePal
                     .where("uuid = ?", table_day.getImage_uuid())
                     .findFirst(Table_Image.class);
