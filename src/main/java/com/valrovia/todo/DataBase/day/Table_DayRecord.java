@@ -1,5 +1,6 @@
 package com.valrovia.todo.DataBase.day;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -95,20 +96,27 @@ public class Table_DayRecord extends LitePalSupport {
 
     /**
      * Runs off the calling thread. The DayRecord is posted only after the JPEG is written and
-     * closed, so receivers see the finished file. On IOException nothing is posted, even though
-     * the row already holds the path.
+     * closed, so receivers see the finished file. On IOException nothing is posted, and the
+     * partial file and the row's path to it are cleared.
      */
     private static void runMergeImgTask(Context context, List<String> imageUris, File file, Table_DayRecord dayRecord) {
         try {
             Bitmap bitmap = new ThumbnailGridBuilder(context, imageUris).composeThumbnail();
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             bitmap.recycle();
             AdapterRegistry.getInstance().post(new DayRecord(context, dayRecord));
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            ContentValues values = new ContentValues();
+            values.putNull("mergeImgUri");
+            LitePal.updateAll(Table_DayRecord.class, values, "mergeImgUri = ?", file.getPath());
         }
     }
 
