@@ -95,8 +95,12 @@ public class Table_DayRecord_Image extends LitePalSupport {
     public static List<String> getImageUris(String record_uuid) {
         Cursor cursor = LitePal.findBySQL("select originuri from Table_DayRecord_Image where record_uuid = ?", record_uuid);
         List<String> o = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            o.add(cursor.getString(0));
+        try {
+            while (cursor.moveToNext()) {
+                o.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
         }
         return o;
     }
