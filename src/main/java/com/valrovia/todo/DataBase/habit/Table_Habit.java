@@ -83,7 +83,8 @@ public class Table_Habit extends LitePalSupport {
         LitePal.deleteAll(Table_TimeSpent.class, "relate_uuid = ?", habitUUID);
 
         // The period type and seq come from habitInfo, which was read before the row was deleted.
-        LitePal.getDatabase().execSQL("update Table_Habit set seq = seq - 1 where signperiodtype = ? and seq < ? and isfinished = 0",
+        if (habitInfo.seq > 0)
+        LitePal.getDatabase().execSQL("update Table_Habit set seq = seq - 1 where signperiodtype = ? and seq > ? and isfinished = 0",
                 new String[]{String.valueOf(habitInfo.signPeriodType), String.valueOf(habitInfo.seq)});
     }
 
