@@ -116,7 +116,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
         c.clear();
         c.set(yesterdayStart.get(Calendar.YEAR), yesterdayStart.get(Calendar.MONTH), yesterdayStart.get(Calendar.DAY_OF_MONTH));
         long yesterdayTimeStamp = c.getTimeInMillis();// 昨日起始
-        Calendar today = CalendarHelper.now();
+        Calendar today = toDay(CalendarHelper.now());
         if (habit.getRepeatType() == 0) {
             // 每周指定日期完成一次 的情况
             int counter = 0;
@@ -157,7 +157,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
                 if (dayItvl <= (dateWeekday - weekItvl[dateWeekday] + 7) % 7) {
                     // 间隔未超过到上一个指定日期的天数，接续
                     counter++;
-                    // The next gap is measured from this record, not from now.
+                    // The next gap is measured from this record, not from the start of today.
                     today.setTime(record.getDate());
                 } else {
                     // 连续中断
@@ -174,10 +174,10 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             // 是否已跨过一个周期
             boolean sign = false;
             for (Table_Habit_SignRecord record : records) {
-                // Several records on the same day count toward one period without a day change.
-                // The first record is compared with now.
-                if (!isSameDay(toCalendar(record.getDate()), today)) {
-                    // 若日期不相同
+                // Records in the same week count toward one period without a period change.
+                // The first record is compared with the start of today.
+                if (!isSameWeek(toCalendar(record.getDate()), today)) {
+                    // 若不在同一周
                     if (isPreviousPeriod(toCalendar(record.date), today)) {
                         // 记录，不接续
                         counter = habit.getRepeat_weekTime() - lastNum + counter;
@@ -196,7 +196,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
                     // 重置
                     lastNum = habit.getRepeat_weekTime() - 1;
                 } else {
-                    // 若日期相同，自减
+                    // 若在同一周，自减
                     lastNum--;
                 }
                 today.setTime(record.getDate());
@@ -264,8 +264,8 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             // is not treated as failed.
             boolean sign = isSameDay(Calendar.getInstance(), temp);
             for (Table_Habit_SignRecord record : records) {
-                if (!isSameDay(toCalendar(record.date), temp)) {
-                    // 若日期不相同
+                if (!isSameWeek(toCalendar(record.date), temp)) {
+                    // 若不在同一周
                     if (isPreviousPeriod(toCalendar(record.date), temp)) {
                         // 记录，重置
                         maxCount = Math.max(counter, maxCount);
@@ -284,7 +284,7 @@ public class Table_Habit_SignRecord extends LitePalSupport {
                     lastNum = habit.getRepeat_weekTime() - 1;
                     sign = false;
                 } else {
-                    // 若日期相同，自减
+                    // 若在同一周，自减
                     lastNum--;
                 }
                 temp.setTime(record.date);
@@ -403,6 +403,11 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             return 0;
 
         return LitePal.where(SqlConditionBuilder.build("habit_uuid = ? and ", habit.isCustomTarget() ? "completed_amount >= " + habit.getAmount() : "completed_amount = -1"), habit_uuid).count(Table_Habit_SignRecord.class);
+    }
+
+    private static boolean isSameWeek(Calendar day, Calendar other) {
+        CalendarRange range = weekRange(other);
+        return range.start.getTimeInMillis() <= day.getTimeInMillis() && day.getTimeInMillis() <= range.end.getTimeInMillis();
     }
 
     public static boolean hasRecord(String habit_uuid, Calendar date) {
