@@ -75,7 +75,11 @@ public class Table_Schedule_Parent extends LitePalSupport {
         if (scheduleParent.repeat != null) {
             setRepeat_createTime(scheduleParent.repeat.getCreateTime());
         }
-        setPriority(scheduleParent.priority);
+        if (scheduleParent.priority != 0) {
+            setPriority(scheduleParent.priority);
+        } else {
+            setToDefault("priority");
+        }
         if (scheduleParent.finish) {
             setFinish(scheduleParent.finish);
         } else {
