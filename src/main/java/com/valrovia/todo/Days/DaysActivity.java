@@ -403,7 +403,8 @@ public class DaysActivity extends BaseActivity {
                                     fr.l(fragment);
                                     // This tag matches the initial page added in onCreate with
                                     // INITIAL_DAY_TYPE.
-                                    fr.o(fragmentManager.findFragmentByTag(Days_display_Fragment.class.getName() + "_dayType_0"));
+                                    currentFragment = fragmentManager.findFragmentByTag(Days_display_Fragment.class.getName() + "_dayType_0");
+                                    fr.o(currentFragment);
                                     fr.d();
                                     titleView.setText("日子");
                                 } else {
