@@ -190,7 +190,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                             String rrule = cursor.getString(15);
                             String rdate = cursor.getString(16);
                             int hasAttendeeData = cursor.getInt(17);
-                            int lastDate = cursor.getInt(18);
+                            long lastDate = cursor.getLong(18);
                             String organizer = cursor.getString(19);
                             String isOrganizer = cursor.getString(20);
                             long id = cursor.getLong(21);
