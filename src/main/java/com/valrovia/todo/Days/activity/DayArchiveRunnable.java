@@ -14,10 +14,13 @@ import task.PostedTask;
 public final class DayArchiveRunnable implements Runnable {
     public final int mode;
     public final DayArchiveActivity activity;
+    // Search text read on the creating (main) thread, so the background search never touches the view
+    private final String typedKeyword;
 
     public DayArchiveRunnable(DayArchiveActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
+        this.typedKeyword = mode == 0 ? null : activity.searchInput.getText().toString().trim();
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class DayArchiveRunnable implements Runnable {
                     try {
                         // The keyword is kept on the activity so mode 0 later builds the adapter
                         // with it.
-                        String keyword = activity.searchKeyword = activity.searchInput.getText().toString().trim();
+                        String keyword = activity.searchKeyword = typedKeyword;
                         ArrayList list = ArchiveAdapter.searchArchived(keyword);
                         activity.handler.post(new PostedTask(9, activity, list));
                         return;
