@@ -93,6 +93,8 @@ Palette appBarHelper;
                 toolbar.setSubtitle(dayInfo.describe);
                 // 设置副标题样式
                 toolbar.setSubtitleTextAppearance(this, R.style.day_detail_toolbarSubTitle);
+            } else {
+                toolbar.setSubtitle(null);
             }
         }
         if (dayInfo.gradientColors != null) {
