@@ -29,7 +29,9 @@ public final class DayDetailUpdateListener extends DayObserver {
 
     @Override
     public final void onDeleted(Day day) {
-        // Any reported deletion closes this screen.
-        this.activity.finish();
+        // Deletion of the shown day closes this screen.
+        if (this.activity.dayInfo.uuid.equals(day.uuid)) {
+            this.activity.finish();
+        }
     }
 }
