@@ -189,7 +189,7 @@ public class DayEditActivity extends BaseActivity {
             } else {
                 Glide.with(this).load(R.drawable.gradient_bg_5).into(coverImage);
             }
-        } else {
+        } else if (dayModel.image != null) {
             // 加载图片
             if (dayModel.image.getOrigin() == 2) {
                 Glide.with(this)
