@@ -115,7 +115,7 @@ public final class DayEditMenuListener implements PopupMenu.OnMenuItemClickListe
                         long eventId = CalendarHelper.insertEvent(activity,
                                 DateUtils.startOfDay(lunarDate.getTime()),
                                 DateUtils.endOfDay(lunarDate.getTime()),
-                                String.format("%s的生日", activity.dayModel.title),
+                                activity.dayModel.dayType == 3 ? String.format("%s的生日", activity.dayModel.title) : activity.dayModel.title,
                                 activity.dayModel.describe,
                                 true, RRule);
                         activity.dayModel.calEventId = eventId;
@@ -154,9 +154,11 @@ public final class DayEditMenuListener implements PopupMenu.OnMenuItemClickListe
                         // 消息提示
                         AppUtils.showSnackbarAction(activity.titleInput, "日子更新失败！", 2000, "");
                     }
-                    // The screen closes on both outcomes, including right after the failure
-                    // snackbar.
-                    activity.finish();
+                    // The screen closes only on success; after the failure snackbar it stays
+                    // open so the edits can be saved again.
+                    if (success) {
+                        activity.finish();
+                    }
                 }
 
                 return true;
