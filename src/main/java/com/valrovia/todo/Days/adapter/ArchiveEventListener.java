@@ -40,7 +40,9 @@ public final class ArchiveEventListener extends DayObserver {
     public void onDeleted(Day data) {
         //删除 item
         int index = adapter.getData().indexOf(data);
-        adapter.removeAt(index);
+        if (index >= 0) {
+            adapter.removeAt(index);
+        }
     }
 
     @Override
