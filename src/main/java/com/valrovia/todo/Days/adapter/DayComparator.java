@@ -34,10 +34,10 @@ public final class DayComparator implements Comparator {
         // Example: 1 day ahead against 3 days ahead gives -1, so the nearer day is first; -1 day
         // against -3 days also gives -1, so the more recent past day is first.
         int compare = -1;
-        if (d1 == 0) {
+        if (d1 == 0 && d2 != 0) {
             //日1为今日，则日1在前
             return -1;
-        } else if (d2 == 0) {
+        } else if (d2 == 0 && d1 != 0) {
             //日2为今日，则日2在前
             return 1;
         } else if (day1.top == day2.top) {
