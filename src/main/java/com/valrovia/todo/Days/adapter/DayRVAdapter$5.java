@@ -37,6 +37,10 @@ class DayRVAdapter$5 extends DayOnChangeListener
             return;
         }
         int index = adapter.b.indexOf(day);
+        if (index < 0)
+        {
+            return;
+        }
         // The row is replaced by a copy reread from Table_Day by uuid, so it shows the stored
         // values rather than the event object. indexOf relies on Day equality.
         Day newDay = new Day(LitePal.where("uuid = ?", day.uuid).findFirst(Table_Day.class));
