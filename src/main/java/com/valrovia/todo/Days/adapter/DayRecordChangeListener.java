@@ -144,7 +144,7 @@ public final class DayRecordChangeListener extends DayRecordListener {
             if (((preItem instanceof DayRecord
                     && ((DayRecord) preItem).getDate().getTime() >= NEW_DRR.getDate().getTime())
                     || (preItem instanceof DayRecordAdapter.YearHeader
-                    && ((DayRecordAdapter.YearHeader) preItem).year == NEW_DRR.getDate().getYear()))
+                    && ((DayRecordAdapter.YearHeader) preItem).year == NEW_DRR.getDate().getYear() + 1900))
                     &&
                     (afterItem != null &&
                     ((afterItem instanceof DayRecord
