@@ -101,8 +101,8 @@ public class GlassPosterFragment extends AbstractDayFragment {
 		// ready.
 		fadeAnimator = ObjectAnimator.ofFloat(backgroundImage, "alpha", 0f, 1f).setDuration(390);
 
-		// An empty path passes this check, while refreshBackground treats it as no cover.
-		if (coverPath != null) {
+		// An empty path counts as no cover here, as in refreshBackground.
+		if (!TextUtils.isEmpty(coverPath)) {
 			Glide.with(this).load(coverPath).into(coverImage);
 		} else {
 			Glide.with(this)
