@@ -36,6 +36,7 @@ import com.valrovia.todo.Days.fragment.DaysListFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterFragment;
 import com.valrovia.todo.Days.fragment.GlassPosterPickListener;
 import com.valrovia.todo.Days.fragment.LanguageOptionsClickListener;
+import com.valrovia.todo.Days.fragment.PosterCardFragment;
 import com.valrovia.todo.Days.fragment.SliderChangeListener;
 import com.valrovia.todo.Days.fragment.SliderValueListener;
 import com.valrovia.todo.HabitFormation.activity.HabitAddActivity;
@@ -110,8 +111,8 @@ public final class CallbackDispatcher implements OnItemClickListener,
         ColorPickerView.OnColorPickedListener, CancelConfirmDialog.ConfirmCallback,
         Tomato_dialog_whiteNoise.WhiteNoiseListener {
     /**
-     * Switching callbacks use kinds 8, 10, 11, 12, 17, 18 and 23. Any other value falls through
-     * to their default branch.
+     * Switching callbacks use kinds 8, 10, 11, 12, 14, 17, 18 and 23. Any other value falls
+     * through to their default branch.
      */
     public final int kind;
     public final Object target;
@@ -206,10 +207,17 @@ public final class CallbackDispatcher implements OnItemClickListener,
 
     @Override
     public final void onGenerated(Palette palette) {
-        GlassPosterFragment fragment = (GlassPosterFragment) target;
         // -1 is passed as the fallback color. The color is stored on the fragment before it is
         // shown.
         Integer color = palette.getColorForTarget(androidx.palette.graphics.Target.MUTED, -1);
+        if (kind == 14) {
+            PosterCardFragment poster = (PosterCardFragment) target;
+            poster.maskColor = color;
+            poster.maskBackground.setBackgroundColor(color);
+            poster.maskBackground.setVisibility(View.VISIBLE);
+            return;
+        }
+        GlassPosterFragment fragment = (GlassPosterFragment) target;
         fragment.maskColor = color;
         fragment.maskView.setBackgroundColor(color);
         fragment.maskView.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class PosterCardFragment extends AbstractDayFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // 从图片中提取颜色
-                        androidx.palette.graphics.Palette.from((Bitmap) resource).generate(new CallbackDispatcher(14, this));
+                        androidx.palette.graphics.Palette.from((Bitmap) resource).generate(new CallbackDispatcher(14, PosterCardFragment.this));
                     }
                 });
             } else {//如果没有设置封面，使用默认颜色
