@@ -49,6 +49,9 @@ public final class HabitActivityDispatchRunnable implements Runnable {
             default:
                 Schedule_ChildRVAdapter target2 = (Schedule_ChildRVAdapter) target_final;
                 RecyclerView.ViewHolder vh = target2.getRecyclerView().findViewHolderForLayoutPosition(value_final);
+                if (vh == null) {
+                    break;
+                }
                 TextInputEditText et_content = vh.itemView.findViewById(R.id.et_content);
                 et_content.requestFocus();
 
