@@ -300,14 +300,12 @@ public class HabitDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // 在菜单图标左右加8dp的内边距
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        // Items before this index get no inset padding. An archived habit with an overflow icon
-        // skips one more item.
-        int menuStartPosition = toolbar.getMenu().size() + (toolbar.getOverflowIcon() != null && habit.finished ? 1 : 0);
         if (toolbar.getMenu() instanceof MenuBuilder) {
             MenuBuilder menu = (MenuBuilder) toolbar.getMenu();
             menu.setOptionalIconsVisible(true);
-            for (int i = menuStartPosition; i < menu.getVisibleItems().size(); i++) {
-                MenuItem item = menu.getItem(i);
+            // Only the items of the overflow popup get the inset: an icon on the bar is drawn at
+            // most 32dp wide, so an inset one would be squeezed.
+            for (MenuItem item : menu.getNonActionItems()) {
                 if (item.getIcon() != null) {
                     // Above Lollipop the platform InsetDrawable is used. Otherwise the icon is
                     // wrapped in HabitPaddedInsetDrawable.
