@@ -60,7 +60,7 @@ class HabitInsistRVAdapter$1 extends HabitOnChangeListener {
 
     @Override
     public final void onHabitArchived(@NonNull Habit habit) {
-        this.onHabitAdded(habit);
+        this.onHabitCompleted(habit);
     }
 
     @Override
