@@ -219,7 +219,8 @@ public class HabitRVAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                     if (countAmount == 0) {// 完成/取消完成
                         if (i >= 0) {// 原来在列表
                             if (((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1])
-                                    || (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)))) {// 是周期
+                                    || (habit.repeatType == 1 && (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, calendar)
+                                    || Table_Habit_SignRecord.hasRecord(habit.uuid, calendar))))) {// 是周期
                                 notifyItemChanged(i, 102);
                             } else {// 不是周期
                                 z(i);
