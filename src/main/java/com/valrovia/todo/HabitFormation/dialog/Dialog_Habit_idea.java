@@ -114,7 +114,7 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
             record = new Table_Habit_SignRecord(habit.uuid,
                     calendar.getTime(),
                     DateUtils.now().getTime(),
-                    habit.customTarget ? -1 : habit.amount,
+                    habit.customTarget ? habit.amount : -1,
                     ideaInput.getText().toString().trim());
             record.setUuid(AppUtils.generateUuid());
             record.setCreateTime(String.valueOf(System.currentTimeMillis()));
