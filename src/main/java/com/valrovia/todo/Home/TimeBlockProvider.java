@@ -73,12 +73,19 @@ public class TimeBlockProvider extends BaseItemProvider {
                 timeBlock.relate ? 0 : Utils.dpToPx(getContext(), 12);
 
         //第1条细时间轴线
-        holder.tv_line1.setVisibility(getAdapter().b.get(getAdapter().b.indexOf(timeBlock) - 1) instanceof EventRVAdapter.Event_Date
+        holder.tv_line1.setVisibility(getAdapter().b.get(positionOf(timeBlock) - 1) instanceof EventRVAdapter.Event_Date
                 ? View.GONE : View.VISIBLE);
         //第2条细时间轴线
-        holder.tv_line2.setVisibility(getAdapter().b.indexOf(timeBlock) + 1 < getAdapter().b.size() &&
-                !(getAdapter().b.get(getAdapter().b.indexOf(timeBlock) + 1) instanceof EventRVAdapter.Event_Date) ?
+        holder.tv_line2.setVisibility(positionOf(timeBlock) + 1 < getAdapter().b.size() &&
+                !(getAdapter().b.get(positionOf(timeBlock) + 1) instanceof EventRVAdapter.Event_Date) ?
                 View.VISIBLE : View.GONE);
+    }
+
+    private int positionOf(TimeBlock timeBlock) {
+        for (int i = 0; i < getAdapter().b.size(); i++) {
+            if (getAdapter().b.get(i) == timeBlock) return i;
+        }
+        return -1;
     }
 
     @NonNull
