@@ -63,7 +63,7 @@ public class BackupActivity extends BaseActivity {
                     AlertDialogBuilder b = new AlertDialogBuilder(Objects.requireNonNull(BackupActivity.this), 0);
                     b.setTitle(R.string.backup_title_search_file);
                     b.params.message = "跳转文件管理器并手动选择需要导入的备份文件";
-                    b.setPositiveButton(R.string.backup_title_start_search, new DialogActionListener(8, this));
+                    b.setPositiveButton(R.string.backup_title_start_search, new DialogActionListener(8, BackupActivity.this));
                     b.addCancelButton();
                     b.show();
                     return true;
