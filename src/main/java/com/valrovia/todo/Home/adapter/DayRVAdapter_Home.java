@@ -88,6 +88,9 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                         // Only indices 0 to 4 are among the five shown. A day sorted to index 5 or
                         // later is kept in otherDays but given no row.
                         f(showIndex + homeDays.size(), day1);
+                        if (otherDays.size() > 5) {
+                            y(otherDays.get(5));
+                        }
                     }
                 }
                 //更新可见性
@@ -121,6 +124,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     if (homeIndex1 >= 0) {
                         // An existing row is moved from its old position to the new sorted one,
                         // not inserted a second time.
+                        b.add(homeIndex0, b.remove(homeIndex1));
                         notifyItemMoved(homeIndex1, homeIndex0);
                         A(homeIndex0, day1);
                     }
@@ -149,6 +153,7 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     // the home days before them.
                     if (indexO3 < 5) {
                         if (indexO4 >= 0) {
+                            b.add(indexO3 + homeDays.size(), b.remove(indexO4));
                             notifyItemMoved(indexO4, indexO3 + homeDays.size());
                             A(indexO3 + homeDays.size(), day1);
                         } else {
@@ -185,10 +190,10 @@ public class DayRVAdapter_Home extends BaseQuickAdapter<Day, VH_Day_Home> {
                     //原先移除
                     otherDays.remove(day);
                     if (lastIndex < 5) {
-                        z(lastIndex);
-                        if (!otherDays.isEmpty()) {
-                            // A shown day was removed, so the entry now fifth is passed on, or the
-                            // last one when fewer than five remain. For example, 7 other days with
+                        z(lastIndex + homeDays.size());
+                        if (otherDays.size() >= 5) {
+                            // A shown day was removed, so the entry now fifth is passed on when
+                            // one exists. For example, 7 other days with
                             // one removed leave 6, so get(4) is used.
                             g(otherDays.get(Math.min(5, otherDays.size()) - 1));
                         }
