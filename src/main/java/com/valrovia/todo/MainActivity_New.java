@@ -366,9 +366,10 @@ public class MainActivity_New extends BaseActivity {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // currentFragment must be non-null whenever state is saved. These keys are the ones read
-        // back in restoreExtra and onCreate.
-        outState.putString("CurrentFragmentTag", currentFragment.getClass().getName());
+        // currentFragment may be null when the tabs were never set up. These keys are the ones
+        // read back in restoreExtra and onCreate.
+        if (currentFragment != null)
+            outState.putString("CurrentFragmentTag", currentFragment.getClass().getName());
         outState.putInt("TabSelectPosition", tabLayout.getSelectedTabPosition());
     }
 
