@@ -81,6 +81,7 @@ public final class MainDataLoader implements Runnable {
                 // the period, then totalled. A cursor without a row gives 0, and the total is
                 // truncated to whole units of 60, e.g. 3599 becomes 59.
                 int adapterMinutes = (cursor2.moveToFirst() ? cursor2.getInt(0) : 0) / 60;
+                cursor2.close();
                 handler.post(new IntValueRunnable(adapterMinutes, 5, ctx));
                 break;
             }
