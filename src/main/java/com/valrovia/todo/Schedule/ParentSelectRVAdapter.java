@@ -55,6 +55,8 @@ public final class ParentSelectRVAdapter extends com.chad.library.adapter.base.B
         if (item.deadline != null) {
             String text = new SimpleDateFormat("yyyy年M月d日").format(item.deadline);
             holder.tv_date.setText(text);
+        } else {
+            holder.tv_date.setText("");
         }
         holder.tv_remind.setVisibility(View.GONE);
     }
