@@ -55,7 +55,7 @@ public final class ScheduleChangeListener extends ChangeListener {
         }
         // Mode 0 with key "2" shows only unlabelled parents, mirroring the "schedule_uuid is null"
         // queries.
-        if (adapter.mode == 0 && adapter.scheduleKey.equals("2") && !ValueArrays.isEmptyCollection(newParent.labels)) {
+        if (adapter.mode == 0 && adapter.scheduleKey.equals("2") && LitePal.isExist(Table_Link_Schedule_Label.class, "schedule_uuid = ?", newParent.uuid)) {
             return;
         }
 
