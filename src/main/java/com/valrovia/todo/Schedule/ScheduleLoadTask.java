@@ -8,6 +8,7 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -148,14 +149,14 @@ public final class ScheduleLoadTask implements Runnable {
                         // when no link row exists, and the is-null test keeps just those. The
                         // deadline runs from tomorrow's start up to, but not including,
                         // Long.MAX_VALUE.
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by priority asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by priority asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
                     } else if (sortMode != 3) {
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
                     } else {
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by deadline asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by deadline asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
                     }
                 } else {
-                    cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
+                    cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())}));
                 }
                 while (cursor.moveToNext()) {
                     ScheduleParent parent = ScheduleParent.fromCursor(cursor);
