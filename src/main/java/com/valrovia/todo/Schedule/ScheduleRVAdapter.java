@@ -449,12 +449,14 @@ public final class ScheduleRVAdapter extends BaseNodeAdapter {
                 // 无序结构，用PrintString解决
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Sorting by hashCode gives equal children the same order in both lists, so
-                    // the toString comparison ignores the original order. Both childNodes lists
-                    // are reordered in place.
-                    childList.sort(Comparator.comparingInt(BaseNode::hashCode));
-                    oldChildList.sort(Comparator.comparingInt(BaseNode::hashCode));
+                    // the toString comparison ignores the original order. Copies of both
+                    // childNodes lists are sorted, so the originals keep their order.
+                    List<BaseNode> sortedChildList = new ArrayList<>(childList);
+                    List<BaseNode> sortedOldChildList = new ArrayList<>(oldChildList);
+                    sortedChildList.sort(Comparator.comparingInt(BaseNode::hashCode));
+                    sortedOldChildList.sort(Comparator.comparingInt(BaseNode::hashCode));
                     ((ScheduleParent) newItem).setExpanded(((ScheduleParent) oldItem).isExpanded());
-                    return childList.toString().equals(oldChildList.toString());
+                    return sortedChildList.toString().equals(sortedOldChildList.toString());
                 }
                 else {
                     ((ScheduleParent) newItem).setExpanded(((ScheduleParent) oldItem).isExpanded());
@@ -462,7 +464,7 @@ public final class ScheduleRVAdapter extends BaseNodeAdapter {
                     // retainAll removes nothing in either direction. Their sizes already match at
                     // this point.
                     return !(new ArrayList<>(childList).retainAll(new ArrayList<>(oldChildList)))
-                            && !oldChildList.retainAll(childList);
+                            && !(new ArrayList<>(oldChildList).retainAll(new ArrayList<>(childList)));
                 }
             }
             else if (newItem instanceof ScheduleChild) { // 刷新子项
