@@ -159,9 +159,9 @@ open class ScheduleRVAdapter(
                         if (boxNode is BaseExpandNode && !boxNode.isExpanded) {
                             childNodes[childIndex] = newScheduleParent
                         } else {
-                            // Example: box at flat position 4 and childIndex 2 gives position 7,
-                            // the row just after the box plus two sibling rows.
-                            val position = data.indexOf(boxNode) + 1 + childIndex
+                            // The flat position is the current row of the old parent node, which
+                            // accounts for child rows of expanded siblings before it.
+                            val position = data.indexOf(childNodes[childIndex])
                             val removeCount = R(position)
                             val newFlatData = N(mutableListOf<BaseNode>(newScheduleParent), null)
                             data.addAll(position, newFlatData)
@@ -556,7 +556,7 @@ open class ScheduleRVAdapter(
                 return false
             } else if (newItem is Schedule_Parent) {
                 val newList = newItem.scheduleChildren
-                val oldParent = oldItem as Schedule_Parent
+                val oldParent = oldItem as? Schedule_Parent ?: return false
                 val oldList = oldParent.scheduleChildren
                 if (newList.size != oldList.size) {
                     // 子代办数量变化，需要刷新
