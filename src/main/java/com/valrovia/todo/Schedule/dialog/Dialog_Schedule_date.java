@@ -347,9 +347,11 @@ public class Dialog_Schedule_date<S> extends BaseDialogFragment {
         try {
             Constructor<CalendarConstraints.Builder> builderConstructor =
                     CalendarConstraints.Builder.class.getDeclaredConstructor(CalendarConstraints.class);
+            builderConstructor.setAccessible(true);
             CalendarConstraints.Builder builder = builderConstructor.newInstance(constraints);
 
             Method o0Method = MaterialCalendar.class.getDeclaredMethod("o0");
+            o0Method.setAccessible(true);
             // Constraints are saved only when o0 returns non-null. Otherwise
             // CALENDAR_CONSTRAINTS_KEY is absent and E restores constraints as null. A failed
             // reflective call is printed and also skips the save.
