@@ -139,7 +139,7 @@ public class Schedule_Parent extends BaseExpandNode {
             //是否为具体时间日程。否的话就是当日任意时间
             int certainTime_index = cursor.getColumnIndex("certaintime");
             res.certainTime = certainTime_index>=0 && cursor.getInt(certainTime_index)>0;
-            res.repeat = Table_Schedule_Repeat.getRepeatByScheduleUUID(res.createTime);
+            res.repeat = Table_Schedule_Repeat.getRepeatByScheduleUUID(res.uuid);
             //标签列表
             res.labels = Table_Schedule_Parent.getLabel(res.uuid);
             //提醒信息列表
@@ -377,7 +377,9 @@ public class Schedule_Parent extends BaseExpandNode {
             //若有提醒设置 则重新插入日历事件
             if(!ArrayUtils.isEmpty(remindList)){
                 // Reinserts the event, or reuses it if the provider still holds the stored id.
-                syncCalendarEvents(context,new String[]{uuid});
+                long[] eventIds = syncCalendarEvents(context,new String[]{uuid});
+                if(eventIds.length>0)
+                    calEventId = eventIds[0];
             }
 
             //删除事件记录
