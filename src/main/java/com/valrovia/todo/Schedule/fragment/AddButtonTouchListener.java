@@ -43,14 +43,16 @@ public final class AddButtonTouchListener implements View.OnTouchListener {
                 } else if (motionEvent.getActionMasked() != 1 && motionEvent.getActionMasked() != 3) {
                     // On ACTION_MOVE, leaving the button's bounds cancels the pending voice input.
                     if (motionEvent.getActionMasked() == 2) {
-                        float dx = motionEvent.getRawX() - fragment.addButton.getX();
-                        float dy = motionEvent.getRawY() - fragment.addButton.getY();
+                        int[] location = new int[2];
+                        fragment.addButton.getLocationOnScreen(location);
+                        float dx = motionEvent.getRawX() - location[0];
+                        float dy = motionEvent.getRawY() - location[1];
                         // 手指移出按钮范围时取消长按
                         if (!(0.0F < dx) || !(dx < fragment.addButton.getWidth()) || !(0.0F < dy) || !(dy < fragment.addButton.getHeight())) {
                             handler.removeCallbacks(speechTask);
                         }
                     }
-                } else if (System.currentTimeMillis() - (Long) fragment.addButton.getTag() < 200L) {
+                } else if (actionMasked == 1 && System.currentTimeMillis() - (Long) fragment.addButton.getTag() < 200L) {
                     handler.removeCallbacks(speechTask);
                     // Only displayMode 1 passes loadArg to the add dialog.
                     if (fragment.displayMode == 1) {
