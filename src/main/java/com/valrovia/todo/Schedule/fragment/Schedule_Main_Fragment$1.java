@@ -199,6 +199,9 @@ public final class Schedule_Main_Fragment$1 extends CategoryListener {
         oldDrawerLabelItem = new PrimaryDrawerItem();
         oldDrawerLabelItem.setIdentifier(Long.parseLong(item.createTime));
         int oldDrawerLabelItemIndex = sortableItemList.indexOf(oldDrawerLabelItem);
+        if (oldDrawerLabelItemIndex < 0) {//不在抽屉中的标签无需移动
+            return;
+        }
 
         Table_ScheduleLabel preVisibleDataItem = Table_ScheduleLabel.getVisibleLabelBeforeSeq(item.sequence);
         PrimaryDrawerItem preDataLabel;
