@@ -10,6 +10,8 @@ class Schedule_display_Fragment$1 implements ViewTreeObserver.OnPreDrawListener 
     
     @Override
     public boolean onPreDraw() {
+        // Until the adapter is assigned, keep the listener and let this frame draw.
+        if (this.fragment.adapter == null) return true;
         // A delay of 0 still moves the restore to a later message, after the current pre-draw
         // pass.
         this.fragment.handler.postDelayed(() -> {
@@ -37,7 +39,7 @@ class Schedule_display_Fragment$1 implements ViewTreeObserver.OnPreDrawListener 
             }
         }
                 , 0);
-        // Removed on the first call so it runs only once. Returning false cancels this frame's
+        // Removed once the restore is posted so it runs only once. Returning false cancels this frame's
         // draw.
         fragment.recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
         return false;
