@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ public class Schedule_display_Fragment extends BaseFragment {
     public RecyclerView recyclerView;
     public ScheduleRVAdapter adapter;
     public FloatingActionButton floatingButton;
+    private ScheduleReceiver receiver;
 
     /**
      * Builds the preferences key under which this list's cache, offset and expand state are
@@ -126,7 +128,10 @@ public class Schedule_display_Fragment extends BaseFragment {
             }
             // The adapter gets its own copy of the loaded list.
             adapter.updateData(new ArrayList<>(containers), null);
-            requireActivity().runOnUiThread(() -> recyclerView.setAdapter(adapter));
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> recyclerView.setAdapter(adapter));
+            }
         }).start();
         recyclerView.addOnScrollListener(new Schedule_display_Fragment$2(this));
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext());
@@ -134,8 +139,18 @@ public class Schedule_display_Fragment extends BaseFragment {
         filter.addAction("action_updateCross");
         // Registered on each onCreateView through the local broadcast manager. Only
         // "action_updateCross" reaches the receiver.
-        manager.registerReceiver(new ScheduleReceiver(), filter);
+        receiver = new ScheduleReceiver();
+        manager.registerReceiver(receiver, filter);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
