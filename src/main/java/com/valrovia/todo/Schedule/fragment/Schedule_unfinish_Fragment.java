@@ -1,5 +1,6 @@
 package com.valrovia.todo.Schedule.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,9 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
 
             // Layout manager, adapter and first update must run on the UI thread. selectAdapter
             // stays null until the background thread assigns it.
-            requireActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setAdapter(selectAdapter);
                 selectAdapter.updateData(selectAdapter.getData());
