@@ -42,8 +42,8 @@ public class BoxProvider extends BaseNodeProvider {
     public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
         BaseNode baseNode = ((BaseNode) data);
         // Sends payload 101 so that only the expand button rotates instead of the whole row
-        // rebinding. The expanded flag itself is not changed here.
-        getAdapter().notifyItemChanged(position, 101);
+        // rebinding. The adapter toggles the expanded flag and shows or hides the children.
+        getAdapter().expandOrCollapse(position, true, true, 101);
     }
 
     @Override
