@@ -98,6 +98,9 @@ public class ChildProvider extends BaseNodeProvider {
         vh.ck_finish.setChecked(schedule_Child.finish);
         //文本
         vh.tv_content.setText(schedule_Child.content);
+        Paint paint = vh.tv_content.getPaint();
+        paint.setFlags((schedule_Child.finish && strikeThrough) ? (paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (paint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
+        vh.tv_content.invalidate();
 
     }
 
@@ -107,20 +110,20 @@ public class ChildProvider extends BaseNodeProvider {
         VH_Child vh = (VH_Child) helper;
         Schedule_Child schedule_Child = ((Schedule_Child) baseNode);
         // Partial updates: 104 refreshes the text, 107 enables strike-through and strikes only
-        // finished items, and 108 disables it and clears the paint flags.
+        // finished items, and 108 disables it and clears the strike-through flag.
         payloads.forEach(payload -> {
             if (payload instanceof Integer && (int) payload == 104) {
                 vh.tv_content.setText(schedule_Child.content);
             } else if (payload instanceof Integer && (int) payload == 107) {
                 strikeThrough = true;
                 Paint paint = vh.tv_content.getPaint();
-                paint.setFlags((schedule_Child.finish && strikeThrough) ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+                paint.setFlags((schedule_Child.finish && strikeThrough) ? (paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (paint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
                 // Changing the Paint directly does not redraw the view, so invalidate is called.
                 vh.tv_content.invalidate();
             } else if (payload instanceof Integer && (int) payload == 108) {
                 strikeThrough = false;
                 Paint paint = vh.tv_content.getPaint();
-                paint.setFlags(0);
+                paint.setFlags(paint.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 vh.tv_content.invalidate();
             }
         });
