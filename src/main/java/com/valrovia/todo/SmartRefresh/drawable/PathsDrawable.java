@@ -137,6 +137,7 @@ public class PathsDrawable extends PaintDrawable {
         for (int color : colors) {
             this.colors.add(color);
         }
+        cacheDirty = true;
     }
 
     @Override
@@ -180,12 +181,14 @@ public class PathsDrawable extends PaintDrawable {
                 cacheCanvas.translate(-offsetX, -offsetY);
 
                 if (paths != null) {
+                    int alpha = mPaint.getAlpha();
                     for (int i = 0; i < paths.size(); i++) {
                         if (colors != null && i < colors.size()) {
                             mPaint.setColor(colors.get(i));
                         }
                         cacheCanvas.drawPath(paths.get(i), mPaint);
                     }
+                    mPaint.setAlpha(alpha);
                 }
                 cacheDirty = false;
             }
@@ -260,6 +263,7 @@ public class PathsDrawable extends PaintDrawable {
             }
             paths = newPaths;
 
+            super.setBounds(left, top, right, bottom);
             //计算
             if (!computeBounds()) {
                 pathWidth = width;
