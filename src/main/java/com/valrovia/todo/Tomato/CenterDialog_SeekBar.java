@@ -95,7 +95,7 @@ public class CenterDialog_SeekBar {
             currentValue = value;
         }
         //更新滑动条的比例位置
-        slider.setPosition((value - startValue) * 1.f / (endValue - startValue));
+        slider.setPosition((currentValue - startValue) * 1.f / (endValue - startValue));
     }
     /**
      * 显示对话框
