@@ -33,6 +33,7 @@ public class CountTimer {
             return;
         }
         running = false;
+        elapsedTime = SystemClock.elapsedRealtime() - startTime;
         handler.removeMessages(MSG);
 
         if (null != listener) {
