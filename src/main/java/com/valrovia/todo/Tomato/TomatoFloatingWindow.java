@@ -135,7 +135,7 @@ public class TomatoFloatingWindow {
     }
 
     public final void setViewVisible(boolean state) {
-        floatView.setVisibility(state ? View.GONE : View.VISIBLE);
+        floatView.setVisibility(state ? View.VISIBLE : View.GONE);
     }
 
     /**
