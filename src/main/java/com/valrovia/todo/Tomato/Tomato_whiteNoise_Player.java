@@ -73,7 +73,7 @@ public class Tomato_whiteNoise_Player {
 //            不是第一次则释放旧的player，再创建新的音频源
             instance.release();
             // Code 101 leaves player null after the release.
-            if (noiseType != 101) {
+            if (resId != 0) {
                 instance.player = MediaPlayer.create(context, resId);
             }
         }
