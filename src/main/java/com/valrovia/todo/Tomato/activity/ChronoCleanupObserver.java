@@ -54,7 +54,7 @@ public final class ChronoCleanupObserver implements LifecycleEventObserver {
             }
             default:
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    if (!activity.countUpTimer.paused && activity.countUpTimer.running) {
+                    if (activity.countUpTimer != null && !activity.countUpTimer.paused && activity.countUpTimer.running) {
                         SoundPlayer.select(activity.kv.getInt("whiteNoise_type", 0)).play();
                     }
                 } else {
