@@ -242,8 +242,9 @@ public class TimeActivity extends BaseActivity {
     }
 
     /**
-     * super.onBackPressed() is never called, so back never closes the screen directly. Every path
-     * below ends in finish(), a button click or the exit dialog.
+     * super.onBackPressed() is never called, so back never closes the screen directly. Until the
+     * timer service is bound, back is ignored; every other path ends in finish(), a button click
+     * or the exit dialog.
      */
     @SuppressLint("MissingSuperCall")
     @Override
@@ -258,7 +259,10 @@ public class TimeActivity extends BaseActivity {
             finish();
             return;
         }
-        // This assumes timerBinder is already set whenever serviceConnection is non-null.
+        // Until the bind has connected there is no timer state to read, so back is ignored.
+        if (timerBinder == null) {
+            return;
+        }
         TimerService service = timerBinder.getService();
         // In focus type 0, a finished timer or one with no time left is finished directly instead
         // of asking. Any timer that is not a SingleTimer is read as a CycleTimer.
