@@ -175,8 +175,8 @@ public class TomatoFocusActivity extends BaseActivity {
         // method. They must be set inside super.onCreate before the code below uses them.
         super.onCreate(savedInstanceState);
 
-        // 初次进入设置
-        if (savedInstanceState == null) {
+        // 初次进入设置; a state saved before the timer existed holds no session either
+        if (savedInstanceState == null || !savedInstanceState.containsKey("CountDownTimer")) {
             // Hidden so nothing shows before the reveal starts. Every branch below makes it
             // visible again.
             rootLayout.setVisibility(View.INVISIBLE);
@@ -362,9 +362,12 @@ public class TomatoFocusActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The bundle keys must match restoreExtra exactly; a renamed key reads back as 0,
-        // 0f, false or null. tomatoIdentity, relateIdentity, markTime and countDownTimer are
-        // dereferenced here and must be non-null.
+        // 0f, false or null. Nothing of the session is saved before countDownTimer exists; once
+        // it does, tomatoIdentity, relateIdentity and markTime are set too.
         super.onSaveInstanceState(outState);
+        if (countDownTimer == null) {
+            return;
+        }
         Log.i("TomatoFocusActivity", "onSaveInstanceState: 保存专注状态");
         outState.putLong("FocusMillis", focusMillis);
         outState.putLong("ShortRestMillis", shortRestMillis);
@@ -454,6 +457,9 @@ public class TomatoFocusActivity extends BaseActivity {
     // 从保存的状态中恢复专注数据与界面
     @Override
     public final void restoreExtra(Bundle bundle) {
+        if (!bundle.containsKey("CountDownTimer")) {
+            return;
+        }
         focusMillis = bundle.getLong("FocusMillis");
         shortRestMillis = bundle.getLong("ShortRestMillis");
         longRestMillis = bundle.getLong("LongRestMillis");
