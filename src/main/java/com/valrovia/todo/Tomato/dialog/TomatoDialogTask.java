@@ -68,7 +68,7 @@ public final class TomatoDialogTask implements Runnable {
                 TomatoRelateDialog dialog = (TomatoRelateDialog) target;
                 dialog.pagerAdapter = dialog.new RelatePagerAdapter(dialog);
                 dialog.handler.post(new ScheduleUiTask(3, dialog));
-                dialog.viewPager.registerOnPageChangeCallback(new EmptyPageChangeCallback());
+                dialog.handler.post(() -> dialog.viewPager.registerOnPageChangeCallback(new EmptyPageChangeCallback()));
                 break;
             }
             default: {
