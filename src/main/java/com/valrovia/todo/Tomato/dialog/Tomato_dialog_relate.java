@@ -79,7 +79,7 @@ public class Tomato_dialog_relate extends DialogFragment {
         cancelButton.setOnClickListener(v -> {
             dismiss();
         });
-        new Thread(() -> {
+        handler.post(() -> {
             //viewPager2
 
             pagerAdapter = new SelectViewPagerAdapter(this);
@@ -100,7 +100,7 @@ public class Tomato_dialog_relate extends DialogFragment {
                 public void c(int position) {
                 }
             });
-        }).start();
+        });
         //注册监听器
         selectListener = new RelateOnSelectListener() {
             @Override
@@ -119,6 +119,7 @@ public class Tomato_dialog_relate extends DialogFragment {
                     handler.postDelayed(() -> {
                         // WindowInsets.Type only exists from API 30 (R).
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            final int baseBottom = rootView.getPaddingBottom();
                             //全面屏
                             rootView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                                 @Override
@@ -126,9 +127,9 @@ public class Tomato_dialog_relate extends DialogFragment {
                                     //适配弹窗的mainLayout的PaddingBottom
                                     Insets systemBars = insets.getInsets(WindowInsets.Type.navigationBars());
                                     int bottom = systemBars.bottom;
-                                    // Adds the navigation-bar height to the existing bottom
+                                    // Adds the navigation-bar height to the original bottom
                                     // padding. For example, padding 16 with a 48 px bar gives 64.
-                                    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), bottom + rootView.getPaddingBottom());
+                                    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), bottom + baseBottom);
                                     // Insets are returned unconsumed so child views still receive
                                     // them.
                                     return insets;
