@@ -365,8 +365,8 @@ public final class ChartDataLoader implements Runnable {
                     cursor.close();
                     // 初始时间
                     entries.add(new com.github.mikephil.charting.data.BarEntry(0, 0));
-                    // The first month and the walked months always show the month number. Only
-                    // padding months below can read "本月".
+                    // The first month always shows the month number. Later months read "本月"
+                    // when they are the current month.
                     fragment.tomatoValues.add((startCal.get(Calendar.MONTH) + 1) + "月");
                     int index = 1; // 表示当前的列
                     for (int i = 0; i < data_list.size(); i++) {
@@ -375,7 +375,11 @@ public final class ChartDataLoader implements Runnable {
                             // 转到下个月，并先补一个空数据
                             startCal.add(Calendar.MONTH, 1);
                             entries.add(new com.github.mikephil.charting.data.BarEntry(index, 0));
-                            fragment.tomatoValues.add((startCal.get(Calendar.MONTH) + 1) + "月");
+                            if (DateUtils.isSameMonth(Calendar.getInstance(), startCal)) {
+                                fragment.tomatoValues.add("本月");
+                            } else {
+                                fragment.tomatoValues.add((startCal.get(Calendar.MONTH) + 1) + "月");
+                            }
                             index++;
                         }
                         // 此处index-1，不能直接是index
