@@ -15,14 +15,14 @@ public final class DayLabelFormatter extends com.github.mikephil.charting.format
         if (today == value) {
             returnValue = "今天";
         } else if (today < value) {
-            // Larger values are labelled with the month field taken from day 1 of this month,
-            // stepped back one month.
+            // Larger values are labelled with the 1-based number of the previous month, taken
+            // from day 1 of this month stepped back one month.
             Calendar c = Calendar.getInstance();
             Calendar copyCalendar = (Calendar) c.clone();
             c.clear();
             c.set(copyCalendar.get(Calendar.YEAR), copyCalendar.get(Calendar.MONTH), 1);
             c.add(Calendar.MONTH, -1);
-            returnValue = c.get(Calendar.MONTH) + "月";
+            returnValue = (c.get(Calendar.MONTH) + 1) + "月";
         } else {
             returnValue = new StringBuilder()
                     .append((int) value)
