@@ -67,7 +67,7 @@ public final class FullScreenLifecycleObserver implements androidx.lifecycle.Lif
                         // From API 28 the attributes are read, adjusted and written back. Changes
                         // to the LayoutParams take effect only through setAttributes.
                         WindowManager.LayoutParams lp = window.getAttributes();
-                        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
                         window.setAttributes(lp);
                     }
                     // 检测设置情况
