@@ -5,7 +5,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
- * Anchors the line chart's area fill to the left axis value G.
+ * Anchors the line chart's area fill to the left axis minimum.
  */
 class LineChartFillFormatter implements IFillFormatter {
     public final Tomato_Statistics_Month_Fragment fragment;
@@ -13,8 +13,8 @@ class LineChartFillFormatter implements IFillFormatter {
         this.fragment = fragment;
     }
     @Override
-    public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
         // Reads the fragment's chart on every call, so lineChart must be bound before drawing.
-        return fragment.lineChart.getAxisLeft().G;
+        return fragment.lineChart.getAxisLeft().getAxisMinimum();
     }
 }
