@@ -103,6 +103,7 @@ public class RelateHabitFragment extends BaseFragment {
 
             //查询获取今日习惯专注时长(毫秒)
             long todayDuration = Table_TimeSpent.getTodayFocusDuration_habit(h.uuid);
+            habitViewHolder.focusView.setVisibility(View.VISIBLE);
             // Today's time takes priority. The running total appears only when today is exactly 0
             // ms, so a nonzero amount under one minute hides the line instead.
             if (todayDuration == 0L) {
