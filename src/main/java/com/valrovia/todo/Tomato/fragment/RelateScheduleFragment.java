@@ -87,6 +87,8 @@ public class RelateScheduleFragment extends BaseFragment {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(thisYear ? "M月d日" : "yyyy年M月d日");
                 String date = simpleDateFormat.format(sp.deadline);
                 vh.dateText.setText(date);
+            } else {
+                vh.dateText.setText("");
             }
             // 单选框
             MaterialRadioButton radioButton = vh.selectRadio;
