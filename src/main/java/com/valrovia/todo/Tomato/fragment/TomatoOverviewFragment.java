@@ -220,12 +220,13 @@ public class TomatoOverviewFragment extends BaseFragment {
 
         /* 总个数，总时长等计算 */
         //由litepal统计出
-        Cursor cursor1 = LitePal.findBySQL("select count(*) from Table_TimeSpent where secondaryType = ? or secondaryType = ? group by tomato_uuid, chrono_uuid", "1", "4");
-        // Only the first row of the grouped query is read. With no matching rows the total count
-        // text keeps whatever the layout set.
+        Cursor cursor1 = LitePal.findBySQL("select count(*) from (select * from Table_TimeSpent where secondaryType = ? or secondaryType = ? group by tomato_uuid, chrono_uuid)", "1", "4");
+        // The inner grouping leaves one row per session, so this counts type 1 and 4 sessions.
+        // count(*) always yields one row, so no matching rows show "0".
         if (cursor1.moveToFirst()) {
             totalCountText.setText(cursor1.getInt(0) + "");
         }
+        cursor1.close();
         // Durations are summed as an int. The next line divides by 3600 to show hours, e.g. 5400
         // gives "1.50".
         int tomatoTotalDuration = LitePal.where("secondaryType = ? or secondaryType = ?", "1", "4").sum(Table_TimeSpent.class, "duration", int.class).intValue();
@@ -238,6 +239,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         } else {
             tomatoCountText.setText(0 + "");
         }
+        cursor3.close();
 
         // The first stored type 1 or 4 record sets the start day. With no records, today is used.
         Table_TimeSpent firstFixed = LitePal.where("secondaryType = ? or secondaryType = ?", "1", "4").findFirst(Table_TimeSpent.class);
@@ -246,8 +248,8 @@ public class TomatoOverviewFragment extends BaseFragment {
         startCldr = DateUtils.toCalendar(data);
         Calendar endCldr = Calendar.getInstance();
         long dayNum = DateUtils.daysBetween(startCldr, endCldr);
-        // Total seconds divided by the absolute day count, e.g. 7200 over 4 days gives 1800.0.
-        averageDurationText.setText(tomatoTotalDuration / (float) Math.abs(dayNum) + "");
+        // Total seconds divided by the absolute day count (at least one), e.g. 7200 over 4 days gives 1800.0.
+        averageDurationText.setText(tomatoTotalDuration / (float) Math.max(1, Math.abs(dayNum)) + "");
 
 
         return rootView;
