@@ -132,6 +132,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
                 "group by tomato_uuid, chrono_uuid)", "1", mCurrent + "", mNext + "");
         // An empty cursor shows "0".
         tomatoCountText.setText(cursor.moveToFirst() ? cursor.getInt(0) + "" : "0");
+        cursor.close();
         // 专注时长（分钟）
         float duration = LitePal.where("(secondaryType = ? or secondaryType = ?) and ? <= beginTime and beginTime < ? ", "1", "4", mCurrent + "", mNext + "")
                 .sum(Table_TimeSpent.class, "duration", int.class) / 60f;
@@ -145,6 +146,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         // Grouping by tomato_uuid and chrono_uuid counts rows of one session once. Types 1 and 4
         // are both counted.
         totalCountText.setText(cursor.moveToFirst() ? cursor.getInt(0) + "" : "0");
+        cursor.close();
         //  平均每日专注时长，如果是当月，则用当月除已度过天数计算，如果是别的月份，则用当月除本月天数计算
         if (DateUtils.isSameMonth(month, Calendar.getInstance())) {
             // Divides by the days elapsed, including today. 90 on the 10th shows "9.00".
@@ -206,7 +208,7 @@ public class TomatoStatisticsMonthFragment extends BaseFragment {
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
-        xAxis.setLabelCount(month.getActualMaximum(Calendar.MONTH));
+        xAxis.setLabelCount(month.getActualMaximum(Calendar.DAY_OF_MONTH));
         // x轴数值格式化
         xAxis.setValueFormatter(new ZeroPadDayFormatter());
         xAxis.setDrawAxisLine(false);
