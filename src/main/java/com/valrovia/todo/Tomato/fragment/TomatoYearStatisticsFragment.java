@@ -301,6 +301,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         else{
             tomatoCountText.setText("0");
         }
+        cursor.close();
 
         //查询 统计番茄时长
         float totalTime = LitePal
@@ -328,6 +329,7 @@ public class TomatoYearStatisticsFragment extends BaseFragment {
         else{
             totalCountText.setText("0");
         }
+        cursor1.close();
 
         //计算 计算平均每日专注时长(/时间天数)
         if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {//如果是今年
