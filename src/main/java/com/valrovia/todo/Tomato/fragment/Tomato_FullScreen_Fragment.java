@@ -32,6 +32,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
     public TextView clockView;
     public CountListener countListener;
+    private LifecycleEventObserver immersiveObserver;
 
     @Nullable
     @Override
@@ -76,7 +77,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Translucent navigation is set only on Lollipop-level devices below M.
                     requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                } else {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     requireActivity().getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;//延伸至刘海屏
                 }
             }
@@ -87,7 +88,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         rootView.setOnTouchListener((v, event) -> true);
         // Second placement after 500 ms, when clockView has a measured height for the vertical
         // range.
-        handler.postDelayed(this::refreshPosition, 500);//延迟0.5秒
+        timerHandler.sendEmptyMessageDelayed(101, 500);//延迟0.5秒
         return rootView;
     }
 
@@ -101,6 +102,12 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         //初始化SharedPreferences
         preferences = m().getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
         preferences.edit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timerHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -131,8 +138,10 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
         TransitionManager.beginDelayedTransition(constraintLayout, null);
         set.c(constraintLayout);
         //开启计时器
+        timerHandler.removeMessages(101);
         timerHandler.sendMessageDelayed(timerHandler.obtainMessage(101), 1000 * 60 * 5);
-        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        if (immersiveObserver != null) getLifecycle().removeObserver(immersiveObserver);
+        immersiveObserver = (source, event) -> {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
                 requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
@@ -140,6 +149,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 );
-        });
+        };
+        getLifecycle().addObserver(immersiveObserver);
     }
 }
