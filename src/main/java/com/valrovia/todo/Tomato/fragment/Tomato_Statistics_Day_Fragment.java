@@ -198,9 +198,11 @@ public class Tomato_Statistics_Day_Fragment extends BaseFragment {
         // in place and ends at midnight of the chosen day.
         calendar.clear();
         calendar.set(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
-        // Truncating division of the millisecond gap, e.g. three days back gives -259200000 /
-        // 86400000 = -3; currentDate is then moved by that many calendar days.
-        int days = (int) ((calendar.getTimeInMillis() - currentDate.getTimeInMillis()) / 86400000L);
+        // Truncating division of the local-time millisecond gap (zone and daylight-saving offsets
+        // added), e.g. three days back gives -259200000 / 86400000 = -3; currentDate is then moved
+        // by that many calendar days.
+        int days = (int) (((calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET))
+                - (currentDate.getTimeInMillis() + currentDate.get(Calendar.ZONE_OFFSET) + currentDate.get(Calendar.DST_OFFSET))) / 86400000L);
         currentDate.add(Calendar.DATE, days);
         // These loads start before the label and buttons below are updated.
         Thread thread = new Thread(new StatisticsLoadTask(this, 1));
