@@ -302,7 +302,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             Calendar nextMonth = (Calendar) currentMonth.clone();
             nextMonth.add(Calendar.MONTH, 1);
             prevMonthButton.setEnabled(!isThisMonth);
-            nextMonthButton.setEnabled(!nextMonth.before(today));
+            nextMonthButton.setEnabled(!nextMonth.after(today));
         }finally {
             updateLock.unlock();
         }
@@ -444,6 +444,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             tomatoCountText.setText
                 (cursor.moveToFirst() ?
                     cursor.getInt(0) + "" : "0");
+            cursor.close();
         }
         // Sums duration over both types and divides by 60.
         float totalHours = LitePal.where
@@ -463,6 +464,7 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
             totalTomatoCountText.setText
                 (cursor.moveToFirst() ?
                     cursor.getInt(0) + "" : "0");
+            cursor.close();
         }
         // For the current month, the average uses days so far, including today. For other months
         // it uses the month's length (28 to 31). For example, 120 on day 10 shows "12.00".
