@@ -183,7 +183,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
                         lastMonth.clear();
                         lastMonth.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
                         lastMonth.add(Calendar.MONTH, -1);
-                        return lastMonth.get(Calendar.MONTH) + "月";
+                        return (lastMonth.get(Calendar.MONTH) + 1) + "月";
                     } else {
                         return (int) value + "日";
                     }
@@ -300,9 +300,10 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         Cursor cursor = LitePal.findBySQL("select count(*) from Table_TimeSpent where secondaryType = ? or secondaryType = ? group by tomato_uuid, chrono_uuid"
                 , "1", "4");
         if (cursor.moveToFirst()) {
-            int count = cursor.getInt(0);
+            int count = cursor.getCount();
             sessionCountView.setText(count + "");
         }
+        cursor.close();
 
 
         // 用户总专注时间
@@ -326,6 +327,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         } else {
             tomatoCountView.setText("0");
         }
+        cursor1.close();
 
 
         // 平均每天专注的时长
