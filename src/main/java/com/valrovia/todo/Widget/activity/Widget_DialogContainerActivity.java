@@ -56,10 +56,10 @@ public class Widget_DialogContainerActivity extends BaseActivity {
                 break;
             }
             case "Action_RecordHabitIdea": {
-                // If no habit matches the uuid, onCreate returns without showing a dialog and
-                // without finishing.
+                // If no habit matches the uuid, onCreate finishes without showing a dialog.
                 Habit habit = Habit.findByUuid(getIntent().getStringExtra("habit_uuid"));
                 if (habit == null) {
+                    finish();
                     return;
                 }
                 Calendar calendar = DateUtils.now();
