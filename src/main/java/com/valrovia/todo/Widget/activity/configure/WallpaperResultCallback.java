@@ -26,7 +26,7 @@ public final class WallpaperResultCallback implements OnPermissionCallback {
         if (b) {
             AppUtils.showSnackbarWithAction(
                     activity.toolbar,
-                    R.string.text_thumb_updating,
+                    R.string.text_user_is_blocked,
                     2000,
                     R.string.text_place_toggle_wallpaper,
                     new PermissionSnackBarAction(this)
@@ -38,7 +38,7 @@ public final class WallpaperResultCallback implements OnPermissionCallback {
 
     @Override
     public final void onGranted(List<String> arrayList, boolean b) {
-        AppUtils.showSnackbar(activity.toolbar, R.string.text_user_is_blocked, 1500);
+        AppUtils.showSnackbar(activity.toolbar, R.string.text_thumb_updating, 1500);
         // loadWallpaper re-checks SDK level and permission itself.
         activity.loadWallpaper();
     }
