@@ -271,6 +271,8 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
                     bd = bd.setScale(0, RoundingMode.HALF_UP);
                     // Rounded half up before setting, so a typed 37 stays 37.
                     opacitySlider.setValue(bd.floatValue());
+                    opacityInput.setText(bd.toString());
+                    previewImage.setImageAlpha(bd.intValue() * 255 / 100);
                 } catch (IllegalArgumentException e) {
                     // On a rejected value, the keyboard is hidden, anim_wave3 plays on the opacity
                     // row, and the dialog is dismissed when the animation ends.
@@ -359,8 +361,7 @@ public class WidgetConfigureActivity_Habit extends BaseActivity {
     public final void loadWallpaperPreview() {
         // Called at startup and again after a permission refusal. The permission is checked here,
         // so callers need not check it.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && com.hjq.permissions.XXPermissions.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
+        if (com.hjq.permissions.XXPermissions.isGranted(WidgetConfigureActivity_Habit.this, "android.permission.READ_MEDIA_IMAGES")) {
             //移除'权限请求'按钮
             toolbar.getMenu().removeItem(R.id.item_request_permission);
 
