@@ -14,6 +14,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -73,11 +74,11 @@ public final class BlurTransformation implements Transformation<Bitmap> {
             blur.forEach(output);
             output.copyTo(result);
 
-            tmp.recycle();
+            if (tmp != toTransform) tmp.recycle();
             // A RenderScript context is created for every call and released here.
             rs.destroy();
         }
-        tmp.recycle();
+        if (tmp != toTransform && tmp != result) tmp.recycle();
 
         // Bitmap.equals is identity. When the source bitmap itself came back, the original
         // resource is returned; otherwise the new bitmap is wrapped with the pool.
@@ -87,6 +88,7 @@ public final class BlurTransformation implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(blurRadius).array());
     }
 
     @Override
