@@ -7,7 +7,7 @@ import android.view.PointerIcon;
 
 public final class DragAndDropUtils {
     public static PointerIcon getDragPointerIcon(Context context) {
-        return PointerIcon.getSystemIcon(context, 20001);
+        return PointerIcon.getSystemIcon(context, PointerIcon.TYPE_GRABBING);
     }
 
     public static void requestDragPermissions(Activity activity, DragEvent event) {
