@@ -362,11 +362,19 @@ public final class ScheduleParent extends BaseExpandNode implements Parcelable, 
         parcel.writeString(createTime);
         parcel.writeString(content);
         parcel.writeString(describe);
-        parcel.writeLong(deadline.getTime());
+        parcel.writeLong(deadline == null ? Long.MAX_VALUE : deadline.getTime());
         AppUtils.writeBooleanCompat(parcel, certainTime);
         parcel.writeValue(repeat);
         parcel.writeTypedList(labels);
-        parcel.writeList(remindList);
+        if (remindList == null) {
+            parcel.writeInt(-1);
+        } else {
+            parcel.writeInt(remindList.size());
+            for (androidx.core.util.Pair<Integer, Integer> remindPair : remindList) {
+                parcel.writeInt(remindPair.first);
+                parcel.writeInt(remindPair.second);
+            }
+        }
         parcel.writeInt(priority);
         AppUtils.writeBooleanCompat(parcel, finish);
         parcel.writeString(finishTime);
@@ -498,13 +506,18 @@ public final class ScheduleParent extends BaseExpandNode implements Parcelable, 
         describe = parcel.readString();
         // Mirrors writeToParcel field for field; a change to one needs the same change to the
         // other.
-        deadline = new Date(parcel.readLong());
+        long deadlineTime = parcel.readLong();
+        deadline = deadlineTime == Long.MAX_VALUE ? null : new Date(deadlineTime);
         certainTime = AppUtils.readBooleanCompat(parcel);
         repeat = (Table_Schedule_Repeat) parcel.readValue(Table_Schedule_Repeat.class.getClassLoader());
         labels = new ArrayList<>();
         parcel.readTypedList(labels, ScheduleLabel.CREATOR);
         //noinspection ConstantConditions
-        remindList = parcel.readArrayList(androidx.core.util.Pair.class.getClassLoader());
+        int remindCount = parcel.readInt();
+        remindList = remindCount < 0 ? null : new ArrayList<androidx.core.util.Pair<Integer, Integer>>(remindCount);
+        for (int r = 0; r < remindCount; r++) {
+            remindList.add(new androidx.core.util.Pair<>(parcel.readInt(), parcel.readInt()));
+        }
         priority = parcel.readInt();
         finish = AppUtils.readBooleanCompat(parcel);
         finishTime = parcel.readString();
