@@ -24,9 +24,9 @@ public final class SortComparator implements Comparator<Day> {
         long reference = ((DayHomeAdapter) owner).createTime;
         long d1 = day1.computeDate.getTimeInMillis() - reference;
         long d2 = day2.computeDate.getTimeInMillis() - reference;
-        if (d1 == 0) {
+        if (d1 == 0 && d2 != 0) {
             return -1;
-        } else if (d2 == 0) {
+        } else if (d2 == 0 && d1 != 0) {
             return 1;
         } else if (day1.top != day2.top) {
             return day1.top ? -1 : 1;
