@@ -61,10 +61,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 VH_Schedule_child_Home vh_child = (VH_Schedule_child_Home) value0;
                 ScheduleChild child = (ScheduleChild) value1;
 
-                // setFlags replaces the whole flag set, so other paint flags are cleared along
-                // with adding or removing the strike-through.
-                vh_child.tv_content.getPaint().setFlags(
-                        isChecked ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+                // Only the strike-through flag is added or removed; other paint flags are
+                // kept as they are.
+                vh_child.tv_content.getPaint().setFlags(isChecked
+                        ? vh_child.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG
+                        : vh_child.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 vh_child.tv_content.invalidate();
                 // The in-memory item and the table are both updated, keeping the list and the
                 // stored state in step.
