@@ -421,6 +421,7 @@ public final class SpeechResultListener implements RecognizerListener {
             }
 
             calendar.add(12, -1);
+            text = text.replaceFirst("刚刚", "");
             parts.add("刚刚");
         } else if(Pattern.matches(".*半个?小时前.*", text)) {
             if(calendar == null) {
