@@ -39,11 +39,11 @@ public final class GradientColor implements MultiItemEntity {
             cursor.getString(createTime);
         }
 
-        // The array has three entries only when the thirdcolor column exists and holds a non-null
+        // The array has three entries only when the thirdcolor column exists and holds a non-empty
         // value. Otherwise it has two.
         int colors = 3, thirdColor = cursor.getColumnIndex("thirdcolor");
         String thirdColorVal = thirdColor >= 0 ? cursor.getString(thirdColor) : null;
-        if (thirdColorVal == null) {
+        if (TextUtils.isEmpty(thirdColorVal)) {
             colors = 2;
         }
         gradientColor.colors = new String[colors];
