@@ -38,10 +38,13 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
         }
-        // Only the first row gets a top gap; later rows rely on the bottom gap of the row above.
-        if (position < spanCount) {
+        // With edges, the first row gets a top gap and every row a bottom gap; without edges, only
+        // later rows get a top gap, which separates them from the row above.
+        if (includeEdge ? position < spanCount : position >= spanCount) {
             outRect.top = spacing;
         }
-        outRect.bottom = spacing;
+        if (includeEdge) {
+            outRect.bottom = spacing;
+        }
     }
 }
