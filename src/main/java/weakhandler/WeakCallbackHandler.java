@@ -19,9 +19,10 @@ public final class WeakCallbackHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         WeakReference<Callback> weakReference = this.callbackRef;
-        if (weakReference == null || weakReference.get() == null) {
+        Callback callback = weakReference == null ? null : weakReference.get();
+        if (callback == null) {
             return;
         }
-        ((Callback) weakReference.get()).handleMessage(message);
+        callback.handleMessage(message);
     }
 }
