@@ -193,6 +193,9 @@ public final class ScheduleUiTask implements Runnable {
                         cursor_distribution.close();
                         // 如果目前没有任何数据
                         if (filtered.isEmpty()) {
+                            monthFragment.handler.post(new Runnable() {
+                            @Override
+                            public void run() {
                             // 饼状图仅显示一个灰色的圆环
                             monthFragment.distributionChart.setHighlightPerTapEnabled(false);
                             monthFragment.distributionChart.setTransparentCircleAlpha(0);
@@ -212,6 +215,8 @@ public final class ScheduleUiTask implements Runnable {
                             monthFragment.distributionChart.setData(d);
                             monthFragment.distributionChart.highlightValues(null);
                             monthFragment.distributionChart.invalidate();
+                            }
+                            });
                         } else {
                             ArrayList distributionEntries = new ArrayList<>();
                             float totalDur = 0; // 单位：分钟
@@ -229,15 +234,14 @@ public final class ScheduleUiTask implements Runnable {
                                     label = "无关联";
                                 } else {
                                     // relateType 1 is looked up as a ScheduleParent and any other
-                                    // value as a Habit. A missing schedule falls back to the
-                                    // no-relation label, while a missing habit leaves the label
-                                    // null.
+                                    // value as a Habit. A missing schedule or habit falls back to
+                                    // the no-relation label.
                                     if (row.getRelateType() != 1) {
                                         Habit habit = Habit.findByUuid(uuid);
                                         if (habit != null) {
                                             label = habit.content;
                                         } else {
-                                            label = null;
+                                            label = "无关联";
                                         }
                                     } else {
                                         ScheduleParent parent = ScheduleParent.findByUuid(uuid);
