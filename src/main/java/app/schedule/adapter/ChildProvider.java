@@ -84,6 +84,7 @@ public final class ChildProvider extends BaseNodeProvider {
                 .setOnCheckedChangeListener(new ChildCheckListener(this, vh_child, scheduleChild));
         vh_child.ck_finish.setChecked(scheduleChild.finish);
         vh_child.tv_content.setText(scheduleChild.content);
+        vh_child.tv_content.getPaint().setFlags((scheduleChild.finish && strikeEnabled) ? (vh_child.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_child.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
     }
 
     @Override
@@ -100,13 +101,13 @@ public final class ChildProvider extends BaseNodeProvider {
             if (payload instanceof Integer && (int) payload == 107) {
                 strikeEnabled = true;
                 vh_child.tv_content.getPaint().setFlags((scheduleChild.finish && strikeEnabled) ?
-                        (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+                        (vh_child.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_child.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
                 vh_child.tv_content.invalidate();
                 continue;
             }
             if (payload instanceof Integer && (int) payload == 108) {
                 strikeEnabled = false;
-                vh_child.tv_content.getPaint().setFlags(0);
+                vh_child.tv_content.getPaint().setFlags(vh_child.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 vh_child.tv_content.invalidate();
             }
         }

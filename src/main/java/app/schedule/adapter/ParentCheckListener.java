@@ -23,7 +23,7 @@ public final class ParentCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // 更新的是 paint 而不是 tv_content 的布局参数
-        holder.tv_content.getPaint().setFlags((isChecked && provider.strikeEnabled) ? (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+        holder.tv_content.getPaint().setFlags((isChecked && provider.strikeEnabled) ? (holder.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (holder.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
         holder.tv_content.invalidate();  // 触发重绘
 
         // 更新数据

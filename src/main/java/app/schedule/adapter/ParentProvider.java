@@ -89,7 +89,7 @@ public final class ParentProvider extends BaseNodeProvider {
         }
         // Set directly because setChecked above fires the listener only when the checked state
         // changes.
-        vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ? (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+        vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ? (vh_parent.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
         vh_parent.tv_content.setText(scheduleParent.content);
 
         // 绑定日期
@@ -126,13 +126,13 @@ public final class ParentProvider extends BaseNodeProvider {
             if (payload instanceof Integer && (int) payload == 107) {
                 strikeEnabled = true;
                 vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ?
-                        (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+                        (vh_parent.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
                 vh_parent.tv_content.invalidate();
                 continue;
             }
             if (payload instanceof Integer && (int) payload == 108) {
                 strikeEnabled = false;
-                vh_parent.tv_content.getPaint().setFlags(0);
+                vh_parent.tv_content.getPaint().setFlags(vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 vh_parent.tv_content.invalidate();
                 continue;
             }
