@@ -78,11 +78,12 @@ public class TomatoFloatingWindow {
             if (instance == null) {
                 synchronized (TomatoFloatingWindow.class) {
                     if (instance == null) {
-                        instance = new TomatoFloatingWindow(context, mode);
+                        TomatoFloatingWindow window = new TomatoFloatingWindow(context, mode);
                         // Preferences must be set before createView, which reads them.
-                        instance.preferences = instance.context.getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
-                        instance.preferences.edit();
-                        instance.createView();
+                        window.preferences = window.context.getSharedPreferences("share_TomatoClock", Context.MODE_PRIVATE);
+                        window.preferences.edit();
+                        window.createView();
+                        instance = window;
                     }
                 }
             }
