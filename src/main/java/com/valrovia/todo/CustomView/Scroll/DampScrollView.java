@@ -113,13 +113,14 @@ public class DampScrollView extends ScrollView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (!initialBounds.isEmpty()) {
                     // 使用动画回到原位
                     TranslateAnimation animation = new TranslateAnimation(
                             0, 0,
-                            contentView.getTop(),  // 从当前位置
-                            initialBounds.top);   // 到初始位置
+                            contentView.getTop() - initialBounds.top,  // 从当前位置
+                            0);   // 到初始位置
 
                     animation.setDuration(600);
                     animation.setFillAfter(true);

@@ -83,6 +83,7 @@ public class DemoScrollView extends NestedScrollView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // 回弹
                 dragDistance = 0;
@@ -91,7 +92,7 @@ public class DemoScrollView extends NestedScrollView {
                     // 动画
                     TranslateAnimation animation = new TranslateAnimation(
                             0,0,
-                            contentView.getTop(),originalRect.top
+                            contentView.getTop() - originalRect.top, 0
                     );
                     // A 100 ms return.
                     animation.setDuration(100);
