@@ -84,7 +84,7 @@ public final class AnniversaryAdapter extends DayAdapter {
                 Glide.with(getContext())
                         .load(R.drawable.gradient_bg_5).into(holder.shapeableImageView);
             }
-        } else {
+        } else if (item.image != null) {
             // If getImageOrigin is 1 the original URI is loaded, otherwise the edited one. The
             // original URI is also passed to the next call in the chain.
             Glide.with(getContext())

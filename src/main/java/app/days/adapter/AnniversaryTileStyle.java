@@ -63,7 +63,7 @@ public final class AnniversaryTileStyle extends DayAdapter {
                 Context context = getContext();
                 Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.shapeableImageView);
             }
-        } else {
+        } else if (item.image != null) {
             Context context = getContext();
             Glide.with(context)
                     .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())

@@ -94,7 +94,7 @@ public final class BirthdayCardAdapter extends DayAdapter {
                 Glide.with(getContext())
                         .load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
-        } else {
+        } else if (item.image != null) {
             // The background image is blurred with radius 25. The shapeableImageView copy below is
             // loaded from the same URIs without blur.
             RequestBuilder glideRequest = (RequestBuilder) Glide.with(getContext())

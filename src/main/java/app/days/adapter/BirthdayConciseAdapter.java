@@ -92,7 +92,7 @@ public final class BirthdayConciseAdapter extends DayAdapter {
                 Glide.with(getContext())
                         .load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
-        } else {
+        } else if (item.image != null) {
             // The original URI is used when getImageOrigin is 1, otherwise the edited one. Either
             // is blurred with radius 25.
             RequestBuilder glideRequest = (RequestBuilder) Glide.with(getContext())

@@ -81,7 +81,7 @@ public final class BirthdayGalleryStyle extends DayAdapter {
                 Context context = getContext();
                 Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
-        } else {
+        } else if (item.image != null) {
             Context context = getContext();
             // imageOrigin 1 loads the original image URI; any other value loads the edited one.
             Glide.with(context)

@@ -105,7 +105,7 @@ public final class BirthdaySquareStyle extends DayAdapter {
                 Context context = getContext();
                 Glide.with(context).load(R.drawable.gradient_bg_5).into(holder.iv_background);
             }
-        } else {
+        } else if (item.image != null) {
             Context context = getContext();
             ((RequestBuilder) Glide.with(context)
                     .load(item.getImageOrigin() == 1 ? item.getImageOriginUri() : item.getImageEditUri())
