@@ -133,7 +133,7 @@ public final class DayActivityActionListener implements Toolbar.OnMenuItemClickL
                         long calendarEventId = CalendarHelper.insertEvent(addActivity,
                                 DateUtils.getStartOfDay(newEventTime.getTime()),
                                 DateUtils.getEndOfDay(newEventTime.getTime()),
-                                String.format("%s的生日", addActivity.dayData.title),
+                                addActivity.dayData.dayType == 3 ? String.format("%s的生日", addActivity.dayData.title) : addActivity.dayData.title,
                                 addActivity.dayData.describe,
                                 true,
                                 recurrenceRule);
