@@ -49,7 +49,9 @@ public final class ArchiveEventListener extends DayObserver {
     public void onUnarchived(Day data) {
         //删除 item
         int index = adapter.getData().indexOf(data);
-        adapter.removeAt(index);
+        if (index >= 0) {
+            adapter.removeAt(index);
+        }
     }
 
 }
