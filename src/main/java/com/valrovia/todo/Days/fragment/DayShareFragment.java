@@ -104,7 +104,7 @@ public class DayShareFragment extends AbstractDayFragment {
         fadeAnimator = ObjectAnimator.ofFloat(backgroundImage, "alpha", 0f, 1f).setDuration(390);
 
         // 加载封面
-        if (coverPath != null) {
+        if (!TextUtils.isEmpty(coverPath)) {
             Glide.with(this).load(coverPath).into(coverImage);
         } else {
             // With no cover, a top-to-bottom gradient of the day's colors stands in.

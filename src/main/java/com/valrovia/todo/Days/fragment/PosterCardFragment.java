@@ -96,7 +96,7 @@ public class PosterCardFragment extends AbstractDayFragment {
         alphaAnimator = ObjectAnimator.ofFloat(ivBackground, "alpha", 0f, 1f).setDuration(390);
 
         // 封面
-        if (coverPath != null) Glide.with(this).load(coverPath).into(ivCover);
+        if (!TextUtils.isEmpty(coverPath)) Glide.with(this).load(coverPath).into(ivCover);
         else
             Glide.with(this).load(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ValueArrays.parseColors(dayInfo.gradientColors))).into(ivCover);
         List<OptionItem> itemChooseList = Collections.singletonList(new OptionItem("0", "更换封面"));
