@@ -161,8 +161,9 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
         // actionType 0 is a check-in and anything else cancels one. Unlike the methods above, the
         // habit is used as passed, not reloaded.
         int I_habit = adapter.b.indexOf(habit);
-        // On the same day, a check-in keeps the row while the habit is still scheduled and removes
-        // it otherwise. A cancel always refreshes the row, or appends it if absent.
+        // On the same day, a check-in keeps the row while the habit is still scheduled (repeatType
+        // 1 also while the day has a record) and removes it otherwise. A cancel always refreshes
+        // the row, or appends it if absent.
         if (DateUtil.isSameDay(date, adapter.currentDate)) {
             // 如果打卡日期与当前日期相同
             if (actionType == 0) {
@@ -170,7 +171,8 @@ class HabitRVAdapter_Home$3 extends HabitOnChangeListener {
                 if (I_habit >= 0) {
                     // 如果mData中存在该习惯
                     if ((habit.repeatType == 0 && ArrayUtils.splitBooleans(habit.repeatWeekday)[date.get(Calendar.DAY_OF_WEEK) - 1]) ||
-                            (habit.repeatType == 1 && !Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate))) {
+                            (habit.repeatType == 1 && (!Table_Habit_SignRecord.isSatisfyWeekTime_completed(habit.uuid, adapter.currentDate)
+                            || Table_Habit_SignRecord.hasRecord(habit.uuid, adapter.currentDate)))) {
                         // 如果满足重复日期
                         adapter.notifyItemChanged(I_habit, HabitRVAdapter_Home.PAYLOAD_REFRESH_PROGRESS);
                     } else {
