@@ -121,7 +121,7 @@ public final class TimeBlockProvider extends BaseNodeProvider {
     public boolean isFirstInDay(TimeBlock timeBlock) {
         if (getAdapter() != null) {
             List<BaseNode> data = getAdapter().getData();
-            int below = getAdapter().getData().indexOf(timeBlock) - 1;
+            int below = positionOf(data, timeBlock) - 1;
             if (data.get(below) instanceof DateBlock) {
                 return true;
             } else if (data.get(below) instanceof TimeBlock) {
@@ -137,7 +137,7 @@ public final class TimeBlockProvider extends BaseNodeProvider {
             List<BaseNode> data = getAdapter().getData();
             // Skips the block's sub-items. For example, a block at 4 with 2 sub-items checks index
             // 7, and reaching the end of the list counts as last.
-            int above = data.indexOf(timeBlock) + timeBlock.getSubItemCount() + 1;
+            int above = positionOf(data, timeBlock) + timeBlock.getSubItemCount() + 1;
             if (above >= data.size()) {
                 return true;
             }
@@ -146,6 +146,13 @@ public final class TimeBlockProvider extends BaseNodeProvider {
             }
         }
         return false;
+    }
+    
+    private static int positionOf(List<BaseNode> data, TimeBlock timeBlock) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) == timeBlock) return i;
+        }
+        return -1;
     }
     
     @Override
