@@ -96,6 +96,8 @@ public class Schedule_select_RVAdapter extends BaseQuickAdapter<Schedule_Parent,
             String pattern = "yyyy年M月d日";
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             holder.tv_date.setText(sdf.format(entity.deadline));
+        } else {
+            holder.tv_date.setText("");
         }
         holder.tv_remind.setVisibility(View.GONE);
     }
