@@ -106,7 +106,7 @@ open class ScheduleRVAdapter(
                 // The done page (label "2") skips parents that have labels.
                 if (mode == 0 && label == "2"){
                     // 在完成任务页面，带有标签的代办不需要加载
-                    if (!ArrayUtils.isEmpty(scheduleParent.labels)){
+                    if (LitePal.isExist(Table_Link_Schedule_Label::class.java, "schedule_uuid = ?", scheduleParent.uuid)){
                         return
                     }
                 }
@@ -564,23 +564,25 @@ open class ScheduleRVAdapter(
                     return false
 
                 }
-                // Both child lists are sorted in place, and the parents count as the same item
-                // when the sorted lists print the same.
+                // Copies of both child lists are sorted, so the originals keep their order, and
+                // the parents count as the same item when the sorted copies print the same.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                    newList.sortWith(Comparator.comparing<Schedule_Child, String>(
+                    val sortedNew = ArrayList(newList)
+                    val sortedOld = ArrayList(oldList)
+                    sortedNew.sortWith(Comparator.comparing<Schedule_Child, String>(
                         ParentSortKey.NEW_LIST_KEY))
-                    oldList.sortWith(Comparator.comparing<Schedule_Child, String>(
+                    sortedOld.sortWith(Comparator.comparing<Schedule_Child, String>(
                         ParentSortKey.OLD_LIST_KEY))
 
                     newItem.isExpanded = oldParent.isExpanded
                     // 排序后按字符串比较
-                    return newList.toString() == oldList.toString()
+                    return sortedNew.toString() == sortedOld.toString()
                 }
 
                 newItem.isExpanded = oldParent.isExpanded
                 // 两个列表互相取交集都没有变化时视为相同
                return (!ArrayList(newList).retainAll(ArrayList(oldList))
-                        && !oldList.retainAll(newList))
+                        && !ArrayList(oldList).retainAll(ArrayList(newList)))
             } else if (newItem is Schedule_Child) {
                 return newItem == oldItem
             }
