@@ -5,6 +5,7 @@ import com.valrovia.todo.Schedule.ScheduleRVAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -34,7 +35,7 @@ public final class MergeImageTask implements Runnable {
     @Override
     public void run() {
         for (Table_Schedule_Parent parent :
-                LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 and content like ?",
+                LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807 and content like ?",
                                 DateUtils.getTomorrowStart().getTimeInMillis()), "%" + keyword + "%")
                         .order("createTime asc").find(Table_Schedule_Parent.class)) {
             results.add(new ScheduleParent(parent));

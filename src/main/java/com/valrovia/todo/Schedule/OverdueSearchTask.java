@@ -7,6 +7,7 @@ import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -37,7 +38,7 @@ public final class OverdueSearchTask implements Runnable {
                 //延期
                 //根据搜索内容筛选父待办
                 for (Table_Schedule_Parent parent :
-                        LitePal.where(String.format("del = 0 and finish = 0 and deadline < %d and content like ?",
+                        LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and deadline < %d and content like ?",
                                         DateUtils.getTodayStart().getTimeInMillis()), "%" + keyword + "%")
                                 .order("createTime asc")
                                 .find(Table_Schedule_Parent.class)) {

@@ -8,6 +8,7 @@ import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -57,14 +58,14 @@ public final class ScheduleFilterTask implements Runnable {
                         // Today means todayStart <= deadline < tomorrowStart, with both bounds
                         // inlined as numbers. On a 24-hour day starting at 1000 ms, deadlines 1000
                         // through 86,400,999 match.
-                        parents = LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("priority asc").find(Table_Schedule_Parent.class);
+                        parents = LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("priority asc").find(Table_Schedule_Parent.class);
                     } else if (sortMode != 3) {
-                        parents = LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("createTime asc").find(Table_Schedule_Parent.class);
+                        parents = LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("createTime asc").find(Table_Schedule_Parent.class);
                     } else {
-                        parents = LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("deadline asc").find(Table_Schedule_Parent.class);
+                        parents = LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("deadline asc").find(Table_Schedule_Parent.class);
                     }
                 } else {
-                    parents = LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("createTime asc").find(Table_Schedule_Parent.class);
+                    parents = LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < %d", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis()), Long.valueOf(DateUtils.getTomorrowStart().getTimeInMillis())})).order("createTime asc").find(Table_Schedule_Parent.class);
                 }
                 // Rows here come from LitePal entities, but from cursors in case 2 onward. Both
                 // become ScheduleParent.
@@ -122,14 +123,14 @@ public final class ScheduleFilterTask implements Runnable {
                         // A null link.schedule_uuid after the left join means no link row exists,
                         // so only unlabeled schedules pass. The deadline must be strictly before
                         // today's start, so a deadline at 09:00 today is not overdue.
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by priority asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by priority asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
                     } else if (sortMode != 3) {
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
                     } else {
-                        cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by deadline asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
+                        cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by deadline asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
                     }
                 } else {
-                    cursor = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
+                    cursor = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and deadline < %d order by createTime asc", new Object[]{Long.valueOf(DateUtils.getTodayStart().getTimeInMillis())}));
                 }
                 while (cursor.moveToNext()) {
                     ScheduleParent parent = ScheduleParent.fromCursor(cursor);

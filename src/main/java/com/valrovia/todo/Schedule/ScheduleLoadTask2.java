@@ -14,6 +14,7 @@ import dates.DateUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -52,16 +53,16 @@ public final class ScheduleLoadTask2 implements Runnable {
                         switch (mode) {
                             // mode picks the sort column: 1 createTime, 2 priority, 3 deadline,
                             // any other value falls back to createTime.
-                            case 1 -> LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
+                            case 1 -> LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
                                             DateUtils.getTomorrowStart().getTimeInMillis())).order("createTime asc")
                                     .find(Table_Schedule_Parent.class);
-                            case 2 -> LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
+                            case 2 -> LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
                                             DateUtils.getTomorrowStart().getTimeInMillis())).order("priority asc")
                                     .find(Table_Schedule_Parent.class);
-                            case 3 -> LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
+                            case 3 -> LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
                                             DateUtils.getTomorrowStart().getTimeInMillis())).order("deadline asc")
                                     .find(Table_Schedule_Parent.class);
-                            default -> LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
+                            default -> LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < 9223372036854775807",
                                             DateUtils.getTomorrowStart().getTimeInMillis())).order("createTime asc")
                                     .find(Table_Schedule_Parent.class);
                         }
@@ -142,16 +143,16 @@ public final class ScheduleLoadTask2 implements Runnable {
                 Cursor cursor4;
                 switch (mode) {
                     case 1 ->
-                            cursor4 = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by createTime asc",
+                            cursor4 = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by createTime asc",
                                     DateUtils.getTodayStart().getTimeInMillis(), DateUtils.getTomorrowStart().getTimeInMillis()));
                     case 2 ->
-                            cursor4 = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by priority asc",
+                            cursor4 = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by priority asc",
                                     DateUtils.getTodayStart().getTimeInMillis(), DateUtils.getTomorrowStart().getTimeInMillis()));
                     case 3 ->
-                            cursor4 = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by deadline asc",
+                            cursor4 = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by deadline asc",
                                     DateUtils.getTodayStart().getTimeInMillis(), DateUtils.getTomorrowStart().getTimeInMillis()));
                     default ->
-                            cursor4 = LitePal.findBySQL(String.format("select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by createTime asc",
+                            cursor4 = LitePal.findBySQL(String.format(Locale.ROOT, "select parent.* from Table_Schedule_Parent as parent left join Table_Link_Schedule_Label as link on parent.uuid = link.schedule_uuid where link.schedule_uuid is null and del = 0 and finish = 0 and %d <= deadline and deadline < %d order by createTime asc",
                                     DateUtils.getTodayStart().getTimeInMillis(), DateUtils.getTomorrowStart().getTimeInMillis()));
                 }
 

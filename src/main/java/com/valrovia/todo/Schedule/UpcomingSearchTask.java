@@ -7,6 +7,7 @@ import dates.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -37,7 +38,7 @@ public final class UpcomingSearchTask implements Runnable {
                 // 根据搜索内容筛选父待办
                 // 今天截止
                 for (Table_Schedule_Parent parent :
-                        LitePal.where(String.format("del = 0 and finish = 0 and %d <= deadline and deadline < %d and content like ?",
+                        LitePal.where(String.format(Locale.ROOT, "del = 0 and finish = 0 and %d <= deadline and deadline < %d and content like ?",
                                         DateUtils.getTodayStart().getTimeInMillis(), DateUtils.getTomorrowStart().getTimeInMillis()),
                                         "%" + keyword + "%")
                                 .order("createTime asc")
