@@ -218,6 +218,9 @@ public final class Day_Main_Fragment$1 extends DayLabelListener {
         PrimaryDrawerItem item = new PrimaryDrawerItem();
         item.setIdentifier(Long.parseLong(dayLabel.getCreateTime()));
         int fromIndex = data.indexOf(item);
+        if (fromIndex < 0) {//不在抽屉中的标签无需移动
+            return;
+        }
 
         Table_DayLabel preLabel = Table_DayLabel.getVisibleLabelBeforeSeq(dayLabel.getSeq());
         int toIndex;
