@@ -148,11 +148,14 @@ public class TomatoChronoActivity extends BaseActivity {
 	 */
 	@Override public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		if (countUpTimer == null) {
+			return;
+		}
 		outState.putBoolean("KeepScreenOn", keepScreenOn);
 		outState.putInt("FocusMode", focusMode);
 
-		// chronoInfo and relateInfo are dereferenced here, so both must be set before the first
-		// state save.
+		// Nothing of the session is saved before countUpTimer exists; once it does, chronoInfo
+		// and relateInfo, dereferenced here, are set too.
 		outState.putParcelable("CountUpTimer", countUpTimer);
 
 		outState.putLong("ChronoCreateTime", chronoInfo.first);
@@ -187,6 +190,9 @@ public class TomatoChronoActivity extends BaseActivity {
 	}
 
 	@Override public final void restoreExtra(Bundle savedInstanceState) {
+		if (!savedInstanceState.containsKey("CountUpTimer")) {
+			return;
+		}
 		keepScreenOn = savedInstanceState.getBoolean("KeepScreenOn");
 		focusMode = savedInstanceState.getInt("FocusMode");
 		SharedPausableTimer timer = savedInstanceState.getParcelable("CountUpTimer");
@@ -491,9 +497,9 @@ public class TomatoChronoActivity extends BaseActivity {
 
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A null bundle means a fresh launch. A non-null bundle means recreation, where
-		// restoreExtra has already restored the fields used below.
-		if (savedInstanceState == null) {//非系统重建界面
+		// A null bundle, or one saved before the timer existed, means a fresh launch. Otherwise it
+		// is a recreation, where restoreExtra has already restored the fields used below.
+		if (savedInstanceState == null || !savedInstanceState.containsKey("CountUpTimer")) {//非系统重建界面
 			rootLayout.setVisibility(View.INVISIBLE);
 			initFocusMode();
 			// region 展开动画
