@@ -196,9 +196,9 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
                 @Override
                 public String a(float value) {
                     Calendar today = DateUtil.today();
-                    // Calendar.MONTH is zero-based, so the axis values are compared in the range 0
-                    // to 11.
-                    float todayValue = today.get(Calendar.MONTH);
+                    // Calendar.MONTH is zero-based and the axis values are one-based, so one is
+                    // added before the comparison.
+                    float todayValue = today.get(Calendar.MONTH) + 1;
 
                     if (todayValue == value) {
                         return "本月";
@@ -343,7 +343,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
         // Shown as an unformatted float in seconds per day; 7200 seconds over 2 days prints
         // "3600.0".
-        averageView.setText(1f * totalWorkTime / days + "");
+        averageView.setText(1f * totalWorkTime / Math.max(1, days) + "");
 
 
         return rootView;
