@@ -88,6 +88,7 @@ public class Widget_DialogContainerActivity extends BaseActivity {
             case "Action_SignHabit": {
                 Habit habit = Habit.findByUuid(getIntent().getStringExtra("habit_uuid"));
                 if (habit == null) {
+                    finish();
                     return;
                 }
                 Calendar calendar = DateUtils.now();
