@@ -83,15 +83,16 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
 			while (!stopped) {
 				synchronized (renderLock) {
 					if (running) {
-						if (this.getSurfaceHolder() != null && viewRef.get() != null) {
-							Canvas canvas = this.getSurfaceHolder().lockCanvas();
+						RenderView view = viewRef.get();
+						if (view != null) {
+							Canvas canvas = view.getHolder().lockCanvas();
 							if (canvas != null) {
-								viewRef.get().drawFrame(canvas);
-								this.getSurfaceHolder().unlockCanvasAndPost(canvas);
+								view.drawFrame(canvas);
+								view.getHolder().unlockCanvasAndPost(canvas);
 							}
 						} else {
-							// A missing holder or collected view turns drawing off; the loop keeps
-							// sleeping until stopped is set.
+							// A collected view turns drawing off; the loop keeps sleeping until
+							// stopped is set.
 							running = false;
 						}
 					}
@@ -106,7 +107,8 @@ public abstract class RenderView extends SurfaceView implements SurfaceHolder.Ca
 		}
 
 		public final SurfaceHolder getSurfaceHolder() {
-			return viewRef.get() != null ? viewRef.get().getHolder() : null;
+			RenderView view = viewRef.get();
+			return view != null ? view.getHolder() : null;
 		}
 	}
 }
