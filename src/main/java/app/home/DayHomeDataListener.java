@@ -99,6 +99,9 @@ public final class DayHomeDataListener extends DayObserver {
                     } else {
                         owner.addData(owner.homeList.size() + position, item);
                     }
+                    if (owner.otherList.size() > 5) {
+                        owner.remove(owner.otherList.get(5));
+                    }
                 } else {
                     // totalList 中删除 操作
                     owner.remove(item);
