@@ -105,9 +105,9 @@ public final class ScheduleChangeListener extends ChangeListener {
                 if (item instanceof BaseExpandNode && !((BaseExpandNode) item).isExpanded()) {
                     children.set(indexOfParent, newDataNew);
                 } else {
-                    // Adapter position is group row plus one plus child index, e.g. group at 4 and
-                    // child 2 gives 7.
-                    adapter.setData(adapter.getData().indexOf(item) + 1 + indexOfParent, newDataNew);
+                    // The flat position is the current row of the old parent node, which accounts
+                    // for child rows of expanded siblings before it.
+                    adapter.setData(adapter.getData().indexOf(children.get(indexOfParent)), newDataNew);
                     children.set(indexOfParent, newDataNew);
                 }
             }
