@@ -29,6 +29,7 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
     private static final int CLOCK_TICK = 101;
     public TextView clicker;
     public ClockTextListener clockTextListener;
+    private CommonObserver immersiveObserver;
     public final ClockTickHandler clockTickHandler = new ClockTickHandler();
     //endregion
 
@@ -125,7 +126,9 @@ public class TomatoFullScreenFragment extends BaseDialogFragment {
         set.applyTo(rootGroup);
         //安排下一次时钟刷新
         clockTickHandler.sendMessageDelayed(clockTickHandler.obtainMessage(CLOCK_TICK), 300000L);
-        getLifecycle().addObserver(new CommonObserver(15, this));
+        if (immersiveObserver != null) getLifecycle().removeObserver(immersiveObserver);
+        immersiveObserver = new CommonObserver(15, this);
+        getLifecycle().addObserver(immersiveObserver);
     }
 
     // 时钟定时刷新类
