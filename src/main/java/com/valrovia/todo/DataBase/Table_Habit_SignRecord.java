@@ -142,16 +142,19 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             return Math.max(consCount,max_consistent);
         }
         else {
-            // tmpRemain counts down within a day group. repeat_weekTime - tmpRemain is how many
+            // tmpRemain counts down within a week group. repeat_weekTime - tmpRemain is how many
             // records were counted since the last reset.
             int consCount = 0, tmpRemain = habit_params.getRepeat_weekTime();
             boolean isSameDay=DateUtils.isSameDay(Calendar.getInstance(),preRecordDay);
             for (Table_Habit_SignRecord record : records) {
 
-                if (!DateUtils.isSameDay(DateUtils.toCalendar(record.date),
+                if (!DateUtils.isSameWeek(DateUtils.toCalendar(record.date),
                         preRecordDay) ) {
-                    if (DateUtils.isSameWeek(DateUtils.toCalendar(record.date), preRecordDay)) {
-                        max_consistent = Math.max(consCount, max_consistent);
+                    Calendar prevWeek = (Calendar) preRecordDay.clone();
+                    prevWeek.add(Calendar.DATE, -7);
+                    // A whole week without a record closes the run, with the week just walked.
+                    if (!DateUtils.isSameWeek(DateUtils.toCalendar(record.date), prevWeek)) {
+                        max_consistent = Math.max(consCount + habit_params.getRepeat_weekTime() - tmpRemain, max_consistent);
                         consCount = 0;
                     }
                     else if(!isSameDay && tmpRemain>0){
@@ -367,9 +370,12 @@ public class Table_Habit_SignRecord extends LitePalSupport {
             int tmpRemain = habit_params.getRepeat_weekTime();
             boolean isNext=false;
             for (Table_Habit_SignRecord record : records) {
-                if (!DateUtils.isSameDay(DateUtils.toCalendar(record.getDate()),
+                if (!DateUtils.isSameWeek(DateUtils.toCalendar(record.getDate()),
                         today)) {
-                    if (DateUtils.isSameWeek(DateUtils.toCalendar(record.date), today)) {
+                    Calendar prevWeek = (Calendar) today.clone();
+                    prevWeek.add(Calendar.DATE, -7);
+                    // A whole week without a record ends the current run.
+                    if (!DateUtils.isSameWeek(DateUtils.toCalendar(record.date), prevWeek)) {
                         consistent += habit_params.getRepeat_weekTime() - tmpRemain;
                         break;
                     }
