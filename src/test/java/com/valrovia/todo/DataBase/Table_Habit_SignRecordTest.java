@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.toolkit.ValueArrays;
+import dates.DateUtils;
 
-/** Streaks of habits that repeat on weekdays (repeatType 0), as the habit screens show them. */
+/** Streaks of habits that repeat on weekdays (repeatType 0) or N times a week (1), as the habit screens show them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LitePalApplication.class)
 public class Table_Habit_SignRecordTest {
@@ -47,5 +48,22 @@ public class Table_Habit_SignRecordTest {
         assertEquals(3, Table_Habit_SignRecord.getMaxConsistent("kept"));
         assertEquals(1, Table_Habit_SignRecord.getCurConsistent("broken"));
         assertEquals(1, Table_Habit_SignRecord.getMaxConsistent("broken"));
+    }
+
+    @Test
+    public void aWeeklyQuotaCountsTheSignInsOfEachWeekAndAnEmptyWeekEndsTheRun() {
+        Table_Habit h = habit("gym", "Gym", 0, 1);
+        h.setRepeatType(1);
+        h.setRepeat_weekTime(3);
+        h.update(h.getId());
+        for (int week : new int[]{-7, -21}) {
+            for (int i = 0; i < 3; i++) {
+                Calendar c = DateUtils.weekRange(day(week)).first;
+                c.add(Calendar.DAY_OF_MONTH, i);
+                sign("gym", c, -1, "");
+            }
+        }
+        assertEquals(3, Table_Habit_SignRecord.getCurConsistent("gym"));
+        assertEquals(3, Table_Habit_SignRecord.getMaxConsistent("gym"));
     }
 }
