@@ -85,6 +85,25 @@ public class ScheduleMainFragmentTest {
     }
 
     @Test
+    public void finishingOrReopeningALabelledToDoKeepsItOutOfTheInbox() {
+        task("call", days(0), false, label("work", 1));
+        task("plain", days(0), false);
+        ScheduleMainFragment main = openSchedule();
+        pressDrawer(main, "收集箱");
+        waitFor(() -> shown(main).adapter != null);
+        ScheduleDisplayFragment inbox = shown(main);
+        pressDrawer(main, "全部");
+        press(row(shown(main).scheduleList, "今天"));
+        row(shown(main).scheduleList, "call").findViewById(R.id.ck_finish).performClick();
+        waitFor(() -> boxes(shown(main).adapter).contains("已完成: call"));
+        assertEquals(Arrays.asList("今天: plain"), boxes(inbox.adapter));
+        press(row(shown(main).scheduleList, "已完成"));
+        row(shown(main).scheduleList, "call").findViewById(R.id.ck_finish).performClick();
+        waitFor(() -> !boxes(shown(main).adapter).contains("已完成: call"));
+        assertEquals(Arrays.asList("今天: plain"), boxes(inbox.adapter));
+    }
+
+    @Test
     public void finishSubtask() {
         ScheduleParent p = task("today", days(0), "step 1", "step 2");
         ScheduleMainFragment main = openSchedule();
