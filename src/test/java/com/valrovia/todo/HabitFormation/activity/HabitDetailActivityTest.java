@@ -175,4 +175,22 @@ public class HabitDetailActivityTest {
         List<Table_Habit_SignRecord> left = LitePal.where("habit_uuid = ?", "b").find(Table_Habit_SignRecord.class);
         assertTrue(left.isEmpty());
     }
+
+    @Test
+    public void deletingAHabitClosesTheGapInItsPeriodAndAnArchivedOneMovesNoOther() {
+        habit("a", "Alpha", 1, 1);
+        habit("b", "Beta", 1, 2);
+        habit("c", "Gamma", 1, 3);
+        habit("old", "Old", 1, 4);
+        Table_Habit.archive(RuntimeEnvironment.getApplication(), "old");
+        menu(open("b"), R.id.item_habit_delete);
+        confirm();
+        assertEquals(1, Table_Habit.getByUUID("a").getSeq());
+        assertEquals(2, Table_Habit.getByUUID("c").getSeq());
+        menu(open("old"), R.id.item_habit_delete);
+        confirm();
+        assertNull(Table_Habit.getByUUID("old"));
+        assertEquals(1, Table_Habit.getByUUID("a").getSeq());
+        assertEquals(2, Table_Habit.getByUUID("c").getSeq());
+    }
 }
