@@ -144,4 +144,24 @@ public class WidgetProvider_HabitTest {
         note.findViewById(R.id.btn_save).performClick();
         assertEquals("五公里", Table_Habit_SignRecord.getRecord("h-run", DateUtils.today()).getIdea());
     }
+
+    @Test
+    public void aNoteSavedOnADayWithoutACheckInStoresTheDoneAmountAsTheSignDialogDoes() {
+        habit("h-run", "跑步", EVERY_DAY).save();
+        Table_Habit water = habit("h-water", "喝水", EVERY_DAY);
+        water.setCustomTarget(true);
+        water.setAmount(8);
+        water.save();
+        for (String uuid : new String[]{"h-run", "h-water"}) {
+            Robolectric.buildActivity(Widget_DialogContainerActivity.class, new Intent("Action_RecordHabitIdea")
+                    .setClass(context, Widget_DialogContainerActivity.class).putExtra("habit_uuid", uuid)).setup();
+            WidgetHost.idle();
+            Dialog note = ShadowDialog.getLatestDialog();
+            ((TextView) note.findViewById(R.id.et_habit_idea)).setText("只写了心得");
+            note.findViewById(R.id.btn_save).performClick();
+            assertTrue(Table_Habit_SignRecord.isSatisfyDay_completed(uuid, DateUtils.today()));
+        }
+        assertEquals(-1, Table_Habit_SignRecord.getCompletedAmount("h-run", DateUtils.today()));
+        assertEquals(8, Table_Habit_SignRecord.getCompletedAmount("h-water", DateUtils.today()));
+    }
 }
