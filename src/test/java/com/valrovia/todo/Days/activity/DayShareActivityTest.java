@@ -2,11 +2,13 @@ package com.valrovia.todo.Days.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import app.maintenance.StoragePaths;
 import com.google.android.material.slider.Slider;
 import com.tencent.mmkv.MMKV;
 import com.valrovia.todo.DataBase.Table_GradientColor;
+import com.valrovia.todo.DataBase.Table_Image;
 import com.valrovia.todo.DataBase.day.Table_Day;
 import com.valrovia.todo.Days.fragment.DayPosterFragment;
 import com.valrovia.todo.Days.fragment.DayShareFragment;
@@ -30,6 +33,7 @@ import com.valrovia.todo.Days.fragment.WhiteCardFragment;
 import com.valrovia.todo.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -167,6 +171,32 @@ public class DayShareActivityTest {
         picker.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Integer.valueOf(Color.WHITE), glass.maskColor);
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void posterCardTakesItsMaskColourFromAnImageCover() throws Exception {
+        day("s6", "海边");
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Table_Image image = new Table_Image(png.getPath(), null, null, null, null);
+        image.setUuid("i-s6");
+        image.setOrigin(1);
+        image.save();
+        Table_Day d = Table_Day.getByUUID("s6");
+        d.setImage_uuid("i-s6");
+        d.setToDefault("gradient_uuid");
+        d.update(d.getId());
+        DayShareActivity a = open("s6").get();
+        style(a, 2);
+        PosterCardFragment card = (PosterCardFragment) a.currentFragment;
+        assertEquals(png.getPath(), card.coverPath);
+        for (int i = 0; i < 200 && card.maskColor == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotNull(card.maskColor);
     }
 
     @Test
