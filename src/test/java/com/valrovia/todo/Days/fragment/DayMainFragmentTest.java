@@ -81,6 +81,17 @@ public class DayMainFragmentTest extends DayTestBase {
     }
 
     @Test
+    public void aPinnedDayOfTodayListsBeforeAnotherOfTodayWhicheverWasAddedFirst() {
+        day("plain", 2, 0, false, false);
+        day("pinned", 2, 0, true, false);
+        assertEquals(Arrays.asList("pinned", "plain"), titles(list(main())));
+        LitePal.deleteAll(Table_Day.class);
+        day("pinned", 2, 0, true, false);
+        day("plain", 2, 0, false, false);
+        assertEquals(Arrays.asList("pinned", "plain"), titles(list(main())));
+    }
+
+    @Test
     public void aYearlyLunarAnniversaryShowsItsLunarDateAndCountsToItsNextReturn() {
         Table_Day moon = day("moon", 1, 0, false, false);
         Calendar march24 = Calendar.getInstance();
