@@ -9,6 +9,7 @@ import static com.valrovia.todo.Tomato.TomatoTestKit.snackbar;
 import static com.valrovia.todo.Tomato.TomatoTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -316,5 +318,20 @@ public class TomatoFocusActivityTest {
         idle(100);
         assertEquals(TomatoFocusActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stateSavedDuringTheClickRevealRestartsTheTimerAfterIt() {
+        openHome(null).findViewById(R.id.btn_start).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(intent.hasExtra("centerX"));
+        // not yet shown, so the reveal (and the timer it starts at its end) has not run
+        ActivityController<TomatoFocusActivity> focus = Robolectric.buildActivity(TomatoFocusActivity.class, intent).create().start().resume();
+        assertNull(focus.get().countDownTimer);
+        // left (home button: pause, stop, state saved) or rotated: recreated from the saved state
+        focus.recreate();
+        idle(1000);
+        assertTrue(focus.get().countDownTimer.running);
+        focus.pause().stop().destroy();
     }
 }
