@@ -4,7 +4,11 @@ import static com.valrovia.todo.Tomato.TomatoTestKit.idle;
 import static com.valrovia.todo.Tomato.TomatoTestKit.next;
 import static com.valrovia.todo.Tomato.TomatoTestKit.openHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.DataBase.Table_TimeSpent;
@@ -17,7 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** The count-up screen as the focus home's second tab starts it. */
@@ -69,5 +76,22 @@ public class TomatoChronoActivityTest {
         assertTrue(a.isFinishing());
         // focus, pause, focus; the last pause was under 20 s old and is dropped
         assertEquals("[4, 5, 4]", Arrays.toString(savedTypes()));
+    }
+
+    @Test
+    public void stateSavedDuringTheClickRevealRestartsTheTimerAfterIt() {
+        TomatoActivity home = openHome(null);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        home.findViewById(R.id.btn_start).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(intent.hasExtra("centerX"));
+        // not yet shown, so the reveal (and the timer it starts at its end) has not run
+        ActivityController<TomatoChronoActivity> chrono = Robolectric.buildActivity(TomatoChronoActivity.class, intent).create().start().resume();
+        assertNull(chrono.get().countUpTimer);
+        // left (home button: pause, stop, state saved) or rotated: recreated from the saved state
+        chrono.recreate();
+        idle(1000);
+        assertTrue(chrono.get().countUpTimer.running);
+        chrono.pause().stop().destroy();
     }
 }
