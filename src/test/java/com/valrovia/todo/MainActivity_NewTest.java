@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,5 +185,21 @@ public class MainActivity_NewTest {
         assertEquals(70, config.prefs.getInt("nowVersion", -1));
         assertEquals(5, tabs.getTabCount());
         assertNotNull(activity.currentFragment);
+    }
+
+    @Test
+    public void leavingTheAppWhileTheRepairDialogShowsSavesTheState() throws Exception {
+        home().encode("acceptAgreementVersion", 6);
+        GlobalConfig config = GlobalConfig.getInstance(RuntimeEnvironment.getApplication());
+        settle(() -> config.prefs.contains("nowVersion"));
+        config.prefs.encode("nowVersion", 65);
+        RepairTask.finished = false;
+        ActivityController<MainActivity_New> controller = Robolectric.buildActivity(MainActivity_New.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        // no module is shown yet, so none is named
+        assertFalse(state.containsKey("CurrentFragmentTag"));
     }
 }
