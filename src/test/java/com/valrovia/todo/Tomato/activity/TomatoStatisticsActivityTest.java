@@ -93,4 +93,18 @@ public class TomatoStatisticsActivityTest {
         assertEquals("0.92", text(a, R.id.tv_tomatoDuration_amount));
         assertEquals(View.GONE, a.currentFragment.requireView().findViewById(R.id.tv_barNoData).getVisibility());
     }
+
+    @Test
+    public void overviewOfOneDayAveragesOverOneDayAndCountsEverySession() {
+        row("t1", null, 1, todayAt(9), 1500);
+        row("t2", null, 1, todayAt(10), 1200);
+        row("t2", null, 2, todayAt(10), 300);
+        row(null, "c1", 4, todayAt(11), 600);
+        Toolbar toolbar = openHome(null).findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.item_tomato_statistics, 0);
+        TomatoStatisticsActivity a = next(TomatoStatisticsActivity.class);
+        // two tomatoes and a count-up session; 3300 s of focus over the one day
+        assertEquals("3", text(a, R.id.tv_totalCount_amount));
+        assertEquals("3300.0", text(a, R.id.tv_averageDuration_amount));
+    }
 }
