@@ -95,4 +95,12 @@ public class SpeechActivityTest {
         assertEquals("你好像没有说话哦:(", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void justNowIsSplitFromTheContent() {
+        SpeechActivity activity = hear("刚刚吃药");
+        assertEquals("刚刚|吃药|", shown(activity));
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("吃药", LitePal.findAll(Table_Schedule_Parent.class).get(0).getContent());
+    }
 }
