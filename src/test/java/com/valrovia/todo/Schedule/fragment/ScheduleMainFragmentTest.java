@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
+import schedulebus.ScheduleEventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleMainFragmentTest {
@@ -112,6 +113,21 @@ public class ScheduleMainFragmentTest {
         row(shown(main).scheduleList, "step 2").findViewById(R.id.ck_finish).performClick();
         assertEquals("step 2", LitePal.where("parent_uuid = ? and finish = 1", p.uuid).findFirst(Table_Schedule_Child.class).getContent());
         assertFalse(LitePal.where("uuid = ?", p.uuid).findFirst(Table_Schedule_Parent.class).isFinish());
+    }
+
+    @Test
+    public void editingAToDoBelowAnExpandedOneUpdatesItsOwnRow() {
+        task("a", days(0), "step 1", "step 2");
+        ScheduleParent b = task("b", days(0), false);
+        ScheduleMainFragment main = openSchedule();
+        press(row(shown(main).scheduleList, "今天"));
+        press(row(shown(main).scheduleList, "a").findViewById(R.id.btn_expand));
+        Table_Schedule_Parent row = LitePal.where("uuid = ?", b.uuid).findFirst(Table_Schedule_Parent.class);
+        row.setContent("b2");
+        row.update(row.getId());
+        ScheduleEventBus.getInstance().postChanged(b);
+        idle();
+        assertEquals(Arrays.asList("a", "step 1", "step 2", "b2"), titles(shown(main).scheduleList));
     }
 
     /** Holds the add button down past 300 ms: the long press of AddButtonTouchListener. */
