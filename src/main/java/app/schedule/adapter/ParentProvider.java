@@ -72,7 +72,7 @@ public final class ParentProvider extends BaseNodeProvider {
         vh_parent.ck_finish
                 .setOnCheckedChangeListener(new ParentCheckListener(this, vh_parent, scheduleParent));
         vh_parent.ck_finish.setChecked(scheduleParent.finish);
-        // Any priority other than 1–3 leaves the tint the holder already had.
+        // Any priority other than 1–3 clears the tint so a recycled holder shows no priority color.
         switch (scheduleParent.priority) {
             case 1 -> {
                 vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority1, -1)));
@@ -83,10 +83,13 @@ public final class ParentProvider extends BaseNodeProvider {
             case 3 -> {
                 vh_parent.ck_finish.setButtonTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.priority6, -1)));
             }
+            default -> {
+                vh_parent.ck_finish.setButtonTintList(null);
+            }
         }
         // Set directly because setChecked above fires the listener only when the checked state
         // changes.
-        vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ? (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+        vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ? (vh_parent.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
         vh_parent.tv_content.setText(scheduleParent.content);
 
         // 绑定日期
@@ -123,13 +126,13 @@ public final class ParentProvider extends BaseNodeProvider {
             if (payload instanceof Integer && (int) payload == 107) {
                 strikeEnabled = true;
                 vh_parent.tv_content.getPaint().setFlags((scheduleParent.finish && strikeEnabled) ?
-                        (Paint.STRIKE_THRU_TEXT_FLAG) : 0);
+                        (vh_parent.tv_content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
                 vh_parent.tv_content.invalidate();
                 continue;
             }
             if (payload instanceof Integer && (int) payload == 108) {
                 strikeEnabled = false;
-                vh_parent.tv_content.getPaint().setFlags(0);
+                vh_parent.tv_content.getPaint().setFlags(vh_parent.tv_content.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 vh_parent.tv_content.invalidate();
                 continue;
             }

@@ -66,8 +66,8 @@ public class DampScrollView extends ScrollView {
                 lastY = currentY;
 
                 // 顶部下拉或底部上拉时阻尼移动
-                if (((!contentView.canScrollVertically(-1)) && currentY - startY > 0)
-                        || ((!contentView.canScrollVertically(1)) && currentY - startY < 0)) {
+                if (((!canScrollVertically(-1)) && currentY - startY > 0)
+                        || ((!canScrollVertically(1)) && currentY - startY < 0)) {
                     // 阻尼移动
 
                     // 滑过距离（绝对值）
@@ -113,13 +113,14 @@ public class DampScrollView extends ScrollView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (!initialBounds.isEmpty()) {
                     // 使用动画回到原位
                     TranslateAnimation animation = new TranslateAnimation(
                             0, 0,
-                            contentView.getTop(),  // 从当前位置
-                            initialBounds.top);   // 到初始位置
+                            contentView.getTop() - initialBounds.top,  // 从当前位置
+                            0);   // 到初始位置
 
                     animation.setDuration(600);
                     animation.setFillAfter(true);

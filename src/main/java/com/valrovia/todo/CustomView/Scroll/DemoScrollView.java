@@ -76,13 +76,14 @@ public class DemoScrollView extends NestedScrollView {
                 // 到两端
                 if (atTop || atBottom) {
                     // The casts bind before the division, so this is integer division and drags
-                    // under 10 px move nothing. Layout is relative to the current top while
-                    // dragDistance is the total since DOWN, so shifts add up: moves of 10 then 20
-                    // px up shift by 1 then 2, 3 px in all.
-                    contentView.layout(contentView.getLeft(), contentView.getTop() - (int) dragDistance / (int)FRAC, contentView.getRight(), contentView.getBottom() - (int) (dragDistance)/ (int)FRAC);
+                    // under 10 px move nothing. Layout is relative to the original rect and
+                    // dragDistance is the total since DOWN, so each move sets the shift outright:
+                    // moves of 10 then 20 px up shift by 1 then 2 px in all.
+                    contentView.layout(contentView.getLeft(), originalRect.top - (int) dragDistance / (int)FRAC, contentView.getRight(), originalRect.bottom - (int) (dragDistance)/ (int)FRAC);
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // 回弹
                 dragDistance = 0;
@@ -91,7 +92,7 @@ public class DemoScrollView extends NestedScrollView {
                     // 动画
                     TranslateAnimation animation = new TranslateAnimation(
                             0,0,
-                            contentView.getTop(),originalRect.top
+                            contentView.getTop() - originalRect.top, 0
                     );
                     // A 100 ms return.
                     animation.setDuration(100);

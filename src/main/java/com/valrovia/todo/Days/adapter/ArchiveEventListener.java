@@ -40,14 +40,18 @@ public final class ArchiveEventListener extends DayObserver {
     public void onDeleted(Day data) {
         //删除 item
         int index = adapter.getData().indexOf(data);
-        adapter.removeAt(index);
+        if (index >= 0) {
+            adapter.removeAt(index);
+        }
     }
 
     @Override
     public void onUnarchived(Day data) {
         //删除 item
         int index = adapter.getData().indexOf(data);
-        adapter.removeAt(index);
+        if (index >= 0) {
+            adapter.removeAt(index);
+        }
     }
 
 }

@@ -183,7 +183,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
                         lastMonth.clear();
                         lastMonth.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
                         lastMonth.add(Calendar.MONTH, -1);
-                        return lastMonth.get(Calendar.MONTH) + "月";
+                        return (lastMonth.get(Calendar.MONTH) + 1) + "月";
                     } else {
                         return (int) value + "日";
                     }
@@ -196,9 +196,9 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
                 @Override
                 public String a(float value) {
                     Calendar today = DateUtil.today();
-                    // Calendar.MONTH is zero-based, so the axis values are compared in the range 0
-                    // to 11.
-                    float todayValue = today.get(Calendar.MONTH);
+                    // Calendar.MONTH is zero-based and the axis values are one-based, so one is
+                    // added before the comparison.
+                    float todayValue = today.get(Calendar.MONTH) + 1;
 
                     if (todayValue == value) {
                         return "本月";
@@ -300,9 +300,10 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         Cursor cursor = LitePal.findBySQL("select count(*) from Table_TimeSpent where secondaryType = ? or secondaryType = ? group by tomato_uuid, chrono_uuid"
                 , "1", "4");
         if (cursor.moveToFirst()) {
-            int count = cursor.getInt(0);
+            int count = cursor.getCount();
             sessionCountView.setText(count + "");
         }
+        cursor.close();
 
 
         // 用户总专注时间
@@ -326,6 +327,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
         } else {
             tomatoCountView.setText("0");
         }
+        cursor1.close();
 
 
         // 平均每天专注的时长
@@ -341,7 +343,7 @@ public class Tomato_Statistics_Overview_Fragment extends BaseFragment {
 
         // Shown as an unformatted float in seconds per day; 7200 seconds over 2 days prints
         // "3600.0".
-        averageView.setText(1f * totalWorkTime / days + "");
+        averageView.setText(1f * totalWorkTime / Math.max(1, days) + "");
 
 
         return rootView;
