@@ -34,7 +34,7 @@ public class CenterDialog_SeekBar {
         // Views are looked up once here and reused for the dialog's lifetime.
         dialog = new MaterialAlertDialogBuilder(this.context, 0).setView(view).create();
         messageView = findView(R.id.pd_message);
-        TextView titleView = findView(2131363085);
+        TextView titleView = findView(R.id.pd_title);
         slider = findView(R.id.fluidSlider);
         confirmButton = findView(R.id.positiveBtn);
         cancelButton = findView(R.id.negativeBtn);
