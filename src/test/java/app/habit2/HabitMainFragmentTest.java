@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dates.DateUtils;
 
-/** The habit tab (H1-H4): HabitMainFragment as the app hosts it, in HabitActivity. */
+/** The habit tab: HabitMainFragment as the app hosts it, in HabitActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitMainFragmentTest {
 

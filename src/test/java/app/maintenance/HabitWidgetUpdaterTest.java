@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The habit widgets follow habit and emoji-font changes (H16), through the listeners MyApplication registers. */
+/** The habit widgets follow habit and emoji-font changes, through the listeners MyApplication registers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.class)
 public class HabitWidgetUpdaterTest {

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** D5, D6: adding a day, opened from the days tab's speed dial. */
+/** Adding a day, opened from the days tab's speed dial. */
 @RunWith(RobolectricTestRunner.class)
 public class DayAddActivityTest extends DayTestBase {
     private DayMainFragment main;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D11: the archive screen, opened from the days drawer's 归档 row. */
+/** The archive screen, opened from the days drawer's 归档 row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class DayArchiveActivityTest extends DayTestBase {

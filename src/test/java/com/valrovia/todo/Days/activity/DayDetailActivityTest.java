@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** D7, D8: a day's detail, opened as a list row opens it (extra DayUuid). */
+/** A day's detail, opened as a list row opens it (extra DayUuid). */
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailActivityTest extends DayTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D10: editing a day, opened as the detail menu opens it (extra DayUuid). */
+/** Editing a day, opened as the detail menu opens it (extra DayUuid). */
 @RunWith(RobolectricTestRunner.class)
 public class DayEditActivityTest extends DayTestBase {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-/** D12: label management, opened from the days drawer's 标签管理 row. */
+/** Label management, opened from the days drawer's 标签管理 row. */
 @RunWith(RobolectricTestRunner.class)
 public class DayLabelActivityTest extends DayTestBase {
 

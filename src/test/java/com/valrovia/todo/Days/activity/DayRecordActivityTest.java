@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D13/D14: a day's records ("时光"), opened as the detail menu opens them, with the app's Application. */
+/** A day's records ("时光"), opened as the detail menu opens them, with the app's Application. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRecordActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-/** D15/D16: sharing a day as a poster, opened with the "DayUuid" extra as the detail menu passes it. */
+/** Sharing a day as a poster, opened with the "DayUuid" extra as the detail menu passes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DayShareActivityTest {
 

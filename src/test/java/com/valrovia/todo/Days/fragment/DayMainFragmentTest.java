@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1-D4, D9: the days tab (DayMainFragment, as DaysActivity and the main screen's tab 3 host it). */
+/** The days tab (DayMainFragment, as DaysActivity and the main screen's tab 3 host it). */
 @RunWith(RobolectricTestRunner.class)
 public class DayMainFragmentTest extends DayTestBase {
 

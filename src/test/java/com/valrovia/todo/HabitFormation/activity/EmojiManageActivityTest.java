@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.habit2.HabitMainFragment;
 import app.toolkit.AppUtils;
 
-/** The emoji font manager (H13), opened from the habit tab's menu. */
+/** The emoji font manager, opened from the habit tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiManageActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.toolkit.AppUtils;
 
-/** Creating a habit (H9): the store's "custom" button opens HabitAddActivity for its result. */
+/** Creating a habit: the store's "custom" button opens HabitAddActivity for its result. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitAddActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.toolkit.AppUtils;
 
-/** The habit detail screen (H5-H8), opened as the app's callers open it: extra habit_uuid. */
+/** The habit detail screen, opened as the app's callers open it: extra habit_uuid. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitDetailActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.toolkit.AppUtils;
 
-/** Editing a habit (H10), opened from the detail screen's menu as the app does. */
+/** Editing a habit, opened from the detail screen's menu as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitEditActivityTest {
 

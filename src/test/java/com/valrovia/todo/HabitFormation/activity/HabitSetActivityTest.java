@@ -26,7 +26,7 @@ import app.habit2.ArchiveSetFragment;
 import app.habit2.HabitMainFragment;
 import app.habit2.InsistSetFragment;
 
-/** Managing habits (H12): the habit tab's menu opens the active and archived lists. */
+/** Managing habits: the habit tab's menu opens the active and archived lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSetActivityTest {
 

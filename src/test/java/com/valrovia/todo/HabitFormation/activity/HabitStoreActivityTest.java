@@ -34,7 +34,7 @@ import app.habit2.HabitMainFragment;
 import app.habit2.HabitStoreFragment;
 import app.toolkit.AppUtils;
 
-/** The preset store (H11), opened by the habit tab's add button. */
+/** The preset store, opened by the habit tab's add button. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitStoreActivityTest {
 

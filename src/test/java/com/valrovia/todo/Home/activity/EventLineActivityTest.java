@@ -37,7 +37,7 @@ import timeline.DateBlock;
 import timeline.TimeBlock;
 import timeline.TimeSpent;
 
-/** A15: "My day" event line, opened with the intent of the settings row; T16: its rows' menus. */
+/** "My day" event line, opened with the intent of the settings row; its rows' menus. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLineActivityTest {
 

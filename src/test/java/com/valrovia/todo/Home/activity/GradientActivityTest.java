@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.registry.GradientRegistry;
 
-/** A16: gradients, opened with the intent of the settings row. */
+/** Gradients, opened with the intent of the settings row. */
 @RunWith(RobolectricTestRunner.class)
 public class GradientActivityTest {
 

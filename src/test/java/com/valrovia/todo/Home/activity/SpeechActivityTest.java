@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A14: voice quick-add, SpeechActivity opened as the schedule add button's long press opens it. */
+/** Voice quick-add, SpeechActivity opened as the schedule add button's long press opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The habit widget as the launcher runs it (H14). */
+/** The habit widget as the launcher runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.class)
 public class WidgetProvider_HabitTest {

@@ -42,7 +42,7 @@ import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 import schedulebus.DefaultEventBus;
 
-/** The schedule widget as the launcher runs it (S16). */
+/** The schedule widget as the launcher runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.class)
 public class WidgetProvider_ScheduleTest {

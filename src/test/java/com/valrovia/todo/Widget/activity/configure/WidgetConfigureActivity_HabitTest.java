@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The habit widget's configuration screen, opened as the launcher opens it (H15). */
+/** The habit widget's configuration screen, opened as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.class)
 public class WidgetConfigureActivity_HabitTest {

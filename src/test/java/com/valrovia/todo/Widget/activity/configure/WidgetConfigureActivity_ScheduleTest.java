@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schedule.ScheduleParent;
 
-/** The schedule widget's configuration screen, opened as the launcher opens it (S17). */
+/** The schedule widget's configuration screen, opened as the launcher opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHost.class)
 public class WidgetConfigureActivity_ScheduleTest {
