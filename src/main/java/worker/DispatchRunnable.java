@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                 scheduleRecycleActivity.adapter.listener = new RecycleSelectionCallback(scheduleRecycleActivity);
                 // UI updates are posted to the activity's handler so they run on the main thread
                 // after the list is built.
-                scheduleRecycleActivity.handler.post(new androidx.activity.b_2(29, scheduleRecycleActivity));
+                scheduleRecycleActivity.handler.post(new androidx.activity.AdapterSetupRunnable(29, scheduleRecycleActivity));
                 return;
             }
             case 18: {

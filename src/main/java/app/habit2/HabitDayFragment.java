@@ -138,7 +138,7 @@ public class HabitDayFragment extends BaseFragment {
         calendar = instance;
         // initView must run before the loading thread starts and before emptyContainer is used.
         initView();
-        new Thread(new androidx.activity.b_2(23, this)).start();
+        new Thread(new androidx.activity.AdapterSetupRunnable(23, this)).start();
         LayoutInflater layoutInflater = getLayoutInflater();
         // The empty view is inflated without a parent, so its XML layout params are dropped.
         emptyContainer.addView(layoutInflater.inflate(R.layout.empty_habit, null));

@@ -306,7 +306,7 @@ public final class WindowInsetsControllerCompat {
                         // The action is posted only if the chosen view holds window focus.
                         // Otherwise nothing happens.
                         if (currentFocus != null && currentFocus.hasWindowFocus()) {
-                            currentFocus.post(new androidx.activity.b_2(4, currentFocus));
+                            currentFocus.post(new androidx.activity.AdapterSetupRunnable(4, currentFocus));
                         }
                     }
                 }

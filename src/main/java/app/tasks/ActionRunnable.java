@@ -207,7 +207,7 @@ public final class ActionRunnable implements Runnable {
             case 25: {
                 GradientActivity activity = (GradientActivity) target;
                 activity.gradientAdapter = new GradientAdapter();
-                activity.handler.post(new androidx.activity.b_2(26, activity));
+                activity.handler.post(new androidx.activity.AdapterSetupRunnable(26, activity));
                 break;
             }
             case 26: {

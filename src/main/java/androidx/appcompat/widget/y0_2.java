@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
+import androidx.activity.AdapterSetupRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrovia.todo.Days.Day_dialog_selectCover;
@@ -70,12 +70,12 @@ public final class y0_2 implements Runnable {
             case 18: {
                 CoverGalleryFragment fragment = (CoverGalleryFragment) target;
                 fragment.adapter = new WebImageCoverAdapter();
-                main.post(new b_2(19, fragment));
+                main.post(new AdapterSetupRunnable(19, fragment));
                 break;
             }
             case 19:
-                // The shown label changed: the list is built again (b_2 20 posts it).
-                new b_2(20, ((LabelChangeSubscriber) target).fragment).run();
+                // The shown label changed: the list is built again (AdapterSetupRunnable 20 posts it).
+                new AdapterSetupRunnable(20, ((LabelChangeSubscriber) target).fragment).run();
                 break;
             case 21: {
                 HabitDetailActivity activity = (HabitDetailActivity) target;
@@ -90,17 +90,17 @@ public final class y0_2 implements Runnable {
             case 23: {
                 ArchiveSetFragment fragment = (ArchiveSetFragment) target;
                 fragment.archiveAdapter = new FinishedHabitAdapter();
-                fragment.handler.post(new b_2(22, fragment));
+                fragment.handler.post(new AdapterSetupRunnable(22, fragment));
                 break;
             }
             case 24:
-                // Refresh: the four slot lists are built again (b_2 23 posts them).
-                new Thread(new b_2(23, target)).start();
+                // Refresh: the four slot lists are built again (AdapterSetupRunnable 23 posts them).
+                new Thread(new AdapterSetupRunnable(23, target)).start();
                 break;
             case 25: {
                 InsistSetFragment fragment = (InsistSetFragment) target;
                 fragment.insistAdapter = new UnfinishedHabitAdapter();
-                fragment.handler.post(new b_2(24, fragment));
+                fragment.handler.post(new AdapterSetupRunnable(24, fragment));
                 break;
             }
             case 26: {
@@ -118,14 +118,14 @@ public final class y0_2 implements Runnable {
                 } catch (InterruptedException e) {
                     return;
                 }
-                activity.handler.post(new b_2(25, activity));
+                activity.handler.post(new AdapterSetupRunnable(25, activity));
                 break;
             }
             case 27: {
                 ScheduleEditActivity activity = (ScheduleEditActivity) target;
                 activity.childAdapter = new Schedule_ChildRVAdapter(R.layout.item_schedule_child_add);
                 activity.childAdapter.setList(new ArrayList(activity.schedule.childNodes));
-                activity.handler.post(new b_2(27, activity));
+                activity.handler.post(new AdapterSetupRunnable(27, activity));
                 break;
             }
             case 28: {

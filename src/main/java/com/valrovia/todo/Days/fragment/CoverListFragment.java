@@ -29,7 +29,7 @@ public class CoverListFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The work runs on a new thread, so rootView is returned before it finishes. Anything that
         // work sets, such as recyclerView or adapter, may still be null right after this call.
-        new Thread(new androidx.activity.b_2(18, this)).start();
+        new Thread(new androidx.activity.AdapterSetupRunnable(18, this)).start();
         return rootView;
     }
 }

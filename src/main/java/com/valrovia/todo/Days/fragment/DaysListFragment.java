@@ -75,7 +75,7 @@ public class DaysListFragment extends BaseFragment {
     @Override
     public final void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Loads the list on a background thread, off the main thread.
-        new Thread(new androidx.activity.b_2(20, this)).start();
+        new Thread(new androidx.activity.AdapterSetupRunnable(20, this)).start();
 
         // 布局样式为 40 时横向滚动，否则纵向
         springBackLayout.setScrollOrientation(kv.getInt("DayLayoutStyle", 0) == 40 ? 1 : 2);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.AdapterSetupRunnable;
 import androidx.appcompat.widget.y0_2;
 import androidx.appcompat.widget.Toolbar;
 
@@ -120,7 +120,7 @@ public class EmojiManageActivity extends BaseActivity {
                 googleButton.setOnClickListener(new EmojiManageAction(this, 1));
             }
         } else { // 未安装
-            new Thread(new b_2(21, this)).start();
+            new Thread(new AdapterSetupRunnable(21, this)).start();
             googleButton.setText("下载");
             googleButton.setOnClickListener(new EmojiManageSelectAction(this, 1));
         }

@@ -228,7 +228,7 @@ public class ScheduleLabelActivity extends BaseActivity {
         AppUtils.applyNavigationBarPadding(this, labelRecycler);
 
         // This runnable runs on a new thread, off the main thread.
-        new Thread(new androidx.activity.b_2(28, ScheduleLabelActivity.this)).start();
+        new Thread(new androidx.activity.AdapterSetupRunnable(28, ScheduleLabelActivity.this)).start();
         labelRecycler.addOnScrollListener(new LabelScrollListener(ScheduleLabelActivity.this));
 
         LabelLifecycleObserver observer = new LabelLifecycleObserver(ScheduleLabelActivity.this);

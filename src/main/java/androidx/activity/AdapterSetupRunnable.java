@@ -47,22 +47,22 @@ import app.habit2.InsistSetFragment;
 import app.home.HomeMultiTypeAdapter;
 
 /**
- * Runnable that picks its action by kind a. Object b must be of the type that kind casts to, or
+ * Runnable that picks its action by kind. Object target must be of the type that kind casts to, or
  * run() throws ClassCastException.
  */
-public final class b_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class AdapterSetupRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public b_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+    public AdapterSetupRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = this.a;
-        Object target = this.b;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 17:
                 Day_dialog_selectCover day_dialog_selectCover = (Day_dialog_selectCover) target;
