@@ -4,7 +4,7 @@ import a4.c_2;
 
 import android.util.Log;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 
 import com.bumptech.glide.j_2;
 import com.bumptech.glide.load.data.d_2;
@@ -116,7 +116,7 @@ public final class OkHttpFetcher implements d_2<InputStream>, e_2 {
         // failure carrying that code.
         if (code >= 200 && code < 300) {
             a0_2 body = this.responseBody;
-            m_2.v(body);
+            CompressAndDayHelper.v(body);
             long contentLength = body.contentLength();
             InputStream inputStream = this.responseBody.byteStream();
             this.stream = new c_2(inputStream, contentLength);

@@ -1,6 +1,6 @@
 package app.buffer;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 import androidx.annotation.NonNull;
 
 import resource.DataResource;
@@ -12,7 +12,7 @@ public final class ByteArrayResource implements DataResource<byte[]> {
      * The array is kept by reference, and its length is the reported size.
      */
     public ByteArrayResource(byte[] data) {
-        m_2.v(data);
+        CompressAndDayHelper.v(data);
         this.bytes = data;
     }
 

@@ -328,7 +328,7 @@ public final class ListenerDispatcher implements OnItemClickListener,
                         .openGallery(SelectMimeType.ofImage())
                         .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
                         .setImageEngine(GlideBitmapLoader.getInstance())
-                        .setCompressEngine(new androidx.activity.m_2())
+                        .setCompressEngine(new androidx.activity.CompressAndDayHelper())
                         .setSelectionMode(SelectModeConfig.SINGLE)
                         .setMaxSelectNum(1)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.ChineseCalendar;
@@ -203,8 +203,8 @@ public final class Day extends BaseNode {
         // Without a date, computeDate keeps whatever value it already had.
         if (date==null) return;
         if(!lunar) {
-            computeDate=m_2.A0(this.date);
-            Calendar now = m_2.C0();
+            computeDate=CompressAndDayHelper.startOfDay(this.date);
+            Calendar now = CompressAndDayHelper.today();
             // Only dayType 3, or dayType 1 with repeatType 3, is moved to its next occurrence. Any
             // other day keeps computeDate as the stored date.
             if (dayType == 1 && repeatType == 3 || dayType == 3){
@@ -236,7 +236,7 @@ public final class Day extends BaseNode {
             computeDate= BaseItemType.copyDate(date);
             // Today is converted to the lunar calendar, so the year and the before/after checks
             // use lunar years.
-            ChineseCalendar now =new ChineseCalendar(m_2.C0().getTime());
+            ChineseCalendar now =new ChineseCalendar(CompressAndDayHelper.today().getTime());
             if (dayType == 1 && repeatType == 3 || dayType == 3){
                 // The code works on a clone so that now stays unchanged for the before()
                 // comparison.

@@ -81,7 +81,7 @@ public final class DayHomeAdapter extends BaseQuickAdapter<Day, VH_Day_Home> {
         // rows shift.
         holder.tv_divider.setVisibility(getData().get(getData().size() - 1).equals(item) ? View.GONE : View.VISIBLE);
 
-        final Calendar date = androidx.activity.m_2.C0();
+        final Calendar date = androidx.activity.CompressAndDayHelper.today();
         // Keeps the year of date and takes the month and day from item.date, giving this year's
         // occurrence.
         date.set(date.get(Calendar.YEAR), item.date.get(Calendar.MONTH), item.date.get(Calendar.DAY_OF_MONTH));
@@ -98,7 +98,7 @@ public final class DayHomeAdapter extends BaseQuickAdapter<Day, VH_Day_Home> {
 
                 // Math.abs drops the sign, and the state text "还有" supplies the direction; 0 shows
                 // "今天" without a unit.
-                final int anDay = androidx.activity.m_2.l0(date, Calendar.getInstance());
+                final int anDay = androidx.activity.CompressAndDayHelper.daysBetween(date, Calendar.getInstance());
                 holder.tv_durationState.setText(anDay == 0 ? "" : "还有");
                 holder.tv_duration.setText(anDay != 0 ? "" + Math.abs(anDay) : "今天");
                 holder.tv_durationUnit.setVisibility(anDay == 0 ? View.GONE : View.VISIBLE);
@@ -106,18 +106,18 @@ public final class DayHomeAdapter extends BaseQuickAdapter<Day, VH_Day_Home> {
             } else {// 纪念日全版
                 holder.tv_dayType.setText("纪念日");
 
-                final boolean yes = androidx.activity.m_2.a1(item.date);
+                final boolean yes = androidx.activity.CompressAndDayHelper.isToday(item.date);
                 holder.tv_durationState.setText(yes ? "" : "已过");
-                holder.tv_duration.setText(!yes ? "" + Math.abs(androidx.activity.m_2.l0(item.date, Calendar.getInstance())) : "今天");
+                holder.tv_duration.setText(!yes ? "" + Math.abs(androidx.activity.CompressAndDayHelper.daysBetween(item.date, Calendar.getInstance())) : "今天");
                 holder.tv_durationUnit.setVisibility(yes ? View.GONE : View.VISIBLE);
                 holder.tv_durationState.setVisibility(!yes ? View.VISIBLE : View.GONE);
             }
         } else if (item.dayType == 2) {
             holder.tv_dayType.setText("倒数日");
 
-            final boolean yes = androidx.activity.m_2.a1(item.date);
+            final boolean yes = androidx.activity.CompressAndDayHelper.isToday(item.date);
             holder.tv_durationState.setText(yes ? "" : !item.date.before(DateUtils.today().getTime()) ? "还有" : "已过");
-            holder.tv_duration.setText(!yes ? Math.abs(androidx.activity.m_2.l0(item.date, Calendar.getInstance())) + "" : "今天");
+            holder.tv_duration.setText(!yes ? Math.abs(androidx.activity.CompressAndDayHelper.daysBetween(item.date, Calendar.getInstance())) + "" : "今天");
             holder.tv_durationUnit.setVisibility(yes ? View.GONE : View.VISIBLE);
             holder.tv_durationState.setVisibility(!yes ? View.VISIBLE : View.GONE);
         } else if (item.dayType == 3) {
@@ -130,7 +130,7 @@ public final class DayHomeAdapter extends BaseQuickAdapter<Day, VH_Day_Home> {
             final int year = date.get(Calendar.YEAR) - item.date.get(Calendar.YEAR);// 周岁结果
             holder.tv_dayType.setText(String.format("%d岁", year));
 
-            final int anDay = androidx.activity.m_2.l0(date, Calendar.getInstance());
+            final int anDay = androidx.activity.CompressAndDayHelper.daysBetween(date, Calendar.getInstance());
             holder.tv_durationState.setText(anDay == 0 ? "" : "还有");
             holder.tv_duration.setText(anDay != 0 ? "" + Math.abs(anDay) : "今天");
             holder.tv_durationUnit.setVisibility(anDay == 0 ? View.GONE : View.VISIBLE);

@@ -3,7 +3,7 @@ package app.scan;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 
 import app.util.DebugFlags;
 import app.util.MediaUtils;
@@ -66,17 +66,17 @@ public final class MediaScanner {
         // 按选择模式筛选
         switch (config.chooseMode) {
           case 1:
-            if (!m_2.V0(mimeType)) {
+            if (!CompressAndDayHelper.V0(mimeType)) {
               continue;
             }
             break;
           case 2:
-            if (!m_2.W0(mimeType)) {
+            if (!CompressAndDayHelper.W0(mimeType)) {
               continue;
             }
             break;
           case 3:
-            if (!m_2.S0(mimeType)) {
+            if (!CompressAndDayHelper.S0(mimeType)) {
               continue;
             }
             break;
@@ -90,7 +90,7 @@ public final class MediaScanner {
           }
         }
         // 是否忽略gif
-        if (!config.showGif && m_2.T0(mimeType)) {
+        if (!config.showGif && CompressAndDayHelper.T0(mimeType)) {
           continue;
         }
 
@@ -110,19 +110,19 @@ public final class MediaScanner {
 
         // Every file in one directory gets the same bucket id, because it is derived from the
         // folder name alone.
-        long bucketId = m_2.C1(folder.getName().hashCode());
+        long bucketId = CompressAndDayHelper.C1(folder.getName().hashCode());
         long dateTime = file.lastModified() / 1000L;
 
         long duration; // 时长
         int width; // 宽度
         int height; // 高度
-        if (m_2.W0(mimeType)) {
+        if (CompressAndDayHelper.W0(mimeType)) {
           // 视频类型
           MediaInfo mediaInfo = MediaUtils.getVideoInfo(context, path1);
           width = mediaInfo.width;
           height = mediaInfo.height;
           duration = mediaInfo.duration;
-        } else if (m_2.S0(mimeType)) {
+        } else if (CompressAndDayHelper.S0(mimeType)) {
           // 音频类型
           MediaInfo mediaInfo = MediaUtils.getAudioInfo(context, path1);
           width = mediaInfo.width;
@@ -136,7 +136,7 @@ public final class MediaScanner {
         }
 
         // 视频、音频筛选
-        if (m_2.W0(mimeType) || m_2.S0(mimeType)) { // 视频，音频需要对时长筛选
+        if (CompressAndDayHelper.W0(mimeType) || CompressAndDayHelper.S0(mimeType)) { // 视频，音频需要对时长筛选
           // 时长小于设置的最小时长，跳过
           if (config.minDuration > 0 && duration < config.minDuration) {
             continue;

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 import androidx.appcompat.widget.h_2;
 
 import com.ixuea.android.downloader.DownloadService;
@@ -157,10 +157,10 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
         boolean needDownload = item.soundId != 0 && !FileUtils.fileExists(SoundPlayer.getFilePath(item.soundId));
         // An existing task means a download is under way, so the progress bar shows instead of the
         // button.
-        Task task = downloader.getDownloadById(String.valueOf(m_2.c0(item.soundId)));
+        Task task = downloader.getDownloadById(String.valueOf(CompressAndDayHelper.whiteNoiseDownloadId(item.soundId)));
         holder.btn_download.setVisibility(needDownload && task == null ? View.VISIBLE : View.GONE);
         holder.progress.setVisibility(needDownload && task != null ? View.VISIBLE : View.GONE);
-        holder.btn_icon.setIconResource(m_2.d0(item.soundId));
+        holder.btn_icon.setIconResource(CompressAndDayHelper.whiteNoiseIcon(item.soundId));
         holder.btn_icon.setIconTint(iconTint);
         holder.btn_icon.setBackgroundTintList(selectedBackgroundTint);
         holder.tv_title.setText(item.title);

@@ -27,7 +27,7 @@ public abstract class DayAdapter extends BaseItemProvider<BaseNode> {
      */
     public static DurationInfo buildDuration(Day item) {
         Calendar today = Calendar.getInstance();
-        int diff = androidx.activity.m_2.l0(today, item.computeDate);
+        int diff = androidx.activity.CompressAndDayHelper.daysBetween(today, item.computeDate);
         String state = diff < 0 ? "已过" : diff == 0 ? "" : "还有";
         String duration = diff == 0 ? "今天" : String.valueOf(Math.abs(diff));
         String unit = diff == 0 ? "" : "天";

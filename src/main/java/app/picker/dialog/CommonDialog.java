@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 
 import app.picker.MediaConfirmCallback;
 import app.picker.MediaFragment;
@@ -67,7 +67,7 @@ public final class CommonDialog extends Dialog implements View.OnClickListener {
                 } else {
                     path = media.localPath;
                 }
-                boolean shouldStartCrop = m_2.U0(path);
+                boolean shouldStartCrop = CompressAndDayHelper.U0(path);
                 MediaFragment fragment = callback.fragment;
                 // The loading view is shown only when this check passes; the task below runs
                 // either way.

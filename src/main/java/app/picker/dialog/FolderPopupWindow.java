@@ -96,7 +96,7 @@ public final class FolderPopupWindow extends PopupWindow {
             // The title arrow is touched only when the config does not lock it; false on close,
             // true on show.
             if (!fragment.config.arrowLocked) {
-                androidx.activity.m_2.l1(fragment.titleBar.getImageArrow(), false);
+                androidx.activity.CompressAndDayHelper.l1(fragment.titleBar.getImageArrow(), false);
             }
         }
         dismissing = true;
@@ -129,7 +129,7 @@ public final class FolderPopupWindow extends PopupWindow {
             int initFlag = PictureSelectorFragment.INIT_FLAG;
             PictureSelectorFragment fragment = handler.fragment;
             if (!fragment.config.arrowLocked) {
-                androidx.activity.m_2.l1(fragment.titleBar.getImageArrow(), true);
+                androidx.activity.CompressAndDayHelper.l1(fragment.titleBar.getImageArrow(), true);
             }
         }
 

@@ -122,7 +122,7 @@ public class DayAddActivity extends BaseActivity {
 		dayData.dayType = dayType;
 		// The date is set after dayType and before updateComputeDate, so the recompute uses both
 		// current values.
-		dayData.date = androidx.activity.m_2.C0();
+		dayData.date = androidx.activity.CompressAndDayHelper.today();
 		dayData.updateComputeDate();
 		//根据不同类型加载相应数据
 		refreshTypeViews();

@@ -29,7 +29,7 @@ public abstract class AbstractDayFragment extends BaseFragment {
     @Override
     public void onViewInflated(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         dayInfo = Day.findByUuid(getArguments().getString("DayUuid"));
-        calendar = androidx.activity.m_2.B0(dayInfo.date.getTime());
+        calendar = androidx.activity.CompressAndDayHelper.startOfDay(dayInfo.date.getTime());
         if (dayInfo.image != null) {
             // Origin 2 takes the edited image URI, and any other origin takes the original URI.
             // Without an image, coverPath stays null.
@@ -40,7 +40,7 @@ public abstract class AbstractDayFragment extends BaseFragment {
     @Override
     public final void onRestoreState(Bundle savedInstanceState) {
         dayInfo = Day.findByUuid(getArguments().getString("DayUuid"));
-        calendar = androidx.activity.m_2.B0(dayInfo.date.getTime());
+        calendar = androidx.activity.CompressAndDayHelper.startOfDay(dayInfo.date.getTime());
         // A saved path always wins. If none was saved, the edit URI is used when the day has an
         // image, and null otherwise.
         coverPath = savedInstanceState.getString("DayCoverPath", dayInfo.image != null ? dayInfo.getImageEditUri() : null);

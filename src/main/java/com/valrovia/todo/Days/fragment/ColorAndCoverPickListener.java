@@ -31,7 +31,7 @@ public final class ColorAndCoverPickListener implements ItemChooseSheet.ItemChoo
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
                 .setImageEngine(GlideBitmapLoader.getInstance())
-                .setCompressEngine(new androidx.activity.m_2())
+                .setCompressEngine(new androidx.activity.CompressAndDayHelper())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setMaxSelectNum(1)
                 .forResult(new WhiteCardCoverCallback(fragment));

@@ -36,7 +36,7 @@ public final class PosterCoverPickListener implements ItemChooseSheet.ItemChoose
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
                 .setImageEngine(GlideBitmapLoader.getInstance())
-                .setCompressEngine(new androidx.activity.m_2())
+                .setCompressEngine(new androidx.activity.CompressAndDayHelper())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setMaxSelectNum(1)
                 .forResult(new CoverPickCallback(fragment));

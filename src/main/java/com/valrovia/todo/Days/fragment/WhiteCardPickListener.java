@@ -40,7 +40,7 @@ public final class WhiteCardPickListener implements ItemChooseSheet.ItemChooseLi
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectorUIStyle(UIStyle.buildStyle(fragment.requireContext()))
                 .setImageEngine(GlideBitmapLoader.getInstance())
-                .setCompressEngine(new androidx.activity.m_2())
+                .setCompressEngine(new androidx.activity.CompressAndDayHelper())
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setMaxSelectNum(1)
                 .forResult(new BackgroundImagePickCallback(fragment));

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.CompressAndDayHelper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
@@ -409,7 +409,7 @@ public class TomatoChronoActivity extends BaseActivity {
 
 	public final void updateWhiteNoiseIcon() {
 		int soundType = kv.getInt("whiteNoise_type", 0);
-		Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), m_2.d0(soundType), this.getTheme());
+		Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), CompressAndDayHelper.whiteNoiseIcon(soundType), this.getTheme());
 		drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
 		toolbar.getMenu().findItem(R.id.item_tomato_whiteNoise).setIcon(drawable);
 	}

@@ -1154,7 +1154,7 @@ public class TomatoFocusActivity extends BaseActivity {
         // 根据白噪音类型更新工具栏图标
         Drawable drawable = ResourcesCompat.getDrawable(
                 getResources(),
-                androidx.activity.m_2.d0(kv.getInt("whiteNoise_type", 0)),
+                androidx.activity.CompressAndDayHelper.whiteNoiseIcon(kv.getInt("whiteNoise_type", 0)),
                 getTheme());
         // Tinted to the same iconColor as the other toolbar icons.
         drawable.setTint(MaterialColors.getColor(this, R.attr.iconColor, -1));

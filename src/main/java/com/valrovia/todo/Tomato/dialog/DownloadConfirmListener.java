@@ -36,7 +36,7 @@ public final class DownloadConfirmListener implements
         String path = SoundPlayer.getFilePath(downloadItem.type);
         // This key must match the one WhiteNoiseDialogListener passes to getDownloadById. Otherwise a
         // running download is not found and a second one is offered.
-        String key = String.valueOf(androidx.activity.m_2.c0(downloadItem.type));
+        String key = String.valueOf(androidx.activity.CompressAndDayHelper.whiteNoiseDownloadId(downloadItem.type));
         Task downloadTask = new Task();
         if (TextUtils.isEmpty(uri)) {
             throw new DownloadException("uri cannot be null.");

@@ -49,7 +49,7 @@ public final class WhiteNoiseDialogListener implements
         }
         else{
             // 本地不存在
-            if (dialog.downloader.getDownloadById(String.valueOf(androidx.activity.m_2.c0(type))) == null){
+            if (dialog.downloader.getDownloadById(String.valueOf(androidx.activity.CompressAndDayHelper.whiteNoiseDownloadId(type))) == null){
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog.getContext(),0)
                         .setTitle("下载白噪音")
                         .setMessage("白噪音文件大小为：")

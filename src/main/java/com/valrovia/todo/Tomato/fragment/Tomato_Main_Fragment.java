@@ -213,7 +213,7 @@ public class Tomato_Main_Fragment extends ImmersionFragment {
         int currentMusic = kv.getInt("whiteNoise_type",0);
         // Reads the type that WhiteNoiseDialogListener saves under the same key; the value is 0
         // when none was chosen.
-        Drawable newDrawable = getResources().getDrawable(androidx.activity.m_2.d0(currentMusic));
+        Drawable newDrawable = getResources().getDrawable(androidx.activity.CompressAndDayHelper.whiteNoiseIcon(currentMusic));
         newDrawable.setBounds(musicButton.getCompoundDrawables()[0].getBounds());
         musicButton.setCompoundDrawables(newDrawable,null,null,null);
     }

@@ -22,7 +22,7 @@ import top.zibin.luban.OnNewCompressListener;
  * The app's own helpers that sit under this name: the image compression engine the pickers are
  * given, the day arithmetic of the Days screens and the white-noise lookups of the timer.
  */
-public final class m_2 implements CompressFileEngine {
+public final class CompressAndDayHelper implements CompressFileEngine {
 
     /** Compresses the picked images with Luban; a file that fails keeps its original (null). */
     @Override
@@ -45,17 +45,17 @@ public final class m_2 implements CompressFileEngine {
     }
 
     /** Today at 00:00 (Gregorian). */
-    public static Calendar C0() {
-        return B0(new Date());
+    public static Calendar today() {
+        return startOfDay(new Date());
     }
 
     /** A Gregorian copy of the day of date, at 00:00. */
-    public static Calendar A0(Calendar date) {
-        return B0(date.getTime());
+    public static Calendar startOfDay(Calendar date) {
+        return startOfDay(date.getTime());
     }
 
     /** The day of time as a Gregorian calendar at 00:00. */
-    public static Calendar B0(Date time) {
+    public static Calendar startOfDay(Date time) {
         Calendar c = new GregorianCalendar();
         c.setTime(time);
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -66,13 +66,13 @@ public final class m_2 implements CompressFileEngine {
     }
 
     /** Whole days from the day of from to the day of to; negative when to lies before from. */
-    public static int l0(Calendar from, Calendar to) {
+    public static int daysBetween(Calendar from, Calendar to) {
         return (int) (epochDay(to) - epochDay(from));
     }
 
     /** Whether date falls on today. */
-    public static boolean a1(Calendar date) {
-        return epochDay(date) == epochDay(C0());
+    public static boolean isToday(Calendar date) {
+        return epochDay(date) == epochDay(today());
     }
 
     private static long epochDay(Calendar c) {
@@ -81,12 +81,12 @@ public final class m_2 implements CompressFileEngine {
     }
 
     /** Icon of white-noise type (0 = none). */
-    public static int d0(int type) {
+    public static int whiteNoiseIcon(int type) {
         return h_2.WHITE_NOISE_ICONS[type];
     }
 
     /** Download key of white-noise type: one per sound file. */
-    public static int c0(int type) {
+    public static int whiteNoiseDownloadId(int type) {
         return h_2.j[type].hashCode();
     }
 }
