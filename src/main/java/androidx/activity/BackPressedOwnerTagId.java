@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public final class j_2 {
+public final class BackPressedOwnerTagId {
 
     /**
      * A compile-time constant, so callers inline the value and must be recompiled if it changes.
