@@ -48,7 +48,7 @@ public final class DatePickerDismissListener implements Runnable {
                 WhiteNoiseItem item = (WhiteNoiseItem) first;
                 AlertDialog dialog = (AlertDialog) second;
                 int length = FileUtils.getRemoteFileLength(String.format("https://downloads.example/app/timer/voice/%s.ogg",
-                        androidx.appcompat.widget.h_2.j[item.type]));
+                        androidx.appcompat.widget.UiLookups.WHITE_NOISE_FILES[item.type]));
                 new Handler(Looper.getMainLooper()).post(() -> dialog.setMessage("白噪音文件大小为：" + FileUtils.formatFileSize(length)));
                 break;
             }

@@ -3,7 +3,7 @@ package androidx.activity;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.GregorianCalendar;
@@ -82,11 +82,11 @@ public final class CompressAndDayHelper implements CompressFileEngine {
 
     /** Icon of white-noise type (0 = none). */
     public static int whiteNoiseIcon(int type) {
-        return h_2.WHITE_NOISE_ICONS[type];
+        return UiLookups.WHITE_NOISE_ICONS[type];
     }
 
     /** Download key of white-noise type: one per sound file. */
     public static int whiteNoiseDownloadId(int type) {
-        return h_2.j[type].hashCode();
+        return UiLookups.WHITE_NOISE_FILES[type].hashCode();
     }
 }

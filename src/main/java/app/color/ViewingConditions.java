@@ -1,10 +1,10 @@
 package app.color;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 /**
  * Holds one set of precomputed appearance parameters. DEFAULT is built once, at class load, from
- * the h_2 values.
+ * the UiLookups values.
  */
 public final class ViewingConditions {
     public static final ViewingConditions DEFAULT;
@@ -20,11 +20,11 @@ public final class ViewingConditions {
     public final float surroundC;
 
     static {
-        float[] whiteRGB = h_2.f;
-        float adaptingLuminance = (float) ((63.66197723675813 * h_2.Y()) / 100.0);
-        float rs = (h_2.d[0][0] * whiteRGB[0]) + (h_2.d[0][1] * whiteRGB[1]) + (h_2.d[0][2] * whiteRGB[2]);
-        float gs = (h_2.d[1][0] * whiteRGB[0]) + (h_2.d[1][1] * whiteRGB[1]) + (h_2.d[1][2] * whiteRGB[2]);
-        float bs = (h_2.d[2][0] * whiteRGB[0]) + (h_2.d[2][1] * whiteRGB[1]) + (h_2.d[2][2] * whiteRGB[2]);
+        float[] whiteRGB = UiLookups.f;
+        float adaptingLuminance = (float) ((63.66197723675813 * UiLookups.Y()) / 100.0);
+        float rs = (UiLookups.d[0][0] * whiteRGB[0]) + (UiLookups.d[0][1] * whiteRGB[1]) + (UiLookups.d[0][2] * whiteRGB[2]);
+        float gs = (UiLookups.d[1][0] * whiteRGB[0]) + (UiLookups.d[1][1] * whiteRGB[1]) + (UiLookups.d[1][2] * whiteRGB[2]);
+        float bs = (UiLookups.d[2][0] * whiteRGB[0]) + (UiLookups.d[2][1] * whiteRGB[1]) + (UiLookups.d[2][2] * whiteRGB[2]);
         float surround = 1.0f;
         float cOffset;
         float cBase;
@@ -57,7 +57,7 @@ public final class ViewingConditions {
         float nbbNcb = 1.0f / ((5.0f * adaptingLuminance) + 1.0f);
         float nbbNcbpow4 = nbbNcb * nbbNcb * nbbNcb * nbbNcb;
         float fl = (nbbNcbpow4 * adaptingLuminance) + ((0.1f * (1.0f - nbbNcbpow4)) * (1.0f - nbbNcbpow4) * ((float) Math.cbrt(adaptingLuminance * 5.0d)));
-        float n = h_2.Y() / whiteRGB[1];
+        float n = UiLookups.Y() / whiteRGB[1];
         float z = (float) Math.sqrt(n) + 1.48f;
         float nbb = 0.725f / ((float) Math.pow(n, 0.2d));
         float[] rgbAFactors = new float[]{(float) Math.pow(rgbD[0] * fl * rs / 100.0d, 0.42d),

@@ -116,7 +116,7 @@ public final class ModuleSortDialog extends BaseDialog {
         @Override
         public final void convert(VH_ModuleSort vh, Integer module) {
             // module indexes the label array, so every stored id must be within its bounds.
-            vh.tv_content.setText(androidx.appcompat.widget.h_2.k[module]);
+            vh.tv_content.setText(androidx.appcompat.widget.UiLookups.MODULE_TITLES[module]);
             // 模块4隐藏可见性按钮，其余显示
             vh.btn_visibility.setVisibility(module == 4 ? View.GONE : View.VISIBLE);
             // 为按钮指定图标

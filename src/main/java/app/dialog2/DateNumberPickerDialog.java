@@ -96,7 +96,7 @@ public final class DateNumberPickerDialog extends BaseDialog {
         cancelButton.setOnClickListener(v -> dismissDialog());
 
         float titleHeight = AppUtils.dpToPx(this.mContext, 28);
-        float titleTextSize = androidx.appcompat.widget.h_2.I(titleHeight, Typeface.create("sec-roboto-light", Typeface.BOLD));
+        float titleTextSize = androidx.appcompat.widget.UiLookups.twoDigitWidth(titleHeight, Typeface.create("sec-roboto-light", Typeface.BOLD));
         float tvOffset = AppUtils.dpToPx(this.mContext, 6);
         // The year label gets a factor of 2.5 and the month label 1.5, so the year label sits one
         // titleTextSize/2 further along than the month label.

@@ -3,7 +3,7 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 import java.io.InputStream;
 
@@ -33,7 +33,7 @@ public final class MediaStoreImageLoader implements ModelLoader<Uri, InputStream
         Uri uri = model;
         // URIs with a "video" path segment are left to MediaStoreVideoLoader, so each media URI
         // has exactly one of the two loaders.
-        return h_2.E(uri) && !uri.getPathSegments().contains("video");
+        return UiLookups.E(uri) && !uri.getPathSegments().contains("video");
     }
 
     @Override

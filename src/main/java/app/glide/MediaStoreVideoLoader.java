@@ -3,7 +3,7 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 import bitmap.VideoDecoder;
 
@@ -35,7 +35,7 @@ public final class MediaStoreVideoLoader implements ModelLoader<Uri, InputStream
         Uri uri = model;
         // This is the complement of MediaStoreImageLoader.handles, so only URIs with a "video"
         // path segment come here.
-        return h_2.E(uri)
+        return UiLookups.E(uri)
                 && uri.getPathSegments().contains("video");
     }
 

@@ -146,7 +146,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter<Habit, VH_Habit_Hom
             typeface = Typeface.DEFAULT;
         } else {
             getContext();
-            typeface = androidx.appcompat.widget.h_2.u();
+            typeface = androidx.appcompat.widget.UiLookups.currentEmojiTypeface();
         }
         holder.tv_icon.setTypeface(typeface);
         //设置完成与否
@@ -250,7 +250,7 @@ public final class HabitHomeAdapter extends BaseQuickAdapter<Habit, VH_Habit_Hom
                                 typeface = Typeface.DEFAULT;
                             } else {
                                 getContext();
-                                typeface = androidx.appcompat.widget.h_2.z(propagationValue);
+                                typeface = androidx.appcompat.widget.UiLookups.emojiTypeface(propagationValue);
                             }
                             holder.tv_icon.setTypeface(typeface);
                             break;

@@ -1,6 +1,6 @@
 package app.tomato;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 import com.un4seen.bass.BASS;
 
@@ -82,7 +82,7 @@ public final class SoundPlayer {
     public static String getFilePath(int soundWaveId) {
         // Id 0 means silence and has no file path.
         return soundWaveId == 0 ? null
-                : StoragePaths.whiteNoiseDir + "/" + h_2.j[soundWaveId] + ".ogg";
+                : StoragePaths.whiteNoiseDir + "/" + UiLookups.WHITE_NOISE_FILES[soundWaveId] + ".ogg";
     }
 
     public SoundPlayer() {

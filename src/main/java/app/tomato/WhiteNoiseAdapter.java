@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import androidx.activity.CompressAndDayHelper;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 
 import com.ixuea.android.downloader.DownloadService;
 import com.valrovia.todo.R;
@@ -41,7 +41,7 @@ public final class WhiteNoiseAdapter extends SelectRecyclerAdapter<WhiteNoiseIte
 
         // Always nine items, each built from the entries at the same index of two tables.
         for (int i = 0; i < 9; i++) {
-            addData(new WhiteNoiseItem(h_2.i[i], h_2.h[i]));
+            addData(new WhiteNoiseItem(UiLookups.WHITE_NOISE_NAMES[i], UiLookups.WHITE_NOISE_TYPES[i]));
         }
 
         // Specs are listed selected first, and ColorStateList uses the first spec that matches, so

@@ -135,7 +135,7 @@ public final class DateNumberPickerSheet extends BaseBottomSheet {
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         // 动态调整单位标签位置
         
-        float yearWidth = androidx.appcompat.widget.h_2.I(AppUtils.dpToPx(getContext(), 28.0F),
+        float yearWidth = androidx.appcompat.widget.UiLookups.twoDigitWidth(AppUtils.dpToPx(getContext(), 28.0F),
                                                       Typeface.create("sec-roboto-light", Typeface.BOLD));
         
         // Labels sit right of centre: year at margin + 1.25×width, month and date at margin +

@@ -54,7 +54,7 @@ public final class EmojiAdapter extends SelectableAdapter<EmojiAdapter.EmojiItem
         VH_Emoji h = (VH_Emoji) holder;
         EmojiItem item = (EmojiItem) o;
         getContext();
-        h.btn_emojiIcon.setTypeface(androidx.appcompat.widget.h_2.u());
+        h.btn_emojiIcon.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         h.btn_emojiIcon.setText(item.text);
         // Selection is read again on every bind, so recycled rows never keep an old highlight.
         h.tv_selectColor.setSelected(isSelected(item));

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +115,7 @@ public final class HabitAdapter extends BaseQuickAdapter<Habit, VH_habit> {
             typeface = Typeface.DEFAULT;
         } else {
             getContext();
-            typeface = h_2.u();
+            typeface = UiLookups.currentEmojiTypeface();
         }
         viewHolder.tv_icon.setTypeface(typeface);
         // Completion on the calendar date drives the icon tint, the finish button and the progress
@@ -209,7 +209,7 @@ public final class HabitAdapter extends BaseQuickAdapter<Habit, VH_habit> {
                             typeface = Typeface.DEFAULT;
                         } else {
                             getContext();
-                            typeface = h_2.z(TO_FONT);
+                            typeface = UiLookups.emojiTypeface(TO_FONT);
                         }
                         viewHolder.tv_icon.setTypeface(typeface);
                     } else if (CHANGE_FONT == CHANGE_DEFAULT_FONT)

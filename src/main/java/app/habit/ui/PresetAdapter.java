@@ -103,7 +103,7 @@ public final class PresetAdapter extends BaseQuickAdapter<StringTriple, VH_habit
         StringTriple item = (StringTriple) o;
         // 设置Emoji及其字体
         getContext();
-        h.tv_icon.setTypeface(androidx.appcompat.widget.h_2.u());
+        h.tv_icon.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         h.tv_icon.setText(item.first);
         // 设置标题文本
         h.tv_content.setText(item.second);
@@ -126,7 +126,7 @@ public final class PresetAdapter extends BaseQuickAdapter<StringTriple, VH_habit
                         // the habit lists.
                         case 101 -> {
                             getContext();
-                            h.tv_icon.setTypeface(androidx.appcompat.widget.h_2.z(id));
+                            h.tv_icon.setTypeface(androidx.appcompat.widget.UiLookups.emojiTypeface(id));
                         }
                         case 102 -> {
                             h.tv_icon.setTypeface(Typeface.DEFAULT);

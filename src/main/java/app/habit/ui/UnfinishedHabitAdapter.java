@@ -57,7 +57,7 @@ public final class UnfinishedHabitAdapter extends BaseQuickAdapter<Habit, VH_hab
             typeface = Typeface.DEFAULT;
         } else {
             getContext();
-            typeface = androidx.appcompat.widget.h_2.u();
+            typeface = androidx.appcompat.widget.UiLookups.currentEmojiTypeface();
         }
         h.tv_icon.setTypeface(typeface);
         h.tv_icon.setText(TextUtils.isEmpty(item.iconEmoji)
@@ -90,7 +90,7 @@ public final class UnfinishedHabitAdapter extends BaseQuickAdapter<Habit, VH_hab
                                 typeface = Typeface.DEFAULT;
                             } else {
                                 getContext();
-                                typeface = androidx.appcompat.widget.h_2.z(id);
+                                typeface = androidx.appcompat.widget.UiLookups.emojiTypeface(id);
                             }
                             h.tv_icon.setTypeface(typeface);
                         }

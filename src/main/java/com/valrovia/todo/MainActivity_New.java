@@ -182,10 +182,10 @@ public class MainActivity_New extends BaseActivity {
                 continue;
             TabLayout.Tab tab = tabLayout.newTab();
             // 设置图标
-            int mipmapResId = androidx.appcompat.widget.h_2.l[module];
+            int mipmapResId = androidx.appcompat.widget.UiLookups.MODULE_ICONS[module];
             tab.setIcon(mipmapResId);
             // 设置标题
-            tab.setText(androidx.appcompat.widget.h_2.k[module]);
+            tab.setText(androidx.appcompat.widget.UiLookups.MODULE_TITLES[module]);
 
             // The tag carries the module id that onTabSelected switches on. A tab without a tag is
             // ignored there.

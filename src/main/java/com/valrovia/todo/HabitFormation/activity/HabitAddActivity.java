@@ -103,7 +103,7 @@ public class HabitAddActivity extends BaseActivity {
         // The same listener type serves navigation and save. The second argument, 0 or 1, selects
         // which action it performs.
         toolbar.setNavigationOnClickListener(new HabitSaveClickListener(this, 0));
-        iconView.setTypeface(androidx.appcompat.widget.h_2.u());
+        iconView.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         iconView.setOnClickListener(new com.google.android.exoplayer2.ui.q_2(8, this));
         textIconView.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(8, this));
         // 保存

@@ -172,7 +172,7 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
         unitLayout.setEndIconOnClickListener(v -> popup.show());//点击结束的导航图标时弹出
         unitInput.addTextChangedListener(new HabitEditTextWatcher(this));
 
-        emojiIconView.setTypeface(androidx.appcompat.widget.h_2.u());
+        emojiIconView.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         emojiIconView.setOnClickListener(this);
         textIconView.setOnClickListener(this);
         contentInput.setText(habit.content);

@@ -64,8 +64,8 @@ public class Dialog_Habit_idea extends CenterPopupView implements View.OnClickLi
         saveButton = findViewById(R.id.btn_save);
 
         // An empty iconEmoji falls back to iconText with the default typeface. Otherwise the emoji
-        // gets the typeface from h_2.u().
-        icon.setTypeface(TextUtils.isEmpty(habit.iconEmoji) ? Typeface.DEFAULT : androidx.appcompat.widget.h_2.u());
+        // gets the typeface from UiLookups.currentEmojiTypeface().
+        icon.setTypeface(TextUtils.isEmpty(habit.iconEmoji) ? Typeface.DEFAULT : androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         icon.setText(TextUtils.isEmpty(habit.iconEmoji) ? habit.iconText : habit.iconEmoji);
         content.setText(habit.content);
         mantra.setText(habit.mantra);

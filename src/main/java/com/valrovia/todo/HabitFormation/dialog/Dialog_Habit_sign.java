@@ -93,7 +93,7 @@ public class Dialog_Habit_sign extends CenterPopupView implements View.OnClickLi
         confirmButton = findViewById(R.id.btn_confirm);
         customSignGroup = findViewById(R.id.group_customSign);
 
-        icon.setTypeface(TextUtils.isEmpty(habit.iconEmoji) ? Typeface.DEFAULT : androidx.appcompat.widget.h_2.u());
+        icon.setTypeface(TextUtils.isEmpty(habit.iconEmoji) ? Typeface.DEFAULT : androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         icon.setText(TextUtils.isEmpty(habit.iconEmoji) ? habit.iconText : habit.iconEmoji);
         content.setText(habit.content);
         mantra.setText(habit.mantra);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public final class HabitIconDialog extends BaseDialog {
         // 初始化UI
         emojiIconLabel.setSelected(iconType == 1);
         emojiIconButton.setText(emojiContent);
-        emojiIconButton.setTypeface(h_2.u());
+        emojiIconButton.setTypeface(UiLookups.currentEmojiTypeface());
         emojiIconButton.setBackgroundTintList(iconColorTint);
         iconRecycler.setVisibility(iconType == 1 ? View.VISIBLE : View.GONE);
         textIconLabel.setSelected(iconType == 2);

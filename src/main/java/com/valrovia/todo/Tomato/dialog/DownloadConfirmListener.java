@@ -32,7 +32,7 @@ public final class DownloadConfirmListener implements
         WhiteNoiseItem downloadItem = this.item;
         // uri、path、key
         String uri = String.format("https://downloads.example/app/timer/voice/%s.ogg",
-                androidx.appcompat.widget.h_2.j[downloadItem.type]);
+                androidx.appcompat.widget.UiLookups.WHITE_NOISE_FILES[downloadItem.type]);
         String path = SoundPlayer.getFilePath(downloadItem.type);
         // This key must match the one WhiteNoiseDialogListener passes to getDownloadById. Otherwise a
         // running download is not found and a second one is offered.

@@ -80,7 +80,7 @@ public class RelateHabitFragment extends BaseFragment {
             if (TextUtils.isEmpty(h.iconEmoji)) {
                 typeface = Typeface.DEFAULT;
             } else {
-                typeface = androidx.appcompat.widget.h_2.u();
+                typeface = androidx.appcompat.widget.UiLookups.currentEmojiTypeface();
             }
             habitViewHolder.iconView.setTypeface(typeface);
             String icon = TextUtils.isEmpty(h.iconEmoji)? h.iconText:h.iconEmoji;

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.UiLookups;
 import androidx.core.content.res.ResourcesCompat;
 
 import dates.DateUtils;
@@ -54,8 +54,8 @@ public class WidgetService_Habit extends RemoteViewsService
         String content = TextUtils.isEmpty(habit.iconText) ? habit.iconEmoji : habit.iconText;
         textView.setText(content);
 
-        // A shown (non-empty) iconEmoji selects the h_2.u() typeface instead of the default.
-        Typeface typeface=!TextUtils.isEmpty(habit.iconText)||TextUtils.isEmpty(habit.iconEmoji)?Typeface.DEFAULT:h_2.u();
+        // A shown (non-empty) iconEmoji selects the UiLookups.currentEmojiTypeface() typeface instead of the default.
+        Typeface typeface=!TextUtils.isEmpty(habit.iconText)||TextUtils.isEmpty(habit.iconEmoji)?Typeface.DEFAULT:UiLookups.currentEmojiTypeface();
         textView.setTypeface(typeface);
         // 测量 TextView 的大小
         textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -13,21 +13,21 @@ import java.util.HashMap;
  * The app's own tables and helpers that sit under this name: the module tabs, the white-noise
  * sounds, the emoji typefaces of the habit icons and a text measure of the date pickers.
  */
-public final class h_2 {
+public final class UiLookups {
 
     /** Module titles by module id (0 schedule, 1 habit, 2 tomato, 3 days, 4 settings). */
-    public static final String[] k = {"日程", "习惯", "番茄", "日子", "设置"};
+    public static final String[] MODULE_TITLES = {"日程", "习惯", "番茄", "日子", "设置"};
     /** Module tab icons by module id. */
-    public static final int[] l = {R.drawable.ic_assignment, R.drawable.ic_check_circle, R.drawable.ic_tomato,
+    public static final int[] MODULE_ICONS = {R.drawable.ic_assignment, R.drawable.ic_check_circle, R.drawable.ic_tomato,
             R.drawable.ic_hourglass, R.drawable.ic_setting};
 
     /** White-noise file names by type (0 = none, no file). */
-    public static final String[] j = {"", "forest", "hot_wind", "library", "pink_noise", "rain", "seashore",
+    public static final String[] WHITE_NOISE_FILES = {"", "forest", "hot_wind", "library", "pink_noise", "rain", "seashore",
             "white_noise", "coffee_cafe"};
     /** White-noise names by type. */
-    public static final String[] i = {"无", "森林", "暖风", "图书馆", "粉红噪音", "雨声", "海边", "白噪音", "咖啡馆"};
+    public static final String[] WHITE_NOISE_NAMES = {"无", "森林", "暖风", "图书馆", "粉红噪音", "雨声", "海边", "白噪音", "咖啡馆"};
     /** White-noise types in list order (the sound id of each list item). */
-    public static final int[] h = {0, 1, 2, 3, 4, 5, 6, 7, 8};
+    public static final int[] WHITE_NOISE_TYPES = {0, 1, 2, 3, 4, 5, 6, 7, 8};
     /** White-noise icons by type. */
     public static final int[] WHITE_NOISE_ICONS = {R.drawable.ic_whitenoise_none, R.drawable.ic_whitenoise_forest,
             R.drawable.ic_whitenoise_hot_wind, R.drawable.ic_whitenoise_library, R.drawable.ic_whitenoise_pink_noise,
@@ -39,12 +39,12 @@ public final class h_2 {
     private static final HashMap<String, Typeface> typefaces = new HashMap<>();
 
     /** The typeface of the emoji set in use. */
-    public static Typeface u() {
-        return z(MMKV.mmkvWithID("mmkv_HabitFormation").getInt("emojiType", 0));
+    public static Typeface currentEmojiTypeface() {
+        return emojiTypeface(MMKV.mmkvWithID("mmkv_HabitFormation").getInt("emojiType", 0));
     }
 
     /** The typeface of emoji set type; the system font when the set is off or its file is missing. */
-    public static Typeface z(int type) {
+    public static Typeface emojiTypeface(int type) {
         if (type <= 0 || type >= EMOJI_PATH_KEYS.length) return Typeface.DEFAULT;
         String path = MMKV.mmkvWithID("mmkv_HabitFormation").getString(EMOJI_PATH_KEYS[type], "");
         if (path == null || !new File(path).isFile()) return Typeface.DEFAULT;
@@ -59,7 +59,7 @@ public final class h_2 {
     }
 
     /** Width of two digits drawn at textSize in typeface. */
-    public static float I(float textSize, Typeface typeface) {
+    public static float twoDigitWidth(float textSize, Typeface typeface) {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         paint.setTypeface(typeface);
