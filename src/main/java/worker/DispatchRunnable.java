@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 
 import com.valrovia.todo.DataBase.Table_Habit;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 scheduleSearchActivity.keyword = bundle != null ? bundle.getString("keyword", "") : "";
                 // showCross defaults to true when the extras lack it.
                 scheduleSearchActivity.adapter = new ScheduleRVAdapter(scheduleSearchActivity.keyword, 2, scheduleSearchActivity.getIntent().getBooleanExtra("showCross", true));
-                scheduleSearchActivity.handler.post(new y0_2(29, scheduleSearchActivity));
+                scheduleSearchActivity.handler.post(new LoadingStepRunnable(29, scheduleSearchActivity));
                 return;
             }
             default: {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +117,7 @@ public class HabitDayFragment extends BaseFragment {
      * refresh.
      */
     public final void scheduleRefresh() {
-        handler.postDelayed(new y0_2(24, this), 300L);
+        handler.postDelayed(new LoadingStepRunnable(24, this), 300L);
     }
 
     @Override

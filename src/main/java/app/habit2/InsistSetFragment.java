@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ public class InsistSetFragment extends Fragment {
         AppUtils.applyNavigationBarPadding(requireContext(), insistList);
         // This work runs off the main thread, so any view update it makes has to be posted back to
         // the main thread.
-        new Thread(new y0_2(25, this)).start();
+        new Thread(new LoadingStepRunnable(25, this)).start();
         getLifecycle().addObserver(new LifecycleEventHandler(8, this));
         return rootView;
     }

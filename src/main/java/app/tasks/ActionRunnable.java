@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,7 +158,7 @@ public final class ActionRunnable implements Runnable {
                     Collections.sort(adapter.getData(), adapter.dotPool);
                 }
                 // The UI step is posted to the activity's handler after the adapter is fully filled.
-                activity.handler.post(new y0_2(21, activity));
+                activity.handler.post(new LoadingStepRunnable(21, activity));
                 break;
             }
             case 21: {

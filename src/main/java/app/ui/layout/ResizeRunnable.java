@@ -3,7 +3,7 @@ package app.ui.layout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 
 /**
  * Caps the target's size and the size of its first child. A limit of 0 or less means that limit is
@@ -94,6 +94,6 @@ public final class ResizeRunnable implements Runnable {
         target.setLayoutParams(lp);
 
         // 执行完成后的回调
-        target.post(new y0_2(14, onDone));
+        target.post(new LoadingStepRunnable(14, onDone));
     }
 }

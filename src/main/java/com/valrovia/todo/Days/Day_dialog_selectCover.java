@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -74,7 +74,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 		tabLayout = findViewById(R.id.tabLayout);
 		
 		// This work runs on a separate thread so that onCreate() returns without waiting for it.
-		new Thread(new y0_2(15, Day_dialog_selectCover.this)).start();
+		new Thread(new LoadingStepRunnable(15, Day_dialog_selectCover.this)).start();
 		
 		// 添加标签
 		StringBuilderUtils.addTab(tabLayout, "渐变色");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,7 +225,7 @@ public final class DayAdapter extends BaseProviderMultiAdapter {
             setAnimationFirstOnly(false);
 
             recyclerView.requestLayout();
-            new Thread(new y0_2(16, this)).start();
+            new Thread(new LoadingStepRunnable(16, this)).start();
         }
     }
 

@@ -29,7 +29,7 @@ public class CoverGalleryFragment extends BaseFragment {
 
         // The work runs on a new thread, so rootView is returned before it finishes. Fields it
         // fills, such as recyclerView or adapter, may still be null right after this call.
-        new Thread(new androidx.appcompat.widget.y0_2(18, this)).start();
+        new Thread(new androidx.appcompat.widget.LoadingStepRunnable(18, this)).start();
         return rootView;
     }
 }

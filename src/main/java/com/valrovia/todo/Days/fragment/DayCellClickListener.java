@@ -3,7 +3,7 @@ package com.valrovia.todo.Days.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.fragment.app.Fragment;
 
 import com.valrovia.todo.Days.activity.DayArchiveActivity;
@@ -46,7 +46,7 @@ public final class DayCellClickListener implements kotlin.jvm.functions.Function
             } else if (identifier == 7) {
                 // 点击归档
                 fragment.requireContext().startActivity(new Intent(fragment.requireContext(), DayArchiveActivity.class));
-                fragment.handler.postDelayed(new y0_2(17, fragment), 100L);
+                fragment.handler.postDelayed(new LoadingStepRunnable(17, fragment), 100L);
             } else if (fragment.commonLabelItem.getSubItems().contains(drawerItem)) {
                 // 是标签项，切换目标fragment
                 String labelUuid = String.valueOf(drawerItem.getTag());

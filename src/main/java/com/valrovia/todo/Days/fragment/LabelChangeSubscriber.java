@@ -17,7 +17,7 @@ public final class LabelChangeSubscriber extends DayLabelListener {
         // Changes to other labels are ignored. For a matching label, the work runs on a new
         // thread, off the main thread.
         if (label.uuid.equals(f.labelUuid)) {
-            new Thread(new androidx.appcompat.widget.y0_2(19, this)).start();
+            new Thread(new androidx.appcompat.widget.LoadingStepRunnable(19, this)).start();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.activity.AdapterSetupRunnable;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
@@ -142,7 +142,7 @@ public class EmojiManageActivity extends BaseActivity {
                 twitterButton.setOnClickListener(new EmojiManageSelectAction(this, 2));
             }
         } else { // 未安装
-            new Thread(new y0_2(20, this)).start();
+            new Thread(new LoadingStepRunnable(20, this)).start();
             twitterButton.setText("下载");
             twitterButton.setOnClickListener(new EmojiManageDialogAction(this, 3));
         }

@@ -1,6 +1,6 @@
 package com.valrovia.todo.HabitFormation.dialog;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 
 import app.base.SelectableAdapter;
 import app.habit.ui.EmojiAdapter;
@@ -34,7 +34,7 @@ public final class HabitFormationDialogRunnable implements Runnable {
                 SelectableAdapter selectableAdapter = owner.emojiAdapter;
                 // This callback is not yet registered when the initial select call runs.
                 selectableAdapter.listeners.add(new EmojiSelectCallback(owner));
-                owner.handler.post(new y0_2(22, owner));
+                owner.handler.post(new LoadingStepRunnable(22, owner));
                 break;
             default:
                 owner.colorRecycler.setAdapter(owner.colorAdapter);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 
 import com.google.android.exoplayer2.ui.q_2;
 import com.valrovia.todo.CustomView.RecyclerViewWithContextMenu;
@@ -67,6 +67,6 @@ public class EventLineActivity extends BaseActivity {
         AppUtils.applyNavigationBarPadding(this, eventList);
         // Loading runs on its own thread and is started last, after eventList has been found and
         // padded, so the list view exists before any results are shown.
-        new Thread(new y0_2(26, this)).start();
+        new Thread(new LoadingStepRunnable(26, this)).start();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -111,7 +111,7 @@ public class ScheduleEditActivity extends BaseActivity {
         // "无日期" and stays unselected.
         dateButton.setSelected(schedule.deadline != null);
 
-        new Thread(new y0_2(27, this)).start();
+        new Thread(new LoadingStepRunnable(27, this)).start();
 
         // 设置子任务按钮
         childButton.setOnClickListener(new ScheduleEditButtonListener(this, 0));

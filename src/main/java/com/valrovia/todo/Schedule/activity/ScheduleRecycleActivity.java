@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.LoadingStepRunnable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +47,7 @@ public class ScheduleRecycleActivity extends BaseActivity {
         // Surrounding spaces are dropped; an all-space entry becomes an empty keyword.
         keyword = searchEditText.getText().toString().trim();
         // Each search starts its own thread, so quick repeated searches can run at the same time.
-        new Thread(new y0_2(28, ScheduleRecycleActivity.this)).start();
+        new Thread(new LoadingStepRunnable(28, ScheduleRecycleActivity.this)).start();
     }
 
     // <editor-fold desc="初始化">

@@ -37,15 +37,15 @@ import app.tasks.ActionRunnable;
 import worker.DispatchRunnable;
 
 /**
- * The app's loading steps that sit under this name: callers write {@code new y0_2(kind, target)}
+ * The app's loading steps that sit under this name: callers write {@code new LoadingStepRunnable(kind, target)}
  * and run it on a thread or post it. A loading kind builds its adapter off the main thread and
  * posts the step that shows it; a posted kind touches the views.
  */
-public final class y0_2 implements Runnable {
+public final class LoadingStepRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public y0_2(int kind, Object target) {
+    public LoadingStepRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
