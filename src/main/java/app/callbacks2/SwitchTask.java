@@ -33,7 +33,7 @@ import schedule.ScheduleBox;
 import schedule.ScheduleLabel;
 import schedule.ScheduleParent;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.MainThreadHandoff;
 import binders.ChipBinder;
 import com.geek.thread.GeekThreadPools;
 import com.geek.thread.ThreadPriority;
@@ -98,7 +98,7 @@ public final class SwitchTask implements Runnable {
                         self.labelMap.put(labelTable.getUuid(), label);
                         // The chip is created here but handed to the view through the handler, one
                         // post per label.
-                        self.handler.post(new g_2(self, chip, label, 4));
+                        self.handler.post(new MainThreadHandoff(self, chip, label, 4));
                     }
                     break;
                 }

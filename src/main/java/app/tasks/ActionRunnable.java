@@ -34,7 +34,7 @@ import com.valrovia.todo.Schedule.dialog.Dialog_ScheduleLabel_select2;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_add;
 import com.valrovia.todo.Schedule.dialog.Dialog_Schedule_sort;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.MainThreadHandoff;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -254,7 +254,7 @@ public final class ChartDataLoader implements Runnable {
                 fragment.nearlyDurationChart.getXAxis().setValueFormatter(new DayOrMonthLabelFormatter(fragment));
                 // The finished data is posted to fragment.handler. The lock is released right
                 // after posting, possibly before that runnable runs.
-                fragment.handler.post(new androidx.emoji2.text.g_2(fragment, lineData, data_list, 5));
+                fragment.handler.post(new androidx.emoji2.text.MainThreadHandoff(fragment, lineData, data_list, 5));
             } finally {
                 fragment.durationLock.unlock();
             }

@@ -19,13 +19,13 @@ import schedule.ScheduleLabel;
  * when the to-do already has the label. Kind 5: the overview's recent duration/tomato chart
  * (TomatoOverviewFragment, first = the LineData, second = the rows it was built from).
  */
-public final class g_2 implements Runnable {
+public final class MainThreadHandoff implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public g_2(Object target, Object first, Object second, int kind) {
+    public MainThreadHandoff(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
