@@ -1,7 +1,7 @@
 package base;
 
 /**
- * A listener kept in the item-type registry (cc.b_2), known by its item type.
+ * A listener kept in the item-type registry (cc.ItemTypeRegistry), known by its item type.
  */
 public abstract class BaseItemType {
     public final int type;

@@ -87,21 +87,21 @@ public final class ScheduleRVAdapter extends BaseNodeAdapter {
         ScheduleEventBus.getDefault().register(eventReceiver);
         this.changeListener = new ScheduleItemType();
         // 懒加载监听器注册中心单例
-        if (cc.b_2.c == null) {
-            synchronized (cc.b_2.class) {
-                if (cc.b_2.c == null) {
-                    cc.b_2.c = new cc.b_2();
+        if (cc.ItemTypeRegistry.instance == null) {
+            synchronized (cc.ItemTypeRegistry.class) {
+                if (cc.ItemTypeRegistry.instance == null) {
+                    cc.ItemTypeRegistry.instance = new cc.ItemTypeRegistry();
                 }
             }
         }
-        cc.b_2 registry = cc.b_2.c;
+        cc.ItemTypeRegistry registry = cc.ItemTypeRegistry.instance;
         ScheduleItemType listener = this.changeListener;
-        ReentrantReadWriteLock lock = registry.a;
-        // The add to registry.b is made while holding the registry's write lock, so it cannot
+        ReentrantReadWriteLock lock = registry.lock;
+        // The add to registry.listeners is made while holding the registry's write lock, so it cannot
         // overlap anything else holding that lock.
         try {
             lock.writeLock().lock();
-            registry.b.add(listener);
+            registry.listeners.add(listener);
         } finally {
             lock.writeLock().unlock();
         }

@@ -231,21 +231,21 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                         // 注销事件接收器
                         ScheduleEventBus.getInstance().unregister(self.adapter.eventReceiver);
                         // 懒加载单例
-                        if (cc.b_2.c == null) {
-                            synchronized (cc.b_2.class) {
-                                if (cc.b_2.c == null) {
-                                    cc.b_2.c = new cc.b_2();
+                        if (cc.ItemTypeRegistry.instance == null) {
+                            synchronized (cc.ItemTypeRegistry.class) {
+                                if (cc.ItemTypeRegistry.instance == null) {
+                                    cc.ItemTypeRegistry.instance = new cc.ItemTypeRegistry();
                                 }
                             }
                         }
-                        cc.b_2 changeBus = cc.b_2.c;
+                        cc.ItemTypeRegistry changeBus = cc.ItemTypeRegistry.instance;
                         ScheduleItemType changeListener = self.adapter.changeListener;
-                        ReentrantReadWriteLock lock = changeBus.a;
+                        ReentrantReadWriteLock lock = changeBus.lock;
                         // This removal is done under the bus's write lock, the same way as for the
                         // gradient observable.
                         try {
                             lock.writeLock().lock();
-                            changeBus.b.remove(changeListener);
+                            changeBus.listeners.remove(changeListener);
                         } finally {
                             lock.writeLock().unlock();
                         }
