@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Schedule.activity.ScheduleLabelActivity;
@@ -15,7 +15,7 @@ public final class AddLabelDialog extends BaseDialog {
         super(activity);
         findView(R.id.btn_cancel).setOnClickListener(new ClickListener(28, this));
         // The watcher keeps confirm disabled while the name is blank.
-        findView(R.id.btn_confirm).setOnClickListener(new q_2(22, this));
+        findView(R.id.btn_confirm).setOnClickListener(new ClickByKind(22, this));
         this.nameInput.addTextChangedListener(new ConfirmEnabledWatcher(this));
     }
 

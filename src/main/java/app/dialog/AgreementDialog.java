@@ -55,7 +55,7 @@ public final class AgreementDialog extends BaseDialog {
 
         privacyAgreementButton.setOnClickListener(new AgreementClickListener(this, 0));
         userAgreementButton.setOnClickListener(new ClickListener(21, this));
-        cancelButton.setOnClickListener(new com.google.android.exoplayer2.ui.q_2(18, this));
+        cancelButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(18, this));
         confirmButton.setOnClickListener(new AgreementClickListener(this, 1));
     }
 

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovia.todo.R;
@@ -86,7 +86,7 @@ public class HabitMainFragment extends ImmersionFragment {
         }
         toolbar.setOnMenuItemClickListener(new ListenerDispatcher(21, this));
 
-        addButton.setOnClickListener(new q_2(15, this));
+        addButton.setOnClickListener(new ClickByKind(15, this));
 
         scrollView.setOnScrollChangeListener(new CallbackDispatcher(19, this));
 

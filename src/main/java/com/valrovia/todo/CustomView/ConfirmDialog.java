@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrovia.todo.R;
@@ -66,7 +66,7 @@ public class ConfirmDialog extends CenterPopupView {
         cancelButton.setTextColor(cancelColor);
         confirmButton.setTextColor(confirmColor);
 
-        cancelButton.setOnClickListener(new q_2(4, this));
+        cancelButton.setOnClickListener(new ClickByKind(4, this));
 
         confirmButton.setOnClickListener(new ConfirmClickListener(this, 1));
     }

@@ -21,7 +21,7 @@ import app.toolkit.AppUtils;
 import app.toolkit.ValueArrays;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -86,7 +86,7 @@ public class Day_dialog_selectCover extends BottomPopupView {
 		
 		btnBack.setOnClickListener(new ClickListener(7, Day_dialog_selectCover.this));
 		
-		btnCustom.setOnClickListener(new q_2(5, Day_dialog_selectCover.this));
+		btnCustom.setOnClickListener(new ClickByKind(5, Day_dialog_selectCover.this));
 	}
 	
 	

@@ -2,7 +2,7 @@ package com.valrovia.todo.Days.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.valrovia.todo.Days.viewHolder.VH_Cover;
 
 import com.bumptech.glide.request.RequestListener;
@@ -29,7 +29,7 @@ public final class CoverLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        holder.itemView.setOnClickListener(new q_2(6,item));
+        holder.itemView.setOnClickListener(new ClickByKind(6,item));
         return false;
     }
 

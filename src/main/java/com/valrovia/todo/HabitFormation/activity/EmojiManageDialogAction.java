@@ -35,7 +35,7 @@ public final class EmojiManageDialogAction implements View.OnClickListener {
                             .setView(view)
                             .create();
                     View closeBtn = view.findViewById(R.id.btn_confirm);
-                    closeBtn.setOnClickListener(new com.google.android.exoplayer2.ui.q_2(7, dialog));
+                    closeBtn.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(7, dialog));
                     dialog.show();
                 }
                 return;

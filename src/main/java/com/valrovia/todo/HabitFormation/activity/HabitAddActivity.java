@@ -104,7 +104,7 @@ public class HabitAddActivity extends BaseActivity {
         // which action it performs.
         toolbar.setNavigationOnClickListener(new HabitSaveClickListener(this, 0));
         iconView.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
-        iconView.setOnClickListener(new com.google.android.exoplayer2.ui.q_2(8, this));
+        iconView.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(8, this));
         textIconView.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(8, this));
         // 保存
         saveButton.setOnClickListener(new HabitSaveClickListener(this, 1));

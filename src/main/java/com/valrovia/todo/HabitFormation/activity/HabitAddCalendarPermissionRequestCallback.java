@@ -23,7 +23,7 @@ public final class HabitAddCalendarPermissionRequestCallback implements com.hjq.
             AppUtils.showSnackbarWithListener(
                     source.activity.iconView,
                     "请授予日历权限:(", 2000,
-                    "去授权", new com.google.android.exoplayer2.ui.q_2(9, this));
+                    "去授权", new com.google.android.exoplayer2.ui.ClickByKind(9, this));
         } else {//未授予该权限
             AppUtils.showSnackbarAction(source.activity.iconView,
                     "请授予日历权限:(", 1500, "知道了");

@@ -16,7 +16,7 @@ public final class HabitEditCalendarRequestCallback implements com.hjq.permissio
         if (never) {
             //被拒绝，显示snackbar提示去更改
             AppUtils.showSnackbarWithListener(adapter.activity.emojiIconView, "请授予日历权限:(", 2000, "",
-                    new com.google.android.exoplayer2.ui.q_2(13, this));
+                    new com.google.android.exoplayer2.ui.ClickByKind(13, this));
         } else {
             AppUtils.showSnackbarAction(adapter.activity.emojiIconView, "请授予日历权限:(", 1500, "");
         }

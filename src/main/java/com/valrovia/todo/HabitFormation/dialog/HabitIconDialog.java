@@ -11,7 +11,7 @@ import androidx.appcompat.widget.UiLookups;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.R;
@@ -77,7 +77,7 @@ public final class HabitIconDialog extends BaseDialog {
         //【2】 文字图标按钮
         textIconButton.setOnClickListener(new ClickListener(16, this));
         //【3】 取消按钮
-        cancelButton.setOnClickListener(new q_2(14, this));
+        cancelButton.setOnClickListener(new ClickByKind(14, this));
         //【4】 保存按钮
         saveButton.setOnClickListener(new HabitFormationDialogClickListener(this,1));
         // 文字图标内容输入框监听器

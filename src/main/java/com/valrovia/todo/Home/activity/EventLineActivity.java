@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.LoadingStepRunnable;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.valrovia.todo.CustomView.RecyclerViewWithContextMenu;
 import com.valrovia.todo.R;
 
@@ -61,7 +61,7 @@ public class EventLineActivity extends BaseActivity {
         // getNavigationIcon only returns a drawable because the icon was set on the line above;
         // tinting before that would hit null.
         toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
-        toolbar.setNavigationOnClickListener(new q_2(16, this));
+        toolbar.setNavigationOnClickListener(new ClickByKind(16, this));
         toolbar.setTitle("我的一天");
         eventList = findViewById(R.id.rv_event);
         AppUtils.applyNavigationBarPadding(this, eventList);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.valrovia.todo.R;
@@ -118,7 +118,7 @@ public class SpeechActivity extends BaseActivity {
         content3Text.setText("");
 //        设置 取消按钮点击事件
         cancelButton.setOnClickListener(new ClickListener(19, this));
-        confirmButton.setOnClickListener(new q_2(17, this));
+        confirmButton.setOnClickListener(new ClickByKind(17, this));
 //        清空存放结果的集合
         resultMap.clear();
 //        设置语音识别参数

@@ -102,7 +102,7 @@ public final class ScheduleDeadlinePickerListener implements View.OnClickListene
                 // 设置取消监听器
                 picker.addOnCancelListener(new DayDialogCancelListener(2));
                 // 设置否定按钮点击监听器
-                picker.addOnNegativeButtonClickListener(new com.google.android.exoplayer2.ui.q_2(24, scheduleDialog));
+                picker.addOnNegativeButtonClickListener(new com.google.android.exoplayer2.ui.ClickByKind(24, scheduleDialog));
                 // 3、显示日期选择器
                 picker.show(scheduleDialog.fragmentManager, picker.toString());
                 break;

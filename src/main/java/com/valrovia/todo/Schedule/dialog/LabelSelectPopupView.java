@@ -2,7 +2,7 @@ package com.valrovia.todo.Schedule.dialog;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.exoplayer2.ui.t_2;
 import com.google.android.material.chip.ChipGroup;
 import com.valrovia.todo.R;
@@ -36,7 +36,7 @@ public final class LabelSelectPopupView extends BaseDialog {
         labelGroup = (ChipGroup) findView(R.id.cg_label);
         // Starts on a separate thread while the click handlers are attached.
         new Thread(new SwitchTask(0, this)).start();
-        findView(R.id.btn_cancel).setOnClickListener(new q_2(23, this));
+        findView(R.id.btn_cancel).setOnClickListener(new ClickByKind(23, this));
         findView(R.id.btn_save).setOnClickListener(new t_2(22, this));
     }
 

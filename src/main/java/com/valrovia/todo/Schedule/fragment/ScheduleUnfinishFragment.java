@@ -67,7 +67,7 @@ public class ScheduleUnfinishFragment extends BaseFragment {
         // The same listener class serves postpone (0) and delete (1); the integer selects the
         // action.
         this.postponeButton.setOnClickListener(new UnfinishedActionListener(this, 0));
-        this.postponeTodayButton.setOnClickListener(new com.google.android.exoplayer2.ui.q_2(26, this));
+        this.postponeTodayButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(26, this));
         this.finishButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(28, this));
         this.deleteButton.setOnClickListener(new UnfinishedActionListener(this, 1));
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.viewHolder.VH_commonFocus;
 import com.tencent.mmkv.MMKV;
@@ -80,7 +80,7 @@ public final class CommonFocusDialog {
             if (commonFocusItem.minutes == null) {
                 vh.btn_minute.setText("+");
                 vh.btn_minute.setTextSize(20.0F);
-                vh.btn_minute.setOnClickListener(new q_2(27, this));
+                vh.btn_minute.setOnClickListener(new ClickByKind(27, this));
                 vh.btn_minute.setOnLongClickListener(null);
             } else {
                 // Minutes are shown as mm:00 with single digits padded, e.g. 5 gives "05:00" and

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.google.android.material.button.MaterialButton;
 import com.valrovia.todo.R;
 
@@ -30,7 +30,7 @@ public final class RelateScheduleDialog extends BaseDialog {
         // This task runs on its own thread, so it overlaps the view setup that follows.
         new Thread(new TomatoDialogTask(3,this)).start();
         contentText.setText(schedule.content);
-        finishButton.setOnClickListener(new q_2(29,this));
+        finishButton.setOnClickListener(new ClickByKind(29,this));
         closeButton.setOnClickListener(new DialogClickListener(2,this));
     }
 

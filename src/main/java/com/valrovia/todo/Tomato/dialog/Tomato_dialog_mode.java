@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.transition.TransitionManager;
 
-import com.google.android.exoplayer2.ui.q_2;
+import com.google.android.exoplayer2.ui.ClickByKind;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.valrovia.todo.R;
 import com.tencent.mmkv.MMKV;
@@ -83,7 +83,7 @@ public class Tomato_dialog_mode extends BottomPopupView {
         defaultModeLayout.setOnClickListener(new DialogClickListener(0, this));
         // Strict mode is only applied after the overlay permission check in that listener.
         strictModeLayout.setOnClickListener(new SystemAlertModeClickListener(this));
-        overturnModeLayout.setOnClickListener(new q_2(28, this));
+        overturnModeLayout.setOnClickListener(new ClickByKind(28, this));
 
         // Restores the marker for the saved mode. A stored value other than 0, 1 or 2 leaves the
         // inflated layout as it is.

@@ -56,14 +56,14 @@ import org.litepal.LitePal;
 import java.util.Calendar;
 
 /**
- * The app's click handlers that sit under this name: callers write {@code new q_2(kind, target)}
+ * The app's click handlers that sit under this name: callers write {@code new ClickByKind(kind, target)}
  * and the kind picks the action on the target.
  */
-public final class q_2 implements View.OnClickListener {
+public final class ClickByKind implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public q_2(int kind, Object target) {
+    public ClickByKind(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
