@@ -31,7 +31,7 @@ public final class CalendarPermissionCallback implements com.hjq.permissions.OnP
                     "请授予日历权限:(",
                     2000,
                     "去授权",
-                    new com.google.android.exoplayer2.ui.t_2(25, this)
+                    new com.google.android.exoplayer2.ui.ClickByKind2(25, this)
             );
         } else AppUtils.showSnackbarAction(view, "请授予日历权限:(", 1500, "知道了");
     }

@@ -85,7 +85,7 @@ public final class CategoryDialog extends BaseDialog {
         // rather than fromData.
         CategoryAdapter categoryAdapter = new CategoryAdapter(selectedItem, new TomatoMenuListener(this));
         rvCategory.setAdapter(categoryAdapter);
-        btnCancel.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(24, this));
+        btnCancel.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(24, this));
     }
 
     /**

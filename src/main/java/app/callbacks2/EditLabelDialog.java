@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valrovia.todo.R;
@@ -32,7 +32,7 @@ public final class EditLabelDialog extends BaseDialog {
         this.confirmButton.setEnabled(true);
         this.nameInput.setText(this.label.name);
 
-        findView(R.id.btn_cancel).setOnClickListener(new t_2(21, this));
+        findView(R.id.btn_cancel).setOnClickListener(new ClickByKind2(21, this));
         this.confirmButton.setOnClickListener(new ClickListener(29, this));
         // Attached last, so it only reacts to the user's edits.
         this.nameInput.addTextChangedListener(new EditLabelWatcher(this));

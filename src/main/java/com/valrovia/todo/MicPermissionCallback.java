@@ -1,6 +1,6 @@
 package com.valrovia.todo;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class MicPermissionCallback implements com.hjq.permissions.OnPermis
         // for 1500 ms.
         if (requesting) {
             AppUtils.showSnackbarWithListener(activity.findViewById(android.R.id.content), "请授予麦克风权限:(", 2000, "去授权",
-                    new t_2(18, this));
+                    new ClickByKind2(18, this));
         } else {
             AppUtils.showSnackbarAction(activity.findViewById(android.R.id.content), "请授予麦克风权限:(", 1500, "知道了");
         }

@@ -105,7 +105,7 @@ public class HabitAddActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new HabitSaveClickListener(this, 0));
         iconView.setTypeface(androidx.appcompat.widget.UiLookups.currentEmojiTypeface());
         iconView.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(8, this));
-        textIconView.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(8, this));
+        textIconView.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(8, this));
         // 保存
         saveButton.setOnClickListener(new HabitSaveClickListener(this, 1));
         /**

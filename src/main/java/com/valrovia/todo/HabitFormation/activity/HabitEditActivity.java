@@ -448,7 +448,7 @@ public class HabitEditActivity extends BaseActivity implements View.OnClickListe
                 holder.btn_remindTime.setIconResource(R.drawable.ic_add);
                 holder.btn_remindTime.setText("");
                 holder.btn_remindTime.setTextSize(15);
-                holder.btn_remindTime.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(9, this));
+                holder.btn_remindTime.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(9, this));
                 // The long-click listener is cleared in both branches, so a recycled holder never
                 // keeps one.
                 holder.btn_remindTime.setOnLongClickListener(null);

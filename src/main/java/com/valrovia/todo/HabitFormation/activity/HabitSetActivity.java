@@ -62,7 +62,7 @@ public class HabitSetActivity extends BaseActivity {
         this.toolbar = toolbar;
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
-        toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(10, this));
+        toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(10, this));
 
         viewPager = findViewById(R.id.viewPager2);
         viewPager.setAdapter(new HabitPagerAdapter(this));

@@ -49,7 +49,7 @@ public class HabitStoreActivity extends BaseActivity {
         toolbar.inflateMenu(R.menu.menu_habit_store);
         toolbar.getMenu().getItem(0).getIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
         toolbar.setOnMenuItemClickListener(new EventRouter(19, this));
-        toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.t_2(11, this));
+        toolbar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(11, this));
 
         // 初始化viewpager2----------------------------------------------------------------------------------------
         viewPager = findViewById(R.id.vp_habitStore);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.gesturelock.GestureUnlock;
 import com.example.gesturelock.IGestureListener;
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.valrovia.todo.R;
 
 import speech.GestureLockCallback;
@@ -71,7 +71,7 @@ public class GestureLockActivity extends BaseActivity {
         // The extra is read here and again below, both with default 0; keep the defaults the same
         // or the icon and the mode will disagree.
         toolbar.setNavigationIcon(getIntent().getIntExtra("GestureLockMode", 0) == 0 ? R.drawable.ic_close3 : R.drawable.ic_back);
-        toolbar.setNavigationOnClickListener(new t_2(12, this));
+        toolbar.setNavigationOnClickListener(new ClickByKind2(12, this));
 //        模式
         int mode = getIntent().getIntExtra("GestureLockMode", 0);
 //        根据模式执行相应操作

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.valrovia.todo.R;
 
@@ -91,7 +91,7 @@ public class GestureLockSettingsActivity extends BaseActivity {
 //        设置修改手势密码布局点击事件
         alterGestureCodeLayout.setOnClickListener(new SwitchToggleClickListener(this, 1));
 //        设置显示手势路线布局点击事件
-        showGesturePathLayout.setOnClickListener(new t_2(13, this));
+        showGesturePathLayout.setOnClickListener(new ClickByKind2(13, this));
 //        设置显示手势路线开关点击事件
         showGesturePathSwitch.setOnCheckedChangeListener(new GesturePathCheckedListener(this, 1));
     }

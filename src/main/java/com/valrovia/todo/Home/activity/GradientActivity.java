@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.R;
@@ -58,7 +58,7 @@ public class GradientActivity extends BaseActivity {
         ToolbarUtil.applyStatusBarPadding(this, toolbar);
         // The tint relies on the layout supplying the navigation icon, because none is set here.
         toolbar.getNavigationIcon().setTint(MaterialColors.getColor(this, R.attr.iconColor, Color.WHITE));
-        toolbar.setNavigationOnClickListener(new t_2(14, this));
+        toolbar.setNavigationOnClickListener(new ClickByKind2(14, this));
 //        新建渐变色
         addButton.setOnClickListener(new GradientAddClickListener(this));
         // setPadding replaces all four sides, so any left, top or right padding from the layout

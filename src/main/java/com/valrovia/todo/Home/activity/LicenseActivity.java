@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valrovia.todo.R;
 
@@ -49,7 +49,7 @@ public class LicenseActivity extends BaseActivity {
         // Uses the fixed colour grey23 instead of the theme's iconColor attribute used on other
         // screens.
         toolbar.getNavigationIcon().setTint(getResources().getColor(R.color.grey23));
-        toolbar.setNavigationOnClickListener(new t_2(15, this));
+        toolbar.setNavigationOnClickListener(new ClickByKind2(15, this));
         licenseList = findViewById(R.id.rv_license);
         licenseAdapter = new LicenseAdapter(ImmersionBar.getNavigationBarHeight(this));
         // Arrays.asList returns a fixed-size list backed by the array. Adding or removing through

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.valrovia.todo.R;
 
 import app.base.BaseActivity;
@@ -39,7 +39,7 @@ public class UserAgreementActivity extends BaseActivity {
 
         // No icon is set here, so the layout must provide the navigation icon for this listener to
         // have a button.
-        toolbar.setNavigationOnClickListener(new t_2(16, this));
+        toolbar.setNavigationOnClickListener(new ClickByKind2(16, this));
         webView = findViewById(R.id.webView);
         // The text comes from a remote page and needs a network connection to show.
         webView.loadUrl("https://www.todo-app.example/app/timer/user.html");

@@ -68,7 +68,7 @@ public class ScheduleSearchActivity extends BaseActivity {
         // 清空内容事件
         clearButton.setOnClickListener(new ClearTextClickListener(this, 1));
         // 搜索按钮点击事件
-        searchButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(20, this));
+        searchButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(20, this));
         // 搜索框按键事件
         contentEdit.setOnKeyListener(new EnterKeyListener(this, 1));
         // 搜索框内容变化事件

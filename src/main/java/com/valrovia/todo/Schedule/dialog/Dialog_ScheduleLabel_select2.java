@@ -1,6 +1,6 @@
 package com.valrovia.todo.Schedule.dialog;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.chip.ChipGroup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrovia.todo.R;
@@ -34,7 +34,7 @@ public class Dialog_ScheduleLabel_select2 extends CenterPopupView {
         // Starts its work on a separate thread, so the UI setup below does not wait for it to
         // finish.
         new Thread(new ActionRunnable(27, this)).start();
-        findViewById(R.id.btn_cancel).setOnClickListener(new t_2(23, this));
+        findViewById(R.id.btn_cancel).setOnClickListener(new ClickByKind2(23, this));
         findViewById(R.id.btn_save).setOnClickListener(new ClickDispatcher(DEFAULT_MODE, this));
         // Clears the window background so only the centered popup content shows.
         AppUtils.makeWindowTransparent(getHostWindow(), null);

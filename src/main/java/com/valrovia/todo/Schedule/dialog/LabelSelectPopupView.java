@@ -3,7 +3,7 @@ package com.valrovia.todo.Schedule.dialog;
 import android.content.Context;
 
 import com.google.android.exoplayer2.ui.ClickByKind;
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.chip.ChipGroup;
 import com.valrovia.todo.R;
 
@@ -37,7 +37,7 @@ public final class LabelSelectPopupView extends BaseDialog {
         // Starts on a separate thread while the click handlers are attached.
         new Thread(new SwitchTask(0, this)).start();
         findView(R.id.btn_cancel).setOnClickListener(new ClickByKind(23, this));
-        findView(R.id.btn_save).setOnClickListener(new t_2(22, this));
+        findView(R.id.btn_save).setOnClickListener(new ClickByKind2(22, this));
     }
 
     @Override

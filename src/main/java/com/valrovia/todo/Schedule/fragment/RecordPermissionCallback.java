@@ -16,7 +16,7 @@ public final class RecordPermissionCallback implements com.hjq.permissions.OnPer
     public final void onDenied(java.util.List<String> permissions, boolean z) {
         // When the flag is true, a 2000 ms snackbar offers a "去授权" action. Otherwise a plain 1500
         // ms notice is shown.
-        if (z) AppUtils.showSnackbarWithListener(owner.rootView, "请授予麦克风权限:(", 2000, "去授权", new com.google.android.exoplayer2.ui.t_2(26, this));
+        if (z) AppUtils.showSnackbarWithListener(owner.rootView, "请授予麦克风权限:(", 2000, "去授权", new com.google.android.exoplayer2.ui.ClickByKind2(26, this));
         else AppUtils.showSnackbarAction(owner.rootView, "请授予麦克风权限:(", 1500, "知道了");
     }
     

@@ -61,7 +61,7 @@ public class ScheduleFinishFragment extends BaseFragment {
         (new Thread(new ScheduleUiTask(2, this))).start();
         scheduleList.addOnScrollListener(new FinishScrollListener(this));
         checkAll.setOnCheckedChangeListener(new CheckedChangeHandler(2, this));
-        redoButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(27, this));
+        redoButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(27, this));
         deleteButton.setOnClickListener(new ClickDispatcher(5, this));
 
         getLifecycle().addObserver(new LifecycleDispatcher(8, this));

@@ -68,7 +68,7 @@ public class ScheduleUnfinishFragment extends BaseFragment {
         // action.
         this.postponeButton.setOnClickListener(new UnfinishedActionListener(this, 0));
         this.postponeTodayButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind(26, this));
-        this.finishButton.setOnClickListener(new com.google.android.exoplayer2.ui.t_2(28, this));
+        this.finishButton.setOnClickListener(new com.google.android.exoplayer2.ui.ClickByKind2(28, this));
         this.deleteButton.setOnClickListener(new UnfinishedActionListener(this, 1));
 
         getLifecycle().addObserver(new LifecycleDispatcher(9, this));

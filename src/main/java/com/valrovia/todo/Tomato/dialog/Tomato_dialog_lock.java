@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.google.android.exoplayer2.ui.t_2;
+import com.google.android.exoplayer2.ui.ClickByKind2;
 import com.google.android.material.button.MaterialButton;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.valrovia.todo.CustomView.CircleSeekBar;
@@ -97,7 +97,7 @@ public class Tomato_dialog_lock extends FullScreenPopupView {
         circleSeekBar = findViewById(R.id.circleSeekBar);
         clockText = findViewById(R.id.tv_clock);
         MaterialButton btn_back = findViewById(R.id.btn_back);
-        btn_back.setOnClickListener(new t_2(29, this));
+        btn_back.setOnClickListener(new ClickByKind2(29, this));
         // Range is 0 to 180 * 60 = 10800. Values passed to setValued above this fall outside the
         // bar.
         circleSeekBar.setMaxValue(180 * 60);

@@ -42,14 +42,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The app's click handlers that sit under this name: callers write {@code new t_2(kind, target)}
+ * The app's click handlers that sit under this name: callers write {@code new ClickByKind2(kind, target)}
  * and the kind picks the action on the target.
  */
-public final class t_2 implements View.OnClickListener {
+public final class ClickByKind2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public t_2(int kind, Object target) {
+    public ClickByKind2(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
