@@ -114,7 +114,7 @@ public class TomatoOverviewFragment extends BaseFragment {
         rootView = super.onCreateView(inflater, container, savedInstanceState); // Initialize rootView
 
 
-        nearlyDurationToggle.addOnButtonCheckedListener(new com.google.android.material.timepicker.j_2(1, this));
+        nearlyDurationToggle.addOnButtonCheckedListener(new com.google.android.material.timepicker.FocusDurationToggleListener(1, this));
         nearlyTomatoToggle.addOnButtonCheckedListener(new ChartToggleListener(this));
 
         //折线图设置

@@ -11,16 +11,16 @@ import app.toolkit.ValueArrays;
 
 /**
  * The app's toggle-group listeners that sit under this name: callers write
- * {@code new j_2(kind, target)} and the kind picks the action on the target.
+ * {@code new FocusDurationToggleListener(kind, target)} and the kind picks the action on the target.
  * Kind 1: the day/month switch of the statistics overview's focus-duration chart (target
  * TomatoOverviewFragment); like ChartToggleListener does for the tomato-count chart, it shows the
  * series kept for that view, or loads it with ChartDataLoader mode 0 when none is kept.
  */
-public final class j_2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+public final class FocusDurationToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public FocusDurationToggleListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
