@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.litepal.LitePalApplication;
 
-import f0.h_2;
+import f0.StreakTextUpdater;
 
 /**
  * Runs one of several unrelated actions chosen by kind. Each kind casts target and arg to its own
@@ -73,14 +73,14 @@ public final class TaskRunnable implements Runnable {
                 // the view on the view's own thread.
                 int curConsistent = Table_Habit_SignRecord.getCurConsistent(habit.uuid);
                 TextView consistentView = archiveHolder.tv_consistent;
-                consistentView.post(new h_2(curConsistent, 3, archiveHolder));
+                consistentView.post(new StreakTextUpdater(curConsistent, 3, archiveHolder));
                 return;
             case 13:
                 Habit insistHabit = (Habit) this.target;
                 VH_habit_insist insistHolder = (VH_habit_insist) this.arg;
                 int insistConsistent = Table_Habit_SignRecord.getCurConsistent(insistHabit.uuid);
                 TextView insistConsistentView = insistHolder.tv_consistent;
-                insistConsistentView.post(new h_2(insistConsistent, 4, insistHolder));
+                insistConsistentView.post(new StreakTextUpdater(insistConsistent, 4, insistHolder));
                 return;
             case 14:
                 ScheduleRVAdapter scheduleRVAdapter = (ScheduleRVAdapter) this.target;

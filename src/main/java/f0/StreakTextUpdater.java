@@ -8,12 +8,12 @@ import com.valrovia.todo.HabitFormation.viewHolder.VH_habit_insist;
  * view, so it runs on the main thread. Kind 3: an archived habit's row (VH_habit_archive). Kind 4:
  * a habit row of the insist list (VH_habit_insist).
  */
-public final class h_2 implements Runnable {
+public final class StreakTextUpdater implements Runnable {
     public final int count;
     public final int kind;
     public final Object holder;
 
-    public h_2(int count, int kind, Object holder) {
+    public StreakTextUpdater(int count, int kind, Object holder) {
         this.count = count;
         this.kind = kind;
         this.holder = holder;
