@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
                     // for each label.
                     dialog.labelMap.put(desLabel.getUuid(), scheduleLabel);
                     // Chips are built here but only attached on the popup's own thread.
-                    dialog.post(new f5.y0_2(dialog, chip, scheduleLabel, 4));
+                    dialog.post(new f5.LabelChipAdder(dialog, chip, scheduleLabel, 4));
                 }
                 break;
             }
