@@ -50,10 +50,10 @@ public final class MainThreadHandoff implements Runnable {
                 // without another query.
                 if (fragment.nearlyDurationToggle.getCheckedButtonId() == R.id.btn_day) {
                     fragment.nearlyDurationSeries = lineData;
-                    fragment.nearlyDurationLoaded = empty;
+                    fragment.nearlyDurationEmpty = empty;
                 } else {
                     fragment.nearlyTomatoSeries = lineData;
-                    fragment.nearlyTomatoLoaded = empty;
+                    fragment.nearlyTomatoEmpty = empty;
                 }
                 fragment.lineNoData1Text.setVisibility(empty ? View.VISIBLE : View.GONE);
                 fragment.nearlyDurationChart.setData(lineData);

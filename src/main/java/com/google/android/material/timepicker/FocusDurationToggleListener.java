@@ -37,7 +37,7 @@ public final class FocusDurationToggleListener implements MaterialButtonToggleGr
             }
             // The flags are true when the kept view had no records: the no-data text shows and the
             // left axis gets the same fixed range 0 to 3 as in ChartDataLoader's empty case.
-            boolean empty = day ? fragment.nearlyDurationLoaded : fragment.nearlyTomatoLoaded;
+            boolean empty = day ? fragment.nearlyDurationEmpty : fragment.nearlyTomatoEmpty;
             fragment.lineNoData1Text.setVisibility(empty ? View.VISIBLE : View.GONE);
             fragment.nearlyDurationChart.getAxisLeft().setLabelCount(day ? fragment.nearlyDurationIndex : fragment.nearlyTomatoIndex);
             if (empty) {

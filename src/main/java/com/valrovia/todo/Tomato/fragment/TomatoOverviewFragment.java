@@ -56,8 +56,8 @@ public class TomatoOverviewFragment extends BaseFragment {
     public ArrayList<String> nearlyDurationList;
     public ArrayList<String> nearlyTomatoList;
 
-    public boolean nearlyDurationLoaded;
-    public boolean nearlyTomatoLoaded;
+    public boolean nearlyDurationEmpty;
+    public boolean nearlyTomatoEmpty;
 
     public int nearlyDurationIndex;
     public int nearlyTomatoIndex;
