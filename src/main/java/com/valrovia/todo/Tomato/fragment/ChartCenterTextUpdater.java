@@ -13,12 +13,12 @@ public final class ChartCenterTextUpdater implements Runnable {
     public final com.github.mikephil.charting.data.PieData chartData;
     public final TomatoDayStatisticsFragment fragment;
 
-    public final float hours;
+    public final float minutes;
 
-    public ChartCenterTextUpdater(TomatoDayStatisticsFragment fragment, float hours, com.github.mikephil.charting.data.PieData chartData) {
+    public ChartCenterTextUpdater(TomatoDayStatisticsFragment fragment, float minutes, com.github.mikephil.charting.data.PieData chartData) {
         this.fragment = fragment;
 
-        this.hours = hours;
+        this.minutes = minutes;
         this.chartData = chartData;
     }
 
@@ -26,8 +26,8 @@ public final class ChartCenterTextUpdater implements Runnable {
     @Override
     public final void run() {
         // Always two decimals, e.g. 12.5 gives "12.50".
-        fragment.tomatoDurationText.setText(new DecimalFormat("##0.00").format((double) hours));
-        fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) hours) + "min");
+        fragment.tomatoDurationText.setText(new DecimalFormat("##0.00").format((double) minutes));
+        fragment.durationDistributionChart.setCenterText(new DecimalFormat("##0.00").format((double) minutes) + "min");
         fragment.durationDistributionChart.setCenterTextColor(MaterialColors.getColor(fragment.requireContext(), R.attr.black27, -1));
         fragment.durationDistributionChart.setData(chartData);
         fragment.durationDistributionChart.highlightValues(null);
