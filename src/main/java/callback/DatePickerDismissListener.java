@@ -65,10 +65,10 @@ public final class DatePickerDismissListener implements Runnable {
                 boolean empty = ((List<?>) second).isEmpty();
                 if (fragment.nearlyTomatoToggle.getCheckedButtonId() == R.id.btn_day2) {
                     fragment.periodDurationSeries = lineData;
-                    fragment.durationReady = empty;
+                    fragment.periodDurationEmpty = empty;
                 } else {
                     fragment.periodTomatoSeries = lineData;
-                    fragment.tomatoReady = empty;
+                    fragment.periodTomatoEmpty = empty;
                 }
                 fragment.lineNoData2Text.setVisibility(empty ? View.VISIBLE : View.GONE);
                 fragment.nearlyTomatoChart.setData(lineData);

@@ -31,15 +31,15 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.OnBu
                         ValueArrays.isEmptyCollection(fragment.durationValues)) {
                     new Thread(new ChartDataLoader(fragment, 1)).start();
                 } else {
-                    // When durationReady is true, the no-data text is shown and the same fixed
+                    // When periodDurationEmpty is true, the no-data text is shown and the same fixed
                     // axis values 0 and 2 are used as in the empty case of ChartDataLoader.
                     fragment.lineNoData2Text.setVisibility(
-                            fragment.durationReady ? View.VISIBLE : View.GONE);
+                            fragment.periodDurationEmpty ? View.VISIBLE : View.GONE);
                     // Restores the axis setting saved when this view was last loaded.
                     fragment.nearlyTomatoChart.getAxisLeft().setLabelCount(
                             fragment.durationSelectedIndex);
                     // 控制左侧纵轴显示范围，体验更好
-                    if (fragment.durationReady) {
+                    if (fragment.periodDurationEmpty) {
                         fragment.nearlyTomatoChart.getAxisLeft().setAxisMinimum(0);
                         fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
                     } else {
@@ -63,11 +63,11 @@ public final class ChartToggleListener implements MaterialButtonToggleGroup.OnBu
                     new Thread(new ChartDataLoader(fragment, 1)).start();
                 } else {
                     fragment.lineNoData2Text.setVisibility(
-                            fragment.tomatoReady ? View.VISIBLE : View.GONE);
+                            fragment.periodTomatoEmpty ? View.VISIBLE : View.GONE);
                     fragment.nearlyTomatoChart.getAxisLeft().setLabelCount(
                             fragment.tomatoSelectedIndex);
                     // 控制左侧纵轴显示范围，体验更好
-                    if (fragment.tomatoReady) {
+                    if (fragment.periodTomatoEmpty) {
                         fragment.nearlyTomatoChart.getAxisLeft().setAxisMinimum(0);
                         fragment.nearlyTomatoChart.getAxisLeft().setAxisMaximum(2);
                     } else {

@@ -66,8 +66,8 @@ public class TomatoOverviewFragment extends BaseFragment {
     public ArrayList<String> durationValues;
     public ArrayList<String> tomatoValues;
 
-    public boolean durationReady;
-    public boolean tomatoReady;
+    public boolean periodDurationEmpty;
+    public boolean periodTomatoEmpty;
 
     public int durationSelectedIndex;
     public int tomatoSelectedIndex;
