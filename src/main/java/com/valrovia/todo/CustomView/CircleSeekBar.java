@@ -208,7 +208,7 @@ public class CircleSeekBar extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int count = (int) animation.getAnimatedValue();
-                angle = (float) count * 359 / maxValue;
+                angle = (float) (count - minValue) * 359 / (maxValue - minValue);
                 invalidate();
             }
         });

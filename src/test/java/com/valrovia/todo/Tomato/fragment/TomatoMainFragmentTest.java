@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.un4seen.bass.BASS;
+import com.valrovia.todo.CustomView.CircleSeekBar;
 import com.valrovia.todo.DataBase.schedule.Table_Schedule_Parent;
 import com.valrovia.todo.R;
 import com.valrovia.todo.Tomato.TomatoTestKit;
@@ -106,8 +107,10 @@ public class TomatoMainFragmentTest {
         assertEquals("15|25|30|45|60", kv().getString("commonFocusDuration", "15|25|30|45|60"));
 
         cells.getChildAt(2).findViewById(R.id.btn_minute).performClick();
-        idle(100);
+        idle(400);
         assertEquals(30, kv().getInt("FocusTime", 0));
+        // the ring runs from 5 to 180: 30 sits 25 of 175 along it
+        assertEquals(25 * 359 / 175f, ((CircleSeekBar) a.findViewById(R.id.circleSeekBar)).angle, 0.01f);
         assertEquals("30", text(a, R.id.tv_clock));
         assertFalse(list.isShowing());
 
