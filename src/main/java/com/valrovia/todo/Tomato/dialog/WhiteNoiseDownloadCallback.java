@@ -36,6 +36,7 @@ public final class WhiteNoiseDownloadCallback implements DownloadCallback {
         WhiteNoiseAdapter adapter=w.dialog.adapter;
         // Tag 105 is sent on completion, and then the item's sound plays at once.
         adapter.notifyItemChanged(adapter.getItemPosition(item),105);
+        w.dialog.mmkv.putInt("whiteNoise_type",item.type);
         w.dialog.getContext();
         SoundPlayer.select(item.type).play();
     }

@@ -207,7 +207,7 @@ public class TomatoMainFragmentTest {
             assertEquals("正在下载白噪音", snackbar(sheet.getWindow().getDecorView()));
 
             release.countDown();
-            waitFor(forest::exists);
+            waitFor(() -> kv().getInt("whiteNoise_type", 0) == 1);
             assertEquals("OggS forest", new String(Files.readAllBytes(forest.toPath())));
         } finally {
             release.countDown();
