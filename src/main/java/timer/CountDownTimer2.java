@@ -138,17 +138,17 @@ public class CountDownTimer2 implements Parcelable {
         long millisRemaining = stopTime - SystemClock.elapsedRealtime();//剩余时间
         if (running && !paused) {//判断是否暂停中
             // A correction is made only when stored time exceeds the real remainder by more than 5
-            // s; e.g. 30000 stored but 20000 left. With smaller drift, no message is sent here.
+            // s; e.g. 30000 stored but 20000 left. Either way the running timer ticks again.
             if (millisLeft - millisRemaining > 5000) {
                 millisLeft = millisRemaining;
-                synchronized (this) {
-                    if (!running) {
-                        handler.removeMessages(1);
-                    } else if (paused) {
-                        handler.removeMessages(1);
-                    } else if (!handler.hasMessages(1)) {
-                        handler.sendMessage(handler.obtainMessage(1));
-                    }
+            }
+            synchronized (this) {
+                if (!running) {
+                    handler.removeMessages(1);
+                } else if (paused) {
+                    handler.removeMessages(1);
+                } else if (!handler.hasMessages(1)) {
+                    handler.sendMessage(handler.obtainMessage(1));
                 }
             }
         }

@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.hardware.Sensor;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.tomato.FloatWindow;
+import timer.SharedTimer;
 import dates.DateUtils;
 
 /** The pomodoro screen as the focus home starts it: phases, pause, stop, the records and the modes. */
@@ -333,5 +336,25 @@ public class TomatoFocusActivityTest {
         idle(1000);
         assertTrue(focus.get().countDownTimer.running);
         focus.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRunningTimerRestoredInANewProcessTicksOn() {
+        openHome(null).findViewById(R.id.btn_start).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TomatoFocusActivity> focus = Robolectric.buildActivity(TomatoFocusActivity.class, intent).setup();
+        idle(1000);
+        Bundle saved = new Bundle();
+        focus.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        // the process is gone, the shared timer with it: the state comes back from the parcel
+        SharedTimer.releaseInstance();
+        Bundle restored = parcel.readBundle(TomatoFocusActivity.class.getClassLoader());
+        TomatoFocusActivity again = Robolectric.buildActivity(TomatoFocusActivity.class, intent).setup(restored).get();
+        String shown = again.clockText.getText().toString();
+        idle(MINUTE);
+        assertFalse(shown.equals(again.clockText.getText().toString()));
     }
 }
