@@ -74,8 +74,8 @@ public class WidgetService_Habit extends RemoteViewsService
     }
 
     /**
-     * Builds one row per habit due on the day held in calendar. That day is read once, when the
-     * factory is created, and every reload and done check reuses it.
+     * Builds one row per habit due on the day held in calendar. That day is read again on every
+     * reload, and the done checks use it.
      */
     public static final class HabitRemoteViewsFactory implements RemoteViewsFactory
     {
@@ -99,6 +99,7 @@ public class WidgetService_Habit extends RemoteViewsService
         {
             // Only unfinished habits are read. Rows stay in signPeriodType order, then seq order,
             // because matches are appended in cursor order.
+            calendar.setTimeInMillis(DateUtils.today().getTimeInMillis());
             Cursor cursor=LitePal.findBySQL("select * from Table_Habit where isFinished = 0 order by signPeriodType asc, seq asc");
             items.clear();
             dimensionType=Table_AppWidget.getNoNullByWidgetID(2, appWidgetId).getDimensionType();

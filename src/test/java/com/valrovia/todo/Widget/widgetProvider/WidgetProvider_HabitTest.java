@@ -18,10 +18,12 @@ import com.valrovia.todo.R;
 import com.valrovia.todo.Widget.WidgetHost;
 import com.valrovia.todo.Widget.activity.Widget_DialogContainerActivity;
 import com.valrovia.todo.Widget.activity.newTask.Widget_HabitDetailActivity;
+import com.valrovia.todo.Widget.widgetService.WidgetService_Habit;
 
 import dates.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,7 +73,8 @@ public class WidgetProvider_HabitTest {
     public void showsTodaysHabitsAndTheIconSignsOrUndoes() throws Exception {
         habit("h-run", "跑步", EVERY_DAY).save();
         int id = host.add(WidgetProvider_Habit.class);
-        host.factory(id, R.id.gv_habit);
+        // made the day before: the reload after the sign reads today again
+        ((WidgetService_Habit.HabitRemoteViewsFactory) host.factory(id, R.id.gv_habit)).calendar.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(List.of("跑步"), shown(id));
 
         host.tap(id, R.id.gv_habit, 0, R.id.iv_icon);
