@@ -1,6 +1,7 @@
 package com.valrovia.todo.Days.adapter;
 
 import app.day.Day;
+import app.day.DayLabel;
 import events.DayObserver;
 
 import java.util.Collections;
@@ -60,7 +61,8 @@ public final class DayEventListener extends DayObserver {
         if (adapter.loadMode == 0 && adapter.dayType != 0 && adapter.dayType != data.dayType) return;
 
         Day findData = Day.findByUuid(data.uuid);
-        if (findData != null) {
+        // A label's list takes back only a day that carries its label.
+        if (findData != null && (adapter.loadMode != 1 || findData.labels.contains(new DayLabel(adapter.labelUuid)))) {
             adapter.addData(findData);
             Collections.sort(adapter.getData(), adapter.comparator);
             // addData appends, so the move starts from the last index.

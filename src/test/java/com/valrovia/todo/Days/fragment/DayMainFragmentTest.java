@@ -25,6 +25,8 @@ import com.valrovia.todo.Days.activity.DayLabelActivity.DayLabelAdapter.DayLabel
 import com.valrovia.todo.Days.activity.DaysActivity;
 import com.valrovia.todo.R;
 
+import app.day.Day;
+import app.days.adapter.UnarchiveDayAction;
 import db.DbHelper;
 
 import java.util.Arrays;
@@ -124,6 +126,12 @@ public class DayMainFragmentTest extends DayTestBase {
         drawerRow(main, 7);
         drawerRow(main, 9);
         assertEquals("Home", main.toolbar.getTitle().toString());
+        assertEquals(Arrays.asList("a", "c"), titles(list(main)));
+        // A day of another label, taken back from the archive, stays out of this label's list.
+        day("d", 2, 5, false, true);
+        link("d", "L1");
+        new UnarchiveDayAction(Day.findByUuid("d")).run();
+        idle();
         assertEquals(Arrays.asList("a", "c"), titles(list(main)));
 
         // Hiding a label on the label screen takes it out of the drawer.
