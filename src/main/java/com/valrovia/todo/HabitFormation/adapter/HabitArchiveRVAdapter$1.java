@@ -54,12 +54,12 @@ class HabitArchiveRVAdapter$1 extends HabitOnChangeListener {
 
     @Override
     public final void onHabitDeleted(@NonNull Habit habit) {
-        this.onHabitAdded(habit);
+        this.onHabitCompleted(habit);
     }
 
     @Override
     public final void onHabitArchived(@NonNull Habit habit) {
-        this.onHabitCompleted(habit);
+        this.onHabitAdded(habit);
     }
 
     public HabitArchiveRVAdapter$1(HabitArchiveRVAdapter adapter) {
