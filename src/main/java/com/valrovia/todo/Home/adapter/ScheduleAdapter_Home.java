@@ -49,6 +49,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
                 // maxVisibleCount again.
                 pendingList.addAll(0, data);
                 data.clear();
+                notifyDataSetChanged();
                 pendingList.add(0, p);
                 Collections.sort(pendingList, scheduleComparator);
                 fillFromPending(ScheduleAdapter_Home.this);
@@ -65,6 +66,7 @@ public class ScheduleAdapter_Home extends BaseQuickAdapter {
             if (p != null && !p.finish) {
                 pendingList.addAll(0, data);
                 data.clear();
+                notifyDataSetChanged();
                 // An entry equal to p is replaced in place. Otherwise p is added as new. Either
                 // way the whole queue is sorted again.
                 int idx = pendingList.indexOf(p);
