@@ -78,14 +78,14 @@ public final class Schedule_ChildRVAdapter extends BaseQuickAdapter<ScheduleChil
         //保证onCheckedChangeListener在setChecked前
         h.ck_finish.setOnCheckedChangeListener(new CheckedChangeListener(2, this, h));
         h.ck_finish.setChecked(item.finish);
-        //绑定文本
-        h.et_content.setText(item.content);
         //添加内容监听器
         if (h.textWatcher != null) {
             // Holders are recycled. Without removing the old watcher, edits would also be written
             // into the item this holder showed before.
             h.et_content.removeTextChangedListener(h.textWatcher);
         }
+        //绑定文本
+        h.et_content.setText(item.content);
         h.textWatcher = new ContentTextWatcher(item);
         h.et_content.addTextChangedListener(h.textWatcher);
         //添加键盘监听器
