@@ -33,13 +33,13 @@ public final class Schedule_ChildRVAdapter extends BaseItemAdapter<ScheduleChild
     public void convert(VH_Child_add holder, ScheduleChildItem item) {
         holder.ck_finish.setOnCheckedChangeListener(new ChildCheckedChangeListener(this, 0, holder));
         holder.ck_finish.setChecked(item.finished);
-        holder.et_content.setText(item.content);
 
         // The same holder can be bound again to another item, so the watcher from the previous
         // bind is detached first. Otherwise edits here would also be written into that earlier
         // item.
         if (holder.textWatcher != null)
             holder.et_content.removeTextChangedListener(holder.textWatcher);
+        holder.et_content.setText(item.content);
 
         // Keep the watcher on the holder so the next bind can remove it.
         holder.et_content.addTextChangedListener(holder.textWatcher = new ChildContentWatcher(item));
