@@ -162,4 +162,11 @@ public class Schedule_unfinish_Fragment extends BaseFragment {
         });
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The manager is a singleton: the listener added in onCreateView goes with the view.
+        ScheduleManager_parent.getInstance().removeListener(changeListener);
+    }
 }
