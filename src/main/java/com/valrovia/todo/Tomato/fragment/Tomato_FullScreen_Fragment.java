@@ -108,6 +108,7 @@ public class Tomato_FullScreen_Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         timerHandler.removeCallbacksAndMessages(null);
+        CountManager.getInstance().removeListener(countListener);
     }
 
     /**
