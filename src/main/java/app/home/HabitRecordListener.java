@@ -147,9 +147,12 @@ public final class HabitRecordListener extends TimerCallbacks {
     public void onProgress(Habit createHabit, int endCount) {
         Habit lastVerHabit = Habit.findByUuid(createHabit.uuid);
 
-        // The habit must already be listed; index -1 makes set throw IndexOutOfBoundsException.
-        // Storing the fresh copy first lets the later indexOf find it.
+        // A habit not listed for adapter.date is a no-op. Storing the fresh copy first lets the
+        // later indexOf find it.
         int index = adapter.getData().indexOf(lastVerHabit);
+        if (index < 0) {
+            return;
+        }
         adapter.getData().set(index, lastVerHabit);
         // Moved down: following rows with sequence up to the new one drop by one; new sequence 5
         // with 3,4,5,6 after it gives 2,3,4, stopping at 6. The break expects ascending sequences.
