@@ -38,6 +38,10 @@ public class DayDBBackup extends BackupBase {
         return this.tableDayList;
     }
 
+    public final List<Table_DayRecord> getTableDayRecordList() {
+        return this.tableDayRecordList;
+    }
+
     public final List<Table_Image> getTableImageList() {
         return this.tableImageList;
     }
@@ -61,11 +65,12 @@ public class DayDBBackup extends BackupBase {
      * Stores the caller's lists by reference without copying, so later changes to them show in the
      * backup. A null argument leaves that getter returning null.
      */
-    public DayDBBackup(List<Table_Day> tableDayList, List<Table_DayLabel> tableDayLabelList, List<Table_Link_Day_Label> tableLinkDayLabelList, List<Table_Image> tableImageList) {
+    public DayDBBackup(List<Table_Day> tableDayList, List<Table_DayLabel> tableDayLabelList, List<Table_Link_Day_Label> tableLinkDayLabelList, List<Table_DayRecord> tableDayRecordList, List<Table_Image> tableImageList) {
         super(8);
         this.tableDayList = tableDayList;
         this.tableDayLabelList = tableDayLabelList;
         this.tableLinkDayLabelList = tableLinkDayLabelList;
+        this.tableDayRecordList = tableDayRecordList;
         this.tableImageList = tableImageList;
     }
 }
