@@ -28,6 +28,7 @@ public class Tomato_dialog_relate_schedule extends BaseAlertDialog {
         //后台创建子日程适配器，再回到主线程绑定列表
         new Thread(() -> {
             adapter = new ScheduleChildAdapter_Home();
+            adapter.setList(schedule.scheduleChildren);
             // The adapter is built on a worker thread and bound through post, so setLayoutManager
             // and setAdapter run on the view's thread.
             recyclerView.post(() -> {
