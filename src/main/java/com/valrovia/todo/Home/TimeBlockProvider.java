@@ -33,16 +33,16 @@ public class TimeBlockProvider extends BaseItemProvider {
         // as it already was.
         switch (timeBlock.primaryType) {
             case 6:
-                holder.btn_type.setIcon(getContext().getResources().getDrawable(2131231379));
+                holder.btn_type.setIcon(getContext().getResources().getDrawable(com.valrovia.todo.R.drawable.ic_tomato));
                 break;
             case 7:
-                holder.btn_type.setIcon(getContext().getResources().getDrawable(2131231372));
+                holder.btn_type.setIcon(getContext().getResources().getDrawable(com.valrovia.todo.R.drawable.ic_stopwatch));
                 break;
             case 8:
-                holder.btn_type.setIcon(getContext().getResources().getDrawable(2131231029));
+                holder.btn_type.setIcon(getContext().getResources().getDrawable(com.valrovia.todo.R.drawable.ic_check_circle));
                 break;
             case 10:
-                holder.btn_type.setIcon(getContext().getResources().getDrawable(2131231132));
+                holder.btn_type.setIcon(getContext().getResources().getDrawable(com.valrovia.todo.R.drawable.ic_notepad));
                 break;
             default:
                 break;
