@@ -12,8 +12,8 @@ public class FlexBuffersBuilder$1 implements Comparator<FlexBuffersBuilder.Value
     public int compare(FlexBuffersBuilder.Value value, FlexBuffersBuilder.Value t1) {
         Objects.requireNonNull(value);//检查对象是否为空
         Objects.requireNonNull(t1);
-        int index1=0;
-        int index2=0;
+        int index1=value.key;
+        int index2=t1.key;
         byte c1,c2;
         do{
             c1=this.builder.buffer.get(index1);

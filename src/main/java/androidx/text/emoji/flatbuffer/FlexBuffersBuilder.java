@@ -13,6 +13,7 @@ public class FlexBuffersBuilder {
         new HashMap<>();
     }
     public static class Value {
-
+        // Offset of the key's zero-terminated bytes in the buffer.
+        public int key;
     }
 }
