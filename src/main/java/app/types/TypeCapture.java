@@ -10,7 +10,7 @@ import app.reflect.TypeUtils;
  * 类型捕获
  * @param <T> 类型
  */
-public final class TypeCapture<T> {
+public class TypeCapture<T> {
     // 规范类型
     public final Type type;
     // 类型原型
@@ -19,13 +19,13 @@ public final class TypeCapture<T> {
     public final int hash;
     
     /**
-     * Reads the type argument from the generic superclass of TypeCapture and throws when that
-     * superclass is a raw Class with no type argument.
+     * Reads the type argument from the generic superclass of the capturing subclass, as in
+     * new TypeCapture&lt;List&lt;String&gt;&gt;() {}, and throws when that superclass is a raw Class.
      */
     @SuppressWarnings("unchecked")
     public TypeCapture(){
         // 获取父类的类型
-        Type superclass = TypeCapture.class.getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         if(superclass instanceof Class){
             throw new RuntimeException("Missing type parameter.");
         }
