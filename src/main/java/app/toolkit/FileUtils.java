@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -163,6 +164,15 @@ public final class FileUtils {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    /** Closes c, if any, ignoring a failure to close. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 

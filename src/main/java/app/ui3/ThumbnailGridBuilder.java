@@ -10,11 +10,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
 import app.toolkit.AppUtils;
+import app.toolkit.FileUtils;
 import app.toolkit.ValueArrays;
 
 /**
@@ -137,7 +137,7 @@ public final class ThumbnailGridBuilder {
 
             // The bounds pass consumes the first stream, so the full decode needs a newly opened
             // one.
-            closeQuietly(stream);
+            FileUtils.closeQuietly(stream);
             stream = null;
             stream = context.getContentResolver().openInputStream(Uri.parse(path));
         } catch (FileNotFoundException e) {
@@ -145,20 +145,11 @@ public final class ThumbnailGridBuilder {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
-        closeQuietly(stream);
+        FileUtils.closeQuietly(stream);
 
         bitmap = centerCrop(targetWidth, targetHeight, bitmap);
 
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -11,9 +11,9 @@ import android.net.Uri;
 
 import app.toolkit.ValueArrays;
 import app.toolkit.AppUtils;
+import app.toolkit.FileUtils;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class MergePicture {
         try {
             inputStream = context.getContentResolver().openInputStream(Uri.parse(uriString));
             BitmapFactory.decodeStream(inputStream, null, options);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
             inputStream = null;
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -162,18 +162,10 @@ public class MergePicture {
         }
 
         Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-        closeQuietly(inputStream);
+        FileUtils.closeQuietly(inputStream);
 
         return cropCenter(sampledBitmap, reqWidth, reqHeight);
 
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream == null) return;
-        try {
-            stream.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
