@@ -369,7 +369,9 @@ public class Tomato_Statistics_Month_Fragment extends BaseFragment {
                 Calendar date = selectedDate;
                 List<String> iniDatas = new ArrayList<>();
                 if(limitedRange) {
-                    if (date.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+                    // From March on the year wheel offers only this year, so a month shown in
+                    // another year gets this year's months too.
+                    if (date.get(Calendar.YEAR) == today.get(Calendar.YEAR) || today.get(Calendar.MONTH) > 1) {
                         // January or February of the current year: offer every month so far, and
                         // the rest come from last year.
                         if (today.get(Calendar.MONTH) <= 1) {
