@@ -19,7 +19,7 @@ import app.ui3.ConfirmClickListener;
 public class ConfirmDialog extends CenterPopupView {
     public final static int DEFAULT_FLAG = 0;
     //内容
-    public final String content = "内容";
+    public String content = "内容";
     //取消按钮的文字
     public final String cancelText = "取消";
     //确认按钮的文字
